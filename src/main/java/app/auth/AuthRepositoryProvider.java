@@ -1,0 +1,33 @@
+package app.auth;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import android.content.ComponentCallbacks;
+
+import app.state.AuthRepository;
+
+/**
+ * Resolves an AuthRepository for the given component when invoked. qualifier and parameters are
+ * passed on unchanged, and the fragment passes null for both.
+ */
+public final class AuthRepositoryProvider extends Lambda implements Function0<AuthRepository> {
+    final ComponentCallbacks $this_inject;
+    final Function0 $parameters;
+    final lm.a_2 $qualifier;
+
+    public AuthRepositoryProvider(ComponentCallbacks componentCallbacks, lm.a_2 qualifier, Function0 parameters) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final AuthRepository invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        // The result is cast, so whatever is registered for AuthRepository must be that type.
+        return (AuthRepository) tl.a_2.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(AuthRepository.class), this.$qualifier, this.$parameters);
+    }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import app.subscription.SubscriptionManager;
+import app.subscription.SubscriptionStore;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+
+/**
+ * Declares the subscription store and manager as singles. SubscriptionManager needs
+ * SubscriptionStore, and the store needs the GeneralPreferences single, so this module depends on
+ * DataModule.
+ */
+final class ApiModule extends Lambda implements Function1 {
+    public static final ApiModule INSTANCE = new ApiModule();
+
+    ApiModule() {
+        super(1);
+    }
+
+    // Builds each definition and adds it to the module's definition set.
+    public final void defineModule(Module $this$module) {
+        Options var2 = $this$module.e(false, false);
+        BeanDefinition var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, WalletStoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, WalletRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+    }
+
+    @Override
+    public Object invoke(Object var1) {
+        this.defineModule((Module)var1);
+        return Unit.INSTANCE;
+    }
+}

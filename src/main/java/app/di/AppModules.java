@@ -1,0 +1,67 @@
+package app.di;
+
+import org.koin.core.module.Module;
+
+/**
+ * Holds the five Koin modules, built once when the class loads; every getter returns that same
+ * instance. Definitions in one module request types declared in another, so all five have to be
+ * started together.
+ */
+public final class AppModules {
+    // Each field is a Koin module built from the matching definition lambda.
+    private static final Module dataModule = pm.b_2.b(
+            false,
+            false,
+            DataModule.INSTANCE,
+            3,
+            (Object) null
+    );
+    private static final Module serviceModule = pm.b_2.b(
+            false,
+            false,
+            ServiceModule.INSTANCE,
+            3,
+            (Object) null
+    );
+    private static final Module storageModule = pm.b_2.b(
+            false,
+            false,
+            StorageModule.INSTANCE,
+            3,
+            (Object) null
+    );
+    private static final Module apiModule = pm.b_2.b(
+            false,
+            false,
+            ApiModule.INSTANCE,
+            3,
+            (Object) null
+    );
+    private static final Module viewModelModule = pm.b_2.b(
+            false,
+            false,
+            ViewModelModule.INSTANCE,
+            3,
+            (Object) null
+    );
+
+    public static final Module getDataModule() {
+        return dataModule;
+    }
+
+    public static final Module getServiceModule() {
+        return serviceModule;
+    }
+
+    public static final Module getStorageModule() {
+        return storageModule;
+    }
+
+    public static final Module getApiModule() {
+        return apiModule;
+    }
+
+    public static final Module getViewModelModule() {
+        return viewModelModule;
+    }
+}

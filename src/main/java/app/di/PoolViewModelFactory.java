@@ -1,0 +1,47 @@
+package app.di;
+
+import android.content.Context;
+import app.analytics.Analytics;
+import api.ApiClient;
+import app.settings.SettingsViewModel;
+import app.state.AuthRepository;
+import app.state.SettingsStateHolder;
+import app.subscription.SubscriptionManager;
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import app.util.NotificationHelper;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds SettingsViewModel from Context and seven singles in constructor order. NotificationHelper
+ * and GeneralPreferences are both passed, and NotificationHelper already wraps that same
+ * GeneralPreferences instance.
+ */
+final class PoolViewModelFactory extends Lambda<SettingsViewModel> implements Function2<Scope, DefinitionParameters, SettingsViewModel> {
+    public static final PoolViewModelFactory INSTANCE = new PoolViewModelFactory();
+
+    PoolViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public final SettingsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context var3 = (Context)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Analytics var4 = (Analytics)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        NotificationHelper var5 = (NotificationHelper)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null);
+        // ApiClient is passed directly and also sits inside SettingsStateHolder and
+        // AuthRepository; all three refer to one ApiClientImpl.
+        ApiClient var6 = (ApiClient)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        SettingsStateHolder var7 = (SettingsStateHolder)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        AuthRepository var8 = (AuthRepository)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
+        SubscriptionManager var9 = (SubscriptionManager)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        GeneralPreferences var10 = (GeneralPreferences)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        return (SettingsViewModel) (new SettingsViewModel(var3, var4, var5, var6, var7, var8, var9, var10));
+    }
+}

@@ -1,0 +1,48 @@
+package app.di;
+
+import android.content.Context;
+import app.analytics.Analytics;
+import app.rate.RateSource;
+import app.state.SettingsStateHolder;
+import app.state.WalletRepository;
+import app.state.WalletRepositoryApi;
+import app.subscription.SubscriptionManager;
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
+import dialogs.WalletsViewModel;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds WalletsViewModel from eight arguments in constructor order. It receives
+ * WalletRepositoryApi, a factory, alongside WalletRepository, a single. The former is a new
+ * WalletsStateFlowRepository per view model that wraps the same WalletRepository passed as var7.
+ */
+final class ProfitViewModelFactory extends Lambda<WalletsViewModel> implements Function2<Scope, DefinitionParameters, WalletsViewModel> {
+    public static final ProfitViewModelFactory INSTANCE = new ProfitViewModelFactory();
+
+    ProfitViewModelFactory() {
+        super(2);
+    }
+
+    @Override
+    public final WalletsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context var3 = (Context)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        // Analytics is the AnalyticsFirebaseImpl single shared with SettingsViewModel.
+        Analytics var4 = (Analytics)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        GeneralPreferences var5 = (GeneralPreferences)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        // Because WalletRepositoryApi is a factory, two WalletsViewModel instances never share a
+        // WalletsStateFlowRepository.
+        WalletRepositoryApi var6 = (WalletRepositoryApi)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
+        WalletRepository var7 = (WalletRepository)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
+        SettingsStateHolder var8 = (SettingsStateHolder)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        RateSource var9 = (RateSource)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
+        SubscriptionManager var10 = (SubscriptionManager)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        return new WalletsViewModel(var3, var4, var5, var6, var7, var8, var9, var10);
+    }
+}

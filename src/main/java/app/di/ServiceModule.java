@@ -1,0 +1,42 @@
+package app.di;
+
+import app.analytics.RequestsCache;
+import api.ApiClient;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+
+/**
+ * Declares the network client and the request cache as singles. Most other modules request
+ * ApiClient, so this module must be part of every container that starts them.
+ */
+final class ServiceModule extends Lambda implements Function1 {
+    public static final ServiceModule INSTANCE = new ServiceModule();
+
+    ServiceModule() {
+        super(1);
+    }
+
+    // Builds each definition and adds it to the module's definition set.
+    public final void defineModule(Module $this$module) {
+        Options var2 = $this$module.e(false, false);
+        BeanDefinition var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, ApiClientFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        // RequestsCache is built without anything taken from the scope.
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(RequestsCache.class), null, DataSourceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+    }
+
+    @Override
+    public Object invoke(Object var1) {
+        this.defineModule((Module)var1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.di;
+
+import ads.ValreVoSource;
+import app.rate.RateSource;
+import app.state.AuthRepository;
+import app.state.PromotedPoolsRepository;
+import app.state.SettingsStateHolder;
+import app.state.WalletRepository;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+
+/**
+ * Declares repositories and state holders as singles. Definitions refer to each other by type, not
+ * by position. For example, PromotedPoolsRepository is declared before the ValreVoSource it
+ * needs, and RateSource before the SettingsStateHolder it needs.
+ */
+final class StorageModule extends Lambda implements Function1 {
+    public static final StorageModule INSTANCE = new StorageModule();
+
+    StorageModule() {
+        super(1);
+    }
+
+    // Builds each definition and adds it to the module's definition set.
+    public final void defineModule(Module $this$module) {
+        Options var2 = $this$module.e(false, false);
+        Kind var5 = Kind.Single;
+        BeanDefinition var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        // PromotedPoolsRepository also needs the Realm single from DataModule, so that module must
+        // be started with this one.
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        // AuthRepository and WalletRepository are built from the same Context and ApiClient inputs
+        // but remain two separate singles.
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+        var2 = $this$module.e(false, false);
+        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        jm.b_2.a($this$module.a(), var3);
+    }
+
+    @Override
+    public Object invoke(Object var1) {
+        this.defineModule((Module)var1);
+        return Unit.INSTANCE;
+    }
+}

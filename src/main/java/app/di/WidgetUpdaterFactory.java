@@ -1,0 +1,40 @@
+package app.di;
+
+import android.content.Context;
+import ads.AdsManager;
+import api.ApiClient;
+import app.subscription.SubscriptionManager;
+import app.widget.configure.WidgetWalletViewModel;
+import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds WidgetWalletViewModel from Context and four singles. WidgetsManager, SubscriptionManager
+ * and AdsManager are the same instances WidgetConfigureViewModel gets, so both widget screens act
+ * on one WidgetsManager.
+ */
+final class WidgetUpdaterFactory extends Lambda<WidgetWalletViewModel> implements Function2<Scope, DefinitionParameters, WidgetWalletViewModel> {
+    public static final WidgetUpdaterFactory INSTANCE = new WidgetUpdaterFactory();
+
+    WidgetUpdaterFactory() {
+        super(2);
+    }
+
+    @Override
+    public final WidgetWalletViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context var3 = (Context)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        WidgetsManager var4 = (WidgetsManager)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
+        // This ApiClient is the same object held inside WidgetsManager.
+        ApiClient var5 = (ApiClient)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        SubscriptionManager var6 = (SubscriptionManager)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        AdsManager var7 = (AdsManager)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
+        return (WidgetWalletViewModel) (new WidgetWalletViewModel(var3, var4, var5, var6, var7));
+    }
+}

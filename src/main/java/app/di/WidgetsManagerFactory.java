@@ -1,0 +1,35 @@
+package app.di;
+
+import android.content.Context;
+import api.ApiClient;
+import app.widgets.WidgetInfoStore;
+import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds the WidgetsManager single from Context, the WidgetInfoStore single and the ApiClient
+ * single. ApiClient is declared in ServiceModule, so that module has to be started together with
+ * DataModule.
+ */
+final class WidgetsManagerFactory extends Lambda<WidgetsManager> implements Function2<Scope, DefinitionParameters, WidgetsManager> {
+    public static final WidgetsManagerFactory INSTANCE = new WidgetsManagerFactory();
+
+    WidgetsManagerFactory() {
+        super(2);
+    }
+
+    @Override
+    public final WidgetsManager invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        Context var3 = (Context)((Scope)$this$single).g(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        WidgetInfoStore var4 = (WidgetInfoStore)((Scope)$this$single).g(Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, null);
+        ApiClient var5 = (ApiClient)((Scope)$this$single).g(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        return new WidgetsManager(var3, var4, var5);
+    }
+}

@@ -1,0 +1,34 @@
+package app.home;
+
+import al.Lambda;
+import al.Reflection;
+
+import app.analytics.Analytics;
+
+import dm.KoinComponent;
+
+import lm.Qualifier;
+
+import zk.Function0;
+
+/**
+ * Resolves Analytics from the receiver's Koin container with the given qualifier and parameters.
+ * HomeListAdapter passes null for both.
+ */
+public final class CrashLoggerLazy extends Lambda implements Function0 {
+    final Function0 $parameters;
+    final Qualifier $qualifier;
+    final KoinComponent receiver;
+
+    public CrashLoggerLazy(KoinComponent koinComponent, Qualifier $qualifier, Function0 $parameters) {
+        super(0);
+        this.receiver = koinComponent;
+        this.$qualifier = $qualifier;
+        this.$parameters = $parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.receiver.getKoin().c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.$qualifier, this.$parameters);
+    }
+}

@@ -1,0 +1,110 @@
+package app.home;
+
+import al.Intrinsics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.di.ViewIds;
+import app.format.CoinRegistry;
+import app.format.WalletCoin;
+
+public final class NewPoolFragment extends Fragment {
+
+    /**
+     * This listener is not stored in the arguments, so a fragment recreated from its Bundle has
+     * none until setListener is called again.
+     */
+    private NewPoolListener listener;
+
+    public static final Companion factory = new Companion();
+
+    public interface NewPoolListener {
+
+        void onPrimaryClick(WalletCoin pool);
+
+        void onSecondaryClick(WalletCoin pool);
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * Only the coin id goes into the arguments. The pool is looked up again in CoinRegistry
+         * when the view is created.
+         */
+        public final NewPoolFragment create(WalletCoin pool) {
+            Intrinsics.f(pool, "pool");
+            NewPoolFragment fragment = new NewPoolFragment();
+            Bundle args = new Bundle();
+            args.putString("pool", pool.getCoinId());
+            fragment.setArguments(args);
+            return fragment;
+        }
+    }
+
+    public final NewPoolListener getListener() {
+        return listener;
+    }
+
+    public final void setListener(NewPoolListener listener) {
+        Intrinsics.f(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        View view = inflater.inflate(com.selrotor.miningpoolmonitor.R.layout.item_home_new_pool_item_layout, container, false);
+        Bundle arguments = getArguments();
+        String coinId = arguments != null ? arguments.getString("pool") : null;
+        // With no argument or an unknown id, the layout is returned with no text and no click
+        // handlers.
+        if (coinId == null) {
+            Intrinsics.e(view, "view");
+            return view;
+        }
+        WalletCoin pool = CoinRegistry.INSTANCE.findById(coinId);
+        if (pool == null) {
+            Intrinsics.e(view, "view");
+            return view;
+        }
+        TextView addPrimary = view.findViewById(ViewIds.newPoolPrimaryAction);
+        TextView addPool = view.findViewById(ViewIds.newPoolSecondaryAction);
+        TextView poolName = view.findViewById(ViewIds.newPoolName);
+        TextView poolUrl = view.findViewById(ViewIds.newPoolUrl);
+        // The handlers read the listener at click time. A listener set after this runs still
+        // receives clicks, and clicks are ignored while none is set.
+        addPrimary.setOnClickListener(v -> NewPoolFragment.handlePrimaryClick(this, pool, v));
+        addPool.setOnClickListener(v -> NewPoolFragment.handleSecondaryClick(this, pool, v));
+        poolName.setText(pool.getPool().getName());
+        poolUrl.setText(pool.getPool().getUrl());
+        Intrinsics.e(view, "view");
+        return view;
+    }
+
+    private static final void handlePrimaryClick(NewPoolFragment this$0, WalletCoin $pool, View v) {
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f($pool, "$newPool");
+        NewPoolListener listener = this$0.getListener();
+        if (listener != null) {
+            listener.onPrimaryClick($pool);
+        }
+    }
+
+    private static final void handleSecondaryClick(NewPoolFragment this$0, WalletCoin $pool, View v) {
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f($pool, "$newPool");
+        NewPoolListener listener = this$0.getListener();
+        if (listener != null) {
+            listener.onSecondaryClick($pool);
+        }
+    }
+}

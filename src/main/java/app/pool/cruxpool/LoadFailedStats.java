@@ -1,0 +1,35 @@
+package app.pool.cruxpool;
+
+import app.coin.StatsListener;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reports a StatsDb built from the wallet alone when the account request fails or returns nothing
+ * under its URL.
+ */
+final class LoadFailedStats extends Lambda implements Function0 {
+    final StatsListener statsListener;
+    final WalletDb wallet;
+
+    LoadFailedStats(StatsListener statsListener, WalletDb wallet) {
+        super(0);
+        this.statsListener = statsListener;
+        this.wallet = wallet;
+    }
+
+    public final void reportStats() {
+        statsListener.onStats(new StatsDb(wallet));
+    }
+
+    @Override
+    public Object invoke() {
+        reportStats();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.pool.dbix;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+
+import java.util.List;
+
+import pk.Collections2;
+import app.pool.provider.PoolProvider;
+
+public final class DbixPoolProvider extends PoolProvider
+{
+	public DbixPoolProvider()
+	{
+		// Defaults constructor: mask 1 keeps the superclass default for the first argument
+		super( false, 1, null );
+	}
+
+	@Override
+	public Pool getPool()
+	{
+		String string = "DBIX Mine House Pool";
+
+		String url = "http://dbix.mine.house";
+
+		return new Pool( string, url );
+	}
+
+	@Override
+	public String getCoinId()
+	{
+		return "FenvoTiaHousePoolProvider";
+	}
+
+	@Override
+	public List<WalletTypeDb> getWalletTypes()
+	{
+		WalletTypeDb walletTypeDb = new WalletTypeDb( "Dubaicoin", false, "DBIX" );
+
+		return Collections2.listOf( walletTypeDb );
+	}
+
+	/**
+	 * Returns the same unit for every wallet, and the wallet argument is never read.
+	 */
+	@Override
+	public long getCoinUnit( WalletDb wallet )
+	{
+		return 1000000000L;
+	}
+
+	/**
+	 * Ignores the type and returns the same host as getPool, so a change to one URL must be made
+	 * to both.
+	 */
+	@Override
+	public String getBaseUrl( WalletTypeDb type )
+	{
+		return "http://dbix.mine.house";
+	}
+}

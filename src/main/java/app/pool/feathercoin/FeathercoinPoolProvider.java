@@ -1,0 +1,53 @@
+package app.pool.feathercoin;
+
+import al.Intrinsics;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+
+import java.util.List;
+
+import auth.ui.MposProvider;
+
+import pk.CollectionsKt;
+
+/**
+ * Pool pages are addressed by the pool root, whatever the wallet type.
+ */
+public final class FeathercoinPoolProvider extends MposProvider {
+    public FeathercoinPoolProvider() {
+        super(true);
+    }
+
+    @Override
+    public Pool getPool() {
+        return new Pool("The Official Feathercoin Mining Pool", "https://pool.feathercoin.com");
+    }
+
+    @Override
+    public String getCoinId() {
+        return "TheOfficialFeathercoinPoolProvider";
+    }
+
+    @Override
+    public List<WalletTypeDb> getWalletTypes() {
+        return CollectionsKt.b(new WalletTypeDb("Feathercoin", false, "FTC"));
+    }
+
+    /**
+     * Resolves through getBaseUrl, which ignores its argument, so every wallet links to the same
+     * root page.
+     */
+    @Override
+    public String getWalletAddress(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        return getBaseUrl(wallet.getTypeName());
+    }
+
+    @Override
+    public String getBaseUrl(String walletType) {
+        Intrinsics.f(walletType, "walletType");
+        return "https://pool.feathercoin.com/";
+    }
+}

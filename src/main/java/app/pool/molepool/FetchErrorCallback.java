@@ -1,0 +1,39 @@
+package app.pool.molepool;
+
+import al.Lambda;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+
+import app.coin.StatsListener;
+
+import ok.Unit;
+
+import zk.Function0;
+
+/**
+ * Posted when the request batch fails; reports a StatsDb that carries only the wallet.
+ */
+final class FetchErrorCallback extends Lambda implements Function0 {
+    final StatsListener statsListener;
+    final WalletDb wallet;
+
+    FetchErrorCallback(StatsListener statsListener, WalletDb walletDb) {
+        super(0);
+        this.statsListener = statsListener;
+        this.wallet = walletDb;
+    }
+
+    /**
+     * Delivers stats holding nothing but the wallet.
+     */
+    public final void deliverEmptyStats() {
+        statsListener.onStats(new StatsDb(wallet));
+    }
+
+    @Override
+    public Object invoke() {
+        deliverEmptyStats();
+        return Unit.INSTANCE;
+    }
+}

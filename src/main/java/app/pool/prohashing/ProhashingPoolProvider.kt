@@ -1,0 +1,293 @@
+package app.pool.prohashing
+
+import app.analytics.RequestsCache
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import apiclient.ApiClientBuilder
+import callback.ResultCallback
+import app.coin.StatsListener
+import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.BalanceExtendedDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
+import app.format.WalletCoin
+import io.crossbar.autobahn.wamp.Client
+import io.crossbar.autobahn.wamp.Session
+import io.crossbar.autobahn.wamp.auth.ChallengeResponseAuth
+import io.crossbar.autobahn.wamp.types.TransportOptions
+import io.realm.RealmList
+import java.util.Timer
+import java.util.TimerTask
+import kotlin.jvm.internal.Ref
+import realm.findStatsForWallet
+import realm.getDefaultRealm
+import app.util.ThreadUtil
+
+class ProhashingPoolProvider : WalletCoin() {
+  private fun subscribeUpdates(
+    walletTag: String,
+    address: String,
+    uniqueId: String,
+    sessionToLeave: Session,
+    statsListener: StatsListener,
+    wallet: WalletDb,
+    fAllMinerUpdates: Ref.ObjectRef<List<Any>?>,
+    fAllBalanceUpdates: Ref.ObjectRef<List<Any>?>,
+    timeoutTimer: Ref.ObjectRef<Timer?>,
+    readySession: io.crossbar.autobahn.wamp.Session
+  ) {
+    Log.d(logTag, "$walletTag" + "addOnReadyListener")
+    val apiClient = ApiClientBuilder().build()
+
+    apiClient.send(
+      SubscriptionRequest(
+        readySession, "f_all_miner_updates", address, uniqueId, client,
+        object : SubscriptionRequest.Listener {
+          override fun onUpdate(
+            result: List<Any>?,
+            cb: ResultCallback<Boolean>
+          ) {
+
+            when {
+              result == null -> {
+                // No data: leave the session and fall back to the stored stats.
+                sessionToLeave.leave()
+                apiClient.close()
+                requestStats(statsListener, wallet)
+              }
+              else           -> {
+                fAllMinerUpdates.element = result
+              }
+            }
+            // Acknowledged in both branches.
+            cb.complete()
+          }
+        }
+      )
+    )
+
+    apiClient.send(
+      SubscriptionRequest(
+        readySession, "f_all_balance_updates", address, uniqueId, client,
+        object : SubscriptionRequest.Listener {
+          override fun onUpdate(
+            result: List<Any>?,
+            cb: ResultCallback<Boolean>
+          ) {
+            fAllBalanceUpdates.element = result
+            sessionToLeave.leave()
+            // Cancelling the timer keeps the 30 second fallback from firing after stats were
+            // published. purge drops the cancelled task.
+            timeoutTimer.element?.let {
+              it.cancel()
+              it.purge()
+            }
+            timeoutTimer.element = null
+            // The balance update ends the exchange. It publishes with whatever miner updates are
+            // stored at that moment.
+            publishStats(
+              fAllBalanceUpdates.element,
+              fAllMinerUpdates.element,
+              statsListener,
+              wallet,
+              uniqueId
+            )
+          }
+        }
+      )
+    )
+
+    apiClient.start()
+  }
+
+  private val logTag = "ProhashingPoolProvider"
+
+  private val client by lazy { getKoin().get<RequestsCache>() }
+
+  override fun getAddressLine(context: Context) =
+
+    AddressLine(context.getString(R.string.api_key_label), "")
+
+  override val lastSyncTime: Long
+    get() = 1564602341936L
+
+  override val pool: Pool
+    get() = Pool("Prohashing", "https://prohashing.com")
+  override val coinId: String
+    get() = "ProhushingPoolProvider"
+
+  override val walletTypes: List<WalletTypeDb>
+    get() = listOf()
+
+  override fun getWalletAddress(wallet: WalletDb) = pool.url
+
+  override fun supportsBalance() = true
+
+  override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
+
+
+    // Only API 24 and above open the live session. Older devices always fall back to the stored
+    // stats.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      if (wallet.isValid) {
+
+        val wallet1 = wallet
+        val address = wallet1.addr
+        val uniqueId = wallet1.uniqueId
+        // These boxes are shared by the subscription callbacks and the timer, so each can read or
+        // clear what another wrote.
+        val timeoutTimer = Ref.ObjectRef<Timer?>()
+        val fAllMinerUpdates = Ref.ObjectRef<List<Any>?>()
+        val fAllBalanceUpdates = Ref.ObjectRef<List<Any>?>()
+        // Takes the last five characters plus a space as a log prefix, so "abcdefgh" gives "defgh
+        // ". An address shorter than five characters throws here.
+        val walletTag = "${address.substring(address.length - 5, address.length)} "
+        Log.d(logTag, "${walletTag}connectToProhashing wss://live.prohashing.com:443/ws")
+        val session = io.crossbar.autobahn.wamp.Session()
+        io.crossbar.autobahn.wamp.Session.LOGGER.d("ProhashingPoolProvider Logger is initialized")
+
+        // Subscriptions are only sent once the session is ready.
+        session.addOnReadyListener { readySession ->
+          subscribeUpdates(
+            walletTag,
+            address,
+            uniqueId,
+            session,
+            statsListener, wallet, fAllMinerUpdates, fAllBalanceUpdates, timeoutTimer,
+            readySession
+          )
+        }
+        // Every disconnect falls back to requestStats, including the one caused by leave() here.
+        session.addOnDisconnectListener { session, wasClean ->
+          Log.d(logTag, "${walletTag}addOnDisconnectListener")
+          requestStats(statsListener, wallet)
+
+        }
+        val auth = ChallengeResponseAuth("web", "web")
+        val client = Client(session, "wss://live.prohashing.com:443/ws", "mining", auth)
+        val transportOptions = TransportOptions()
+
+        // 10 * 1024 * 1024 = 10,485,760 bytes, for both frame and message payloads.
+        transportOptions.setMaxFramePayloadSize(10 * 1024 * 1024)
+        transportOptions.setMaxMessagePayloadSize(10 * 1024 * 1024)
+        client.connect(transportOptions)
+
+
+        // Exceptions are reported rather than thrown, because this runs on the timer thread.
+        fun leave() {
+          try {
+            session.leave()
+          } catch (e: Exception) {
+            e.printStackTrace()
+            getService().reportException(throwable = e)
+          }
+        }
+        // Falls back to the stored stats when no balance update arrives in time.
+        val timer = Timer()
+        timeoutTimer.element = timer
+
+        // Fires after 30 * 1000 ms = 30 seconds: it requests stored stats, then leaves.
+        timer.schedule(object : TimerTask() {
+          override fun run() {
+            Log.d(logTag, "${walletTag} timeout timer")
+            requestStats(statsListener, wallet)
+            leave()
+          }
+        }, 30 *  //seconds
+            1000)
+
+      } else requestStats(statsListener, wallet)
+    } else {
+      requestStats(statsListener, wallet)
+    }
+  }
+
+  @Synchronized
+  private fun requestStats(statsListener: StatsListener, wallet: WalletDb) {
+    ThreadUtil.execute {
+      var canProceed = true
+      getDefaultRealm().let { realm ->
+        realm.findStatsForWallet(wallet)?.let { statsDb ->
+          if (System.currentTimeMillis() - statsDb.lastUpdate < 30 * 1000) {
+            Log.d(logTag, "handleResponse call ignored.")
+            canProceed = false
+          }
+        }
+        // The realm is closed before the listener runs, so canProceed carries the result out.
+        realm.close()
+      }
+      if (canProceed) statsListener.onStats(StatsDb(wallet))
+    }
+  }
+
+  @Synchronized
+  private fun publishStats(
+    statsList: List<Any>?,
+    balancesList: List<Any>?,
+    statsListener: StatsListener,
+    wallet: WalletDb,
+    subKey: String
+  ) {
+
+    // The first element of the miner updates holds the list of workers.
+    val workers: List<WorkerDb> =
+      ((balancesList as List<*>).first() as List<*>).map { unserialized ->
+        val result = unserialized as Map<*, *>
+        // A missing hashrate becomes 0.0f, and missing share_count becomes noDataLong.
+        WorkerDb(
+          name = result["miner_name"]?.toString().orEmpty(),
+          coin = result["coin_name"]?.toString(),
+          hardware = result["hashrate"]?.toString()?.toDouble()?.toFloat() ?: 0.0f,
+          shares = result["share_count"]?.toString()?.toLong() ?: StatsDb.noDataLong,
+          withdrawalTime = StatsDb.noDataLong
+        )
+      }
+
+    // The first element of the balance updates maps coin names to unpaid balances.
+    val balanceExtended: List<BalanceExtendedDb> = ((statsList as List<*>)[0] as Map<*, *>).let {
+      val mutableMap = mutableMapOf<Any, Any?>()
+      // Entries with null keys are dropped.
+      it.forEach { entry ->
+        if (entry.key != null) {
+          mutableMap[entry.key!!] = entry.value
+        }
+      }
+      val entries = mutableMap.asIterable()
+      // Values are parsed through toString().toFloat(). Non-positive balances are removed, and the
+      // rest are sorted largest first. For example, {a=0.5, b=0, c=2} gives c 2.0, then a 0.5.
+      entries.map { entry ->
+        BalanceExtendedDb(
+          subKey, entry.key.toString(),
+          entry.value.toString().toFloat()
+        )
+      }.filter { balanceExtendedDb -> balanceExtendedDb.balanceUnpaid > 0.0f }
+        .sortedByDescending { balanceExtendedDb -> balanceExtendedDb.balanceUnpaid }
+    }
+    // The listener is always called from a ThreadUtil task, not on the caller's thread.
+    ThreadUtil.execute {
+      // With no workers and no positive balances, the plain StatsDb(wallet) is published.
+      val statsDb = if (workers.isNotEmpty() || balanceExtended.isNotEmpty())
+        StatsDb(
+          uniqueId = wallet.uniqueId,
+          workers = RealmList<WorkerDb>().also { db ->
+            db.addAll(workers)
+          },
+          balanceExtended = RealmList<BalanceExtendedDb>().also { db ->
+            db.addAll(balanceExtended)
+          },
+          hardware = StatsDb.noDataFloat,
+          balance = StatsDb.noDataFloat
+        )
+      else
+        StatsDb(wallet)
+      statsListener.onStats(
+        statsDb
+      )
+    }
+  }
+
+}

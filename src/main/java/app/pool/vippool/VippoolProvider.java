@@ -1,0 +1,63 @@
+package app.pool.vippool;
+
+import app.coin.CoinInfo;
+import app.coin.CoinLookup;
+import app.format.WalletTypeMapperKt;
+
+import auth.ui.MposProvider;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class VippoolProvider extends MposProvider {
+
+    /**
+     * getBaseUrl looks coins up by name, so a wallet type must be named exactly "Monacoin" to
+     * match this entry.
+     */
+    private final List<CoinInfo> coins =
+             CollectionsKt.listOf(
+                    new CoinInfo("Monacoin", "MONA", "https://vippool.net", false, 0.0, null, 56, null)
+            );
+
+    public VippoolProvider() {
+        super(true);
+    }
+
+   @Override
+    public long getStartTime() {
+        return 1573639785000L;
+    }
+
+    @Override
+    public Pool getPool() {
+        return new Pool("Vippool", "https://vippool.net");
+    }
+
+    @Override
+    public String getProviderName() {
+        return "VippoolNetProvider";
+    }
+
+    @Override
+    public List<WalletTypeDb> getWalletTypes() {
+        return WalletTypeMapperKt.toWalletTypes(coins);
+    }
+
+    @Override
+    public String getWalletAddress(WalletDb wallet) {
+        return getPool().getUrl();
+    }
+
+    @Override
+    public String getBaseUrl(String walletType) {
+        CoinInfo coinInfo = CoinLookup.findByName$default(coins, walletType, null, null, 6, null);
+
+        return coinInfo == null? getPool().getUrl() : coinInfo.getServer();
+    }
+}

@@ -1,0 +1,162 @@
+package app.pools;
+
+import internal.Intrinsics;
+
+import app.analytics.Analytics;
+import app.coin.CoinInfo;
+import app.coin.CoinLookup;
+import app.coin.NetworkInfoListener;
+import app.pool.CryptonoteProvider;
+
+import callbacks.ResultCallback;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
+import com.selrotor.miningpoolmonitor.data.network.NetworkInterface.ResponseCallback;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cryptonote.CryptonoteNetworkResponse;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import collections.CollectionsKt;
+
+import tasks.BooleanResultTask;
+
+import gson.Gson;
+
+import client.ApiClient;
+import client.ApiClientBuilder;
+
+/**
+ * Pool provider for the Crypto9Coin Cryptonote pool. Each supported coin has its own site, API
+ * endpoint and units value.
+ */
+public final class Crypto9CoinProvider extends CryptonoteProvider {
+    /**
+     * The last value of each entry is what getUnits returns for that coin, for example
+     * 1_000_000_000_000 for Pyrexcoin.
+     */
+    private final List<CoinInfo> networks = CollectionsKt.h(new CoinInfo[]{new CoinInfo("CitiCash", "", "https://crypto9coin.cf/cch", "https://crypto9coin.cf:19837", 1_000_000_000.0d), new CoinInfo("Pyrexcoin", "", "https://crypto9coin.cf/pyx", "https://crypto9coin.cf:6874", 1_000_000_000_000.0d), new CoinInfo("Bittrader", "", "https://crypto9coin.cf/trd", "https://crypto9coin.cf:38684", 1_000_000_000_000.0d)});
+
+    @Override
+    public Pool getPool() {
+        return new Pool("Crypto9Coin", "https://crypto9coin.cf");
+    }
+
+    @Override
+    public String getName() {
+        return "Crypto9coinCfPoolProvider";
+    }
+
+    @Override
+    public List<WalletTypeDb> getWalletTypes() {
+        return toWalletTypes(networks);
+    }
+
+    @Override
+    public void loadNetworkInfo(final WalletDb wallet, final NetworkInfoListener networkInfolistener) {
+        Intrinsics.f(wallet, "wallet");
+        Intrinsics.f(networkInfolistener, "networkInfolistener");
+        ApiClient apiClient = new ApiClientBuilder().build();
+        // Shared across attempts of the task, so the second failure ends it rather than the first.
+        final AtomicInteger failures = new AtomicInteger(0);
+        // Requests the stats endpoint of the wallet's coin, or of the pool root if the coin is not
+        // listed.
+        final String url = getApiUrl(wallet) + "/stats";
+        apiClient.addTask(new BooleanResultTask() {
+            @Override
+            public void executeWithCallback(final ResultCallback<Boolean> callback) {
+                NetworkHelper.request(url, new ResponseCallback() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Intrinsics.f(e, "e");
+                        e.printStackTrace();
+                        // On the second failure give up and deliver empty network info
+                        if (failures.incrementAndGet() >= 2) {
+                            if (callback != null) {
+                                callback.onComplete();
+                            }
+                            networkInfolistener.onNetworkInfo(new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName()));
+                            return;
+                        }
+                        // Before the limit the error goes to the callback, and the listener is not
+                        // notified yet.
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(String s) {
+                        Intrinsics.f(s, "s");
+                        // For a wallet that is no longer valid, the response is discarded and
+                        // empty network info is delivered, so the listener still gets an answer.
+                        if (!wallet.isValid()) {
+                            if (callback != null) {
+                                callback.onComplete();
+                            }
+                            networkInfolistener.onNetworkInfo(new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName()));
+                            return;
+                        }
+                        try {
+                            CryptonoteNetworkResponse network = (CryptonoteNetworkResponse) new Gson().fromJson(s, CryptonoteNetworkResponse.class);
+                            // Hashrate comes from the pool section and difficulty from the network
+                            // section. Valid shares are set to the stats empty value.
+                            double hashRate = network.getPool().getHashrate();
+                            double validShares = StatsDb.Companion.getEmptyValue();
+                            double difficulty = network.getNetwork().getDifficulty();
+                            // On success the listener is notified before the task completes, the
+                            // reverse of the fallback paths.
+                            networkInfolistener.onNetworkInfo(new NetworkInfoDb(0L, wallet.getProviderId(), wallet.getTypeName(), hashRate, validShares, difficulty, 1, null));
+                            if (callback != null) {
+                                callback.onComplete();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            // Any parse or missing-field error is logged with the provider name
+                            // and falls back to empty network info.
+                            Analytics.DefaultImpls.logException(Crypto9CoinProvider.this.getAnalytics(), null, new Exception(Intrinsics.m(Crypto9CoinProvider.this.getName(), ". Can not parse NetworkInfo. "), e), 1, null);
+                            if (callback != null) {
+                                callback.onComplete();
+                            }
+                            networkInfolistener.onNetworkInfo(new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName()));
+                        }
+                    }
+                });
+            }
+        });
+        apiClient.start();
+    }
+
+    @Override
+    public String getApiUrl(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null, 2, null);
+        String apiServer = coinInfo == null ? null : coinInfo.getApiUrl();
+        // Falls back to the pool root URL when the wallet's coin is not in the list.
+        return apiServer == null ? "https://crypto9coin.cf" : apiServer;
+    }
+
+    @Override
+    public long getUnits(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null, 2, null);
+        Double units = coinInfo == null ? null : coinInfo.getUnits();
+        // An unknown coin yields 1. A known one is truncated to long, so 1_000_000_000.0 becomes
+        // 1000000000.
+        return units == null ? 1L : (long) units.doubleValue();
+    }
+
+    @Override
+    public String getSiteUrl(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null, 2, null);
+        String server = coinInfo == null ? null : coinInfo.getSiteUrl();
+        // Uses the same pool-root fallback as getApiUrl.
+        return server == null ? "https://crypto9coin.cf" : server;
+    }
+}

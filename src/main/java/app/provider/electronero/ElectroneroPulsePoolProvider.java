@@ -1,0 +1,54 @@
+package app.provider.electronero;
+
+import al.Intrinsics;
+
+import app.pool.CryptonoteProvider;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+
+import java.util.List;
+
+import pk.h_2;
+
+/**
+ * Every wallet gets the same values. Each method only null-checks the wallet argument and never
+ * reads it.
+ */
+public final class ElectroneroPulsePoolProvider extends CryptonoteProvider {
+    @Override
+    public Pool getPool() {
+        return new Pool("Electronero Pulse Mining Pool", "http://pool.electroneropulse.org");
+    }
+
+    @Override
+    public String getCoinId() {
+        return "PoolElectroneropulseOrgProvider";
+    }
+
+    @Override
+    public List<WalletTypeDb> getWalletTypes() {
+        return h_2.b(new WalletTypeDb("Electroneropulse", false, ""));
+    }
+
+    @Override
+    public String getApiUrl(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        // The API host differs from the site URL that getPool and getSiteUrl return.
+        return "https://etnxp.hashfactory.online:9119";
+    }
+
+    @Override
+    public long getUnits(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        // Units are fixed at 100 for every wallet. The plain Electronero provider uses 100000000.
+        return 100L;
+    }
+
+    @Override
+    public String getSiteUrl(WalletDb wallet) {
+        Intrinsics.f(wallet, "wallet");
+        return "http://pool.electroneropulse.org";
+    }
+}

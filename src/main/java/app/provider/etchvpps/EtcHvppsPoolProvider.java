@@ -1,0 +1,41 @@
+package app.provider.etchvpps;
+
+import al.Intrinsics;
+
+import app.pool.provider.PoolProvider;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+
+import java.util.List;
+
+import pk.h_2;
+
+public final class EtcHvppsPoolProvider extends PoolProvider {
+    public EtcHvppsPoolProvider() {
+        super(false);
+    }
+
+    @Override
+    public Pool getPool() {
+        return new Pool("Etc.hvpps.net", "https://etc.hvpps.net");
+    }
+
+    @Override
+    public String getCoinId() {
+        return "EtcHvppsNetPoolProvider";
+    }
+
+    @Override
+    public List<WalletTypeDb> getWalletTypes() {
+        // A single wallet type, Ethereum Classic, with ticker ETC.
+        return h_2.b(new WalletTypeDb("Ethereum Classic", false, "ETC"));
+    }
+
+    @Override
+    public String getBaseUrl(WalletTypeDb type) {
+        Intrinsics.f(type, "type");
+        // Every wallet type gets the same base URL. The type is only null-checked.
+        return "http://etc.hvpps.net";
+    }
+}

@@ -1,0 +1,15 @@
+package app.util;
+
+import aj.TypeToken;
+
+import com.selrotor.miningpoolmonitor.utils.ChangeLog;
+
+import java.util.HashMap;
+
+/**
+ * Subclassing keeps the HashMap<String, ChangeLog> type argument readable at runtime for parsing.
+ */
+public final class ChangeLogTypeToken extends TypeToken<HashMap<String, ChangeLog> > {
+    ChangeLogTypeToken() {
+    }
+}

@@ -1,0 +1,60 @@
+package app.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import al.DefaultConstructorMarker;
+import ok.Unit;
+import zk.Function0;
+
+/**
+ * Contains utils for working with threads
+ */
+public final class ThreadUtil {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Bound to the main looper when the class loads, so any thread can post work that will run on
+     * the UI thread.
+     */
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static final Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public static final class Companion {
+        /**
+         * Convenience function for running a task in background
+         */
+        public final void runInBackground(final Function0<Unit> block) {
+            // Each call starts a new thread. The block runs once on it, and the thread ends when
+            // the block returns.
+            new Thread(() -> runBlockOnThread(block)).start();
+        }
+
+        /**
+         * Convenience function for running a task in the main thread
+         */
+        public final void runOnMainThread(final Function0<Unit> block) {
+            // Posting queues the block behind pending main-thread messages, so it runs later even
+            // when called from the main thread.
+            ThreadUtil.getMainHandler().post(() -> runBlockOnMain(block));
+        }
+
+        // /////////// private section ////////////////////////
+        private static final void runBlockOnMain(final Function0<Unit> block) {
+            block.invoke();
+        }
+
+        private static final void runBlockOnThread(final Function0<Unit> block) {
+            block.invoke();
+        }
+
+        private Companion() {
+        }
+
+        public Companion(final DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

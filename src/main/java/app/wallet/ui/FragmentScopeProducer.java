@@ -1,0 +1,23 @@
+package app.wallet.ui;
+
+import al.Lambda;
+import androidx.fragment.app.Fragment;
+import vl.ViewModelOwner;
+import zk.Function0;
+
+public final class FragmentScopeProducer extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
+	final Fragment fragment;
+
+	public FragmentScopeProducer(Fragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final ViewModelOwner c() {
+		ViewModelOwner.Companion aVar = ViewModelOwner.c;
+		// The same fragment is passed as both arguments. This runs only when the lazy view model
+		// is first read.
+		return aVar.a(this.fragment, this.fragment);
+	}
+}

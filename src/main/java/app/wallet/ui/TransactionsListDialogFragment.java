@@ -1,0 +1,110 @@
+package app.wallet.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.ViewIds;
+import app.dialog.BaseDialogFragment;
+import app.ui.list.TransactionAdapter;
+
+import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.data.entity.Transaction;
+import com.selrotor.miningpoolmonitor.data.entity.Transactions;
+
+import java.util.List;
+
+import ok.Lazy;
+import ok.LazyKt;
+import ok.LazyThreadSafetyMode;
+import ok.Unit;
+
+import pk.CollectionsKt;
+
+/**
+ * This dialog lists one wallet's transactions. walletId and showType arrive as arguments written
+ * by newInstance.
+ */
+public final class TransactionsListDialogFragment extends BaseDialogFragment {
+	public static final Companion companion = new Companion(null);
+	private final Lazy viewModel;
+	public TransactionsListDialogFragment() {
+		FragmentScopeProducer fragmentScopeProducer = new FragmentScopeProducer(this);
+		// With LazyThreadSafetyMode.NONE the view model is resolved without locking. The first
+		// getViewModel call must therefore not race across threads.
+		viewModel = LazyKt.a(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null, fragmentScopeProducer, null));
+	}
+
+	private final WalletViewModel getViewModel() {
+		return (WalletViewModel) viewModel.getValue();
+	}
+
+	@Override
+	public void onDialogViewCreated(View view) {
+		al.Intrinsics.f(view, "view");
+		Bundle arguments = i0();
+		// Without arguments, showType is false and walletId is the empty string.
+		boolean showType = arguments == null ? false : arguments.getBoolean("showType");
+		Bundle arguments2 = i0();
+		String walletId = "";
+		String string = arguments2 == null ? "" : arguments2.getString("walletId");
+		if (string != null) {
+			walletId = string;
+		}
+		Transactions txs = getViewModel().getTransactions(walletId);
+		List<Transaction> transactions = txs == null ? null : txs.getTransactions();
+		// If there are no Transactions, or they have no list, the adapter gets CollectionsKt.e()
+		// instead of null.
+		List txList = transactions == null ? CollectionsKt.e() : transactions;
+		((RecyclerView) view.findViewById(ViewIds.transactionsList)).setLayoutManager(new LinearLayoutManager(k0()));
+		((RecyclerView) view.findViewById(ViewIds.transactionsList)).setAdapter(new TransactionAdapter(txList, showType));
+		TextView textView = (TextView) view.findViewById(ViewIds.typeHeader);
+		// 0 is View.VISIBLE and 8 is View.GONE. A GONE header also gives up its layout space.
+		int visibility = 0;
+		if (!showType) {
+			visibility = 8;
+		}
+		textView.setVisibility(visibility);
+	}
+
+	@Override
+	@SuppressLint("InflateParams")
+	public void j1(Bundle savedInstanceState) {
+		super.j1(savedInstanceState);
+
+		// The layout is inflated with a null parent, hence the InflateParams suppression.
+		setDialogView(LayoutInflater.from(k0()).inflate(R.layout.transactions_full_list_layout, null, false));
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		public Companion(al.DefaultConstructorMarker defaultConstructorMarker) {
+			this();
+		}
+
+		/**
+		 * Creates the dialog and shows it under the tag "TransactionsListDialogFragment". The
+		 * bundle keys must match those read in onDialogViewCreated.
+		 */
+		public final TransactionsListDialogFragment newInstance(FragmentManager fragmentManager, String walletId, boolean showType) {
+			al.Intrinsics.f(fragmentManager, "fragmentManager");
+			al.Intrinsics.f(walletId, "walletId");
+			TransactionsListDialogFragment list = new TransactionsListDialogFragment();
+			Bundle bundle = new Bundle();
+			bundle.putString("walletId", walletId);
+			bundle.putBoolean("showType", showType);
+			Unit unit = Unit.a;
+			list.r2( bundle);
+			list.R2( fragmentManager, "TransactionsListDialogFragment");
+			return list;
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package app.wallet.ui;
+
+import al.Lambda;
+import al.Reflection;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+
+import lm.Qualifier;
+
+import viewmodel.FragmentExtKt;
+
+import zk.Function0;
+
+/**
+ * Resolves a WalletViewModel through FragmentExtKt.a from the stored arguments.
+ * TransactionsListDialogFragment passes null for everything except fragment and owner.
+ */
+public final class ViewModelInitializer extends Lambda implements Function0 {
+	final Fragment fragment;
+	final  Qualifier qualifier;
+	final  Function0 state;
+	final  Function0 owner;
+	final  Function0 parameters;
+
+	public ViewModelInitializer(Fragment  fragment, Qualifier qualifier, Function0 state, Function0 owner, Function0 parameters) {
+		super(0);
+		this.fragment = fragment;
+		this.qualifier = qualifier;
+		this.state = state;
+		this.owner = owner;
+		this.parameters = parameters;
+	}
+
+	@Override
+	public final ViewModel c() {
+		return FragmentExtKt.a(this.fragment, this.qualifier, this.state, this.owner, Reflection.b(WalletViewModel.class), this.parameters);
+	}
+}

@@ -1,0 +1,167 @@
+package app.wallet.ui2;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
+import com.selrotor.miningpoolmonitor.data.entity.Price;
+import com.selrotor.miningpoolmonitor.data.entity.Stats;
+import com.selrotor.miningpoolmonitor.data.entity.Wallet;
+
+import io.realm.k0_2;
+import io.realm.z_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import chartdata.ChartEntry;
+import app.wallet.ui.ChartDialogs;
+import collections.Collections2;
+import component.ViewConfigOwner;
+import injection.ModuleRegistry;
+import app.realm.RealmExtensionsKt;
+import app.util.NumberFormatter;
+import app.rate.Currency;
+import ui.BaseActivity;
+import app.di.ViewIds;
+
+/**
+ * Binds the simple balance layout. It shows the unpaid balance with an optional fiat suffix, the
+ * unconfirmed balance and, for SOLO wallets, found-block counts. Tapping the balance opens a
+ * history chart.
+ */
+public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewConfigOwner {
+    private final z_2 realm;
+
+    public SimpleBalanceRenderer(z_2 realm) {
+        this.realm = realm;
+    }
+
+    /**
+     * Charts unpaid balance over the wallet's stored stats. Each x value is an offset from the
+     * first entry's lastUpdate, and that lastUpdate is also passed to the chart as the base.
+     */
+    private static final void showBalanceHistory(SimpleBalanceRenderer renderer, Wallet wallet, BaseActivity activity, View view, View clickedView) {
+        if (renderer.getRealm().B0()) {
+            return;
+        }
+        k0_2<StatsDb> statsResults = RealmExtensionsKt.queryStatsWithWorkers(renderer.getRealm(), wallet.getUniqueId());
+        List list = null;
+        if (statsResults != null) {
+            list = Collections2.toList(statsResults);
+        }
+        // The first two checks are implied by size() > 1. At least two points are needed before a
+        // chart is shown.
+        if (list != null && !list.isEmpty() && list.size() > 1) {
+            StatsDb firstStats = (StatsDb) Collections2.first(list);
+            long lastUpdate = firstStats != null ? firstStats.getLastUpdate() : 0L;
+            ArrayList entries = new ArrayList(Collections2.collectionSizeOrDefault(list, 10));
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                StatsDb item = (StatsDb) iterator.next();
+                // Example: lastUpdate values 1000, 1600 and 2200 give x offsets 0, 600 and 1200.
+                entries.add(new ChartEntry(item.getLastUpdate() - lastUpdate, item.getBalanceUnpaid()));
+            }
+            ChartDialogs.dialog.showLine(activity, entries, view.getContext().getString(R.string.balance), lastUpdate, new ChartDialogs.ValueFormatter() {
+                @Override
+                public String format(double value) {
+                    // Chart y values are shown with 4 decimals.
+                    return NumberFormatter.companion.format((float)value, 4);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.wallet_details_simple_balance;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void bindDetails(BaseActivity activity, View view, Wallet wallet, Stats stats, Price price) {
+        if (view == null) {
+            return;
+        }
+        // SOLO wallets show 4 decimals. All other wallets, and a missing wallet type, show 5.
+        int decimals = (wallet.getWalletType() == null ? null : wallet.getWalletType().getPaymentType()) == PaymentOption.SOLO ? 4 : 5;
+        String balanceText = NumberFormatter.companion.format(stats.getBalanceUnpaid(), decimals);
+        ((TextView) view.findViewById(ViewIds.balanceUnpaid)).setText(balanceText);
+        // Unlike BalanceViewHolder, a negative balance still gets the fiat suffix. Only exactly
+        // zero skips it.
+        if (stats.getBalanceUnpaid() != 0.0f && price != null) {
+            String currency = price.getCurrency();
+            Enum currencyEnum = null;
+            try {
+                currencyEnum = Enum.valueOf(Currency.class, currency);
+            } catch (IllegalArgumentException ignored) {
+            }
+            Currency currencyType = (Currency) currencyEnum;
+            String symbol = currencyType == null ? null : currencyType.getSymbol();
+            if (symbol != null) {
+                // Replaces the text set above with the balance, " | ", the symbol and the
+                // 2-decimal fiat value. There is no space after the symbol here, unlike the list
+                // row.
+                String fiatText = NumberFormatter.companion.format(stats.getBalanceUnpaid() * price.getPrice(), 2);
+                ((TextView) view.findViewById(ViewIds.balanceUnpaid)).setText(balanceText + " | " + symbol + fiatText);
+            }
+        }
+        ((TextView) view.findViewById(ViewIds.balanceUnconfirmed)).setVisibility(stats.getBalanceUnconfirmed() != 0.0f && stats.getBalanceUnconfirmed() != StatsDb.Companion.getNoDataFloat() ? 0 : 4);
+        ((TextView) view.findViewById(ViewIds.balanceUnconfirmed)).setText(NumberFormatter.companion.format(stats.getBalanceUnconfirmed(), 5));
+        // The blocks section stays hidden unless the wallet is SOLO and at least one of the
+        // day/month counts has data. 0 is View.VISIBLE and 8 is View.GONE.
+        if ((wallet.getWalletType() != null ? wallet.getWalletType().getPaymentType() : null) != PaymentOption.SOLO || (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() && stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt())) {
+            view.findViewById(ViewIds.blocksFoundDivider).setVisibility(8);
+            ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(8);
+        } else if (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() || stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt()) {
+            // Exactly one count is missing here. That one number is shown alone, without the
+            // label.
+            if (stats.getBlocksFoundDay() != StatsDb.Companion.getNoDataInt()) {
+                view.findViewById(ViewIds.blocksFoundDivider).setVisibility(0);
+                ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(0);
+                ((TextView) view.findViewById(ViewIds.blocksFoundLabel)).setVisibility(8);
+                TextView blocksFoundView = (TextView) view.findViewById(ViewIds.blocksFoundValue);
+                String blocksFoundText = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundDay())}, 1));
+                blocksFoundView.setText(blocksFoundText);
+            } else if (stats.getBlocksFoundMonth() != StatsDb.Companion.getNoDataInt()) {
+                view.findViewById(ViewIds.blocksFoundDivider).setVisibility(0);
+                ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(0);
+                ((TextView) view.findViewById(ViewIds.blocksFoundLabel)).setVisibility(8);
+                TextView blocksFoundView = (TextView) view.findViewById(ViewIds.blocksFoundValue);
+                String blocksFoundText = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundMonth())}, 1));
+                blocksFoundView.setText(blocksFoundText);
+            }
+        } else {
+            view.findViewById(ViewIds.blocksFoundDivider).setVisibility(0);
+            ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(0);
+            ((TextView) view.findViewById(ViewIds.blocksFoundLabel)).setVisibility(0);
+            TextView blocksFoundView = (TextView) view.findViewById(ViewIds.blocksFoundValue);
+            // With both counts present, shows "day / month", e.g. "2 / 17", together with the
+            // label.
+            String blocksFoundText = String.format("%d / %d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundDay()), Integer.valueOf(stats.getBlocksFoundMonth())}, 2));
+            blocksFoundView.setText(blocksFoundText);
+        }
+        ((RelativeLayout) view.findViewById(ViewIds.balanceLayout)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clickedView) {
+                showBalanceHistory(SimpleBalanceRenderer.this, wallet, activity, view, clickedView);
+            }
+        });
+    }
+
+    @Override
+    public ModuleRegistry getModuleRegistry() {
+        return ViewConfigOwner.ViewConfigDefaults.getModuleRegistry(this);
+    }
+
+    public final z_2 getRealm() {
+        return this.realm;
+    }
+}

@@ -1,0 +1,32 @@
+package belsario;
+
+import android.content.ComponentCallbacks;
+
+import app.api.ApiClient;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy initializer for the dialog's pool lookup. Asks the container from tl.a_2.a for an
+ * ApiClient, forwarding qualifier and parameters, which the dialog passes as null.
+ */
+public final class PoolRepositoryFactory extends Lambda implements Function0 {
+    final ComponentCallbacks $this_inject;
+    final lm.a_2 $qualifier;
+    final Function0 $parameters;
+
+    public PoolRepositoryFactory(ComponentCallbacks componentCallbacks, lm.a_2 qualifier, Function0 parameters) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        return tl.a_2.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(ApiClient.class), this.$qualifier, this.$parameters);
+    }
+}

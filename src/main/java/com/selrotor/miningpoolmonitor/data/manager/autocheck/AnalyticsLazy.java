@@ -1,0 +1,36 @@
+package com.selrotor.miningpoolmonitor.data.manager.autocheck;
+
+import app.analytics.Analytics;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Resolves Analytics from the Koin root scope on first use. The service passes a null qualifier
+ * and null parameters, so the unqualified binding is returned.
+ */
+public final class AnalyticsLazy extends Lambda implements Function0 {
+  final ComponentCallbacks callbacks;
+
+  final Qualifier qualifier;
+
+  final Function0 parameters;
+
+  public AnalyticsLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+    super(0);
+    this.callbacks = callbacks;
+    this.qualifier = qualifier;
+    this.parameters = parameters;
+  }
+
+  @Override // kotlin.jvm.functions.Function0
+  public final Object invoke() {
+    return ComponentCallbackExtKt.getKoin(callbacks).get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), qualifier, parameters);
+  }
+}

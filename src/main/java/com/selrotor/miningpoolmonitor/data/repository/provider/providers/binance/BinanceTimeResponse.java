@@ -1,0 +1,16 @@
+package com.selrotor.miningpoolmonitor.data.repository.provider.providers.binance;
+
+import androidx.annotation.Keep;
+
+@Keep
+public final class BinanceTimeResponse {
+    private final long serverTime;
+
+    public BinanceTimeResponse(long serverTime) {
+        this.serverTime = serverTime;
+    }
+
+    public final long getServerTime() {
+        return this.serverTime;
+    }
+}

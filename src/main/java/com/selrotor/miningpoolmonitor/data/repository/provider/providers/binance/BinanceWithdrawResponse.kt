@@ -1,0 +1,20 @@
+package com.selrotor.miningpoolmonitor.data.repository.provider.providers.binance
+
+import androidx.annotation.Keep
+
+/**
+ * Kept unrenamed so property names match the JSON keys; any field may be null.
+ */
+@Keep
+data class BinanceWithdrawResponse (
+    val address: String?,
+    val amount: String?,
+    val applyTime: String?,
+    val coin: String?,
+    val id: String?,
+    val network: String?,
+    val status: Double?,
+    val transferType: Double?,
+    val txId: String?,
+    val withdrawOrderId: String?
+)

@@ -1,0 +1,12 @@
+package com.selrotor.miningpoolmonitor.data.repository.provider.providers.dalretix
+
+import com.google.gson.annotations.SerializedName
+
+data class DalreTixHashrateResponse(
+    @SerializedName("12h")
+    val h12: Double?,
+    @SerializedName("24h")
+    val h24: Double?,
+    @SerializedName("5m")
+    val m5: Double?
+)

@@ -1,0 +1,23 @@
+package com.selrotor.miningpoolmonitor.data.repository.provider.providers.midalix
+
+/**
+ * Property names keep the snake_case keys as written. Only payout_history and workers are
+ * nullable; every other field is declared non-null.
+ */
+data class MidaLixDataRequest(
+    val balance: Double,
+    val hashes_last_day: Double,
+    val hashes_last_hour: Double,
+    val hashrate: Double,
+    val hashrate_history: Map<String, Double>,
+    val paid: Double,
+    val payout_history: List<List<String>>?,
+    val stale_hashes_rejected_last_day: Double,
+    val stale_hashes_rejected_last_hour: Double,
+    val value: Double,
+    val value_last_day: Double,
+    val value_workers: Map<String, Double>,
+    val worker_length: Double,
+    val worker_length_online: Double,
+    val workers: List<List<Any>>?
+)

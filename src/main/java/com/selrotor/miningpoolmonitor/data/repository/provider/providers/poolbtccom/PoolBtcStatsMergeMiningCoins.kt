@@ -1,0 +1,9 @@
+package com.selrotor.miningpoolmonitor.data.repository.provider.providers.poolbtccom
+
+import androidx.annotation.Keep
+
+@Keep
+data class PoolBtcStatsMergeMiningCoins(
+    val nmc: String?,
+    val rsk: String?
+)

@@ -1,0 +1,15 @@
+package com.selrotor.miningpoolmonitor.provider.providers.pelvero.newnicehash
+
+import proguard.annotation.Keep
+import proguard.annotation.KeepClassMembers
+
+/**
+ * ProGuard keeps these names. This type has the same fields as NewPelveroPaymentsStatus but is
+ * distinct.
+ */
+@Keep
+@KeepClassMembers
+data class NewPelveroStatus(
+        val description: String,
+        val enumName: String
+)

@@ -1,0 +1,11 @@
+package com.selrotor.miningpoolmonitor.provider.providers.pool99miners
+
+import proguard.annotation.Keep
+import proguard.annotation.KeepClassMembers
+
+/**
+ * success is not checked here; an empty data list stays valid.
+ */
+@Keep
+@KeepClassMembers
+data class NinetyNineTransactionsResponse(val data: List<TransactionData>, val success: Boolean)

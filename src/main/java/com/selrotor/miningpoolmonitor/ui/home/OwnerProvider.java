@@ -1,0 +1,23 @@
+package com.selrotor.miningpoolmonitor.ui.home;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+// Supplies the fragment as the owner of its view model
+public final class OwnerProvider extends Lambda implements Function0<lp.a_2> {
+    final Fragment fragment;
+
+    public OwnerProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final lp.a_2 invoke() {
+        // Called only when the view model is first built; the fragment fills both argument
+        // positions.
+        return lp.a_2.c.a(this.fragment, this.fragment);
+    }
+}

@@ -1,0 +1,45 @@
+package com.selrotor.miningpoolmonitor.ui.home.wallets;
+
+import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
+
+import adapters.WalletsAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Passes only the provider ids of the promoted pools to the adapter, in the same order.
+ */
+final class PoolIdsObserver extends Lambda implements Function1 {
+
+	final WalletsAdapter adapter;
+
+	PoolIdsObserver(final WalletsAdapter adapter) {
+		super(1);
+		this.adapter = adapter;
+	}
+
+	public final void showPoolIds(List list) {
+		WalletsAdapter walletAdapter = adapter;
+		Iterable pools = list;
+		// Capacity matches the list size. An Iterable that is not a Collection starts at 10.
+		ArrayList providerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(pools, 10));
+		for (Object item : pools) {
+			ValreVo pool = (ValreVo) item;
+			providerIds.add(pool.getPoolProviderId());
+		}
+
+		walletAdapter.setPoolIds(providerIds);
+	}
+
+	@Override
+	public Object invoke(Object list) {
+		showPoolIds((List) list);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,30 @@
+package com.selrotor.miningpoolmonitor.ui.home.wallets;
+
+import androidx.fragment.app.Fragment;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Provides the view model owner for Koin.
+ */
+public final class ScopeProvider extends Lambda implements Function0 {
+
+    final Fragment fragment;
+
+    public ScopeProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion ownerCompanion = ViewModelOwner.Companion;
+        Fragment owner = fragment;
+        // The fragment is passed as both store owner and state registry owner, so the view model
+        // is scoped to this fragment.
+        return ownerCompanion.from(owner, owner);
+    }
+}

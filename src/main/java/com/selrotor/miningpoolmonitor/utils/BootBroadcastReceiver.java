@@ -1,0 +1,101 @@
+package com.selrotor.miningpoolmonitor.utils;
+
+import al.Lambda;
+import al.Reflection;
+
+import alerts.AutoCheck;
+
+import app.analytics.Analytics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import ok.Lazy;
+import ok.LazyKt;
+import ok.LazyThreadSafetyMode;
+
+import zk.Function0;
+
+/**
+ * Starts AutoCheck for boot actions and for package actions whose data names this app; every other
+ * action is logged and ignored.
+ */
+public final class BootBroadcastReceiver extends BroadcastReceiver implements dm.a_2 {
+    /**
+     * Resolved only once, even if several threads ask at the same time, and not before first use.
+     */
+    private final Lazy serviceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new AnalyticsInjector(this, null, null));
+
+    public final Analytics getService() {
+        return (Analytics) this.serviceLazy.getValue();
+    }
+
+    @Override
+    public cm.a_2 d() {
+        return dm.a_2.a_3.a(this);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String dataString;
+        // Without a context nothing can be started, so the problem is only reported. The 1 makes
+        // the first parameter take its default.
+        if (context == null) {
+            Analytics.DefaultImpls.reportException$default(getService(), null, new Exception("BootBroadcastReceiver Context is null"), 1, null);
+            return;
+        }
+        // A missing intent or action becomes an empty string, so the checks below never see null.
+        String action = intent != null ? intent.getAction() : "";
+        if (action == null) {
+            action = "";
+        }
+        // Falls back to a single space, not an empty string, when there is no data string.
+        String str = " ";
+        if (intent != null && (dataString = intent.getDataString()) != null) {
+            str = dataString;
+        }
+        Log.i("BootBroadcastReceiver", "Action: " + action + " " + str + " " + context.getPackageName());
+        if (!il.g_2.y(action, "BOOT", false, 2, null)) {
+            // Package intents only count when they concern this app
+            if (!il.g_2.y(action, "PACKAGE", false, 2, null)) {
+                Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
+                return;
+            }
+            String packageName = context.getPackageName();
+            if (!il.g_2.y(str, packageName, false, 2, null)) {
+                Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
+                return;
+            }
+        }
+        Log.i("BootBroadcastReceiver", "AutoCheck.start");
+        // The 2 makes the second parameter take its declared default instead of the 0L passed
+        // here.
+        AutoCheck.Companion.start$default(AutoCheck.Companion, context, 0L, 2, null);
+    }
+
+    // Resolves the analytics service from the dependency container on first access
+    public static final class AnalyticsInjector extends Lambda implements Function0 {
+        final dm.a_2 component;
+        final lm.a_2 qualifier;
+        final Function0 parameters;
+
+        public AnalyticsInjector(dm.a_2 component, lm.a_2 qualifier, Function0 parameters) {
+            super(0);
+            this.component = component;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
+        }
+
+        /**
+         * Runs through the synchronized lazy in the receiver, which passes both the qualifier and
+         * the parameters as null.
+         */
+        @Override
+        public final Object invoke() {
+            cm.a_2 container = this.component.d();
+            return container.c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
+        }
+    }
+}

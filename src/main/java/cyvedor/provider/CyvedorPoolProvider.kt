@@ -1,0 +1,226 @@
+package cyvedor.provider
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
+import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cyvedor.CyvedorMinerResponse
+import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cyvedor.CyvedorPaymentsResponse
+import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cyvedor.CyvedorPoolInformationResponse
+import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cyvedor.CyvedorWorkersResponse
+import app.coin.CoinInfo
+import app.coin.NetworkInfoListener
+import app.coin.StatsListener
+import common.findForWallet
+import io.realm.RealmList
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import network.RequestBatch
+import app.format.FormatUtils
+import app.format.WalletCoin
+import provider.toWalletTypes
+import storage.insertOrUpdateEntity
+import storage.writeToDefaultRealm
+import app.util.ThreadUtil
+
+class CyvedorPoolProvider : WalletCoin() {
+    private val coins = listOf(
+            CoinInfo("Ethereum", "ETH", "ETH"),
+            CoinInfo("Ethereum Classic", "ETC", "ETC")
+    )
+    // Timestamps end in a literal 'Z', so they are read as UTC
+    private val dateFormat = SimpleDateFormat(
+            "yyyy-MM-dd'T'HH:mm:ss'Z'",
+            Locale.CANADA).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    override val coinId: String
+        get() = "CyvedorPoolProvider"
+    override val pool: Pool
+        get() = Pool("Cyvedor", "https://www.cyvedor.net")
+    override val walletTypes: List<WalletTypeDb>
+        get() = coins.toWalletTypes()
+    override val lastSyncTime: Long
+        get() = 1607800000000L
+    override fun getWalletAddress(wallet: WalletDb): String {
+        // A wallet whose coin is not ETH or ETC links to the pool home page instead of a miner
+        // page.
+        val coin = coins.findForWallet(wallet)
+                ?: return pool.url
+        return "https://cyvedor.net/${coin.server.toLowerCase(Locale.getDefault())}?miner=${wallet.addr}"
+    }
+
+    override fun fetchBalance(wallet: WalletDb, networkInfolistener: NetworkInfoListener) {
+        // An invalid wallet or unknown coin still gets exactly one callback, carrying network info
+        // with no hashrate.
+        if (!wallet.isValid()) {
+            networkInfolistener.onNetworkInfo(
+                    NetworkInfoDb(
+                            wallet.providerId,
+                            wallet.typeName
+                    )
+            )
+            return
+        }
+        val coin = coins.findForWallet(wallet)
+        if (coin == null) {
+            networkInfolistener.onNetworkInfo(
+                    NetworkInfoDb(
+                            wallet.providerId,
+                            wallet.typeName
+                    )
+            )
+            return
+        }
+        val requestBatch = RequestBatch(wallet.uniqueId)
+        requestBatch.addRequest<CyvedorPoolInformationResponse>("https://cyvedor.net/api/v1/stats/pool")
+        requestBatch.dispetch(object : RequestBatch.RequestCallback {
+            override fun fail(exception: Exception) {
+                ThreadUtil.runOnMainThread {
+                    networkInfolistener.onNetworkInfo(NetworkInfoDb(
+                            wallet.providerId,
+                            wallet.typeName
+                    ))
+                }
+            }
+
+            override fun success(resultObjects: Map<String, Any>) {
+                // The wallet is checked again because it may have become invalid while the request
+                // was in flight; either failure reports the same empty network info as fail().
+                if (resultObjects["https://cyvedor.net/api/v1/stats/pool"] != null && wallet.isValid) {
+                    val statsResponse = resultObjects["https://cyvedor.net/api/v1/stats/pool"] as? CyvedorPoolInformationResponse
+                    val stats = statsResponse?.stats?.get(coin.server.toUpperCase(Locale.getDefault()))
+                    val hashrate = stats?.hashrate?.toDoubleOrNull() ?: StatsDb.emptyDouble()
+                    ThreadUtil.runOnMainThread {
+                        networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, hashrate = hashrate))
+                    }
+                } else {
+                    fail(Exception("statsResponse: ${resultObjects["https://cyvedor.net/api/v1/stats/pool"]} "))
+                    return
+                }
+            }
+        })
+    }
+
+    override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
+        // Every path, including early returns and fail(), delivers a StatsDb to the listener on
+        // the main thread.
+        if (!wallet.isValid) {
+            ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
+            return
+        }
+        val coin = coins.findForWallet(wallet)
+        if (coin == null) {
+            ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
+            return
+        }
+
+        val address = wallet.addr
+        // The API path uses the address after stripHexPrefix, lowercased, so "ABC" and "abc" hit
+        // the same URL.
+        val addrWithoutPrefix = FormatUtils.stripHexPrefix(address).toLowerCase(Locale.getDefault())
+        val uniqueId = wallet.uniqueId
+        val requestBatch = RequestBatch(wallet)
+        // The uppercased server code is used both in the miner URLs and as the key into the pool
+        // stats map in fetchBalance.
+        val coinName = coin.server.toUpperCase(Locale.getDefault())
+        val addrUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName
+        // The value returned by addRequest is the key used later to look up this result in
+        // resultObjects.
+        val shareIt = requestBatch.addRequest<CyvedorMinerResponse>(addrUrl)
+
+        val addrWithTransactionsUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName + "/billing"
+        val billingRequest = requestBatch.addRequest<CyvedorPaymentsResponse>(addrWithTransactionsUrl)
+
+        val addrWithWorkersUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName + "/workers"
+        val workerRequest = requestBatch.addRequest<CyvedorWorkersResponse>(addrWithWorkersUrl)
+        requestBatch.dispetch(object : RequestBatch.RequestCallback {
+            override fun fail(exception: Exception) {
+                ThreadUtil.runOnMainThread {
+                    statsListener.onStats(StatsDb(wallet))
+                }
+            }
+
+            override fun success(resultObjects: Map<String, Any>) {
+                // Only the billing result is required; a missing miner or workers result does not
+                // fail the batch and its fields fall back to defaults below.
+                if (resultObjects[billingRequest] == null) {
+                    fail(Exception("Object is not loaded"))
+                    return
+                }
+                val statsResponse = resultObjects[shareIt] as? CyvedorMinerResponse
+                val paymentsResponse = resultObjects[billingRequest] as? CyvedorPaymentsResponse
+                val workersResponse = resultObjects[workerRequest] as? CyvedorWorkersResponse
+                val cyvedorWorkers = workersResponse?.workers
+                // Only workers flagged online are kept; a missing hashrate or valid-share count
+                // becomes 0, and an unparsable last-share time becomes the empty sentinel.
+                val workers = cyvedorWorkers
+                        ?.filter { it.value.online == true }
+                        ?.map { it ->
+                            val lastShare = (it.value.sharesStatusStats?.lastShareDt)
+                                    ?.let { date -> parseTimeMillis(date) } ?: StatsDb.emptyLong()
+                            WorkerDb(it.key,
+                                    it.value.hashrate?.toFloatOrNull() ?: 0f,
+                                    (it.value.sharesStatusStats?.validCount)?.toLong() ?: 0L,
+                                    lastShare)
+                        } ?: listOf()
+
+                val earningStats = paymentsResponse?.earningStats
+                // Transaction ids are positions in the earningStats list, so the same payout gets
+                // a different id if the list order or length changes.
+                val transactions = earningStats
+                        ?.mapIndexed { index, stat ->
+                            TransactionDb(
+                                    address,
+                                    stat.reward ?: 0.0,
+                                    stat.timestamp?.let { parseTimeMillis(it) } ?: StatsDb.emptyLong(),
+                                    index.toString()
+                            )
+                        } ?: listOf()
+                // The Realm write and the listener callback both run on the main thread, and the
+                // transactions are stored before the stats are delivered.
+                ThreadUtil.runOnMainThread {
+                    val transactionsDb = TransactionsDb(wallet, RealmList<TransactionDb>().apply { addAll(transactions) })
+                    writeToDefaultRealm { it.insertOrUpdateEntity(transactionsDb) }
+
+                    // Hashrate and unpaid balance default to 0, while the 24h hashrate, valid
+                    // shares and last share default to the StatsDb empty sentinels.
+                    val hashrate = statsResponse?.hashrate?.toFloatOrNull() ?: 0f
+                    val hashrate24h = statsResponse?.hashrate24h?.toFloatOrNull() ?: StatsDb.emptyFloat()
+                    val validShares = statsResponse?.sharesStatusStats?.validCount?.toLongOrNull() ?: StatsDb.emptyLong()
+                    val lastShare = statsResponse?.sharesStatusStats?.lastShareDt?.let {
+                        parseTimeMillis(it)
+                    } ?: StatsDb.emptyLong()
+                    val unpaidBalance = paymentsResponse?.totalUnpaid?.toFloat() ?: 0f
+                    val localResult = StatsDb(
+                            uniqueId = uniqueId,
+                            hashrate = hashrate,
+                            hashrate24h = hashrate24h,
+                            validShares = validShares,
+                            lastShare = lastShare,
+                            unpaidBalance = unpaidBalance,
+                            workers = RealmList<WorkerDb>().apply { addAll(workers) }
+                    )
+
+                    statsListener.onStats(localResult)
+                }
+            }
+        })
+    }
+
+    /**
+     * Never throws: a malformed or unparsable timestamp is logged and mapped to the empty
+     * sentinel.
+     */
+    private fun parseTimeMillis(str: String): Long {
+        return try {
+            dateFormat.parse(str)?.time ?: StatsDb.emptyLong()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            StatsDb.emptyLong()
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package dialogs;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.list.ChangeLogAdapter;
+import base.BaseDialogFragment;
+import app.di.ViewIds;
+
+import com.selrotor.miningpoolmonitor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog that lists change-log lines passed in under the "changes" argument key.
+ */
+public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
+    public static final Companion Companion = new Companion(null);
+
+    private static final void onCloseClick(ReleaseInfoDialogFragment this$0, View view) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.H2();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.f(view, "view");
+        super.onViewCreated(view, bundle);
+        Bundle args = i0();
+        List<String> list = null;
+        if (args != null) {
+            ArrayList<String> stringArrayList = args.getStringArrayList("changes");
+            if (stringArrayList != null) {
+                // The key must match the one newInstance writes; a missing bundle or a missing key
+                // leaves list null.
+                list = (List<String>)CollectionsKt.T(stringArrayList);
+            }
+        }
+        List<String> changes = list;
+        // With no change log, the adapter gets the result of CollectionsKt.e() instead of null.
+        if (list == null) {
+            changes = CollectionsKt.e();
+        }
+        ((TextView) view.findViewById(ViewIds.versionText)).setText("v 3.8.0");
+        ((RecyclerView) view.findViewById(ViewIds.changeLogList)).setLayoutManager(new LinearLayoutManager(d0()));
+        ((RecyclerView) view.findViewById(ViewIds.changeLogList)).setAdapter(new ChangeLogAdapter(changes));
+        ((TextView) view.findViewById(ViewIds.closeButton)).setOnClickListener(clicked -> onCloseClick(this, clicked));
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    public void j1(Bundle bundle) {
+        super.j1(bundle);
+        // The view is inflated with a null parent; the InflateParams suppression silences the lint
+        // warning for that.
+        W2(LayoutInflater.from(k0())
+                .inflate(R.layout.change_log_list_layout, null, false));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final ReleaseInfoDialogFragment newInstance(FragmentManager fragmentManager, List<String> changeLog) {
+            Intrinsics.f(fragmentManager, "fragmentManager");
+            Intrinsics.f(changeLog, "changeLog");
+            ReleaseInfoDialogFragment fragment = new ReleaseInfoDialogFragment();
+            Bundle bundle = new Bundle();
+            // Bundle.putStringArrayList takes an ArrayList, so changeLog is copied into one. Later
+            // changes to the caller's list do not reach the bundle.
+            ArrayList<String> changes = new ArrayList<>();
+            changes.addAll(changeLog);
+            bundle.putStringArrayList("changes", changes);
+            Unit unit = Unit.INSTANCE;
+            fragment.r2(bundle);
+            // The tag is a fixed string, so every instance uses the same tag.
+            fragment.R2(fragmentManager, "ReleaseInfoDialogFragment");
+            return fragment;
+        }
+    }
+}

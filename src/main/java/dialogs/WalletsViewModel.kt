@@ -1,0 +1,390 @@
+package dialogs
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.widget.Toast
+import alerts.AutoCheckScheduler
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import network.NetworkChecker
+import app.rate.RateSource
+import app.state.SettingsStateHolder
+import app.state.WalletRepository
+import app.state.WalletRepositoryApi
+import app.state2.PriceHistory
+import app.state2.UiState
+import app.subscription.SubscriptionManager
+import subscription.hasMonthlyPurchase
+import app.util.SingleEvent
+import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.entity.ValreVo
+import com.selrotor.miningpoolmonitor.data.entity.Request
+import com.selrotor.miningpoolmonitor.data.entity.Settings
+import com.selrotor.miningpoolmonitor.data.entity.Stats
+import com.selrotor.miningpoolmonitor.data.entity.Wallet
+import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order
+import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.OrderType
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.AutoCheckState
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+@SuppressLint("StaticFieldLeak")
+class WalletsViewModel(
+    private val context: Context,
+    private val analytics: Analytics,
+    private val generalPreferences: GeneralPreferences,
+    private val walletStateRepository: WalletRepositoryApi,
+    private val walletRepository: WalletRepository,
+    private val settingsRepository: SettingsStateHolder,
+    private val priceRepository: RateSource,
+    private val subscriptionManager: SubscriptionManager
+) : ViewModel() {
+
+    private var tabPosition = 0
+    private var sortPosition = 0
+    private var dialogShown = false
+    private var firstLoad = true
+
+    private val _orderEvent = MutableLiveData<SingleEvent<Boolean>>()
+    val orderEvent: LiveData<SingleEvent<Boolean>> = _orderEvent
+
+    private val _promotedPools = MediatorLiveData<List<ValreVo>>()
+    val promotedPools: LiveData<List<ValreVo>> = _promotedPools
+
+    val walletItems: LiveData<List<WalletItem>> = walletStateRepository.getWalletStatesLiveData()
+
+    private val _emptyState = MediatorLiveData<Boolean>()
+    val emptyState: LiveData<Boolean> = _emptyState
+
+    init {
+        // MediatorLiveData sources deliver only while the mediator has active observers, so
+        // promotions and the empty state update only while observed.
+        _promotedPools.addSource(settingsRepository.getSettingsLiveData()) { settings ->
+            onSettingsChanged(settings)
+        }
+        _emptyState.addSource(walletStateRepository.getWalletStatesLiveData()) { list ->
+            onWalletsChanged(list)
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            walletStateRepository.fetchLatestStats(viewModelScope)
+        }
+    }
+
+    private fun updatePromotions(enabled: Boolean) {
+        val promotions = if (enabled) walletStateRepository.getPromotedPools() else emptyList()
+        // setValue must run on the main thread. It is only reached from the addSource callback,
+        // which LiveData delivers on the main thread.
+        _promotedPools.value = promotions
+    }
+
+    private fun onSettingsChanged(settings: Settings) {
+        updatePromotions(settings.promotionEnabled)
+    }
+
+    private fun onWalletsChanged(list: List<WalletItem>) {
+        // The list argument is unused. The emptiness is read from the LiveData's current value,
+        // and null counts as empty.
+        _emptyState.postValue(walletStateRepository.getWalletStatesLiveData().value.isNullOrEmpty())
+    }
+
+    fun findWallet(id: String): Wallet? {
+        val item = walletItems.value?.find { it.walletId == id } ?: return null
+        return item.wallet
+    }
+
+    fun applyManualOrder(walletsIds: List<String>) {
+        walletStateRepository.setSortOrder(Order.Manually(OrderType.MANUALLY, walletsIds))
+        // false marks that a manual order has been applied, as opposed to the true sent when
+        // manual sorting is requested.
+        _orderEvent.postValue(SingleEvent(false))
+    }
+
+    fun getWorkerOfflineAnal(address: String): WorkerOfflineAnal =
+        generalPreferences.getWorkerOfflineAnal(context, address)
+
+    fun updatePreferences() {
+        generalPreferences.update(context)
+    }
+
+    fun isWalletValid(wallet: Wallet): Boolean = walletStateRepository.isActive(wallet)
+
+    fun scheduleAutoCheck() {
+        val settings = settingsRepository.getCurrentSettings()
+        if (!settings.autoCheck) {
+            AutoCheckScheduler.cancel(context)
+            return
+        }
+
+        val totalStats = walletStateRepository.getTotalStats()
+        // A lastUpdate of -1 means no update has been recorded, so there is nothing to time the
+        // next check from.
+        if (totalStats == null || totalStats.lastUpdate == -1L) {
+            AutoCheckScheduler.cancel(context)
+            return
+        }
+
+        // The delay is the time left until one refresh interval after the last update. With
+        // refreshTime 900000 and lastUpdate 600000 ms ago it is 300000. If under a minute remains,
+        // or the time has already passed, a full refreshTime is scheduled instead of a near-zero
+        // or negative delay.
+        val delay = totalStats.lastUpdate + settings.refreshTime - System.currentTimeMillis()
+        AutoCheckScheduler.schedule(context, if (delay < 1000 * 60) settings.refreshTime else delay)
+    }
+
+    fun sendSupportRequest(wallet: Wallet, email: String, userComment: String, list: List<Request>) {
+        analytics.report(wallet, email, userComment, list)
+    }
+
+    fun trackScreenView() {
+        analytics.removeOldLogFiles()
+    }
+
+    fun setDialogShown(dialogShown: Boolean) {
+        this.dialogShown = dialogShown
+    }
+
+    fun setFirstLoad(firstLoad: Boolean) {
+        this.firstLoad = firstLoad
+    }
+
+    fun setAskAutoCheck(askAutoCheck: AutoCheckState) =
+        generalPreferences.setAskAutoCheck(context, askAutoCheck)
+
+    fun setSortPosition(sortPosition: Int) {
+        this.sortPosition = sortPosition
+    }
+
+    fun changeOrder(order: OrderType) {
+        analytics.logEventMap(
+            "wallets_sort", mapOf(
+                "type" to order.name,
+            )
+        )
+        when (order) {
+            // Manual order needs ids from the user, so it only signals with true. Other orders are
+            // applied at once.
+            OrderType.MANUALLY -> _orderEvent.postValue(SingleEvent(true))
+            else -> walletStateRepository.setSortOrder(Order.Auto(order))
+        }
+    }
+
+    fun setWorkerOfflineAnal(address: String, workerOfflineAnal: WorkerOfflineAnal) =
+        generalPreferences.setWorkerOfflineAnal(context, address, workerOfflineAnal)
+
+    fun setTabPosition(tabPosition: Int) {
+        this.tabPosition = tabPosition
+    }
+
+    fun reloadWallets() = walletStateRepository.refresh()
+
+    fun updatePrices() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // When offline, no fetch is attempted. Only refresh() runs.
+            if (!NetworkChecker.isOnline(context)) {
+                priceRepository.refresh()
+                return@launch
+            }
+            // Prices expire after 3 hours with a monthly purchase, 6 hours otherwise
+            val expire = if (hasMonthlyPurchase(subscriptionManager.getPurchases()))
+                10800000L else 21600000L
+
+            // Price tags are lowercased and deduplicated, so two wallets on one pool cause one
+            // fetch. Wallets without a type or tag are dropped.
+            val poolsWithPrice = walletRepository.getWallets()
+                .mapNotNull { it.type?.priceTag?.lowercase() }
+                .toSet()
+                .toList()
+            if (poolsWithPrice.isEmpty()) return@launch
+            priceRepository.fetchPrices(poolsWithPrice, expire)
+        }
+    }
+
+    fun reloadWallet(walletId: String) {
+        // The network check comes before the wallet lookup, so offline users get the connectivity
+        // message even for an unknown id.
+        if (!NetworkChecker.isOnline(context)) {
+            Toast.makeText(
+                context,
+                context.getString(R.string.no_internet_to_load_first_data),
+                Toast.LENGTH_LONG
+            ).show()
+            return
+        }
+        val wallet = findWallet(walletId) ?: return
+        if (!isWalletValid(wallet)) {
+            val message = String.format(
+                context.getString(R.string.wallet_config_problem),
+                wallet.nameFormatted()
+            )
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+            return
+        }
+
+        val stats = walletStateRepository.getWalletState(walletId)?.stats
+        // Clearing only happens when there are no stats yet or the last update is more than 30000
+        // ms old. A more recent update shows the limit message instead.
+        if (stats == null || System.currentTimeMillis() - stats.lastUpdate > 30 * 1000) {
+            walletStateRepository.clearWallet(walletId)
+            return
+        }
+
+        Toast.makeText(
+            context, context.getString(R.string.reload_1_min_limit),
+            Toast.LENGTH_LONG
+        ).show()
+    }
+
+    fun getAutoCheckState(): AutoCheckState = generalPreferences.getAutoCheckState(context)
+
+    fun hasStats(wallet: Wallet): Boolean {
+        val isWalletValid = isWalletValid(wallet)
+        val walletState = walletStateRepository.getWalletState(wallet.id)
+        // True only when stats exist and the wallet is also active.
+        return walletState?.stats != null && isWalletValid
+    }
+
+    fun removeOldStats() {
+        // 1000*60*60*24*7 is Int arithmetic giving 604800000. That fits in Int, but a much longer
+        // span written this way would overflow before widening to Long.
+        val time = System.currentTimeMillis() - 1000 * 60 * 60 * 24 * 7
+        walletStateRepository.deleteStatsBefore(time)
+    }
+
+    fun deleteWallets(walletIds: List<String>) {
+        walletStateRepository.toggleWallets(walletIds)
+    }
+
+    fun findWalletToCheck(): Wallet? {
+        try {
+            val list = (walletStateRepository.getWalletStatesLiveData().value ?: emptyList())
+                .filter { it.wallet.active }
+
+            for (model in list) {
+                val walletHistory = walletStateRepository.getStatsHistory(model.wallet)
+                // At least four history entries are required. The first three must all show zero
+                // hashrate or no workers before the wallet counts as offline.
+                if (walletHistory.size <= 3) continue
+                if (walletHistory.subList(0, 3)
+                        .filter { it.hashrate == 0f || it.workers.isEmpty() }.size == 3
+                ) {
+                    try {
+                        val workerOfflineAnal = getWorkerOfflineAnal(model.wallet.address)
+                        return when {
+                            workerOfflineAnal.type == null ||
+                                    workerOfflineAnal.type == WorkerOfflineAnal.Type.Online -> {
+                                model.wallet
+                            }
+
+                            workerOfflineAnal.type == WorkerOfflineAnal.Type.NotNow &&
+                                    System.currentTimeMillis() - workerOfflineAnal.time > 1000 * 60 * 60 * 24 * 3 -> {
+                                model.wallet
+                            }
+
+                            else -> continue
+                        }
+                    } catch (ex: Exception) {
+                        // If reading the stored answer fails, it is reset to Online and the loop
+                        // moves on. The next call then treats this wallet as never answered.
+                        ex.printStackTrace()
+                        //reset worker offline alert
+                        setWorkerOfflineAnal(
+                            model.wallet.address,
+                            WorkerOfflineAnal(WorkerOfflineAnal.Type.Online)
+                        )
+                    }
+                }
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        return null
+    }
+
+    fun needsWorkerCheck(): Boolean {
+        val autoCheckEnabled = settingsRepository.getCurrentSettings().autoCheck
+        if (autoCheckEnabled) return false
+
+        val state = getAutoCheckState()
+        // An unanswered prompt blocks the check when no time is recorded or less than 86400000 ms
+        // (24 h) has passed. An answered prompt never blocks here.
+        if (!state.answered && (state.time == -1L || System.currentTimeMillis() - state.time < 1000 * 60 * 60 * 24))
+            return false
+
+        if (walletStateRepository.getWalletStatesLiveData().value.isNullOrEmpty()) return false
+
+        // True only when at least one wallet has stats whose hashrate differs from the default
+        // placeholder.
+        return walletStateRepository.getWalletStatesLiveData().value
+            ?.mapNotNull { walletStateRepository.getWalletStats(it.wallet) }
+            ?.any { it.hashrate != StatsDb.getDefaultHashrate() }
+            ?: false
+    }
+
+    fun removeWallets(ids: List<String>) {
+        walletStateRepository.setWalletOrder(ids)
+    }
+
+    fun isDialogShown(): Boolean = dialogShown
+
+    fun isFirstLoad(): Boolean = firstLoad
+
+    fun getSortPosition(): Int = sortPosition
+
+    fun getTabPosition(): Int = tabPosition
+
+    fun logEvent(key: String, bundle: Bundle) {
+        analytics.logEvent(key, bundle)
+    }
+
+    class WalletItem(
+        val wallet: Wallet,
+        val offlineState: PriceHistory?,
+        val state: UiState,
+    ) {
+        val walletId: String get() = wallet.id
+
+        /**
+         * Only Ready and Loading states carry stats. Every other state yields null.
+         */
+        val stats: Stats?
+            get() = when (state) {
+                is UiState.Ready -> state.stats
+                is UiState.Loading -> state.stats
+                else -> null
+            }
+
+        /**
+         * Equality covers wallet, offlineState and state, matching hashCode, so items with
+         * unchanged content compare equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is WalletItem) return false
+
+            if (wallet != other.wallet) return false
+            if (offlineState != other.offlineState) return false
+            if (state != other.state) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = wallet.hashCode()
+            result = 31 * result + (offlineState?.hashCode() ?: 0)
+            result = 31 * result + state.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "${wallet.nameFormatted()} state: ${state::class.java.simpleName}"
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package home.wallet;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.ViewIds;
+import app.util.UiUtilsKt;
+
+import com.selrotor.miningpoolmonitor.R;
+
+import dialogs.ReleaseInfoDialogFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import pk.CollectionsKt;
+
+/**
+ * Card listing the first changes of a release; tapping it reports the full list to a listener.
+ */
+@SuppressLint("SetTextI18n")
+public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
+
+    public ChangeLogViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public final void bindChanges(List<String> changes, final ChangeLogClickListener listener) {
+        al.Intrinsics.f(changes, "changes");
+        // Existing rows mean this holder was already bound. Later calls change nothing, including
+        // the title and the list the click listener passes on.
+        if (((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).getChildCount() > 0) {
+            return;
+        }
+        Context context = itemView.getContext();
+        TextView titleView = (TextView) itemView.findViewById(ViewIds.releaseTitle);
+        String stringResource = context.getString(R.string.release_v_s_what_s_new);
+        al.Intrinsics.e(stringResource, "context.getString(R.string.release_v_s_what_s_new)");
+        // The version in the title is fixed text, not taken from the build.
+        String format = String.format(stringResource, Arrays.copyOf(new Object[]{"3.8.0"}, 1));
+        al.Intrinsics.e(format, "java.lang.String.format(this, *args)");
+        titleView.setText(format);
+
+        // Only the first three changes are shown in the card
+        int i = 0;
+        for (Object obj : changes) {
+            int nextIndex = i + 1;
+            if (i < 0) {
+                CollectionsKt.k();
+            }
+            String change = (String) obj;
+            if (i < 3) {
+                LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog);
+                al.Intrinsics.e(croppedChangeLog, "itemView.croppedChangeLog");
+                View itemLayoutContainer = UiUtilsKt.inflate(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
+                ((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).addView(itemLayoutContainer);
+                ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText(al.Intrinsics.m("- ", change));
+            }
+            i = nextIndex;
+        }
+        // An ellipsis row in 18 sp text is added whenever there are at least three changes.
+        if (changes.size() >= 3) {
+            LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog);
+            al.Intrinsics.e(croppedChangeLog, "itemView.croppedChangeLog");
+            View itemLayoutContainer = UiUtilsKt.inflate(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
+            ((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).addView(itemLayoutContainer);
+            ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText("  ...");
+            ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setTextSize(18.0f);
+        }
+        // The click hands over the full list, not just the rows shown; with a null listener clicks
+        // do nothing.
+        itemView.findViewById(ViewIds.releaseContainer).setOnClickListener(v -> {
+            if ((listener != null)) {
+                listener.onChangesClicked(changes);
+            }
+        });
+    }
+
+    @SuppressLint("InflateParams")
+    public void showFullChangelog(FragmentActivity activity, List<String> changeLog) {
+        al.Intrinsics.f(activity, "activity");
+        al.Intrinsics.f(changeLog, "changeLog");
+        if (!activity.isFinishing()) {
+            if (!changeLog.isEmpty()) {
+                ReleaseInfoDialogFragment.Companion companion = ReleaseInfoDialogFragment.Companion;
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                al.Intrinsics.e(fragmentManager, "activity.supportFragmentManager");
+                companion.newInstance(fragmentManager, changeLog);
+            }
+        }
+    }
+
+    /**
+     * Receives the full change list when the card is tapped.
+     */
+    public interface ChangeLogClickListener {
+        void onChangesClicked(List<String> changes);
+    }
+}

@@ -1,0 +1,34 @@
+package home.wallet;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.HomeListAdapter;
+import app.di.ViewIds;
+
+import pool.provider.fallback.EmptyPoolProvider;
+
+/**
+ * Row showing one pool's name.
+ */
+public final class PoolInfoViewHolder extends RecyclerView.ViewHolder {
+
+    public PoolInfoViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public void bind(HomeListAdapter.PoolItem item) {
+        al.Intrinsics.f(item, "item");
+
+        ConstraintLayout poolContainer = (ConstraintLayout) itemView.findViewById(ViewIds.poolContainer);
+        al.Intrinsics.e(poolContainer, "itemView.poolContainer");
+        // INVISIBLE rather than GONE keeps the row's space for an empty provider. The name is
+        // still set, and the secondary text is always hidden.
+        poolContainer.setVisibility(item.getPoolItem() instanceof EmptyPoolProvider ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) itemView.findViewById(ViewIds.poolName)).setText(item.getPoolItem().getPool().getName());
+        ((TextView) itemView.findViewById(ViewIds.secondaryText)).setVisibility(View.GONE);
+    }
+}

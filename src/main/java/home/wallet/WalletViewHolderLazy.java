@@ -1,0 +1,34 @@
+package home.wallet;
+
+import app.analytics.RequestsCache;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazily resolves RequestsCache by its Kotlin class with the given qualifier and parameters.
+ * WalletViewHolder's lazy delegate invokes this once.
+ */
+public final class WalletViewHolderLazy extends Lambda implements Function0 {
+    final Function0 $parameters;
+    final lm.a_2 $qualifier;
+    final dm.a_2 $this_inject;
+
+    public WalletViewHolderLazy(dm.a_2 component, lm.a_2 qualifier, Function0 function0) {
+        super(0);
+        this.$this_inject = component;
+        this.$qualifier = qualifier;
+        this.$parameters = function0;
+    }
+
+    @Override
+    public final RequestsCache invoke() {
+        cm.a_2 container = this.$this_inject.d();
+        lm.a_2 qualifier = this.$qualifier;
+        Function0 function0 = this.$parameters;
+
+        return (RequestsCache) container.c().i()
+                .g(Reflection.getOrCreateKotlinClass(RequestsCache.class), qualifier, function0);
+    }
+}

@@ -1,0 +1,45 @@
+package pool.icemining;
+
+import al.Lambda;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+
+import app.realm.RealmExtensionsKt;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.util.List;
+
+import ok.Unit;
+
+import zk.Function1;
+
+/**
+ * Given the Realm to write into, it saves all payments of the wallet as one TransactionsDb. The
+ * list may be empty.
+ */
+final class TransactionsSaveAction extends Lambda implements Function1 {
+    final WalletDb wallet;
+    final List transactions;
+
+    TransactionsSaveAction(WalletDb wallet, List transactions) {
+        super(1);
+        this.wallet = wallet;
+        this.transactions = transactions;
+    }
+
+    public final void saveTransactions(Realm it) {
+        RealmList transactionList = new RealmList();
+        transactionList.addAll(transactions);
+        RealmExtensionsKt.saveToRealm$default(it, new TransactionsDb(wallet, transactionList), null, 2, null);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // The argument must be a Realm; any other object throws ClassCastException.
+        saveTransactions((Realm) p1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package pool.xmrvsbeast;
+
+import app.coin.StatsListener;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Posted on a request error or a missing response, so a failed fetch still ends with a wallet-only
+ * StatsDb for the listener.
+ */
+final class SaveStatsOnFailureAction extends Lambda implements Function0 {
+
+    SaveStatsOnFailureAction(StatsListener statsListener, WalletDb wallet) {
+        super(0);
+        this.statsListener = statsListener;
+        this.wallet = wallet;
+    }
+
+    @Override
+    public Object invoke() {
+        this.publishStats();
+        return Unit.INSTANCE;
+    }
+
+    public final void publishStats() {
+        this.statsListener.onStats(new StatsDb(this.wallet));
+    }
+
+    private final StatsListener statsListener;
+    private final WalletDb wallet;
+}

@@ -1,0 +1,34 @@
+package provider.flexpool;
+
+import al.Lambda;
+
+import app.coin.TransactionsListener;
+
+import ok.Unit;
+
+import zk.Function0;
+
+/**
+ * Passes the batch failure's own exception to the listener through ThreadUtil. The early-exit
+ * tasks send a bare Exception instead.
+ */
+final class TransactionsErrorTask extends Lambda implements Function0 {
+    final Exception $exception;
+    final TransactionsListener $listener;
+
+    TransactionsErrorTask(TransactionsListener transactionsListener, Exception exc) {
+        this.$listener = transactionsListener;
+        this.$exception = exc;
+        super(0);
+    }
+
+    public final void dispatch() {
+        this.$listener.onError(this.$exception);
+    }
+
+    @Override
+    public Object invoke() {
+        dispatch();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package provider.rustpoolxyz;
+
+import app.coin.StatsListener;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs on the main thread for a wallet that fails isValid(). It reports a StatsDb built from the
+ * wallet alone, so the listener still gets one call.
+ */
+final class InvalidWalletStatsCallback
+  extends Lambda implements Function0 {
+  final /* synthetic */ StatsListener val$statsListener;
+
+  final /* synthetic */ WalletDb val$wallet;
+
+  InvalidWalletStatsCallback(StatsListener statsListener, WalletDb walletDb) {
+    this.val$statsListener = statsListener;
+    this.val$wallet = walletDb;
+    super(0);
+  }
+
+  public final void reportStats() {
+    this.val$statsListener.onStats(new StatsDb(this.val$wallet));
+  }
+
+  @Override
+  public Object invoke() {
+    reportStats();
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,17 @@
+package tasks;
+
+import bk.ResultCallback;
+
+public abstract class BooleanResultTask extends bk.AbstractTask {
+
+    @Override
+    public void cancel() {
+
+    }
+
+    /**
+     * Subclasses report their outcome through the callback, not through a return value.
+     */
+    public abstract void executeWithCallback(ResultCallback<Boolean> statusCallback);
+
+}

@@ -1,0 +1,15 @@
+package tasks;
+
+public abstract class FlagTask extends bk.AbstractTask {
+
+    /**
+     * Cancelling is a no-op; subclasses must override it to interrupt run().
+     */
+    @Override
+    public void cancel() {
+
+    }
+
+    public abstract void run();
+
+}

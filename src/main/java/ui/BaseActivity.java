@@ -1,0 +1,114 @@
+package ui;
+
+import app.analytics.Analytics;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+
+import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+import java.util.Objects;
+
+import ok.l_2;
+
+import app.util.UiUtilsKt;
+
+public abstract class BaseActivity extends RealmActivity {
+
+    private final ok.g_2 widgetsManager;
+    private final ok.g_2 viewModel;
+    private final ok.g_2 billingRepository;
+
+    public BaseActivity() {
+        l_2 mode = l_2.SYNCHRONIZED;
+        // The two resolved services use SYNCHRONIZED mode. The view model holder below uses NONE.
+        widgetsManager = ok.i_2.a(mode,
+                () -> tl.a_2.a(this).c().i().g(al.t_2.b(WidgetsManager.class), null, null));
+        zk.a_2<vl.a_2> ownerProducer = () -> vl.a_2.c.a(this, this);
+        viewModel = ok.i_2.a(l_2.NONE,
+                () -> xl.a_2.a(this, null, null, ownerProducer, al.t_2.b(PriceViewModel.class), null));
+        billingRepository = ok.i_2.a(mode,
+                () -> tl.a_2.a(this).c().i().g(al.t_2.b(Analytics.class), null, null));
+    }
+
+    private final PriceViewModel getViewModel() {
+        return (PriceViewModel) viewModel.getValue();
+    }
+
+    private final WidgetsManager getWidgetsManager() {
+        return (WidgetsManager) widgetsManager.getValue();
+    }
+
+    public final LiveData<Boolean> getConnected() {
+        return getViewModel().getConnected();
+    }
+
+    /**
+     * Returns Analytics, because that is the class resolved for this field in the constructor.
+     */
+    public final Analytics getBillingRepository() {
+        return (Analytics) billingRepository.getValue();
+    }
+
+    public final LiveData<List<Purchase>> getPurchases() {
+        return getViewModel().getPurchases();
+    }
+
+    public final SkuDetails findSkuDetails(String sku) {
+        // The list is null until a value has been set. In that case, and when no sku matches, the
+        // method returns null.
+        List<SkuDetails> detailsList = (List<SkuDetails>) getViewModel().getSkuDetailsList().e();
+        if (detailsList == null) {
+            return null;
+        }
+        for (SkuDetails details : detailsList) {
+            // Objects.equals makes a null sku match details whose c() is null.
+            if (Objects.equals(details.c(), sku)) {
+                return details;
+            }
+        }
+        return null;
+    }
+
+    public final LiveData<List<SkuDetails>> getSkuDetailsList() {
+        return getViewModel().getSkuDetailsList();
+    }
+
+    public final void startPurchaseFlow() {
+        getViewModel().startPurchaseFlow(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Observes with this activity as owner, so the callback follows the activity's lifecycle.
+        getViewModel().getBillingUnavailable().h(this, (Integer responseCode) -> {
+            // 3 is the billing response code for "billing unavailable"
+            if (responseCode != null && responseCode == 3) {
+                String message = getString(R.string.billing_is_not_available);
+                UiUtilsKt.toasty$default(this, message, 0, 2, null);
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Every BaseActivity except ExemptBaseActivity closes itself while the widgets manager
+        // reports an activity alive. It returns before setupConnection, so a finishing screen
+        // never connects.
+        if (!(this instanceof ExemptBaseActivity) && getWidgetsManager().isActivityAlive()) {
+            finish();
+            Log.e("BaseActivity", "Close screen, because of widget fix.");
+            return;
+        }
+        // Runs on every resume, not only the first.
+        getViewModel().setupConnection();
+    }
+}

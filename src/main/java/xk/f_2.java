@@ -1,0 +1,7 @@
+package xk;
+
+/**
+ * Adds no members to e_2; b_2 builds on it.
+ */
+class f_2 extends e_2 {
+}
