@@ -1,7 +1,9 @@
 package app.analytics;
 
-import al.l_2;
-import al.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.util.Log;
 
@@ -16,32 +18,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ok.w_2;
+import kotlin.Unit;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 import app.realm.RealmExtensionsKt;
 
 import app.util.ThreadUtil;
 
 /**
- * Reads run on the calling thread. Writes are handed to ThreadUtil.Companion.execute instead of
+ * Reads run on the calling thread. Writes are handed to ThreadUtil.Companion.runInBackground instead of
  * running inline.
  */
 public final class RequestsCacheRealmImpl implements RequestsCache {
     @Override
     public List<Request> get(String walletId, Long maxAgeMillis) {
         List<Request> list;
-        l_2.f(walletId, "walletId");
+        Intrinsics.checkNotNullParameter(walletId, "walletId");
         Realm defaultRealm = RealmExtensionsKt.getDefaultRealm();
         try {
-            RealmQuery query = defaultRealm.where(RequestDb.class).k("walletId", walletId);
+            RealmQuery query = defaultRealm.where(RequestDb.class).equalTo("walletId", walletId);
             if (maxAgeMillis != null) {
                 // The cutoff is relative to the call time. For example, 60000 compares against a
                 // timestamp one minute before now.
-                query.a().t("timestamp", System.currentTimeMillis() - maxAgeMillis.longValue());
+                query.and().greaterThan("timestamp", System.currentTimeMillis() - maxAgeMillis.longValue());
             }
-            Iterable results = query.p();
+            Iterable results = query.findAll();
             List<Request> converted = null;
             if (results != null) {
                 converted = new ArrayList<>();
@@ -52,32 +54,32 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
                     }
                 }
             }
-            list = converted == null ? h_2.e() : converted;
+            list = converted == null ? CollectionsKt.emptyList() : converted;
         } catch (Throwable e) {
-            xk.a_2.a(defaultRealm, e);
+            kotlin.io.CloseableKt.closeFinally(defaultRealm, e);
             throw e;
         }
-        xk.a_2.a(defaultRealm, null);
+        kotlin.io.CloseableKt.closeFinally(defaultRealm, null);
         return list;
     }
 
     @Override
     public void saveRequest(Request request) {
-        l_2.f(request, "request");
-        ThreadUtil.Companion.execute(new AddRequestTask(request));
+        Intrinsics.checkNotNullParameter(request, "request");
+        ThreadUtil.Companion.runInBackground(new AddRequestTask(request));
     }
 
     @Override
     public void updateResponse(String requestId, String response, String error, boolean status) {
         // An empty response leaves the record looking unanswered, so a later update for the same
         // id can still overwrite it.
-        l_2.f(requestId, "requestId");
-        l_2.f(response, "response");
-        l_2.f(error, "error");
-        ThreadUtil.Companion.execute(new UpdateRequestTask(requestId, response, status, error));
+        Intrinsics.checkNotNullParameter(requestId, "requestId");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(error, "error");
+        ThreadUtil.Companion.runInBackground(new UpdateRequestTask(requestId, response, status, error));
     }
 
-    static final class AddRequestTask extends m_2 implements zk.a_2 {
+    static final class AddRequestTask extends Lambda implements Function0 {
         private final Request request;
 
         AddRequestTask(Request request) {
@@ -86,9 +88,9 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             saveRequestTransaction();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -99,16 +101,16 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
             Realm defaultRealm = RealmExtensionsKt.getDefaultRealm();
             Request request = this.request;
             try {
-                RealmExtensionsKt.executeTransaction(defaultRealm, CleanOldRequestsAction.INSTANCE);
-                RealmExtensionsKt.executeTransaction(defaultRealm, new AddRequestAction(request));
+                RealmExtensionsKt.writeToRealm(defaultRealm, CleanOldRequestsAction.INSTANCE);
+                RealmExtensionsKt.writeToRealm(defaultRealm, new AddRequestAction(request));
             } catch (Throwable e) {
-                xk.a_2.a(defaultRealm, e);
+                kotlin.io.CloseableKt.closeFinally(defaultRealm, e);
                 throw e;
             }
-            xk.a_2.a(defaultRealm, null);
+            kotlin.io.CloseableKt.closeFinally(defaultRealm, null);
         }
 
-        static final class AddRequestAction extends m_2 implements zk.l_2 {
+        static final class AddRequestAction extends Lambda implements Function1 {
             private final Request request;
 
             AddRequestAction(Request request) {
@@ -117,18 +119,18 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
             }
 
             @Override
-            public Object j(Object o) {
+            public Object invoke(Object o) {
                 saveRequestInTransaction((Realm) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void saveRequestInTransaction(Realm realm) {
-                l_2.f(realm, "realm");
-                realm.J0(RequestDb.Companion.fromRequest(this.request));
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                realm.insertOrUpdate(RequestDb.Companion.fromRequest(this.request));
             }
         }
 
-        static final class CleanOldRequestsAction extends m_2 implements zk.l_2 {
+        static final class CleanOldRequestsAction extends Lambda implements Function1 {
             public static final CleanOldRequestsAction INSTANCE = new CleanOldRequestsAction();
 
             CleanOldRequestsAction() {
@@ -136,22 +138,22 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
             }
 
             @Override
-            public Object j(Object o) {
+            public Object invoke(Object o) {
                 deleteOldRequests((Realm) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void deleteOldRequests(Realm realm) {
-                l_2.f(realm, "realm");
+                Intrinsics.checkNotNullParameter(realm, "realm");
                 // The cutoff is two days before now: 2 × 86 400 000 = 172 800 000 ms.
-                RealmResults results = realm.where(RequestDb.class).x("timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2L)).p();
-                Log.d("RequestsCacheRealmImpl", l_2.m("cleanOldRequests ", Integer.valueOf(results.size())));
-                results.h();
+                RealmResults results = realm.where(RequestDb.class).lessThan("timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2L)).findAll();
+                Log.d("RequestsCacheRealmImpl", Intrinsics.stringPlus("cleanOldRequests ", Integer.valueOf(results.size())));
+                results.deleteAllFromRealm();
             }
         }
     }
 
-    static final class UpdateRequestTask extends m_2 implements zk.a_2 {
+    static final class UpdateRequestTask extends Lambda implements Function0 {
         private final String error;
         private final String requestId;
         private final String response;
@@ -166,16 +168,16 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             updateResponseTransaction();
-            return w_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void updateResponseTransaction() {
             RealmExtensionsKt.writeToDefaultRealm(new UpdateRequestAction(this.requestId, this.status, this.response, this.error));
         }
 
-        static final class UpdateRequestAction extends m_2 implements zk.l_2 {
+        static final class UpdateRequestAction extends Lambda implements Function1 {
             private final String error;
             private final String requestId;
             private final String response;
@@ -190,9 +192,9 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
             }
 
             @Override
-            public Object j(Object o) {
+            public Object invoke(Object o) {
                 updateMatchingRequests((Realm) o);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -201,8 +203,8 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
              * overwritten.
              */
             public final void updateMatchingRequests(Realm realm) {
-                l_2.f(realm, "realm");
-                RealmResults results = realm.where(RequestDb.class).k("requestId", this.requestId).p();
+                Intrinsics.checkNotNullParameter(realm, "realm");
+                RealmResults results = realm.where(RequestDb.class).equalTo("requestId", this.requestId).findAll();
                 if (results != null) {
                     boolean status = this.status;
                     String response = this.response;

@@ -3,19 +3,22 @@ package app.format;
 import app.analytics.Analytics;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Supplies WalletCoin's lazy Analytics. It resolves it by class through the owner's d(), passing
+ * Supplies WalletCoin's lazy Analytics. It resolves it by class through the owner's getKoin(), passing
  * the stored qualifier and parameters, which are both null as WalletCoin builds it.
  */
 public final class ServiceLazyInitializer extends Lambda implements Function0 {
-    final dm.a_2 owner;
-    final lm.a_2 qualifier;
+    final KoinComponent owner;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public ServiceLazyInitializer(dm.a_2 owner, lm.a_2 qualifier, Function0 function0) {
+    public ServiceLazyInitializer(KoinComponent owner, Qualifier qualifier, Function0 function0) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
@@ -24,9 +27,9 @@ public final class ServiceLazyInitializer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        cm.a_2 registry = this.owner.d();
-        lm.a_2 qualifier = this.qualifier;
+        Koin registry = this.owner.getKoin();
+        Qualifier qualifier = this.qualifier;
         Function0 function0 = parameters;
-        return registry.c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), qualifier, function0);
+        return registry.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), qualifier, function0);
     }
 }

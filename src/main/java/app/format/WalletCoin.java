@@ -1,6 +1,9 @@
 package app.format;
 
 import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import app.analytics.Analytics;
 import app.coin.CoinInfo;
@@ -29,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
  * Base for every entry in CoinRegistry. Subclasses must supply wallet types, pool, coin id,
  * balance request and address. Every other member has a default that opts out of the feature.
  */
-public abstract class WalletCoin implements dm.a_2 {
+public abstract class WalletCoin implements KoinComponent {
     private final Lazy service$delegate;
 
     static {
@@ -54,7 +57,7 @@ public abstract class WalletCoin implements dm.a_2 {
 
     public abstract String getWalletAddress(@NotNull WalletDb walletdb);
 
-    public void prepareWallet(@NotNull WalletDb wallet, @NotNull f.b_2 context) {
+    public void prepareWallet(@NotNull WalletDb wallet, @NotNull AppCompatActivity context) {
     }
 
     public boolean isEnabled() {
@@ -109,8 +112,8 @@ public abstract class WalletCoin implements dm.a_2 {
 
     @Override
     @NotNull
-    public cm.a_2 d() {
-        return dm.a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @NotNull

@@ -6,6 +6,7 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import kotlin.collections.CollectionsKt;
 
@@ -15,7 +16,7 @@ public final class WalletTypeMapperKt {
         for (CoinInfo coin : list) {
             // Unlike WalletCoin.toWalletTypes, this also stores the payment option as its name()
             // string. A coin whose payment option is null throws here.
-            arrayList.add(new WalletTypeDb(null, coin.getName(), coin.isSolo(), coin.getPaymentOption().name(), coin.getPrice(), coin.getExt(), 1, null));
+            arrayList.add(new WalletTypeDb(UUID.randomUUID().toString(), coin.getName(), coin.isSolo(), coin.getPaymentOption().name(), coin.getPrice(), coin.getExt()));
         }
         return arrayList;
     }

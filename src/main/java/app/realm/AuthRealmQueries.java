@@ -28,7 +28,7 @@ public final class AuthRealmQueries {
     private static final AuthDb queryAuthById(Realm realm, String id) {
         // The cast to AuthDb passes a null result through unchanged. deleteAuth in RealmDbProvider
         // checks for that null.
-        return (AuthDb) realm.where(AuthDb.class).k("id", id).q();
+        return (AuthDb) realm.where(AuthDb.class).equalTo("id", id).findFirst();
     }
     /**
      * db must belong to realm, because it is deleted from inside a write on that same Realm.
@@ -66,7 +66,7 @@ public final class AuthRealmQueries {
 
             public final void execute(Realm it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                it.J0(db);
+                it.insertOrUpdate(db);
             }
 
             @Override

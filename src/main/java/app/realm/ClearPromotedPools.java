@@ -26,7 +26,7 @@ final class ClearPromotedPools extends Lambda implements Function1 {
         RealmResults<ValreVoDb> promotedPools = RealmExtensionsKt.queryPromotedPools(realm);
         // Nothing is done when there are no results.
         if (promotedPools != null) {
-            promotedPools.h();
+            promotedPools.deleteAllFromRealm();
         }
     }
 

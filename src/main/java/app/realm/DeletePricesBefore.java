@@ -26,9 +26,9 @@ final class DeletePricesBefore extends Lambda implements Function1 {
     public final void execute(Realm it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.where(PriceDb.class)
-                .x(PriceDb.LAST_UPDATE, this.timestamp)
-                .p()
-                .h();
+                .lessThan(PriceDb.LAST_UPDATE, this.timestamp)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     @Override

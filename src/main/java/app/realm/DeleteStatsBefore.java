@@ -26,9 +26,9 @@ final class DeleteStatsBefore extends Lambda implements Function1 {
     public final void execute(Realm it) {
         Intrinsics.checkNotNullParameter(it, "it");
         it.where(StatsDb.class)
-                .x(StatsDb.LAST_UPDATE, this.timestamp)
-                .p()
-                .h();
+                .lessThan(StatsDb.LAST_UPDATE, this.timestamp)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     @Override

@@ -24,9 +24,9 @@ final class DeleteTransactionsBefore extends Lambda implements Function1 {
         // Unlike the price and stats deletes, this uses a string literal for the field, so
         // renaming TransactionsDb's field means changing this string too.
         it.where(TransactionsDb.class)
-                .x("lastUpdate", this.timestamp)
-                .p()
-                .h();
+                .lessThan("lastUpdate", this.timestamp)
+                .findAll()
+                .deleteAllFromRealm();
     }
 
     @Override

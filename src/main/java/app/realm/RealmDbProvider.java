@@ -442,7 +442,7 @@ public final class RealmDbProvider implements ApiClient {
 
         ValreVo result;
         try {
-            ValreVoDb db = RealmExtensionsKt.findValreVoByProviderId(realm, valreVoId);
+            ValreVoDb db = RealmExtensionsKt.findValreVo(realm, valreVoId);
             ValreVo pool;
             if (db != null) {
                 pool = db.convert();
@@ -528,7 +528,7 @@ public final class RealmDbProvider implements ApiClient {
         try {
             WalletDb db = RealmExtensionsKt.findWalletById(realm, id);
             if (db != null) {
-                DataProvider.instance.loadWalletInfo(db, realm, isError, new EmptyStatsCallback());
+                DataProvider.instance.loadStats(db, realm, isError, new EmptyStatsCallback());
             }
         } catch (Throwable e) {
             error = e;
@@ -640,7 +640,7 @@ public final class RealmDbProvider implements ApiClient {
 
         Stats result;
         try {
-            StatsDb db = RealmExtensionsKt.findStatsByWalletId(realm, id);
+            StatsDb db = RealmExtensionsKt.findLatestStatsByWalletId(realm, id);
             Stats stats;
             if (db != null) {
                 stats = db.convert();

@@ -36,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RealmExtensionsKt {
     public static final RealmResults<ValreVoDb> queryPromotedPools(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
-        return realm.where(ValreVoDb.class).p();
+        return realm.where(ValreVoDb.class).findAll();
     }
 
     /**
@@ -60,7 +60,7 @@ public final class RealmExtensionsKt {
         }
         // Records are keyed by the "walletId" field; if several match, the sort puts the newest
         // lastUpdate first.
-        return (TransactionsDb) realm.where(TransactionsDb.class).k("walletId", walletId).sort("lastUpdate", Sort.DESCENDING).q();
+        return (TransactionsDb) realm.where(TransactionsDb.class).equalTo("walletId", walletId).sort("lastUpdate", Sort.DESCENDING).findFirst();
     }
 
     /**
@@ -69,19 +69,19 @@ public final class RealmExtensionsKt {
     public static final WalletDb findWalletById(Realm realm, String id) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         Intrinsics.checkNotNullParameter(id, "id");
-        return (WalletDb) realm.where(WalletDb.class).k("id", id).q();
+        return (WalletDb) realm.where(WalletDb.class).equalTo("id", id).findFirst();
     }
 
     public static final RealmResults<WalletDb> queryWallets(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
-        return realm.where(WalletDb.class).p();
+        return realm.where(WalletDb.class).findAll();
     }
 
     public static final RealmResults<WalletDb> queryWalletsByAddressAndProvider(Realm realm, String address, String providerId) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         Intrinsics.checkNotNullParameter(address, "address");
         Intrinsics.checkNotNullParameter(providerId, "providerId");
-        return realm.where(WalletDb.class).k("address", address).k("poolProviderId", providerId).p();
+        return realm.where(WalletDb.class).equalTo("address", address).equalTo("poolProviderId", providerId).findAll();
     }
 
     public static final void saveNetworkInfo(Realm realm, final NetworkInfoDb networkInfoDb) {
@@ -97,7 +97,7 @@ public final class RealmExtensionsKt {
                 if (existing != null) {
                     existing.deleteFromRealm();
                 }
-                newRealm.I0(networkInfoDb);
+                newRealm.insert(networkInfoDb);
                 return Unit.INSTANCE;
             }
         });
@@ -140,7 +140,7 @@ public final class RealmExtensionsKt {
                         if (statsDb.getLastUpdate() != freeTimestamp) {
                             statsDb.setLastUpdate(freeTimestamp);
                         }
-                        it.J0(statsDb);
+                        it.insertOrUpdate(statsDb);
                     }
                     return Unit.INSTANCE;
                 }
@@ -162,15 +162,15 @@ public final class RealmExtensionsKt {
                         RealmList<TransactionDb> transactions = existing.getTransactions();
                         // getTransactions may be null on a stored record.
                         if (transactions != null) {
-                            transactions.B();
+                            transactions.deleteAllFromRealm();
                         }
                         existing.deleteFromRealm();
                     }
-                    it.I0(transactionsDb);
+                    it.insert(transactionsDb);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (analytics != null) {
-                        Analytics.DefaultImpls.logError$default(analytics, null, e, 1, null);
+                        Analytics.DefaultImpls.reportException$default(analytics, null, e, 1, null);
                     }
                 }
                 return Unit.INSTANCE;
@@ -214,7 +214,7 @@ public final class RealmExtensionsKt {
         writeToRealm(realm, new Function1<Realm, Unit>() {
             @Override
             public Unit invoke(Realm it) {
-                it.I0(priceDb);
+                it.insert(priceDb);
                 return Unit.INSTANCE;
             }
         });
@@ -226,7 +226,7 @@ public final class RealmExtensionsKt {
         writeToRealm(realm, new Function1<Realm, Unit>() {
             @Override
             public Unit invoke(Realm it) {
-                it.K0(list);
+                it.insertOrUpdate(list);
                 return Unit.INSTANCE;
             }
         });
@@ -253,7 +253,7 @@ public final class RealmExtensionsKt {
             Log.e("RealmExtension", "Realm.writeToRealm. Realm is already in transaction");
             block.invoke(realm);
         } else {
-            realm.P0(transactionRealm -> runBlock(block, transactionRealm));
+            realm.executeTransaction(transactionRealm -> runBlock(block, transactionRealm));
         }
     }
 
@@ -299,7 +299,7 @@ public final class RealmExtensionsKt {
             writeToRealm(realm, new Function1<Realm, Unit>() {
                 @Override
                 public Unit invoke(Realm it) {
-                    it.J0(walletDb);
+                    it.insertOrUpdate(walletDb);
                     return Unit.INSTANCE;
                 }
             });
@@ -317,7 +317,7 @@ public final class RealmExtensionsKt {
         writeToRealm(realm, new Function1<Realm, Unit>() {
             @Override
             public Unit invoke(Realm it) {
-                it.where(StatsDb.class).k(StatsDb.WALLET_ID, walletId).p().h();
+                it.where(StatsDb.class).equalTo(StatsDb.WALLET_ID, walletId).findAll().deleteAllFromRealm();
                 return Unit.INSTANCE;
             }
         });
@@ -335,7 +335,7 @@ public final class RealmExtensionsKt {
         writeToRealm(realm, new Function1<Realm, Unit>() {
             @Override
             public Unit invoke(Realm it) {
-                it.where(WalletDb.class).k("id", uniqueId).p().h();
+                it.where(WalletDb.class).equalTo("id", uniqueId).findAll().deleteAllFromRealm();
                 return Unit.INSTANCE;
             }
         });
@@ -375,18 +375,18 @@ public final class RealmExtensionsKt {
 
     public static final List<WalletDb> queryActiveWallets(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
-        return realm.where(WalletDb.class).i("active", Boolean.TRUE).p();
+        return realm.where(WalletDb.class).equalTo("active", Boolean.TRUE).findAll();
     }
 
     public static final RealmResults<AuthDb> queryAuths(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
-        return realm.where(AuthDb.class).p();
+        return realm.where(AuthDb.class).findAll();
     }
 
     public static final RealmResults<StatsDb> queryStatsByWalletId(Realm realm, String uniqueId) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
-        return realm.where(StatsDb.class).k(StatsDb.WALLET_ID, uniqueId).sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).p();
+        return realm.where(StatsDb.class).equalTo(StatsDb.WALLET_ID, uniqueId).sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).findAll();
     }
 
     public static final RealmResults<StatsDb> queryStatsWithWorkers(Realm realm, String walletId) {
@@ -394,13 +394,13 @@ public final class RealmExtensionsKt {
         Intrinsics.checkNotNullParameter(walletId, "walletId");
         // The hashrate condition reads its threshold from StatsDb.Companion each time the query
         // runs; newest entries come first.
-        return realm.where(StatsDb.class).k(StatsDb.WALLET_ID, walletId).a().b().y(StatsDb.HASHRATE, StatsDb.Companion.getHashrateThreshold()).z().w(StatsDb.WORKERS).g().sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).p();
+        return realm.where(StatsDb.class).equalTo(StatsDb.WALLET_ID, walletId).and().beginGroup().greaterThan(StatsDb.HASHRATE, StatsDb.Companion.getHashrateThreshold()).or().isNotEmpty(StatsDb.WORKERS).endGroup().sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).findAll();
     }
 
     public static final StatsDb findBestStats(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         // Not limited to one wallet: it looks across the stats of every wallet.
-        return (StatsDb) realm.where(StatsDb.class).a().b().y(StatsDb.HASHRATE, StatsDb.Companion.getHashrateThreshold()).z().w(StatsDb.WORKERS).g().sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).q();
+        return (StatsDb) realm.where(StatsDb.class).and().beginGroup().greaterThan(StatsDb.HASHRATE, StatsDb.Companion.getHashrateThreshold()).or().isNotEmpty(StatsDb.WORKERS).endGroup().sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).findFirst();
     }
 
     public static final StatsDb findLatestStatsForWallet(Realm realm, WalletDb walletDb) {
@@ -418,12 +418,12 @@ public final class RealmExtensionsKt {
         if (realm.isClosed()) {
             return null;
         }
-        return (StatsDb) realm.where(StatsDb.class).k(StatsDb.WALLET_ID, id).sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).q();
+        return (StatsDb) realm.where(StatsDb.class).equalTo(StatsDb.WALLET_ID, id).sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).findFirst();
     }
 
     public static final StatsDb findLatestStats(Realm realm) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
-        return (StatsDb) realm.where(StatsDb.class).sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).q();
+        return (StatsDb) realm.where(StatsDb.class).sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).findFirst();
     }
 
     public static final StatsDb findCurrentStatsForWallet(Realm realm, WalletDb walletDb) {
@@ -437,7 +437,7 @@ public final class RealmExtensionsKt {
         Intrinsics.checkNotNullParameter(walletId, "walletId");
         // Same wallet filter and hashrate threshold as queryStatsWithWorkers, but WORKERS is not
         // named in the condition.
-        return (StatsDb) realm.where(StatsDb.class).k(StatsDb.WALLET_ID, walletId).a().b().y(StatsDb.HASHRATE, StatsDb.Companion.getHashrateThreshold()).g().sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).q();
+        return (StatsDb) realm.where(StatsDb.class).equalTo(StatsDb.WALLET_ID, walletId).and().beginGroup().greaterThan(StatsDb.HASHRATE, StatsDb.Companion.getHashrateThreshold()).endGroup().sort(StatsDb.LAST_UPDATE, Sort.DESCENDING).findFirst();
     }
 
     public static final NetworkInfoDb findNetworkInfoForWallet(Realm realm, WalletDb walletDb) {
@@ -457,7 +457,7 @@ public final class RealmExtensionsKt {
             return null;
         }
         // When several entries match, the sort puts the newest lastUpdate first.
-        return (NetworkInfoDb) realm.where(NetworkInfoDb.class).k("poolProviderId", providerId).a().k("type", typeName).sort("lastUpdate", Sort.DESCENDING).q();
+        return (NetworkInfoDb) realm.where(NetworkInfoDb.class).equalTo("poolProviderId", providerId).and().equalTo("type", typeName).sort("lastUpdate", Sort.DESCENDING).findFirst();
     }
 
     /**
@@ -477,7 +477,7 @@ public final class RealmExtensionsKt {
             return null;
         }
         // The type is matched ignoring case, e.g. "btc" also finds "BTC"; newest prices first.
-        return realm.where(PriceDb.class).l(PriceDb.TYPE, type, Case.INSENSITIVE).sort(PriceDb.LAST_UPDATE, Sort.DESCENDING).p();
+        return realm.where(PriceDb.class).equalTo(PriceDb.TYPE, type, Case.INSENSITIVE).sort(PriceDb.LAST_UPDATE, Sort.DESCENDING).findAll();
     }
 
     /**
@@ -490,18 +490,18 @@ public final class RealmExtensionsKt {
             Log.e("RealmExtension", "Realm.getSettings(). Realm is closed");
             return new SettingsDb();
         }
-        SettingsDb settingsDb = (SettingsDb) realm.where(SettingsDb.class).q();
+        SettingsDb settingsDb = (SettingsDb) realm.where(SettingsDb.class).findFirst();
         return settingsDb == null ? new SettingsDb() : settingsDb;
     }
 
     public static final StatsDb findStatsByLastUpdate(Realm realm, long lastUpdate) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
-        return (StatsDb) realm.where(StatsDb.class).j(StatsDb.LAST_UPDATE, lastUpdate).q();
+        return (StatsDb) realm.where(StatsDb.class).equalTo(StatsDb.LAST_UPDATE, lastUpdate).findFirst();
     }
 
     public static final ValreVoDb findValreVo(Realm realm, String poolProviderId) {
         Intrinsics.checkNotNullParameter(realm, "<this>");
         Intrinsics.checkNotNullParameter(poolProviderId, "poolProviderId");
-        return (ValreVoDb) realm.where(ValreVoDb.class).k("poolProviderId", poolProviderId).q();
+        return (ValreVoDb) realm.where(ValreVoDb.class).equalTo("poolProviderId", poolProviderId).findFirst();
     }
 }

@@ -26,8 +26,8 @@ final class SaveSettingsTx extends Lambda implements Function1 {
 
     public final void execute(Realm it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        it.O0(SettingsDb.class);
-        it.I0(new SettingsDb(this.settings));
+        it.delete(SettingsDb.class);
+        it.insert(new SettingsDb(this.settings));
     }
 
     @Override

@@ -3,9 +3,9 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import al.DefaultConstructorMarker;
-import ok.Unit;
-import zk.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Contains utils for working with threads

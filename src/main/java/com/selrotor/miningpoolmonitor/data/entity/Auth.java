@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.entity;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose fields are set only in the constructor; copy() is how a changed version is
@@ -18,10 +18,10 @@ public final class Auth {
     * The id parameter is stored as authId, and toString prints it under the label "id".
     */
    public Auth(long updateTime, String id, String walletId, String email, String token, boolean status) {
-      Intrinsics.f(id, "id");
-      Intrinsics.f(walletId, "walletId");
-      Intrinsics.f(email, "email");
-      Intrinsics.f(token, "token");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(walletId, "walletId");
+      Intrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(token, "token");
       this.updateTime = updateTime;
       this.authId = id;
       this.walletId = walletId;
@@ -55,10 +55,10 @@ public final class Auth {
    }
 
    public final Auth copy(long updateTime, String id, String walletId, String email, String token, boolean status) {
-      Intrinsics.f(id, "id");
-      Intrinsics.f(walletId, "walletId");
-      Intrinsics.f(email, "email");
-      Intrinsics.f(token, "token");
+      Intrinsics.checkNotNullParameter(id, "id");
+      Intrinsics.checkNotNullParameter(walletId, "walletId");
+      Intrinsics.checkNotNullParameter(email, "email");
+      Intrinsics.checkNotNullParameter(token, "token");
       return new Auth(updateTime, id, walletId, email, token, status);
    }
 
@@ -124,13 +124,13 @@ public final class Auth {
          // The long is compared first, before any string comparison.
          if (this.updateTime != auth.updateTime) {
             return false;
-         } else if (!Intrinsics.b(this.authId, auth.authId)) {
+         } else if (!Intrinsics.areEqual(this.authId, auth.authId)) {
             return false;
-         } else if (!Intrinsics.b(this.walletId, auth.walletId)) {
+         } else if (!Intrinsics.areEqual(this.walletId, auth.walletId)) {
             return false;
-         } else if (!Intrinsics.b(this.email, auth.email)) {
+         } else if (!Intrinsics.areEqual(this.email, auth.email)) {
             return false;
-         } else if (!Intrinsics.b(this.token, auth.token)) {
+         } else if (!Intrinsics.areEqual(this.token, auth.token)) {
             return false;
          } else {
             return this.status == auth.status;

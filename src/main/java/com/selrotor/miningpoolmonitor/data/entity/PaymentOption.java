@@ -1,12 +1,12 @@
 package com.selrotor.miningpoolmonitor.data.entity;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import com.selrotor.miningpoolmonitor.R;
 
-import ok.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum PaymentOption {
    PPLNS,
@@ -16,7 +16,7 @@ public enum PaymentOption {
    UNKNOWN;
 
    public final String toString(Context context) {
-      Intrinsics.f(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       int resId;
       switch(this) {
       case PPLNS:
@@ -41,7 +41,7 @@ public enum PaymentOption {
       }
 
       String string = context.getString(resId);
-      Intrinsics.e(string, "context.getString(resId)");
+      Intrinsics.checkNotNullExpressionValue(string, "context.getString(resId)");
       return string;
    }
 }

@@ -1,7 +1,7 @@
 package com.selrotor.miningpoolmonitor.data.entity;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -22,14 +22,14 @@ public class Request {
    private String params;
 
    public Request(String requestId, String walletId, String url, String response, String error, boolean status, long timestamp, String requestType, String headers, String params) {
-      Intrinsics.f(requestId, "requestId");
-      Intrinsics.f(walletId, "walletId");
-      Intrinsics.f(url, "url");
-      Intrinsics.f(response, "response");
-      Intrinsics.f(error, "error");
-      Intrinsics.f(requestType, "requestType");
-      Intrinsics.f(headers, "headers");
-      Intrinsics.f(params, "params");
+      Intrinsics.checkNotNullParameter(requestId, "requestId");
+      Intrinsics.checkNotNullParameter(walletId, "walletId");
+      Intrinsics.checkNotNullParameter(url, "url");
+      Intrinsics.checkNotNullParameter(response, "response");
+      Intrinsics.checkNotNullParameter(error, "error");
+      Intrinsics.checkNotNullParameter(requestType, "requestType");
+      Intrinsics.checkNotNullParameter(headers, "headers");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.requestId = requestId;
       this.walletId = walletId;
       this.url = url;
@@ -56,7 +56,7 @@ public class Request {
    }
 
    public final void setRequestId(String requestId) {
-      Intrinsics.f(requestId, "<set-?>");
+      Intrinsics.checkNotNullParameter(requestId, "<set-?>");
       this.requestId = requestId;
    }
 
@@ -65,7 +65,7 @@ public class Request {
    }
 
    public final void setWalletId(String walletId) {
-      Intrinsics.f(walletId, "<set-?>");
+      Intrinsics.checkNotNullParameter(walletId, "<set-?>");
       this.walletId = walletId;
    }
 
@@ -74,7 +74,7 @@ public class Request {
    }
 
    public final void setUrl(String url) {
-      Intrinsics.f(url, "<set-?>");
+      Intrinsics.checkNotNullParameter(url, "<set-?>");
       this.url = url;
    }
 
@@ -83,7 +83,7 @@ public class Request {
    }
 
    public final void setResponse(String response) {
-      Intrinsics.f(response, "<set-?>");
+      Intrinsics.checkNotNullParameter(response, "<set-?>");
       this.response = response;
    }
 
@@ -92,7 +92,7 @@ public class Request {
    }
 
    public final void setError(String error) {
-      Intrinsics.f(error, "<set-?>");
+      Intrinsics.checkNotNullParameter(error, "<set-?>");
       this.error = error;
    }
 
@@ -117,7 +117,7 @@ public class Request {
    }
 
    public final void setRequestType(String requestType) {
-      Intrinsics.f(requestType, "<set-?>");
+      Intrinsics.checkNotNullParameter(requestType, "<set-?>");
       this.requestType = requestType;
    }
 
@@ -126,7 +126,7 @@ public class Request {
    }
 
    public final void setHeaders(String headers) {
-      Intrinsics.f(headers, "<set-?>");
+      Intrinsics.checkNotNullParameter(headers, "<set-?>");
       this.headers = headers;
    }
 
@@ -135,7 +135,7 @@ public class Request {
    }
 
    public final void setParams(String params) {
-      Intrinsics.f(params, "<set-?>");
+      Intrinsics.checkNotNullParameter(params, "<set-?>");
       this.params = params;
    }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Wrapper data class for Stats Entity discovered during pool monitoring
@@ -47,6 +47,31 @@ public class StatsDb extends RealmObject implements com_selrotor_miningpoolmonit
     public static final String HASHRATE = "hashrate";
     public static final String WORKERS = "workers";
 
+    /**
+     * The no-data value of the double figures kept beside the stats (network info).
+     */
+    public static double defaultValue() {
+        return NO_DATA_DOUBLE;
+    }
+
+    // The no-data values of the other figures, the defaults of Stats.
+    public static float defaultFloat() {
+        return NO_DATA;
+    }
+
+    public static int defaultInt() {
+        return NO_DATA_INT;
+    }
+
+    public static long defaultLong() {
+        return NO_DATA_LONG;
+    }
+
+    // The hashrate of stats that were never loaded.
+    public static float invalidHashrate() {
+        return INVALID;
+    }
+
     public final static class StatsDbDefaults {
 
         private StatsDbDefaults() {
@@ -70,6 +95,13 @@ public class StatsDb extends RealmObject implements com_selrotor_miningpoolmonit
 
         public long getNoDataLong() {
             return NO_DATA_LONG;
+        }
+
+        /**
+         * Stats whose hashrate is above this were loaded from a pool; a new record holds INVALID.
+         */
+        public float getHashrateThreshold() {
+            return INVALID;
         }
     }
 
@@ -186,7 +218,7 @@ public class StatsDb extends RealmObject implements com_selrotor_miningpoolmonit
             }
         }
 
-        List<BalanceExtended> balanceList = Collections2.toList(balances);
+        List<BalanceExtended> balanceList = CollectionsKt.toList(balances);
         Collection<Worker> destination = new ArrayList<>();
 
         for (WorkerDb workerDb : getWorkers()) {
@@ -196,7 +228,7 @@ public class StatsDb extends RealmObject implements com_selrotor_miningpoolmonit
             }
         }
 
-        List<Worker> workerList = Collections2.toList(destination);
+        List<Worker> workerList = CollectionsKt.toList(destination);
 
         return new Stats(getLastUpdate(), getWalletId(), getHashrate(), getAverageHashrate(),
                 getBlocksFoundDay(), getBlocksFoundMonth(), getShares(), getLastShare(),

@@ -12,6 +12,7 @@ open class WalletDb(
 	var active: Boolean = true,
 	var name: String = "",
 	var address: String,
+	@get:JvmName("getWalletTypeName")
 	var walletType: String = "",
 	var type: WalletTypeDb?,
 	var poolProviderId: String,
@@ -81,28 +82,34 @@ open class WalletDb(
 			)
 	}
 
-	fun getAddr(): String {
+	val addr: String
+		get() {
 		return if (isValid) address else ""
 	}
 
-	fun getExtLabel(): String {
+	val extLabel: String
+		get() {
 		return if (isValid && type != null) type?.getExtLabel() ?: "h/s" else "h/s"
 	}
 
-	fun getPriceTag(): String {
+	val priceTag: String
+		get() {
 		return if (isValid) type?.getPriceTag() ?: "" else ""
 	}
 
-	fun getProviderId(): String {
+	val providerId: String
+		get() {
 		return if (isValid) poolProviderId else ""
 	}
 
-	fun getTypeName(): String {
+	val typeName: String
+		get() {
 		return if (isValid) type?.getName() ?: "" else ""
 
 	}
 
-	fun getUniqueId(): String {
+	val uniqueId: String
+		get() {
 		return if (isValid) id else ""
 	}
 
@@ -146,7 +153,7 @@ open class WalletDb(
 	}
 
 	override fun toString(): String {
-		return name() + " " + getTypeName() + " " + getProviderId()
+		return name() + " " + typeName + " " + providerId
 	}
 
 }

@@ -1,18 +1,18 @@
 package com.selrotor.miningpoolmonitor.data.db.realm.entity;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.entity.Worker;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.o1_2;
+import io.realm.com_selrotor_miningpoolmonitor_data_db_realm_entity_WorkerDbRealmProxyInterface;
 
 /**
  * Realm-persisted form of a worker; convert() turns a live instance into the plain Worker entity.
  */
-public class WorkerDb extends RealmObject implements o1_2 {
+public class WorkerDb extends RealmObject implements com_selrotor_miningpoolmonitor_data_db_realm_entity_WorkerDbRealmProxyInterface {
    public static final WorkerDb.Companion Companion = new WorkerDb.Companion((DefaultConstructorMarker)null);
    public static final String DB_NAME = "Worker";
    private String name;
@@ -26,7 +26,7 @@ public class WorkerDb extends RealmObject implements o1_2 {
       // at -1.
       this("", "", -1.0F, -1L, -1L);
       if (this instanceof RealmObjectProxy) {
-         ((RealmObjectProxy)this).a();
+         ((RealmObjectProxy)this).realm$injectObjectContext();
       }
 
    }
@@ -34,18 +34,18 @@ public class WorkerDb extends RealmObject implements o1_2 {
    public WorkerDb(String name, float currentHashrate, long validShares, long lastShare) {
       // Same as the full constructor, with algo set to "".
       this(name, "", currentHashrate, validShares, lastShare);
-      Intrinsics.f(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       if (this instanceof RealmObjectProxy) {
-         ((RealmObjectProxy)this).a();
+         ((RealmObjectProxy)this).realm$injectObjectContext();
       }
 
    }
 
    public WorkerDb(String name, String algo, float currentHashrate, long validShares, long lastShare) {
       super();
-      Intrinsics.f(name, "name");
+      Intrinsics.checkNotNullParameter(name, "name");
       if (this instanceof RealmObjectProxy) {
-         ((RealmObjectProxy)this).a();
+         ((RealmObjectProxy)this).realm$injectObjectContext();
       }
 
       // Values are written through the realmSet$ accessors rather than the fields, so a Realm
@@ -64,7 +64,7 @@ public class WorkerDb extends RealmObject implements o1_2 {
       // algo and hashrate and sets both counters to -1.
       this(name, (mask & 2) != 0 ? "" : algo, (mask & 4) != 0 ? 0.0F : currentHashrate, (mask & 8) != 0 ? -1L : validShares, (mask & 16) != 0 ? -1L : lastShare);
       if (this instanceof RealmObjectProxy) {
-         ((RealmObjectProxy)this).a();
+         ((RealmObjectProxy)this).realm$injectObjectContext();
       }
 
    }
@@ -98,7 +98,7 @@ public class WorkerDb extends RealmObject implements o1_2 {
    }
 
    public final void setName(String name) {
-      Intrinsics.f(name, "<set-?>");
+      Intrinsics.checkNotNullParameter(name, "<set-?>");
       this.realmSet$name(name);
    }
 
@@ -131,7 +131,7 @@ public class WorkerDb extends RealmObject implements o1_2 {
          return false;
       } else {
          // Two workers are equal whenever their names match, whatever their other fields hold.
-         return Intrinsics.b(this.realmGet$name(), ((WorkerDb)other).realmGet$name());
+         return Intrinsics.areEqual(this.realmGet$name(), ((WorkerDb)other).realmGet$name());
       }
    }
 

@@ -77,7 +77,7 @@ class RealmMigrations : RealmMigration {
                         val walletTypeMap = obj.getString("walletType")
                         val isSolo = walletTypeMap.contains("solo", true)
                         val poolProviderId = obj.getString("poolProviderId")
-                        val coin = CoinRegistry.findById(poolProviderId) ?: return@transform
+                        val coin = CoinRegistry.INSTANCE.findById(poolProviderId) ?: return@transform
 
                         // For coins with static wallet types the "Ethereum Classic" type is always
                         // chosen, whatever the old string says.

@@ -1,0 +1,64 @@
+package miningpool.data.provider
+
+import app.coin.StatsListener
+import app.format.CoinRegistry
+import app.realm.RealmExtensionsKt
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
+import io.realm.Realm
+
+/**
+ * Loads a wallet's stats through its pool provider from CoinRegistry and stores them, or hands
+ * back the stored stats while they are current.
+ */
+class DataProvider private constructor() {
+
+    // True when the wallet's latest stored stats are current.
+    fun isWalletDataFresh(realm: Realm, id: String): Boolean {
+        val stats = RealmExtensionsKt.findLatestStatsByWalletId(realm, id)
+        return stats != null && isUpToDate(stats)
+    }
+
+    /**
+     * Without urgent, current stored stats are handed back as they are. Otherwise the wallet's
+     * provider loads them; they are saved before the listener gets them.
+     */
+    fun loadStats(wallet: WalletDb, realm: Realm, urgent: Boolean, listener: StatsListener) {
+        if (!urgent) {
+            val stored = RealmExtensionsKt.findLatestStatsForWallet(realm, wallet)
+            if (stored != null && isUpToDate(stored)) {
+                listener.onStats(stored)
+                return
+            }
+        }
+        val provider = CoinRegistry.INSTANCE.findById(wallet.providerId)
+        if (provider == null) {
+            listener.onError(Exception("No pool provider " + wallet.providerId))
+            return
+        }
+        val walletId = wallet.uniqueId
+        provider.requestBalance(wallet, object : StatsListener {
+            override fun onStats(stats: StatsDb) {
+                stats.walletId = walletId
+                RealmExtensionsKt.saveStats(realm, stats)
+                listener.onStats(stats)
+            }
+
+            override fun onError(e: Exception) {
+                listener.onError(e)
+            }
+        })
+    }
+
+    companion object {
+        // Stats younger than the shortest refresh period (5 minutes) are current.
+        private const val UP_TO_DATE_MILLIS = 1000L * 60 * 5
+
+        @JvmField
+        val instance = DataProvider()
+
+        fun isUpToDate(stats: StatsDb): Boolean {
+            return System.currentTimeMillis() - stats.lastUpdate < UP_TO_DATE_MILLIS
+        }
+    }
+}
