@@ -1,6 +1,6 @@
 package alerts;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
@@ -9,13 +9,13 @@ import com.selrotor.miningpoolmonitor.data.entity.Settings;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.data.entity.WalletType;
 
-import io.realm.k0_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Derives alert rules for one wallet from the user's settings once, at construction, so later
@@ -70,7 +70,7 @@ public final class WorkerAlerts {
      * @param stats all stats
      * @return list of alerts
      */
-    public final List<Alert> checkStats(k0_2<StatsDb> stats) {
+    public final List<Alert> checkStats(RealmResults<StatsDb> stats) {
         List<WorkerDb> prevWorkers = null;
         List<WorkerDb> lastWorkers;
         StatsDb lastStats;
@@ -80,7 +80,7 @@ public final class WorkerAlerts {
             lastWorkers = null;
         }
         if (lastWorkers == null) {
-            lastWorkers = h_2.e();
+            lastWorkers = CollectionsKt.emptyList();
         }
         if (stats != null) {
             StatsDb statsDb = stats.get(1);
@@ -88,7 +88,7 @@ public final class WorkerAlerts {
                 prevWorkers = statsDb.getWorkers();
             }
         }
-        return this.compareWorkers(lastWorkers, prevWorkers == null ? h_2.e() : prevWorkers);
+        return this.compareWorkers(lastWorkers, prevWorkers == null ? CollectionsKt.emptyList() : prevWorkers);
     }
 
     /**
@@ -103,20 +103,20 @@ public final class WorkerAlerts {
         if (this.workerOffline) {
             // Workers in the latest list but not in the previous one are reported online. The copy
             // keeps the caller's list unchanged by removeAll.
-            List<WorkerDb> newWorkerList = h_2.V(last);
+            List<WorkerDb> newWorkerList = CollectionsKt.toMutableList(last);
             newWorkerList.removeAll(previous);
             if (!newWorkerList.isEmpty()) {
-                Collection<Alert> onlineAlerts = new ArrayList<>(h_2.l(newWorkerList, 10));
+                Collection<Alert> onlineAlerts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newWorkerList, 10));
                 for (WorkerDb worker : newWorkerList) {
                     onlineAlerts.add(new Alert.WorkerOnline(worker.getName()));
                 }
                 ret.addAll(onlineAlerts);
             }
             // Workers that appear only in the previous list are reported offline.
-            List<WorkerDb> offlineWorkerList = h_2.V(previous);
+            List<WorkerDb> offlineWorkerList = CollectionsKt.toMutableList(previous);
             offlineWorkerList.removeAll(last);
             if (!offlineWorkerList.isEmpty()) {
-                Collection<Alert> offlineAlerts = new ArrayList<>(h_2.l(offlineWorkerList, 10));
+                Collection<Alert> offlineAlerts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(offlineWorkerList, 10));
                 for (WorkerDb worker : offlineWorkerList) {
                     offlineAlerts.add(new Alert.WorkerOffline(worker.getName()));
                 }
@@ -136,7 +136,7 @@ public final class WorkerAlerts {
                 for (WorkerDb onlineWorker : onlineWorkerList) {
                     WorkerDb prevWorker = null;
                     for (WorkerDb worker : previous) {
-                        if (l_2.b(worker.getName(), onlineWorker.getName())) {
+                        if (Intrinsics.areEqual(worker.getName(), onlineWorker.getName())) {
                             prevWorker = worker;
                             break;
                         }
@@ -156,7 +156,7 @@ public final class WorkerAlerts {
             for (WorkerDb onlineWorker : last) {
                 WorkerDb prevWorker = null;
                 for (WorkerDb worker : previous) {
-                    if (l_2.b(worker.getName(), onlineWorker.getName())) {
+                    if (Intrinsics.areEqual(worker.getName(), onlineWorker.getName())) {
                         prevWorker = worker;
                         break;
                     }

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy initializer for the dialog's pool lookup. Asks the container from tl.a_2.a for an
+ * Lazy initializer for the dialog's pool lookup. Asks the container from org.koin.android.ext.android.ComponentCallbackExtKt.a for an
  * ApiClient, forwarding qualifier and parameters, which the dialog passes as null.
  */
 public final class PoolRepositoryFactory extends Lambda implements Function0 {
     final ComponentCallbacks $this_inject;
-    final lm.a_2 $qualifier;
+    final org.koin.core.qualifier.Qualifier $qualifier;
     final Function0 $parameters;
 
-    public PoolRepositoryFactory(ComponentCallbacks componentCallbacks, lm.a_2 qualifier, Function0 parameters) {
+    public PoolRepositoryFactory(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -27,6 +27,6 @@ public final class PoolRepositoryFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return tl.a_2.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(ApiClient.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(ApiClient.class), this.$qualifier, this.$parameters);
     }
 }

@@ -1,7 +1,7 @@
 package belsario;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.state.PromotedPoolsRepository;
 
@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PromotedPoolsViewModel extends ViewModel {
     private final PromotedPoolsRepository repository;
-    private final c0_2<PoolTab> tabState;
+    private final MutableLiveData<PoolTab> tabState;
 
     public PromotedPoolsViewModel(PromotedPoolsRepository promotedPoolsRepository) {
         Intrinsics.checkNotNullParameter(promotedPoolsRepository, "promotedPoolsRepository");
         this.repository = promotedPoolsRepository;
-        this.tabState = new c0_2<>();
+        this.tabState = new MutableLiveData<>();
     }
 
-    public final c0_2<PoolTab> getTab() {
+    public final MutableLiveData<PoolTab> getTab() {
         return this.tabState;
     }
 
@@ -28,23 +28,23 @@ public final class PromotedPoolsViewModel extends ViewModel {
      * or false flag, a null list, or a non-empty list all give FOLLOW.
      */
     public final void updateTab() {
-        c0_2<PoolTab> liveData;
+        MutableLiveData<PoolTab> liveData;
         PoolTab tab;
-        if (Intrinsics.areEqual(this.repository.getPromotedEnabled().e(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(this.repository.getPromotedEnabled().getValue(), Boolean.TRUE)) {
             Boolean bool = null;
-            List list = (List) this.repository.getValreVoIds().e();
+            List list = (List) this.repository.getValreVoIds().getValue();
             if (list != null) {
                 bool = Boolean.valueOf(list.isEmpty());
             }
             if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                 liveData = this.tabState;
                 tab = PoolTab.HOME;
-                liveData.l(tab);
+                liveData.setValue(tab);
                 return;
             }
         }
         liveData = this.tabState;
         tab = PoolTab.FOLLOW;
-        liveData.l(tab);
+        liveData.setValue(tab);
     }
 }

@@ -31,13 +31,13 @@ public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
     public static final Companion Companion = new Companion(null);
 
     private static final void onCloseClick(ReleaseInfoDialogFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.H2();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle args = i0();
         List<String> list = null;
@@ -46,13 +46,13 @@ public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
             if (stringArrayList != null) {
                 // The key must match the one newInstance writes; a missing bundle or a missing key
                 // leaves list null.
-                list = (List<String>)CollectionsKt.T(stringArrayList);
+                list = (List<String>)CollectionsKt.toList(stringArrayList);
             }
         }
         List<String> changes = list;
-        // With no change log, the adapter gets the result of CollectionsKt.e() instead of null.
+        // With no change log, the adapter gets the result of CollectionsKt.emptyList() instead of null.
         if (list == null) {
-            changes = CollectionsKt.e();
+            changes = CollectionsKt.emptyList();
         }
         ((TextView) view.findViewById(ViewIds.versionText)).setText("v 3.8.0");
         ((RecyclerView) view.findViewById(ViewIds.changeLogList)).setLayoutManager(new LinearLayoutManager(d0()));
@@ -79,8 +79,8 @@ public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
         }
 
         public final ReleaseInfoDialogFragment newInstance(FragmentManager fragmentManager, List<String> changeLog) {
-            Intrinsics.f(fragmentManager, "fragmentManager");
-            Intrinsics.f(changeLog, "changeLog");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(changeLog, "changeLog");
             ReleaseInfoDialogFragment fragment = new ReleaseInfoDialogFragment();
             Bundle bundle = new Bundle();
             // Bundle.putStringArrayList takes an ArrayList, so changeLog is copied into one. Later

@@ -36,13 +36,13 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
 
     /**
      * A missing "wallet_id" becomes an empty string. A missing or unparseable "requests" value
-     * ends up as the CollectionsKt.e() fallback. The toast is shown whether or not a delegate was
+     * ends up as the CollectionsKt.emptyList() fallback. The toast is shown whether or not a delegate was
      * found.
      */
     private static final void onSendClick(ReportConfirmationDialogFragment this$0, View $view, View view) {
         List<Request> requests;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($view, "$view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($view, "$view");
         this$0.H2();
         Bundle bundle = this$0.i0();
         String str = "";
@@ -81,7 +81,7 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
             requests = null;
         }
         if (requests == null) {
-            requests = CollectionsKt.e();
+            requests = CollectionsKt.emptyList();
         }
         List<Request> confirmedRequests = requests;
         Fragment target = this$0.x0();
@@ -98,19 +98,19 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
     }
 
     private static final void onCancelClick(ReportConfirmationDialogFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.H2();
     }
 
     private static final void onFaqClick(ReportConfirmationDialogFragment this$0, View view) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.H2();
         FragmentNavKt.navigateSafely(WalletsFragmentDirections.Companion.actionToFaq(), this$0);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((TextView) view.findViewById(ViewIds.confirmButton)).setOnClickListener(clicked -> onSendClick(this, view, clicked));
         ((TextView) view.findViewById(ViewIds.cancelButton)).setOnClickListener(clicked -> onCancelClick(this, clicked));
@@ -148,15 +148,15 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
          * stored as Gson JSON and parsed back into Request[].
          */
         public final ReportConfirmationDialogFragment newInstance(ClickDelegate clickDelegate, String id, List<? extends Request> list) {
-            Intrinsics.f(clickDelegate, "clickDelegate");
-            Intrinsics.f(id, "id");
-            Intrinsics.f(list, "list");
+            Intrinsics.checkNotNullParameter(clickDelegate, "clickDelegate");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(list, "list");
             ReportConfirmationDialogFragment fragment = new ReportConfirmationDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("wallet_id", id);
             Gson gson = new Gson();
             String json = gson.toJson(list);
-            Intrinsics.e(json, "Gson().toJson(this)");
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
             bundle.putString("requests", json);
             Unit unit = Unit.INSTANCE;
             fragment.r2(bundle);

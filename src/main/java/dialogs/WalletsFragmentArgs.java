@@ -71,7 +71,7 @@ public final class WalletsFragmentArgs implements NavArgs {
         }
 
         public final WalletsFragmentArgs fromBundle(Bundle bundle) {
-            Intrinsics.f(bundle, "bundle");
+            Intrinsics.checkNotNullParameter(bundle, "bundle");
             // The class loader is set before any read, so the bundle can unparcel values whose
             // classes come from the app.
             bundle.setClassLoader(WalletsFragmentArgs.class.getClassLoader());

@@ -11,6 +11,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 
 /**
  * Declares the subscription store and manager as singles. SubscriptionManager needs
@@ -26,12 +27,12 @@ final class ApiModule extends Lambda implements Function1 {
 
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.e(false, false);
-        BeanDefinition var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, WalletStoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, WalletRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
+        Options var2 = $this$module.makeOptions(false, false);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, WalletStoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, WalletRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
     }
 
     @Override

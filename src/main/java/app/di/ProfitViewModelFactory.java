@@ -32,17 +32,17 @@ final class ProfitViewModelFactory extends Lambda<WalletsViewModel> implements F
     public final WalletsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Context var3 = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // Analytics is the AnalyticsFirebaseImpl single shared with SettingsViewModel.
-        Analytics var4 = (Analytics)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
-        GeneralPreferences var5 = (GeneralPreferences)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        Analytics var4 = (Analytics)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        GeneralPreferences var5 = (GeneralPreferences)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
         // Because WalletRepositoryApi is a factory, two WalletsViewModel instances never share a
         // WalletsStateFlowRepository.
-        WalletRepositoryApi var6 = (WalletRepositoryApi)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
-        WalletRepository var7 = (WalletRepository)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
-        SettingsStateHolder var8 = (SettingsStateHolder)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
-        RateSource var9 = (RateSource)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
-        SubscriptionManager var10 = (SubscriptionManager)((Scope)$this$viewModel).g(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        WalletRepositoryApi var6 = (WalletRepositoryApi)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
+        WalletRepository var7 = (WalletRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
+        SettingsStateHolder var8 = (SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        RateSource var9 = (RateSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
+        SubscriptionManager var10 = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
         return new WalletsViewModel(var3, var4, var5, var6, var7, var8, var9, var10);
     }
 }

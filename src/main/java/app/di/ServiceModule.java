@@ -11,6 +11,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 
 /**
  * Declares the network client and the request cache as singles. Most other modules request
@@ -25,13 +26,13 @@ final class ServiceModule extends Lambda implements Function1 {
 
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.e(false, false);
-        BeanDefinition var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, ApiClientFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
+        Options var2 = $this$module.makeOptions(false, false);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, ApiClientFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
         // RequestsCache is built without anything taken from the scope.
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(RequestsCache.class), null, DataSourceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RequestsCache.class), null, DataSourceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
     }
 
     @Override

@@ -15,6 +15,7 @@ import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 
 /**
  * Declares repositories and state holders as singles. Definitions refer to each other by type, not
@@ -30,29 +31,29 @@ final class StorageModule extends Lambda implements Function1 {
 
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.e(false, false);
+        Options var2 = $this$module.makeOptions(false, false);
         Kind var5 = Kind.Single;
-        BeanDefinition var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
         // PromotedPoolsRepository also needs the Realm single from DataModule, so that module must
         // be started with this one.
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
         // AuthRepository and WalletRepository are built from the same Context and ApiClient inputs
         // but remain two separate singles.
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
-        var2 = $this$module.e(false, false);
-        var3 = new BeanDefinition($this$module.b(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
-        jm.b_2.a($this$module.a(), var3);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
     }
 
     @Override

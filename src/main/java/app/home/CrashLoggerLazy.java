@@ -1,15 +1,15 @@
 package app.home;
 
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import app.analytics.Analytics;
 
-import dm.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import lm.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves Analytics from the receiver's Koin container with the given qualifier and parameters.

@@ -1,7 +1,7 @@
 package app.home;
 
-import al.Intrinsics;
-import al.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -15,11 +15,11 @@ import app.di.ViewIds;
 
 import java.util.List;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows each name/value pair as one row, in list order.
@@ -39,12 +39,12 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
 
         public DetailsViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.cellView = view;
         }
 
         public final void bindDetails(Pair<String, String> $details) {
-            Intrinsics.f($details, "details");
+            Intrinsics.checkNotNullParameter($details, "details");
             // The views are looked up again on every bind.
             TextView tvName = this.cellView.findViewById(ViewIds.detailsName);
             TextView tvValue = this.cellView.findViewById(ViewIds.detailsValue);
@@ -54,8 +54,8 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
     }
 
     public DetailsAdapter(Context context, List<Pair<String, String>> details) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(details, "details");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.context = context;
         this.details = details;
         this.layoutInflater$delegate = LazyKt.lazy(new LayoutInflaterProvider());
@@ -63,7 +63,7 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
 
     private final LayoutInflater getLayoutInflater() {
         Object value = this.layoutInflater$delegate.getValue();
-        Intrinsics.e(value, "<get-layoutInflater>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-layoutInflater>(...)");
         return (LayoutInflater) value;
     }
 
@@ -85,15 +85,15 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
 
     @Override
     public DetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = getLayoutInflater().inflate(com.selrotor.miningpoolmonitor.R.layout.promoted_pool_details_big_cell, parent, false);
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new DetailsViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(DetailsViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bindDetails(this.details.get(position));
     }
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import al.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.util.Log;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 import com.selrotor.miningpoolmonitor.data.entity.Request;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 
-import dm.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import home.wallet.ChangeLogViewHolder;
 import home.wallet.PoolInfoViewHolder;
@@ -39,11 +39,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows one flat list built by HomeListContent.buildItems: a promotion pager, release notes, pool
@@ -182,8 +182,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (this == other) return true;
             if (!(other instanceof ScrollableItems)) return false;
             ScrollableItems it = (ScrollableItems) other;
-            if (!al.Intrinsics.areEqual(this.newPools, it.newPools)) return false;
-            if (!al.Intrinsics.areEqual(this.promotedPools, it.promotedPools)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newPools, it.newPools)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.promotedPools, it.promotedPools)) return false;
             return true;
         }
 
@@ -225,7 +225,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (this == other) return true;
             if (!(other instanceof ReleaseItem)) return false;
             ReleaseItem it = (ReleaseItem) other;
-            if (!al.Intrinsics.areEqual(this.changeLog, it.changeLog)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.changeLog, it.changeLog)) return false;
             return true;
         }
 
@@ -275,7 +275,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (this == other) return true;
             if (!(other instanceof PoolItem)) return false;
             PoolItem it = (PoolItem) other;
-            if (!al.Intrinsics.areEqual(this.poolItem, it.poolItem)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.poolItem, it.poolItem)) return false;
             if (this.id != it.id) return false;
             return true;
         }
@@ -319,7 +319,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (this == other) return true;
             if (!(other instanceof WalletItem)) return false;
             WalletItem it = (WalletItem) other;
-            if (!al.Intrinsics.areEqual(this.wallet, it.wallet)) return false;
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.wallet, it.wallet)) return false;
             return true;
         }
 
@@ -423,7 +423,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         WalletItem selectedItem = null;
         for (WalletItem walletItem : walletItems) {
-            if (al.Intrinsics.areEqual(walletItem.getWallet().getWalletId(), CollectionsKt.z(this.selectedIds))) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(walletItem.getWallet().getWalletId(), CollectionsKt.firstOrNull(this.selectedIds))) {
                 selectedItem = walletItem;
                 break;
             }
@@ -456,13 +456,13 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public final void setViewMode(ViewMode viewMode) {
         ViewMode.Locked locked = ViewMode.Locked.INSTANCE;
-        if (!al.Intrinsics.areEqual(viewMode, locked)) {
-            if (!al.Intrinsics.areEqual(viewMode, ViewMode.Selecting.INSTANCE) && !al.Intrinsics.areEqual(viewMode, ViewMode.Normal.INSTANCE)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(viewMode, locked)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(viewMode, ViewMode.Selecting.INSTANCE) && !kotlin.jvm.internal.Intrinsics.areEqual(viewMode, ViewMode.Normal.INSTANCE)) {
                 // Any other ViewMode instance is ignored.
                 return;
             }
             // Switching between normal and selecting only redraws the previously selected wallets.
-            if (!al.Intrinsics.areEqual(this.viewMode, locked)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, locked)) {
                 deselectRemovedWallets();
                 this.viewMode = viewMode;
                 return;
@@ -497,7 +497,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (position < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            if (item instanceof WalletItem && al.Intrinsics.areEqual(((WalletItem) item).getWallet().getWalletId(), uniqueId)) {
+            if (item instanceof WalletItem && kotlin.jvm.internal.Intrinsics.areEqual(((WalletItem) item).getWallet().getWalletId(), uniqueId)) {
                 notifyItemChanged(position);
             }
             position = nextPosition;
@@ -509,7 +509,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * that selection ended. Otherwise the caller reports the new count.
      */
     public final void toggleSelection(WalletItem item, int position) {
-        if (!al.Intrinsics.areEqual(this.viewMode, ViewMode.Selecting.INSTANCE)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, ViewMode.Selecting.INSTANCE)) {
             return;
         }
         if (this.selectedIds.contains(item.getWallet().getWalletId())) {
@@ -623,7 +623,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // model's own pools and wallets rather than this adapter's fields. The whole
                     // list is reloaded because its size changes.
                     HomeListAdapter.access$getViewModel(HomeListAdapter.this).setShowRelease(false);
-                    HomeListAdapter.access$setItems$p(HomeListAdapter.this, CollectionsKt.toMutableList(HomeListAdapter.access$getViewModel(HomeListAdapter.this).buildItems(al.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Locked.INSTANCE), HomeListAdapter.access$getViewModel(HomeListAdapter.this).getNewPoolIds(), HomeListAdapter.access$getViewModel(HomeListAdapter.this).getNewPools(), HomeListAdapter.access$getViewModel(HomeListAdapter.this).getWallets())));
+                    HomeListAdapter.access$setItems$p(HomeListAdapter.this, CollectionsKt.toMutableList(HomeListAdapter.access$getViewModel(HomeListAdapter.this).buildItems(kotlin.jvm.internal.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Locked.INSTANCE), HomeListAdapter.access$getViewModel(HomeListAdapter.this).getNewPoolIds(), HomeListAdapter.access$getViewModel(HomeListAdapter.this).getNewPools(), HomeListAdapter.access$getViewModel(HomeListAdapter.this).getWallets())));
                     HomeListAdapter.this.notifyDataSetChanged();
                     ((ChangeLogViewHolder) holder).showFullChangelog(HomeListAdapter.this.getActivity(), changes);
                 }
@@ -666,7 +666,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onWalletOpen() {
                     // In Selecting mode a tap toggles the row instead of opening the wallet.
-                    if (al.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Selecting.INSTANCE)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Selecting.INSTANCE)) {
                         HomeListAdapter.this.toggleSelection((WalletItem) item, position);
                         HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onSelectionChanged(true, HomeListAdapter.access$getSelectedIds$p(HomeListAdapter.this).size());
                     } else {
@@ -690,10 +690,10 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Long clicks are ignored while Locked. From Normal the mode switches to
                     // Selecting first, which clears any old selection, so the mode check in
                     // toggleSelection passes.
-                    if (!al.Intrinsics.areEqual(mode, ViewMode.Locked.INSTANCE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, ViewMode.Locked.INSTANCE)) {
                         ViewMode.Selecting selecting = ViewMode.Selecting.INSTANCE;
-                        if (!al.Intrinsics.areEqual(mode, selecting)) {
-                            if (!al.Intrinsics.areEqual(mode, ViewMode.Normal.INSTANCE)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, selecting)) {
+                            if (!kotlin.jvm.internal.Intrinsics.areEqual(mode, ViewMode.Normal.INSTANCE)) {
                                 return;
                             }
                             HomeListAdapter.this.setViewMode(selecting);
@@ -704,7 +704,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
             // Rows respond to item clicks only in Normal mode.
-            walletHolder.setItemClickable(al.Intrinsics.areEqual(this.viewMode, ViewMode.Normal.INSTANCE));
+            walletHolder.setItemClickable(kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, ViewMode.Normal.INSTANCE));
         }
     }
 
@@ -742,7 +742,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * whole list, since positions cannot be matched.
      */
     private final void refreshItems() {
-        boolean locked = al.Intrinsics.areEqual(this.viewMode, ViewMode.Locked.INSTANCE);
+        boolean locked = kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, ViewMode.Locked.INSTANCE);
         List ids = locked ? CollectionsKt.emptyList() : this.walletIds;
         List pool = locked ? CollectionsKt.emptyList() : this.pools;
         List<ListItem> items = getViewModel().buildItems(locked, ids, pool, this.wallets);
@@ -757,7 +757,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // equals decides here, so a row that moved to another position counts as two
                 // changed rows, not a move.
-                if (!al.Intrinsics.areEqual(oldItem, items.get(index))) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(oldItem, items.get(index))) {
                     output.add(Integer.valueOf(index));
                 }
                 index = nextIndex;

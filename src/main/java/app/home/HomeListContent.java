@@ -1,6 +1,6 @@
 package app.home;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Build;
@@ -16,7 +16,7 @@ import com.selrotor.miningpoolmonitor.utils.ChangeLog;
 
 import dialogs.WalletsViewModel;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import pool.provider.fallback.DeactivatedWalletsPoolProvider;
 import pool.provider.fallback.EmptyPoolProvider;
@@ -54,8 +54,8 @@ public final class HomeListContent {
     }
 
     public HomeListContent(Context context, SettingsStateHolder settingsRepository) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.context = context;
         this.settingsRepository = settingsRepository;
         // Read before shouldShowRelease runs, because that call may save a new version. Keep this
@@ -71,16 +71,16 @@ public final class HomeListContent {
         boolean result = false;
         if (hasSavedVersion) {
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             if (helper.isVersionUpdated(applicationContext)) {
                 Context updatedContext = context.getApplicationContext();
-                Intrinsics.e(updatedContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(updatedContext, "applicationContext");
                 ChangeLogHelper.Companion.saveVersion$default(helper, updatedContext, null, 2, null);
                 result = true;
             }
         } else {
             Context applicationContext = context.getApplicationContext();
-            Intrinsics.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             ChangeLogHelper.Companion.saveVersion$default(helper, applicationContext, null, 2, null);
         }
         return result;
@@ -92,10 +92,10 @@ public final class HomeListContent {
 
     private final Locale getLocale(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Intrinsics.e(context.getResources().getConfiguration().getLocales().get(0), "{\n            this.resources.configuration.locales.get(0)\n        }");
+            Intrinsics.checkNotNullExpressionValue(context.getResources().getConfiguration().getLocales().get(0), "{\n            this.resources.configuration.locales.get(0)\n        }");
             return context.getResources().getConfiguration().getLocales().get(0);
         } else {
-            Intrinsics.e(context.getResources().getConfiguration().locale, "{\n            @Suppress(\"DEPRECATION\") this.resources.configuration.locale\n        }");
+            Intrinsics.checkNotNullExpressionValue(context.getResources().getConfiguration().locale, "{\n            @Suppress(\"DEPRECATION\") this.resources.configuration.locale\n        }");
             return context.getResources().getConfiguration().locale;
         }
     }
@@ -106,8 +106,8 @@ public final class HomeListContent {
         List<? extends WalletCoin> newPools,
         List<WalletsViewModel.WalletItem> wallets
     ) {
-        Intrinsics.f(newPools, "newPools");
-        Intrinsics.f(wallets, "wallets");
+        Intrinsics.checkNotNullParameter(newPools, "newPools");
+        Intrinsics.checkNotNullParameter(wallets, "wallets");
         this.wallets = wallets;
         this.newPools = newPools;
         this.newPoolIds = newPoolIds;
@@ -124,7 +124,7 @@ public final class HomeListContent {
             if (!changeLogs.isEmpty()) {
                 // If the map, the chosen log or its changes are missing, the release item still
                 // appears, with an empty list.
-                ChangeLog log = changeLogs.get(CollectionsKt.y(changeLogs.keySet()));
+                ChangeLog log = changeLogs.get(CollectionsKt.first(changeLogs.keySet()));
                 List<String> rus;
                 if (isRussian) {
                     if (log != null) {
@@ -188,7 +188,7 @@ public final class HomeListContent {
                 // This is negative only after int overflow, which would take more than
                 // Integer.MAX_VALUE wallets.
                 if (currentIndex < 0) {
-                    CollectionsKt.k();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 WalletCoin poolWallet = CoinRegistry.INSTANCE.findById(walletItem.getWallet().getPoolProviderId());
                 boolean previousHasSamePool = false;
@@ -223,7 +223,7 @@ public final class HomeListContent {
         // completely when ignoreWallets is set.
         if (!inactiveWallets.isEmpty() && !ignoreWallets) {
             items.add(new HomeListAdapter.PoolItem(new DeactivatedWalletsPoolProvider(context), 0L, 2, null));
-            List<HomeListAdapter.WalletItem> inactiveItems = new ArrayList<>(CollectionsKt.l(inactiveWallets, 10));
+            List<HomeListAdapter.WalletItem> inactiveItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(inactiveWallets, 10));
             for (WalletsViewModel.WalletItem inactiveWallet : inactiveWallets) {
                 inactiveItems.add(new HomeListAdapter.WalletItem(inactiveWallet));
             }

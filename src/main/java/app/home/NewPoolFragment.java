@@ -1,6 +1,6 @@
 package app.home;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +41,7 @@ public final class NewPoolFragment extends Fragment {
          * when the view is created.
          */
         public final NewPoolFragment create(WalletCoin pool) {
-            Intrinsics.f(pool, "pool");
+            Intrinsics.checkNotNullParameter(pool, "pool");
             NewPoolFragment fragment = new NewPoolFragment();
             Bundle args = new Bundle();
             args.putString("pool", pool.getCoinId());
@@ -55,25 +55,25 @@ public final class NewPoolFragment extends Fragment {
     }
 
     public final void setListener(NewPoolListener listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(com.selrotor.miningpoolmonitor.R.layout.item_home_new_pool_item_layout, container, false);
         Bundle arguments = getArguments();
         String coinId = arguments != null ? arguments.getString("pool") : null;
         // With no argument or an unknown id, the layout is returned with no text and no click
         // handlers.
         if (coinId == null) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return view;
         }
         WalletCoin pool = CoinRegistry.INSTANCE.findById(coinId);
         if (pool == null) {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return view;
         }
         TextView addPrimary = view.findViewById(ViewIds.newPoolPrimaryAction);
@@ -86,13 +86,13 @@ public final class NewPoolFragment extends Fragment {
         addPool.setOnClickListener(v -> NewPoolFragment.handleSecondaryClick(this, pool, v));
         poolName.setText(pool.getPool().getName());
         poolUrl.setText(pool.getPool().getUrl());
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return view;
     }
 
     private static final void handlePrimaryClick(NewPoolFragment this$0, WalletCoin $pool, View v) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($pool, "$newPool");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($pool, "$newPool");
         NewPoolListener listener = this$0.getListener();
         if (listener != null) {
             listener.onPrimaryClick($pool);
@@ -100,8 +100,8 @@ public final class NewPoolFragment extends Fragment {
     }
 
     private static final void handleSecondaryClick(NewPoolFragment this$0, WalletCoin $pool, View v) {
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f($pool, "$newPool");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($pool, "$newPool");
         NewPoolListener listener = this$0.getListener();
         if (listener != null) {
             listener.onSecondaryClick($pool);

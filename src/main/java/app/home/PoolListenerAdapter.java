@@ -1,6 +1,6 @@
 package app.home;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.WalletCoin;
 
@@ -17,13 +17,13 @@ public final class PoolListenerAdapter implements NewPoolFragment.NewPoolListene
 
     @Override
     public void onPrimaryClick(WalletCoin pool) {
-        Intrinsics.f(pool, "pool");
+        Intrinsics.checkNotNullParameter(pool, "pool");
         this.pagerListener.onPrimaryClick(pool);
     }
 
     @Override
     public void onSecondaryClick(WalletCoin pool) {
-        Intrinsics.f(pool, "pool");
+        Intrinsics.checkNotNullParameter(pool, "pool");
         this.pagerListener.onSecondaryClick(pool);
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +16,7 @@ import home.wallet.PoolPromotionViewHolder;
 
 import java.util.List;
 
-public final class PoolPagerAdapter extends FragmentStateAdapter implements dm.a_2 {
+public final class PoolPagerAdapter extends FragmentStateAdapter implements org.koin.core.component.KoinComponent {
 
     private List<? extends PoolPromotionViewHolder.ListItem> pools;
     private final PagerListener listener;
@@ -32,8 +32,8 @@ public final class PoolPagerAdapter extends FragmentStateAdapter implements dm.a
 
     public PoolPagerAdapter(FragmentActivity activity, List<? extends PoolPromotionViewHolder.ListItem> pools, PagerListener listener) {
         super(activity);
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(pools, "pools");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(pools, "pools");
         this.pools = pools;
         this.listener = listener;
     }
@@ -67,7 +67,7 @@ public final class PoolPagerAdapter extends FragmentStateAdapter implements dm.a
                 promotedFragment.setValreVoClickListener(new ValreVoClickListener() {
                     @Override
                     public void onPoolClick(ValreVo pool) {
-                        Intrinsics.f(pool, "pool");
+                        Intrinsics.checkNotNullParameter(pool, "pool");
                         PoolPagerAdapter.this.listener.onValreVoSelected(pool);
                     }
                 });
@@ -85,7 +85,7 @@ public final class PoolPagerAdapter extends FragmentStateAdapter implements dm.a
     }
 
     @Override
-    public cm.a_2 d() {
-        return dm.a_2.a_3.a(this);
+    public org.koin.core.Koin d() {
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 }

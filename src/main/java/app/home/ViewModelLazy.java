@@ -1,13 +1,13 @@
 package app.home;
 
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import dm.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import lm.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves HomeListContent from the receiver's Koin container with the given qualifier and

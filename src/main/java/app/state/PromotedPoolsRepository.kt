@@ -57,7 +57,7 @@ class PromotedPoolsRepository(
         }
 
         // Publish the cached values first, then load new ones
-        val cachedPools = queryPromotedPools(realm) ?: emptyList()
+        val cachedPools = realm.queryPromotedPools() ?: emptyList()
         Log.d("PromotedPools", "Restore from cache ${cachedPools.size} promoted pools")
         val cachedIds = cachedPools.map { it.poolProviderId }
         valreVoIdsLiveData.postValue(cachedIds)
@@ -71,13 +71,13 @@ class PromotedPoolsRepository(
             Log.d("PromotedPools", "Delete cached ${cachedPools.size} promoted pools")
 
             // Replace the cached pools with the loaded ones
-            clearPromotedPools(realm)
+            realm.clearPromotedPools()
             Log.d("PromotedPools", "Store ${updatedPools.size} promoted pools")
-            savePromotedPools(realm, updatedPools)
+            realm.savePromotedPools(updatedPools)
         }
 
         // Ids are re-read from Realm so they match what is stored. A null query result posts null.
-        val newPools = queryPromotedPools(realm)
+        val newPools = realm.queryPromotedPools()
         val ids = newPools?.map { it.poolProviderId }
         valreVoIdsLiveData.postValue(ids)
         // True is posted only after the final ids, so observers see finished data once it flips.

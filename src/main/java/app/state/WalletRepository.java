@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 import consent.ConsentChecker;
 import datasource.ApiClient;
 import uistate.WalletState;
@@ -38,7 +38,7 @@ public final class WalletRepository {
     public WalletRepository(Context context, ApiClient dbDataSource) {
         this.context = context;
         this.dbDataSource = dbDataSource;
-        this.walletsMutable = new c0_2<>(Collections2.emptyList());
+        this.walletsMutable = new c0_2<>(CollectionsKt.emptyList());
         this.walletsLiveData = walletsMutable;
         // Initial load
         List<Wallet> wallets = dbDataSource.loadWallets();

@@ -13,7 +13,7 @@ import java.util.List;
 
 import concurrency.CoroutineScope;
 import app.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Wallet operations for view models. Some methods take Wallet objects and others take string ids.

@@ -1,6 +1,6 @@
 package app.state2;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.entity.Price;
 
@@ -15,7 +15,7 @@ public final class PriceHistory {
     private final Price previousPrice;
 
     public PriceHistory(Price price, Price previousPrice) {
-        Intrinsics.f(price, "price");
+        Intrinsics.checkNotNullParameter(price, "price");
         this.price = price;
         this.previousPrice = previousPrice;
     }
@@ -33,8 +33,8 @@ public final class PriceHistory {
         if (this == other) return true;
         if (!(other instanceof PriceHistory)) return false;
         PriceHistory priceHistory = (PriceHistory) other;
-        if (!Intrinsics.b(this.price, priceHistory.price)) return false;
-        if (!Intrinsics.b(this.previousPrice, priceHistory.previousPrice)) return false;
+        if (!Intrinsics.areEqual(this.price, priceHistory.price)) return false;
+        if (!Intrinsics.areEqual(this.previousPrice, priceHistory.previousPrice)) return false;
         return true;
     }
 

@@ -1,7 +1,7 @@
 package app.state2;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.entity.Stats;
 
@@ -51,7 +51,7 @@ public abstract class UiState {
             if (this == other) return true;
             if (!(other instanceof Loading)) return false;
             Loading loading = (Loading) other;
-            if (!Intrinsics.b(this.stats, loading.stats)) return false;
+            if (!Intrinsics.areEqual(this.stats, loading.stats)) return false;
             return true;
         }
 
@@ -74,7 +74,7 @@ public abstract class UiState {
 
         public Ready(Stats stats) {
             // Unlike Loading, Ready rejects null stats.
-            Intrinsics.f(stats, "stats");
+            Intrinsics.checkNotNullParameter(stats, "stats");
             this.stats = stats;
         }
 
@@ -87,7 +87,7 @@ public abstract class UiState {
             if (this == other) return true;
             if (!(other instanceof Ready)) return false;
             Ready ready = (Ready) other;
-            if (!Intrinsics.b(this.stats, ready.stats)) return false;
+            if (!Intrinsics.areEqual(this.stats, ready.stats)) return false;
             return true;
         }
 

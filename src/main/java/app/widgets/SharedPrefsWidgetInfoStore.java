@@ -1,17 +1,17 @@
 package app.widgets;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.selrotor.miningpoolmonitor.widgets.WidgetInfo;
 
-import sequences.SequencesKt;
+import kotlin.sequences.SequencesKt;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -19,11 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps each widget's info as JSON in one private preferences file, one entry per widget id. Every
@@ -38,20 +38,20 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
     }
 
     public SharedPrefsWidgetInfoStore(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public Integer findWidgetIdByWallet(String walletId) {
-        Intrinsics.f(walletId, "walletId");
+        Intrinsics.checkNotNullParameter(walletId, "walletId");
         // Mode 0 is MODE_PRIVATE. Only keys carrying the "appwidget_" marker are widget entries,
         // and other keys in the file are ignored.
         Map prefs = context.getSharedPreferences("com.selrotor.miningpoolmonitor.widgets.WalletInfoWidget", 0).getAll();
-        Intrinsics.e(prefs, "prefs.all");
+        Intrinsics.checkNotNullExpressionValue(prefs, "prefs.all");
         Map widgetPrefs = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) prefs.entrySet()) {
-            if (StringsKt.v((String) entry.getKey(), "appwidget_", false, 2, null)) {
+            if (StringsKt.startsWith$default((String) entry.getKey(), "appwidget_", false, 2, null)) {
                 widgetPrefs.put(entry.getKey(), entry.getValue());
             }
         }
@@ -69,7 +69,7 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
                 e.printStackTrace();
                 info = null;
             }
-            if (Intrinsics.b(info == null ? null : info.getWalletId(), walletId)) {
+            if (Intrinsics.areEqual(info == null ? null : info.getWalletId(), walletId)) {
                 entry2 = candidate;
                 break;
             }
@@ -79,7 +79,7 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
         if (key != null) {
             String idString = StringsKt.V(key, "appwidget_");
             if (idString != null) {
-                return StringsKt.h(idString);
+                return StringsKt.toIntOrNull(idString);
             }
         }
         return null;
@@ -87,13 +87,13 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
 
     @Override
     public void saveWidgetInfo(WidgetInfo widgetInfo) {
-        Intrinsics.f(widgetInfo, "widgetInfo");
+        Intrinsics.checkNotNullParameter(widgetInfo, "widgetInfo");
         SharedPreferences.Editor editor = this.context.getSharedPreferences("com.selrotor.miningpoolmonitor.widgets.WalletInfoWidget", 0).edit();
         // The key is "appwidget_" followed by the widget id, so widget 42 is stored under
         // "appwidget_42". Saving again overwrites the earlier entry.
-        String keyPrefix = Intrinsics.m("appwidget_", Integer.valueOf(widgetInfo.getWidgetId()));
+        String keyPrefix = Intrinsics.stringPlus("appwidget_", Integer.valueOf(widgetInfo.getWidgetId()));
         String jsonString = new Gson().toJson(widgetInfo);
-        Intrinsics.e(jsonString, "Gson().toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(jsonString, "Gson().toJson(this)");
         editor.putString(keyPrefix, jsonString);
         // apply() updates memory at once and writes to disk in the background, so a read right
         // after sees the new value.
@@ -104,18 +104,18 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
     public void deleteWidgetInfo(int widgetId) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("com.selrotor.miningpoolmonitor.widgets.WalletInfoWidget", 0).edit();
         // Removing a key that is absent leaves the file unchanged.
-        editor.remove(Intrinsics.m("appwidget_", Integer.valueOf(widgetId)));
+        editor.remove(Intrinsics.stringPlus("appwidget_", Integer.valueOf(widgetId)));
         editor.apply();
     }
 
     @Override
     public List<WidgetInfo> getWidgetInfosByWallet(String walletId) {
-        Intrinsics.f(walletId, "walletId");
+        Intrinsics.checkNotNullParameter(walletId, "walletId");
         Map allPrefs = this.context.getSharedPreferences("com.selrotor.miningpoolmonitor.widgets.WalletInfoWidget", 0).getAll();
-        Intrinsics.e(allPrefs, "prefs.all");
+        Intrinsics.checkNotNullExpressionValue(allPrefs, "prefs.all");
         Map widgetPrefs = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) allPrefs.entrySet()) {
-            if (StringsKt.v((String) entry.getKey(), "appwidget_", false, 2, null)) {
+            if (StringsKt.startsWith$default((String) entry.getKey(), "appwidget_", false, 2, null)) {
                 widgetPrefs.put(entry.getKey(), entry.getValue());
             }
         }
@@ -126,7 +126,7 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
 
     @Override
     public WidgetInfo getWidgetInfo(int widgetId) {
-        String keyPrefix = Intrinsics.m("appwidget_", Integer.valueOf(widgetId));
+        String keyPrefix = Intrinsics.stringPlus("appwidget_", Integer.valueOf(widgetId));
         // Returns null both when the widget has no entry and when its JSON cannot be parsed.
         String jsonString = this.context.getSharedPreferences("com.selrotor.miningpoolmonitor.widgets.WalletInfoWidget", 0).getString(keyPrefix, null);
         if (jsonString == null) {
@@ -160,7 +160,7 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
          * Unparsable JSON is logged and mapped to null instead of throwing.
          */
         public final WidgetInfo toWidgetInfo(Map.Entry<String, ? extends Object> it) {
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             String jsonString = String.valueOf(it.getValue());
             try {
                 return (WidgetInfo) new Gson().fromJson(jsonString, WidgetInfo.class);
@@ -185,8 +185,8 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
         }
 
         public final boolean matchesWalletId(WidgetInfo it) {
-            Intrinsics.f(it, "it");
-            return Intrinsics.b(it.getWalletId(), this.$walletId);
+            Intrinsics.checkNotNullParameter(it, "it");
+            return Intrinsics.areEqual(it.getWalletId(), this.$walletId);
         }
 
         @Override

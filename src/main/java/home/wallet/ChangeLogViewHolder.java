@@ -20,7 +20,7 @@ import dialogs.ReleaseInfoDialogFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Card listing the first changes of a release; tapping it reports the full list to a listener.
@@ -33,7 +33,7 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void bindChanges(List<String> changes, final ChangeLogClickListener listener) {
-        al.Intrinsics.f(changes, "changes");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
         // Existing rows mean this holder was already bound. Later calls change nothing, including
         // the title and the list the click listener passes on.
         if (((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).getChildCount() > 0) {
@@ -42,10 +42,10 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
         Context context = itemView.getContext();
         TextView titleView = (TextView) itemView.findViewById(ViewIds.releaseTitle);
         String stringResource = context.getString(R.string.release_v_s_what_s_new);
-        al.Intrinsics.e(stringResource, "context.getString(R.string.release_v_s_what_s_new)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stringResource, "context.getString(R.string.release_v_s_what_s_new)");
         // The version in the title is fixed text, not taken from the build.
         String format = String.format(stringResource, Arrays.copyOf(new Object[]{"3.8.0"}, 1));
-        al.Intrinsics.e(format, "java.lang.String.format(this, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
         titleView.setText(format);
 
         // Only the first three changes are shown in the card
@@ -53,22 +53,22 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
         for (Object obj : changes) {
             int nextIndex = i + 1;
             if (i < 0) {
-                CollectionsKt.k();
+                CollectionsKt.throwIndexOverflow();
             }
             String change = (String) obj;
             if (i < 3) {
                 LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog);
-                al.Intrinsics.e(croppedChangeLog, "itemView.croppedChangeLog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(croppedChangeLog, "itemView.croppedChangeLog");
                 View itemLayoutContainer = UiUtilsKt.inflate(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
                 ((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).addView(itemLayoutContainer);
-                ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText(al.Intrinsics.m("- ", change));
+                ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText(kotlin.jvm.internal.Intrinsics.stringPlus("- ", change));
             }
             i = nextIndex;
         }
         // An ellipsis row in 18 sp text is added whenever there are at least three changes.
         if (changes.size() >= 3) {
             LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog);
-            al.Intrinsics.e(croppedChangeLog, "itemView.croppedChangeLog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(croppedChangeLog, "itemView.croppedChangeLog");
             View itemLayoutContainer = UiUtilsKt.inflate(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
             ((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).addView(itemLayoutContainer);
             ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText("  ...");
@@ -85,13 +85,13 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint("InflateParams")
     public void showFullChangelog(FragmentActivity activity, List<String> changeLog) {
-        al.Intrinsics.f(activity, "activity");
-        al.Intrinsics.f(changeLog, "changeLog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeLog, "changeLog");
         if (!activity.isFinishing()) {
             if (!changeLog.isEmpty()) {
                 ReleaseInfoDialogFragment.Companion companion = ReleaseInfoDialogFragment.Companion;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                al.Intrinsics.e(fragmentManager, "activity.supportFragmentManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentManager, "activity.supportFragmentManager");
                 companion.newInstance(fragmentManager, changeLog);
             }
         }

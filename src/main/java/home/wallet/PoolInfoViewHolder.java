@@ -21,10 +21,10 @@ public final class PoolInfoViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(HomeListAdapter.PoolItem item) {
-        al.Intrinsics.f(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 
         ConstraintLayout poolContainer = (ConstraintLayout) itemView.findViewById(ViewIds.poolContainer);
-        al.Intrinsics.e(poolContainer, "itemView.poolContainer");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(poolContainer, "itemView.poolContainer");
         // INVISIBLE rather than GONE keeps the row's space for an empty provider. The name is
         // still set, and the secondary text is always hidden.
         poolContainer.setVisibility(item.getPoolItem() instanceof EmptyPoolProvider ? View.INVISIBLE : View.VISIBLE);

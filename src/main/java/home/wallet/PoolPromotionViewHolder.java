@@ -16,7 +16,7 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Row holding a horizontally paged carousel of promoted pools and new coins, with a dot indicator
@@ -37,11 +37,11 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
      * Wraps each promoted pool id and each new coin in its own item type for the pager adapter.
      */
     private List<ListItem> buildItems(List<? extends WalletCoin> newPools, List<String> promotedPools) {
-        List<ListItem> newCoinItems = new ArrayList<>(CollectionsKt.l(newPools, 10));
+        List<ListItem> newCoinItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newPools, 10));
         for (WalletCoin newPool : newPools) {
             newCoinItems.add(new NewPoolItem(newPool));
         }
-        List<ListItem> valreVoItems = new ArrayList<>(CollectionsKt.l(promotedPools, 10));
+        List<ListItem> valreVoItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(promotedPools, 10));
         for (String valreVoId : promotedPools) {
             valreVoItems.add(new ValreVoItem(valreVoId));
         }
@@ -54,10 +54,10 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
                      int currentPosition,
                      boolean scroll,
                      PoolPagerAdapter.PagerListener onValreVoClickListener) {
-        al.Intrinsics.f(newPools, "newPools");
-        al.Intrinsics.f(promotedPools, "promotedPools");
-        al.Intrinsics.f(activity, "activity");
-        al.Intrinsics.f(onValreVoClickListener, "onValreVoClickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPools, "newPools");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promotedPools, "promotedPools");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onValreVoClickListener, "onValreVoClickListener");
 
         List<ListItem> newItems = buildItems(newPools, promotedPools);
 
@@ -78,7 +78,7 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
             promotionViewPager.setUserInputEnabled(true);
             ViewPager2 pager = promotionViewPager;
             CircleIndicator3 indicator = itemView.findViewById(ViewIds.indicator);
-            al.Intrinsics.e(indicator, "itemView.indicator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "itemView.indicator");
             AutoScrollController pageChangeCallback = new AutoScrollController(pager, indicator, newItems.size());
             promotionViewPager.g(pageChangeCallback);
             this.pageChangeCallback = pageChangeCallback;
@@ -147,7 +147,7 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
                 return false;
             } else {
                 NewPoolItem other = (NewPoolItem) object;
-                if (!al.Intrinsics.b(this.newPool, other.newPool)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newPool, other.newPool)) {
                     return false;
                 } else {
                     return true;
@@ -182,7 +182,7 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
                 return false;
             } else {
                 ValreVoItem other = (ValreVoItem) object;
-                if (!al.Intrinsics.b(this.valreVoId, other.valreVoId)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.valreVoId, other.valreVoId)) {
                     return false;
                 } else {
                     return true;

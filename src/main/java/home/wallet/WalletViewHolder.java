@@ -48,7 +48,7 @@ import java.util.List;
  * Row view for one wallet in the home list. It rebinds every view and click handler on each bind,
  * because holders are reused across wallets.
  */
-public final class WalletViewHolder extends LifecycleViewHolder implements dm.a_2 {
+public final class WalletViewHolder extends LifecycleViewHolder implements org.koin.core.component.KoinComponent {
 
     private final Lazy walletService$delegate;
 
@@ -458,7 +458,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements dm.a_
     }
 
     @Override
-    public cm.a_2 d() {
-        return dm.a_2.a_3.a(this);
+    public org.koin.core.Koin d() {
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 }

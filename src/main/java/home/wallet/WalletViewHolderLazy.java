@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class WalletViewHolderLazy extends Lambda implements Function0 {
     final Function0 $parameters;
-    final lm.a_2 $qualifier;
-    final dm.a_2 $this_inject;
+    final org.koin.core.qualifier.Qualifier $qualifier;
+    final org.koin.core.component.KoinComponent $this_inject;
 
-    public WalletViewHolderLazy(dm.a_2 component, lm.a_2 qualifier, Function0 function0) {
+    public WalletViewHolderLazy(org.koin.core.component.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, Function0 function0) {
         super(0);
         this.$this_inject = component;
         this.$qualifier = qualifier;
@@ -24,8 +24,8 @@ public final class WalletViewHolderLazy extends Lambda implements Function0 {
 
     @Override
     public final RequestsCache invoke() {
-        cm.a_2 container = this.$this_inject.d();
-        lm.a_2 qualifier = this.$qualifier;
+        org.koin.core.Koin container = this.$this_inject.d();
+        org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         Function0 function0 = this.$parameters;
 
         return (RequestsCache) container.c().i()

@@ -1,6 +1,6 @@
 package app.navigation.splash;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
@@ -51,7 +51,7 @@ public final class SplashFragmentDirections {
                 return false;
             }
             ActionToWalletsFragment that = (ActionToWalletsFragment) object;
-            return l_2.b(poolProvider, that.poolProvider);
+            return Intrinsics.areEqual(poolProvider, that.poolProvider);
         }
 
         @Override

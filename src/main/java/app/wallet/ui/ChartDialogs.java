@@ -1,7 +1,7 @@
 package app.wallet.ui;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import chart.dataset.LineDataSet;
 
 import chart.dataset.ILineDataSet;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import re.ViewPortHandler;
 
@@ -60,8 +60,8 @@ public final class ChartDialogs {
 		private final int valueTextColor;
 
 		public Line(String label, List<? extends Entry> entries, int color, int valueTextColor) {
-			al.Intrinsics.f(label, "label");
-			al.Intrinsics.f(entries, "entries");
+			Intrinsics.checkNotNullParameter(label, "label");
+			Intrinsics.checkNotNullParameter(entries, "entries");
 			this.label = label;
 			this.entries = (List<Entry>) entries;
 			this.color = color;
@@ -93,10 +93,10 @@ public final class ChartDialogs {
 				return false;
 			}
 			Line o = (Line) obj;
-			if (!Intrinsics.b(this.label, o.label)) {
+			if (!Intrinsics.areEqual(this.label, o.label)) {
 				return false;
 			}
-			if (!Intrinsics.b(this.entries, o.entries)) {
+			if (!Intrinsics.areEqual(this.entries, o.entries)) {
 				return false;
 			}
 			if (this.color != o.color) {
@@ -144,9 +144,9 @@ public final class ChartDialogs {
 				}
 			}
 			if (dayAgo == null) {
-				return ((Entry) CollectionsKt.H(points)).f() - ((Entry) CollectionsKt.x(points)).f();
+				return ((Entry) CollectionsKt.last(points)).f() - ((Entry) CollectionsKt.first(points)).f();
 			}
-			return ((Entry) CollectionsKt.H(points)).f() - dayAgo.f();
+			return ((Entry) CollectionsKt.last(points)).f() - dayAgo.f();
 		}
 
 		private static final String formatTime(long $xAxisValueOffset, float value, AxisBase axis) {
@@ -155,7 +155,7 @@ public final class ChartDialogs {
 		}
 
 		private static final String formatValue(ValueFormatter $formatter, float value, AxisBase axis) {
-			al.Intrinsics.f($formatter, "$formatter");
+			Intrinsics.checkNotNullParameter($formatter, "$formatter");
 			return $formatter.format2((double) value);
 		}
 
@@ -172,15 +172,15 @@ public final class ChartDialogs {
 		 * both be non-empty, or the get calls throw.
 		 */
 		public final void showChart(BaseActivity context, List<Line> lines, long xAxisValueOffset, ValueFormatter formatter) {
-			al.Intrinsics.f(context, "context");
-			al.Intrinsics.f(lines, "lines");
-			al.Intrinsics.f(formatter, "formatter");
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(lines, "lines");
+			Intrinsics.checkNotNullParameter(formatter, "formatter");
 			View view = LayoutInflater.from(context).inflate(R.layout.stats_chart_layout, null, false);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 			dialogBuilder.n(view);
 
 			View view2 = view.findViewById(R.id.chart);
-			al.Intrinsics.e(view2, "view.findViewById(R.id.chart)");
+			Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.chart)");
 			LineChart chart = (LineChart) view2;
 
 			chart.getDescription().g(false);
@@ -203,16 +203,16 @@ public final class ChartDialogs {
 
 			chart.getAxisRight().g(false);
 			Iterable<Line> lines2 = lines;
-			ArrayList<ILineDataSet> arrayList = new ArrayList<>(CollectionsKt.l(lines2, 10));
+			ArrayList<ILineDataSet> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines2, 10));
 			for  (Line it :lines2) {
 				List entries;
 				// This applies to every line, but only a line with exactly one entry is altered.
 				// Lines with zero or several entries are passed through as they are.
 				if (it.getEntries().size() == 1) {
 					// a single point can't form a line: prepend an origin entry and move the point one minute on
-					List param = CollectionsKt.V(it.getEntries());
+					List param = CollectionsKt.toMutableList(it.getEntries());
 					param.add(0, new Entry(0f, 0f));
-					((Entry) CollectionsKt.H(param)).g(60000.0f);
+					((Entry) CollectionsKt.last(param)).g(60000.0f);
 					entries = param;
 				} else {
 					entries = it.getEntries();
@@ -236,7 +236,7 @@ public final class ChartDialogs {
 			chart.invalidate();
 			chart.Q(((Entry) lines.get(0).getEntries().get(lines.get(0).getEntries().size() - 1)).f());
 			Dialog dialog = dialogBuilder.a();
-			al.Intrinsics.e(dialog, "dialogBuilder.create()");
+			Intrinsics.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
 			dialog.show();
 		}
 
@@ -244,11 +244,11 @@ public final class ChartDialogs {
 		 * This wraps a single entry list as one Line in colorAccent with value text colour -1.
 		 */
 		public final void showLine(BaseActivity context, List<? extends Entry> entries, String label, long xAxisValueOffset, ValueFormatter formatter) {
-			al.Intrinsics.f(context, "context");
-			al.Intrinsics.f(entries, "entries");
-			al.Intrinsics.f(label, "label");
-			al.Intrinsics.f(formatter, "formatter");
-			showChart(context, CollectionsKt.b(new Line(label, entries, ContextCompat.c(context, R.color.colorAccent), -1)), xAxisValueOffset, formatter);
+			Intrinsics.checkNotNullParameter(context, "context");
+			Intrinsics.checkNotNullParameter(entries, "entries");
+			Intrinsics.checkNotNullParameter(label, "label");
+			Intrinsics.checkNotNullParameter(formatter, "formatter");
+			showChart(context, CollectionsKt.listOf(new Line(label, entries, ContextCompat.c(context, R.color.colorAccent), -1)), xAxisValueOffset, formatter);
 		}
 	}
 }

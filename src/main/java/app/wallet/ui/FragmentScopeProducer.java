@@ -1,9 +1,9 @@
 package app.wallet.ui;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 import androidx.fragment.app.Fragment;
-import vl.ViewModelOwner;
-import zk.Function0;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import kotlin.jvm.functions.Function0;
 
 public final class FragmentScopeProducer extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
 	final Fragment fragment;

@@ -20,12 +20,12 @@ import com.selrotor.miningpoolmonitor.data.entity.Transactions;
 
 import java.util.List;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
-import ok.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This dialog lists one wallet's transactions. walletId and showType arrive as arguments written
@@ -38,7 +38,7 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 		FragmentScopeProducer fragmentScopeProducer = new FragmentScopeProducer(this);
 		// With LazyThreadSafetyMode.NONE the view model is resolved without locking. The first
 		// getViewModel call must therefore not race across threads.
-		viewModel = LazyKt.a(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null, fragmentScopeProducer, null));
+		viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null, fragmentScopeProducer, null));
 	}
 
 	private final WalletViewModel getViewModel() {
@@ -47,7 +47,7 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 
 	@Override
 	public void onDialogViewCreated(View view) {
-		al.Intrinsics.f(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		Bundle arguments = i0();
 		// Without arguments, showType is false and walletId is the empty string.
 		boolean showType = arguments == null ? false : arguments.getBoolean("showType");
@@ -59,9 +59,9 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 		}
 		Transactions txs = getViewModel().getTransactions(walletId);
 		List<Transaction> transactions = txs == null ? null : txs.getTransactions();
-		// If there are no Transactions, or they have no list, the adapter gets CollectionsKt.e()
+		// If there are no Transactions, or they have no list, the adapter gets CollectionsKt.emptyList()
 		// instead of null.
-		List txList = transactions == null ? CollectionsKt.e() : transactions;
+		List txList = transactions == null ? CollectionsKt.emptyList() : transactions;
 		((RecyclerView) view.findViewById(ViewIds.transactionsList)).setLayoutManager(new LinearLayoutManager(k0()));
 		((RecyclerView) view.findViewById(ViewIds.transactionsList)).setAdapter(new TransactionAdapter(txList, showType));
 		TextView textView = (TextView) view.findViewById(ViewIds.typeHeader);
@@ -86,7 +86,7 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 		private Companion() {
 		}
 
-		public Companion(al.DefaultConstructorMarker defaultConstructorMarker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
 			this();
 		}
 
@@ -95,13 +95,13 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 		 * bundle keys must match those read in onDialogViewCreated.
 		 */
 		public final TransactionsListDialogFragment newInstance(FragmentManager fragmentManager, String walletId, boolean showType) {
-			al.Intrinsics.f(fragmentManager, "fragmentManager");
-			al.Intrinsics.f(walletId, "walletId");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+			kotlin.jvm.internal.Intrinsics.checkNotNullParameter(walletId, "walletId");
 			TransactionsListDialogFragment list = new TransactionsListDialogFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("walletId", walletId);
 			bundle.putBoolean("showType", showType);
-			Unit unit = Unit.a;
+			Unit unit = Unit.INSTANCE;
 			list.r2( bundle);
 			list.R2( fragmentManager, "TransactionsListDialogFragment");
 			return list;

@@ -1,16 +1,16 @@
 package app.wallet.ui;
 
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import lm.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import viewmodel.FragmentExtKt;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves a WalletViewModel through FragmentExtKt.a from the stored arguments.
@@ -34,6 +34,6 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 
 	@Override
 	public final ViewModel c() {
-		return FragmentExtKt.a(this.fragment, this.qualifier, this.state, this.owner, Reflection.b(WalletViewModel.class), this.parameters);
+		return FragmentExtKt.a(this.fragment, this.qualifier, this.state, this.owner, Reflection.getOrCreateKotlinClass(WalletViewModel.class), this.parameters);
 	}
 }

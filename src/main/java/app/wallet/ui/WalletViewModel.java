@@ -1,6 +1,6 @@
 package app.wallet.ui;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -37,11 +37,11 @@ public final class WalletViewModel extends ViewModel {
 	}
 
 	public WalletViewModel(Context context, ApiClient dbDataSource, AuthRepository authRepository, RateSource priceRepository, GeneralPreferences generalPreferences) {
-		Intrinsics.f(context, "context");
-		Intrinsics.f(dbDataSource, "dbDataSource");
-		Intrinsics.f(authRepository, "authRepository");
-		Intrinsics.f(priceRepository, "priceRepository");
-		Intrinsics.f(generalPreferences, "generalPreferences");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(dbDataSource, "dbDataSource");
+		Intrinsics.checkNotNullParameter(authRepository, "authRepository");
+		Intrinsics.checkNotNullParameter(priceRepository, "priceRepository");
+		Intrinsics.checkNotNullParameter(generalPreferences, "generalPreferences");
 		this.context = context;
 		this.dbDataSource = dbDataSource;
 		this.authRepository = authRepository;
@@ -56,22 +56,22 @@ public final class WalletViewModel extends ViewModel {
 	}
 
 	public final AuthRepository.AuthResult getAuth(String walletId) {
-		al.Intrinsics.f(walletId, "walletId");
+		Intrinsics.checkNotNullParameter(walletId, "walletId");
 		return authRepository.checkAuthorization(walletId);
 	}
 
 	public final PriceHistory getPrice(String type) {
-		al.Intrinsics.f(type, "type");
+		Intrinsics.checkNotNullParameter(type, "type");
 		return priceRepository.getRate(type);
 	}
 
 	public final Stats getStats(String walletId) {
-		al.Intrinsics.f(walletId, "walletId");
+		Intrinsics.checkNotNullParameter(walletId, "walletId");
 		return dbDataSource.getStats(walletId);
 	}
 
 	public final Transactions getTransactions(String walletId) {
-		al.Intrinsics.f(walletId, "walletId");
+		Intrinsics.checkNotNullParameter(walletId, "walletId");
 		return dbDataSource.getTransactions(walletId);
 	}
 

@@ -13,8 +13,8 @@ import com.selrotor.miningpoolmonitor.data.entity.Price;
 import com.selrotor.miningpoolmonitor.data.entity.Stats;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 
-import io.realm.k0_2;
-import io.realm.z_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
 
 import chartdata.ChartEntry;
 import app.wallet.ui.ChartDialogs;
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 import component.ViewConfigOwner;
 import injection.ModuleRegistry;
 import app.realm.RealmExtensionsKt;
@@ -38,9 +38,9 @@ import app.di.ViewIds;
  * history chart.
  */
 public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewConfigOwner {
-    private final z_2 realm;
+    private final Realm realm;
 
-    public SimpleBalanceRenderer(z_2 realm) {
+    public SimpleBalanceRenderer(Realm realm) {
         this.realm = realm;
     }
 
@@ -52,17 +52,17 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
         if (renderer.getRealm().B0()) {
             return;
         }
-        k0_2<StatsDb> statsResults = RealmExtensionsKt.queryStatsWithWorkers(renderer.getRealm(), wallet.getUniqueId());
+        RealmResults<StatsDb> statsResults = RealmExtensionsKt.queryStatsWithWorkers(renderer.getRealm(), wallet.getUniqueId());
         List list = null;
         if (statsResults != null) {
-            list = Collections2.toList(statsResults);
+            list = CollectionsKt.toList(statsResults);
         }
         // The first two checks are implied by size() > 1. At least two points are needed before a
         // chart is shown.
         if (list != null && !list.isEmpty() && list.size() > 1) {
-            StatsDb firstStats = (StatsDb) Collections2.first(list);
+            StatsDb firstStats = (StatsDb) CollectionsKt.first(list);
             long lastUpdate = firstStats != null ? firstStats.getLastUpdate() : 0L;
-            ArrayList entries = new ArrayList(Collections2.collectionSizeOrDefault(list, 10));
+            ArrayList entries = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 StatsDb item = (StatsDb) iterator.next();
@@ -161,7 +161,7 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
         return ViewConfigOwner.ViewConfigDefaults.getModuleRegistry(this);
     }
 
-    public final z_2 getRealm() {
+    public final Realm getRealm() {
         return this.realm;
     }
 }

@@ -1,39 +1,39 @@
 package com.selrotor.miningpoolmonitor;
 
-import al.Intrinsics;
-import al.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.StrictMode;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 
 import app.di.AppModules;
-import hf.RewardedVideoAdFactory;
-import im.EmptyLogger;
-import injection.KoinApplication;
+import com.google.android.gms.ads.MobileAds;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.logger.EmptyLogger;
+import org.koin.core.module.Module;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ul.KoinExtKt;
+import org.koin.android.ext.koin.KoinExtKt;
 
-import v0.b_2;
+import kotlin.jvm.functions.Function1;
 
-import zk.Function1;
-
-public final class Application extends b_2 {
+public final class Application extends android.app.Application {
     private final void initRealm() {
         Realm.init(this);
         // Schema version 21 is paired with RealmMigrations, so raising the version needs a
         // matching migration step there.
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
                 .schemaVersion(21L)
-                .a(true)
-                .b(true)
+                .allowQueriesOnUiThread(true)
+                .allowWritesOnUiThread(true)
                 .migration(new RealmMigrations())
                 .build()
         );
@@ -43,7 +43,7 @@ public final class Application extends b_2 {
     public void onCreate() {
         super.onCreate();
 
-        RewardedVideoAdFactory.initialize(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         // An empty VM policy enables no checks and replaces any policy set earlier.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -53,7 +53,7 @@ public final class Application extends b_2 {
 
         // Mask 1 marks the first argument as defaulted, so the null passed there is replaced by
         // the default value.
-        em.b_2.startKoin$default(
+        GlobalContextExtKt.startKoin$default(
                 null,
                 new KoinModuleSetup(),
                 1,
@@ -76,7 +76,7 @@ public final class Application extends b_2 {
             
             // The modules are registered last, after the logger and context are set.
             startKoin.modules(
-                    CollectionsKt.listOf(new jm.Module[]{
+                    CollectionsKt.listOf(new Module[]{
                             AppModules.getDataModule(),
                             AppModules.getApiModule(),
                             AppModules.getServiceModule(),

@@ -1,7 +1,7 @@
 package com.selrotor.miningpoolmonitor.utils;
 
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import alerts.AutoCheck;
 
@@ -12,17 +12,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts AutoCheck for boot actions and for package actions whose data names this app; every other
  * action is logged and ignored.
  */
-public final class BootBroadcastReceiver extends BroadcastReceiver implements dm.a_2 {
+public final class BootBroadcastReceiver extends BroadcastReceiver implements org.koin.core.component.KoinComponent {
     /**
      * Resolved only once, even if several threads ask at the same time, and not before first use.
      */
@@ -33,8 +33,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements dm
     }
 
     @Override
-    public cm.a_2 d() {
-        return dm.a_2.a_3.a(this);
+    public org.koin.core.Koin d() {
+        return org.koin.core.component.KoinComponent.a_3.a(this);
     }
 
     @Override
@@ -57,14 +57,14 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements dm
             str = dataString;
         }
         Log.i("BootBroadcastReceiver", "Action: " + action + " " + str + " " + context.getPackageName());
-        if (!il.g_2.y(action, "BOOT", false, 2, null)) {
+        if (!kotlin.text.StringsKt.contains$default(action, "BOOT", false, 2, null)) {
             // Package intents only count when they concern this app
-            if (!il.g_2.y(action, "PACKAGE", false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains$default(action, "PACKAGE", false, 2, null)) {
                 Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
                 return;
             }
             String packageName = context.getPackageName();
-            if (!il.g_2.y(str, packageName, false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains$default(str, packageName, false, 2, null)) {
                 Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
                 return;
             }
@@ -77,11 +77,11 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements dm
 
     // Resolves the analytics service from the dependency container on first access
     public static final class AnalyticsInjector extends Lambda implements Function0 {
-        final dm.a_2 component;
-        final lm.a_2 qualifier;
+        final org.koin.core.component.KoinComponent component;
+        final org.koin.core.qualifier.Qualifier qualifier;
         final Function0 parameters;
 
-        public AnalyticsInjector(dm.a_2 component, lm.a_2 qualifier, Function0 parameters) {
+        public AnalyticsInjector(org.koin.core.component.KoinComponent component, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
             super(0);
             this.component = component;
             this.qualifier = qualifier;
@@ -94,7 +94,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements dm
          */
         @Override
         public final Object invoke() {
-            cm.a_2 container = this.component.d();
+            org.koin.core.Koin container = this.component.d();
             return container.c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
         }
     }

@@ -1,10 +1,10 @@
 package com.selrotor.miningpoolmonitor.utils;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
-import ui.Gson;
+import com.google.gson.Gson;
 
 public final class JsonKt {
     @Keep

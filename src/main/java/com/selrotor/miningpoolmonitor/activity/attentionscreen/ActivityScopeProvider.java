@@ -1,14 +1,14 @@
 package com.selrotor.miningpoolmonitor.activity.attentionscreen;
 
-import al.Intrinsics;
-import al.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import vl.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity as the view model owner, so view models are shared across that

@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.activity.attentionscreen;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,14 +17,13 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 
 import app.carousel.FragmentNavKt;
-import app.di.ViewIds;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import belsario.AttentionScreenDirections;
 import belsario.PoolTab;
@@ -68,7 +67,7 @@ public final class AttentionScreenFragment extends Fragment {
             context = applicationContext;
             if (applicationContext != null) {
                 // Stored through the application context, not the activity.
-                this$0.getPreferences().putBoolean(context, "is_attention_viewed", true);
+                this$0.getPreferences().putBoolean2(context, "is_attention_viewed", true);
             }
         }
 
@@ -89,7 +88,7 @@ public final class AttentionScreenFragment extends Fragment {
         FragmentNavKt.navigateSafely(
                 status == PoolTab.FOLLOW
                         ? AttentionScreenDirections.actions.toFollowBestPoolsFragment()
-                        : AttentionScreenDirections.Actions.toWalletsFragment$default(AttentionScreenDirections.actions, null, 1, null),
+                        : AttentionScreenDirections.AttentionActions.toWalletsFragment$default(AttentionScreenDirections.actions, null, 1, null),
                 this$0);
     }
 
@@ -116,7 +115,7 @@ public final class AttentionScreenFragment extends Fragment {
         }
 
         final AttentionScreenFragment this$0 = this;
-        ((TextView)view.findViewById(ViewIds.acceptButton))
+        ((TextView)view.findViewById(R.id.acceptButton))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(final View view) {
@@ -124,7 +123,7 @@ public final class AttentionScreenFragment extends Fragment {
                     }
                 });
 
-        ((TextView)view.findViewById(ViewIds.supportButton))
+        ((TextView)view.findViewById(R.id.supportButton))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(final View view) {

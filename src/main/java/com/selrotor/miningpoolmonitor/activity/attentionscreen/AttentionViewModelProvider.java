@@ -1,14 +1,14 @@
 package com.selrotor.miningpoolmonitor.activity.attentionscreen;
 
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
 import belsario.PromotedPoolsViewModel;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds PromotedPoolsViewModel through Koin for the fragment. The owner, and with it the view
@@ -16,12 +16,12 @@ import zk.Function0;
  */
 public final class AttentionViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final lm.Qualifier qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
 
-    public AttentionViewModelProvider(Fragment $receiver, lm.Qualifier $qualifier, Function0 $parameters, Function0 $ownerProducer, Function0 $extrasProducer) {
+    public AttentionViewModelProvider(Fragment $receiver, org.koin.core.qualifier.Qualifier $qualifier, Function0 $parameters, Function0 $ownerProducer, Function0 $extrasProducer) {
         super(0);
         this.fragment = $receiver;
         this.qualifier = $qualifier;
@@ -37,7 +37,7 @@ public final class AttentionViewModelProvider extends Lambda implements Function
     @Override
     public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        lm.Qualifier qualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         Function0 ownerProducer = this.ownerProducer;
         Function0 extrasProducer = this.extrasProducer;

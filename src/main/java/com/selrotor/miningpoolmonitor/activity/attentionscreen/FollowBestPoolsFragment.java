@@ -1,7 +1,7 @@
 package com.selrotor.miningpoolmonitor.activity.attentionscreen;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -33,12 +33,12 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator3;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
-import ok.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import belsario.DashboardViewModel;
 import belsario.FollowBestPoolsDirections;

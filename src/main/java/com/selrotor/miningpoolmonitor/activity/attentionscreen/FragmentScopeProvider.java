@@ -1,12 +1,12 @@
 package com.selrotor.miningpoolmonitor.activity.attentionscreen;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 
-import vl.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the fragment as the view model owner, so the view model lives as long as this fragment.

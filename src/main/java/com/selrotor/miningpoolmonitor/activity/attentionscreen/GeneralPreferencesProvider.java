@@ -1,15 +1,15 @@
 package com.selrotor.miningpoolmonitor.activity.attentionscreen;
 
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.ComponentCallbacks;
 
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
 
-import tl.ComponentCallbackExtKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy initializer that fetches GeneralPreferences from the root scope of the given component's
@@ -17,10 +17,10 @@ import zk.Function0;
  */
 public final class GeneralPreferencesProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final lm.Qualifier qualifier;
+    final org.koin.core.qualifier.Qualifier qualifier;
     final Function0 parameters;
 
-    public GeneralPreferencesProvider(ComponentCallbacks $receiver, lm.Qualifier $qualifier, Function0 $parameters) {
+    public GeneralPreferencesProvider(ComponentCallbacks $receiver, org.koin.core.qualifier.Qualifier $qualifier, Function0 $parameters) {
         super(0);
         this.callbacks = $receiver;
         this.qualifier = $qualifier;

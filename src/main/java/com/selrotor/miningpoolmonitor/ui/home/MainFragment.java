@@ -1,8 +1,5 @@
 package com.selrotor.miningpoolmonitor.ui.home;
 
-import ad.BackNavigable;
-import ad.MainViewModel;
-
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
@@ -23,17 +20,19 @@ import com.selrotor.miningpoolmonitor.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
-import hc.FragmentMainBinding;
+import databinding.FragmentMainBinding;
+import home.BackNavigable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import nd.IntentUtils;
-import nd.NavigationUtils;
-import nd.Resource;
+import base.BaseFragment;
 
-import oc.BaseFragment;
+import resource.Resource;
+
+import util.IntentUtils;
+import app.carousel.FragmentNavKt;
 
 public final class MainFragment extends BaseFragment<FragmentMainBinding> implements BackNavigable {
 
@@ -134,13 +133,13 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
 
     @Override
     public void navigateHome() {
-        NavigationUtils.navigate(Directions.Companion.actionToHome(), this);
+        FragmentNavKt.navigateSafely(Directions.Companion.actionToHome(), this);
     }
 
     @Override
     public void navigateToPool(@NonNull String uniqueId) {
         // Only the pool id is given; the second argument keeps its default.
-        NavigationUtils.navigate(Directions.Companion.actionToPool$default(Directions.Companion, uniqueId, false, 2, null), this);
+        FragmentNavKt.navigateSafely(Directions.Companion.actionToPool$default(Directions.Companion, uniqueId, false, 2, null), this);
     }
 
     @Override
@@ -167,6 +166,6 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
 
     @Override
     public void navigateToDetails(@Nullable String symbol, @Nullable String of) {
-        NavigationUtils.navigate(Directions.Companion.actionToDetails(of, symbol), this);
+        FragmentNavKt.navigateSafely(Directions.Companion.actionToDetails(of, symbol), this);
     }
 }

@@ -5,8 +5,10 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
+
 // Supplies the fragment as the owner of its view model
-public final class OwnerProvider extends Lambda implements Function0<lp.a_2> {
+public final class OwnerProvider extends Lambda implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public OwnerProvider(Fragment fragment) {
@@ -15,9 +17,9 @@ public final class OwnerProvider extends Lambda implements Function0<lp.a_2> {
     }
 
     @Override
-    public final lp.a_2 invoke() {
+    public final ViewModelOwner invoke() {
         // Called only when the view model is first built; the fragment fills both argument
         // positions.
-        return lp.a_2.c.a(this.fragment, this.fragment);
+        return ViewModelOwner.Companion.from(this.fragment, this.fragment);
     }
 }

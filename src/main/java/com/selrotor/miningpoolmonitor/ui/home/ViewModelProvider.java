@@ -1,17 +1,15 @@
 package com.selrotor.miningpoolmonitor.ui.home;
 
-import ad.MainViewModel;
-
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import bq.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import np.b_2;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 /**
  * Supplies MainViewModel to MainFragment's lazy field. The qualifier, parameters and extras
@@ -19,12 +17,12 @@ import np.b_2;
  */
 public final class ViewModelProvider extends Lambda implements Function0<ViewModel> {
     final Fragment fragment;
-    final a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
 
-    public ViewModelProvider(Fragment fragment, a_2 qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
+    public ViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -35,7 +33,7 @@ public final class ViewModelProvider extends Lambda implements Function0<ViewMod
 
     @Override
     public final ViewModel invoke() {
-        return b_2.a(
+        return FragmentExtKt.getViewModel(
             this.fragment,
             this.qualifier,
             this.parameters,

@@ -1,8 +1,8 @@
 package com.selrotor.miningpoolmonitor.widgets.config;
 
-import al.DefaultConstructorMarker;
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,16 +19,16 @@ import dialog.ConfirmDialog;
 
 import app.util.SingleEvent;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
-import ok.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import app.widget.configure.WidgetConfigureViewModel;
 
 import xf.RewardedVideoAd;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Configures a big list widget. It reads the widget id, may ask for an ad before saving, then adds
@@ -44,7 +44,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
             new ViewModelInitializer(this, null, null, new OwnerInitializer(this), null));
 
     // Supplies the view model owner for the given activity
-    public static final class OwnerInitializer extends Lambda<vl.a_2> implements Function0<vl.a_2> {
+    public static final class OwnerInitializer extends Lambda<org.koin.androidx.viewmodel.ViewModelOwner> implements Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
         final ComponentActivity activity;
 
         public OwnerInitializer(ComponentActivity activity) {
@@ -53,8 +53,8 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         }
 
         @Override
-        public final vl.a_2 invoke() {
-            vl.a_2.a_3 companion = vl.a_2.c;
+        public final org.koin.androidx.viewmodel.ViewModelOwner invoke() {
+            org.koin.androidx.viewmodel.ViewModelOwner.a_3 companion = org.koin.androidx.viewmodel.ViewModelOwner.c;
             ComponentActivity activity = this.activity;
             return companion.a(activity, activity);
         }
@@ -63,12 +63,12 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
     // Resolves the widget configuration view model on first access
     public static final class ViewModelInitializer extends Lambda implements Function0 {
         final ComponentActivity activity;
-        final lm.a_2 qualifier;
+        final org.koin.core.qualifier.Qualifier qualifier;
         final Function0 stateProducer;
         final Function0 ownerProducer;
         final Function0 parameters;
 
-        public ViewModelInitializer(ComponentActivity activity, lm.a_2 qualifier, Function0 stateProducer,
+        public ViewModelInitializer(ComponentActivity activity, org.koin.core.qualifier.Qualifier qualifier, Function0 stateProducer,
                 Function0 ownerProducer, Function0 parameters) {
             super(0);
             this.activity = activity;

@@ -88,7 +88,7 @@ public final class AutoCheckService extends BaseService {
       }
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // Function0
     public Unit invoke() {
       runDelayed();
       return Unit.INSTANCE;

@@ -29,7 +29,7 @@ public final class NotifierLazy extends Lambda implements Function0 {
     this.parameters = parameters;
   }
 
-  @Override // kotlin.jvm.functions.Function0
+  @Override // Function0
   public final Object invoke() {
     return ComponentCallbackExtKt.getKoin(callbacks).get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), qualifier, parameters);
   }
