@@ -1,6 +1,6 @@
 package tasks;
 
-public abstract class BaseTask extends bk.AbstractTask {
+public abstract class BaseTask extends AbstractTask {
 
     /**
      * cancel does nothing here, so a subclass that must stop work has to override it.

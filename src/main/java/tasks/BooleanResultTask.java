@@ -1,8 +1,8 @@
 package tasks;
 
-import bk.ResultCallback;
+import callbacks.ResultCallback;
 
-public abstract class BooleanResultTask extends bk.AbstractTask {
+public abstract class BooleanResultTask extends AbstractTask {
 
     @Override
     public void cancel() {

@@ -1,6 +1,6 @@
 package tasks;
 
-public abstract class FlagTask extends bk.AbstractTask {
+public abstract class FlagTask extends AbstractTask {
 
     /**
      * Cancelling is a no-op; subclasses must override it to interrupt run().

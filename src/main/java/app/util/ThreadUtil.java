@@ -22,6 +22,15 @@ public final class ThreadUtil {
         return mainHandler;
     }
 
+    // Static forms of the Companion's members, as Kotlin callers use them.
+    public static final void runInBackground(final Function0<Unit> block) {
+        Companion.runInBackground(block);
+    }
+
+    public static final void runOnMainThread(final Function0<Unit> block) {
+        Companion.runOnMainThread(block);
+    }
+
     public static final class Companion {
         /**
          * Convenience function for running a task in background

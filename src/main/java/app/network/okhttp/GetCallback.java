@@ -27,7 +27,7 @@ public final class GetCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ThreadUtil.Companion.post(new GetFailureTask(this.callback, e));
+        ThreadUtil.Companion.runOnMainThread(new GetFailureTask(this.callback, e));
     }
 
     @Override

@@ -119,9 +119,9 @@ public final class OkHttpNetwork implements NetworkInterface {
                 ResponseBody responseBody = response.body();
                 assert responseBody != null;
                 body = responseBody.string();
-                ThreadUtil.Companion.post(new SuccessTask(responseCallback, body));
+                ThreadUtil.Companion.runOnMainThread(new SuccessTask(responseCallback, body));
             } catch (Exception e) {
-                ThreadUtil.Companion.post(new UnknownErrorTask(responseCallback, response));
+                ThreadUtil.Companion.runOnMainThread(new UnknownErrorTask(responseCallback, response));
             }
         } else {
             try {
@@ -135,7 +135,7 @@ public final class OkHttpNetwork implements NetworkInterface {
                 body = "";
             }
 
-            ThreadUtil.Companion.post(new ServerErrorTask(responseCallback, response, body));
+            ThreadUtil.Companion.runOnMainThread(new ServerErrorTask(responseCallback, response, body));
         }
 
     }

@@ -27,7 +27,7 @@ public final class PostFormCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ThreadUtil.Companion.post(new PostFormFailureTask(this.callback, e));
+        ThreadUtil.Companion.runOnMainThread(new PostFormFailureTask(this.callback, e));
     }
 
     @Override

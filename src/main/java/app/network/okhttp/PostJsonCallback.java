@@ -27,7 +27,7 @@ public final class PostJsonCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ThreadUtil.Companion.post(new PostJsonFailureTask(this.callback, e));
+        ThreadUtil.Companion.runOnMainThread(new PostJsonFailureTask(this.callback, e));
     }
 
     @Override

@@ -1,0 +1,6 @@
+package tasks;
+
+public abstract class AbstractTask {
+
+    public abstract void cancel();
+}
