@@ -1,36 +1,36 @@
 package ads;
 
-import al.BooleanRef;
-import al.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;
 
 import app.realm.RealmExtensionsKt;
-import app.util.NetworkUtils;
+import app.network.okhttp.NetworkStatus;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
-import hf.AdRequest;
-import hf.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import xf.RewardItem;
-import xf.RewardedVideoAd;
-import xf.RewardedVideoAdListener;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AdsManager {
     private final Context context;
     private final String tag;
 
     public AdsManager(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.tag = "Ads";
     }
@@ -40,7 +40,7 @@ public final class AdsManager {
     }
 
     public final boolean canShowAds() {
-        if (NetworkUtils.Companion.isOnline(this.context)) {
+        if (NetworkStatus.isConnected(this.context)) {
             Realm realm = RealmExtensionsKt.getDefaultRealm();
             RealmResults<WalletDb> wallets = RealmExtensionsKt.queryWallets(realm);
             if ((wallets == null ? 0 : wallets.size()) >= 2 && RealmExtensionsKt.findBestStats(realm) != null) {
@@ -55,24 +55,24 @@ public final class AdsManager {
     }
 
     public final RewardedVideoAd showRewardedVideo(String adKey, final Function0<Unit> closed, final Function0<Unit> rewarded) {
-        Intrinsics.f(adKey, "adKey");
-        Intrinsics.f(closed, "closed");
-        Intrinsics.f(rewarded, "rewarded");
+        Intrinsics.checkNotNullParameter(adKey, "adKey");
+        Intrinsics.checkNotNullParameter(closed, "closed");
+        Intrinsics.checkNotNullParameter(rewarded, "rewarded");
         final BooleanRef handled = new BooleanRef();
         final RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(this.context);
         ad.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void H() {
+            public void onRewardedVideoStarted() {
                 Log.d(getTag(AdsManager.this), "onRewardedVideoStarted");
             }
 
             @Override
-            public void K() {
+            public void onRewardedVideoCompleted() {
                 Log.d(AdsManager.getTag(AdsManager.this), "onRewardedVideoCompleted");
             }
 
             @Override
-            public void X0() {
+            public void onRewardedVideoAdClosed() {
                 Log.d(AdsManager.getTag(AdsManager.this), "onRewardedVideoAdClosed");
                 if (!handled.element) {
                     closed.invoke();
@@ -81,15 +81,15 @@ public final class AdsManager {
             }
 
             @Override
-            public void Z0() {
+            public void onRewardedVideoAdOpened() {
                 Log.d(AdsManager.getTag(AdsManager.this), "onRewardedVideoAdOpened");
             }
 
             @Override
-            public void d1() {
+            public void onRewardedVideoAdLoaded() {
                 Log.d(AdsManager.getTag(AdsManager.this), "onRewardedVideoAdLoaded");
                 if (ad.isLoaded()) {
-                    widget.V();
+                    ad.show();
                 }
 
             }
@@ -110,7 +110,7 @@ public final class AdsManager {
             }
 
             @Override
-            public void x0() {
+            public void onRewardedVideoAdLeftApplication() {
                 Log.d(AdsManager.getTag(AdsManager.this), "onRewardedVideoAdLeftApplication");
             }
         });

@@ -1,7 +1,7 @@
 package ads
 
 import android.util.Log
-import app.util.resumeIfActive
+import app.util.ContinuationUtilsKt.resumeIfActive
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.ValreVoDb
 import com.google.android.gms.tasks.OnCompleteListener
@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ui.f_2
+import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,8 +31,8 @@ class FirebaseRemoteConfigRepository : ValreVoSource {
     val configSettings = FirebaseRemoteConfigSettings.Builder()
       .setMinimumFetchIntervalInSeconds(minimumTimeoutInSeconds)
       .build();
-    config.p(R.xml.remote_config_defaults)
-    config.o(configSettings)
+    config.setDefaultsAsync(R.xml.remote_config_defaults)
+    config.setConfigSettingsAsync(configSettings)
   }
 
   override suspend fun isBillingEnabled(): Boolean {
@@ -54,7 +54,7 @@ class FirebaseRemoteConfigRepository : ValreVoSource {
       .map {
         try {
           val json = it.value.asString()
-          f_2().i(json, ValreVoDb::class.java).apply {
+          Gson().fromJson(json, ValreVoDb::class.java).apply {
             this.poolProviderId = it.key.removePrefix("pp_")
           }
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -14,18 +14,23 @@ import com.selrotor.miningpoolmonitor.data.entity.Request;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.ktx.Firebase;
 
 import app.format.CoinRegistry;
-import format.WalletCoin;
+import app.format.WalletCoin;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import ui.f_2;
-import ui.g_2;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import app.util.EmailSender;
 
@@ -44,14 +49,14 @@ public final class AnalyticsFirebaseImpl implements Analytics {
     private final boolean crashlyticsEnabled;
 
     public AnalyticsFirebaseImpl(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        this.firebaseAnalytics = ph.a_2.a(si.a_2.a);
+        this.firebaseAnalytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
         // Any failure reading the flag propagates out of the constructor, because
         // isCrashlyticsEnabled rethrows it unchecked.
         boolean enabled = isCrashlyticsEnabled();
         this.crashlyticsEnabled = enabled;
-        Log.d("AnalyticsFirebaseImpl", l_2.m("Initialization. Firebase: ", Boolean.valueOf(enabled)));
+        Log.d("AnalyticsFirebaseImpl", Intrinsics.stringPlus("Initialization. Firebase: ", Boolean.valueOf(enabled)));
     }
 
     private final void putMapToBundle(Bundle bundle, Map<String, String> map) {
@@ -70,7 +75,7 @@ public final class AnalyticsFirebaseImpl implements Analytics {
             return null;
         }
         try {
-            return new File(l_2.m(externalCacheDir.getAbsolutePath(), this.cacheDirName));
+            return new File(Intrinsics.stringPlus(externalCacheDir.getAbsolutePath(), this.cacheDirName));
         } catch (Exception e) {
             reportException("Can not find sd card", e);
             return null;
@@ -112,24 +117,24 @@ public final class AnalyticsFirebaseImpl implements Analytics {
     private final File writeLogsToTmpFile(List<? extends Request> list) {
         File file;
         try {
-            Log.d("AnalyticsFirebaseImpl", l_2.m("writeLogsToTmpFile folder. ", getLogDir()));
-            f_2 serializer = new g_2().c().b();
+            Log.d("AnalyticsFirebaseImpl", Intrinsics.stringPlus("writeLogsToTmpFile folder. ", getLogDir()));
+            Gson serializer = new GsonBuilder().setPrettyPrinting().create();
             File logDir = getLogDir();
             if (logDir == null) {
                 return null;
             }
             if (!logDir.exists()) {
-                Log.d("AnalyticsFirebaseImpl", l_2.m("writeLogsToTmpFile. Create folder. Path: ", logDir.getAbsolutePath()));
+                Log.d("AnalyticsFirebaseImpl", Intrinsics.stringPlus("writeLogsToTmpFile. Create folder. Path: ", logDir.getAbsolutePath()));
                 logDir.mkdirs();
             }
             // The name is the epoch milliseconds at write time plus ".txt", so names sort by
             // creation time.
             File logFile = new File(logDir, System.currentTimeMillis() + ".txt");
             logFile.createNewFile();
-            String json = serializer.q(list);
+            String json = serializer.toJson(list);
             Log.d("AnalyticsFirebaseImpl", "writeLogsToTmpFile. File path: " + logFile.getAbsolutePath() + " exist: " + logFile.exists());
-            l_2.e(json, "text");
-            xk.b_2.c(logFile, json, null, 2, null);
+            Intrinsics.checkNotNullExpressionValue(json, "text");
+            FilesKt.writeText(logFile, json, Charsets.UTF_8);
             file = logFile;
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,12 +149,12 @@ public final class AnalyticsFirebaseImpl implements Analytics {
         File logFile;
         Pool pool;
         String name;
-        l_2.f(wallet, "wallet");
-        l_2.f(requests, "requests");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(requests, "requests");
         Log.d("AnalyticsFirebaseImpl", "report " + ((Object) wallet.getPoolProviderId()) + " " + ((Object) event) + " " + ((Object) message) + " " + requests);
         Iterator<? extends Request> iterator = requests.iterator();
         while (iterator.hasNext()) {
-            Log.d("AnalyticsFirebaseImpl", l_2.m("----- ", iterator.next()));
+            Log.d("AnalyticsFirebaseImpl", Intrinsics.stringPlus("----- ", iterator.next()));
         }
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         WalletCoin coin = CoinRegistry.INSTANCE.findById(wallet.getPoolProviderId());
@@ -196,12 +201,12 @@ public final class AnalyticsFirebaseImpl implements Analytics {
         }
         // With pool "X" the subject is "X loading problem". With no pool name it starts with a
         // space: " loading problem".
-        emailSender.sendEmail(context, l_2.m(poolName, " loading problem"), body, logFile);
+        emailSender.sendEmail(context, Intrinsics.stringPlus(poolName, " loading problem"), body, logFile);
     }
 
     @Override
     public void reportException(String message, Exception exception) {
-        l_2.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (this.crashlyticsEnabled) {
             Object error = exception;
             if (message != null) {
@@ -210,15 +215,15 @@ public final class AnalyticsFirebaseImpl implements Analytics {
             FirebaseCrashlytics.getInstance().recordException((Throwable) error);
             return;
         }
-        Log.d("AnalyticsFirebaseImpl", (message == null || il.g_2.q(message))
+        Log.d("AnalyticsFirebaseImpl", (message == null || kotlin.text.StringsKt.isBlank(message))
                 ? exception + " " + exception.getMessage()
                 : message + " " + exception + " " + exception.getMessage());
     }
 
     @Override
     public void logEventMap(String key, Map<String, String> map) {
-        l_2.f(key, "key");
-        l_2.f(map, "map");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(map, "map");
         // The whole call does nothing when disabled. Every map entry becomes a string extra under
         // its own key.
         if (this.crashlyticsEnabled) {
@@ -230,7 +235,7 @@ public final class AnalyticsFirebaseImpl implements Analytics {
 
     @Override
     public void removeOldLogFiles() {
-        Log.d("AnalyticsFirebaseImpl", l_2.m("removeOldLogFiles folder. ", getLogDir()));
+        Log.d("AnalyticsFirebaseImpl", Intrinsics.stringPlus("removeOldLogFiles folder. ", getLogDir()));
         File logDir = getLogDir();
         if (logDir == null) {
             return;
@@ -239,7 +244,7 @@ public final class AnalyticsFirebaseImpl implements Analytics {
             File[] files = logDir.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    Log.d("AnalyticsFirebaseImpl", l_2.m("removeOldLogFiles. ", file.getAbsolutePath()));
+                    Log.d("AnalyticsFirebaseImpl", Intrinsics.stringPlus("removeOldLogFiles. ", file.getAbsolutePath()));
                     file.delete();
                 }
             }
@@ -248,7 +253,7 @@ public final class AnalyticsFirebaseImpl implements Analytics {
 
     @Override
     public void logEvent(String key, Bundle bundle) {
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (this.crashlyticsEnabled) {
             this.firebaseAnalytics.logEvent(key, bundle);
         }

@@ -103,7 +103,7 @@ class PromotedPoolsRepository(
         }
 
         // Check if promoted pools are enabled.
-        if (!remoteConfig.isPromotionSeen()) {
+        if (!remoteConfig.isPromotedPoolsEnabled()) {
             Log.d("PromotedPools", "PromotedPools are disabled.")
             return emptyList()
         }

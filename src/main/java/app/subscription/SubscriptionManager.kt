@@ -20,7 +20,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import app.util.resumeIfActive
+import app.util.ContinuationUtilsKt.resumeIfActive
 
 internal class SubscriptionManager(val context: Context,
                                    private val subscriptionErrorHandler: SubscriptionStore
@@ -44,7 +44,6 @@ internal class SubscriptionManager(val context: Context,
     val subscriptionItems: List<SubscriptionItem>
         get() = subscriptionErrorHandler.getOnHoldPurchases()
 
-    @Synchronized
     private suspend fun getBillingClient(): BillingClient? {
         if (this.billingClient?.isReady == true) {
             return this.billingClient
@@ -133,17 +132,17 @@ internal class SubscriptionManager(val context: Context,
                 log("connectBillingService.onBillingSetupFinished. ${billingResult.responseCode} ${billingResult.debugMessage}")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     log("connectBillingService.onBillingSetupFinished $billingClient")
-                    cont.resumeIfActive(billingClient)
+                    resumeIfActive(cont, billingClient)
                 } else {
                     billingClient.endConnection()
-                    cont.resumeIfActive(null)
+                    resumeIfActive(cont, null)
                 }
             }
             override fun onBillingServiceDisconnected() {
                 // The connection is restarted on the next request to the billing client.
                 log("connectBillingService.onBillingServiceDisconnected")
                 billingClient.endConnection()
-                cont.resumeIfActive(null)
+                resumeIfActive(cont, null)
             }
         })
     }
@@ -167,7 +166,7 @@ internal class SubscriptionManager(val context: Context,
                         billingResult.responseCode == BillingClient.BillingResponseCode.OK -> skuDetailsList ?: emptyList()
                         else -> emptyList()
                     }
-                    cont.resumeIfActive(skuDetails)
+                    resumeIfActive(cont, skuDetails)
                 }
             }
 
@@ -226,7 +225,7 @@ internal class SubscriptionManager(val context: Context,
     private class PurchaseHistoryListener(private val cont: CancellableContinuation<List<PurchaseHistoryRecord>?>) : PurchaseHistoryResponseListener {
 
         override fun onPurchaseHistoryResponse(billingResult: BillingResult, purchaseHistoryRecordList: MutableList<PurchaseHistoryRecord>?) {
-            cont.resumeIfActive(purchaseHistoryRecordList)
+            resumeIfActive(cont, purchaseHistoryRecordList)
         }
     }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.selrotor.miningpoolmonitor.utils.ChangeLog;
 
-import io.crossbar.autobahn.R;
+import com.selrotor.miningpoolmonitor.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,11 +15,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
-import il.c_2;
-import pk.b0_2;
-import ui.Gson;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.collections.MapsKt;
+import com.google.gson.Gson;
 
 public final class ChangeLogHelper {
     public static final Companion Companion = new Companion(null);
@@ -36,7 +36,7 @@ public final class ChangeLogHelper {
         /**
          * Changelog entries from the versions.json asset, ordered by VersionComparator. With a
          * version given, only keys that compare equal to it are kept. Any exception returns
-         * b0_2.f() instead of propagating.
+         * MapsKt.emptyMap() instead of propagating.
          */
         public final Map<String, ChangeLog> getChangeLogs(final Context context,
                                                           final String lastPermittedVersion) {
@@ -47,12 +47,12 @@ public final class ChangeLogHelper {
 
                 // A missing asset reads as an empty string, which is still handed to the parser.
                 final String assetsToString = readAssetText(context, "versions.json");
-                final Object fromJson = new Gson().j(assetsToString,
-                        new ChangeLogTypeToken().e());
+                final Object fromJson = new Gson().fromJson(assetsToString,
+                        new ChangeLogTypeToken().getType());
 
                 final HashMap<String, ChangeLog> changeLogs =
                         (HashMap<String, ChangeLog>)fromJson;
-                final Map<String, ChangeLog> sortedVersions = b0_2.e(changeLogs,
+                final Map<String, ChangeLog> sortedVersions = MapsKt.toSortedMap(changeLogs,
                 new VersionComparator<>());
 
                 // Filter the versions against the given one
@@ -79,7 +79,7 @@ public final class ChangeLogHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                sortedChanges = b0_2.f();
+                sortedChanges = MapsKt.emptyMap();
             }
 
             return sortedChanges;
@@ -103,7 +103,7 @@ public final class ChangeLogHelper {
                 final byte[] buffer = new byte[fileSize];
                 ins.read(buffer);
                 ins.close();
-                fileContent = new String(buffer, c_2.a);
+                fileContent = new String(buffer, Charsets.UTF_8);
 
             } catch (final IOException e) {
             }

@@ -1,6 +1,6 @@
 package app.util;
 
-import aj.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.selrotor.miningpoolmonitor.utils.ChangeLog;
 

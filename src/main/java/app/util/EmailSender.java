@@ -9,8 +9,8 @@ import com.selrotor.miningpoolmonitor.R;
 
 import java.io.File;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailSender {
 

@@ -73,7 +73,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
 
     private fun getNotificationSound(context: Context): Uri {
 
-        var ringTone = generalPreferences.getNotificationSound(context)
+        var ringTone = generalPreferences.getNotificationSoundUri(context)
 
         if (null == ringTone) {
             // Try to get the default notification sound if the setting value is null.
@@ -120,7 +120,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
             try {
                 val oldChannelId = generalPreferences.getNotificationChannelId(context)
                 channelManager.deleteNotificationChannel(oldChannelId)
-                generalPreferences.clearNotificationChannelId(context)
+                generalPreferences.removeNotificationChannel(context)
                 channelCreated = false
                 Log.d(TAG, "delete notification channel. $oldChannelId")
             } catch (e: Exception) {
@@ -130,7 +130,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
             // A new id is needed because an existing channel's sound cannot be changed. Reusing a
             // deleted id would bring back the old settings.
             newChannelId = UUID.randomUUID().toString()
-            generalPreferences.saveNotificationChannelId(context,newChannelId)
+            generalPreferences.saveNotificationChannel(context,newChannelId)
             createChannel(context = context, manager = channelManager, channelId =newChannelId!!)
         }
         return newChannelId
@@ -157,7 +157,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
         // On first use the default id is stored, so a later recreateChannel deletes that channel.
         if (null == currentChannelId) {
             currentChannelId = NotificationHelper.defaultChannelId
-            generalPreferences.saveNotificationChannelId(context,currentChannelId)
+            generalPreferences.saveNotificationChannel(context,currentChannelId)
         }
 
         val notification = NotificationCompat.Builder(context, currentChannelId!!)

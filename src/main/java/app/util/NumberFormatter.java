@@ -2,7 +2,7 @@ package app.util;
 
 import java.text.NumberFormat;
 
-import al.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NumberFormatter {
     public static final Companion Companion = new Companion(null);

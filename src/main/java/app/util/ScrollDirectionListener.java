@@ -2,8 +2,8 @@ package app.util;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ScrollDirectionListener extends RecyclerView.OnScrollListener {
 

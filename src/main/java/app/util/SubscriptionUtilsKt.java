@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionUtilsKt {
     // Opens the Play Store subscription management page for the given sku

@@ -11,10 +11,10 @@ import android.widget.Toast;
 
 import com.selrotor.miningpoolmonitor.R;
 
-import al.Intrinsics;
-import al.Lambda;
-import ok.Unit;
-import zk.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class UiUtilsKt {
     /**
@@ -101,7 +101,7 @@ public final class UiUtilsKt {
             Toast.makeText(context, str, i).show();
         }
 
-        @Override // zk.Function0
+        @Override // Function0
         public Object invoke() {
             invoke2();
             return Unit.INSTANCE;

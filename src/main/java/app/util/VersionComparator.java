@@ -2,14 +2,14 @@ package app.util;
 
 import java.util.Comparator;
 
-import qk.a_2;
+import kotlin.comparisons.ComparisonsKt;
 
 public final class VersionComparator<T> implements Comparator<T> {
     @Override
     public final int compare(final T a, final T b) {
-        // Arguments go to a_2.a swapped, reversing its order. Keys must be Strings.
+        // Arguments go to compareValues swapped, reversing its order. Keys must be Strings.
         final SemanticVersion semanticVersionOne = new SemanticVersion((String) b);
         final SemanticVersion semanticVersionTwo = new SemanticVersion((String) a);
-        return a_2.a(semanticVersionOne, semanticVersionTwo);
+        return ComparisonsKt.compareValues(semanticVersionOne, semanticVersionTwo);
     }
 }

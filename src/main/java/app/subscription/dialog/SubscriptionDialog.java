@@ -6,39 +6,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.selrotor.miningpoolmonitor.R;
 
 import base.BaseDialog;
-import app.di.ViewIds;
 
 public final class SubscriptionDialog extends BaseDialog {
 
   public static final Factory Companion = new Factory();
 
   @Override
-  public void I1(View view, Bundle savedInstanceState) {
-    super.I1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // the hosting screen receives the button callbacks when it implements the listener
-    androidx.fragment.app.e_2 host = d0();
+    FragmentActivity host = getActivity();
     // Resolved once per view. A host that does not implement PromptListener leaves both buttons
     // with no callback, so cancel then does nothing at all.
     PromptListener listener = host instanceof PromptListener ? (PromptListener) host : null;
-    ((TextView) view.findViewById(ViewIds.cancelButton)).setOnClickListener(v -> {
+    ((TextView) view.findViewById(R.id.cancelButton)).setOnClickListener(v -> {
       if (listener != null) {
         listener.onCancel();
       }
     });
-    ((TextView) view.findViewById(ViewIds.subscribeButton)).setOnClickListener(v -> {
-      // H2 always runs before onSubscribe, so the listener is called after it.
-      H2();
+    ((TextView) view.findViewById(R.id.subscribeButton)).setOnClickListener(v -> {
+      // dismiss always runs before onSubscribe, so the listener is called after it.
+      dismiss();
       if (listener != null) {
         listener.onSubscribe();
       }
     });
-    TextView priceText = (TextView) view.findViewById(ViewIds.priceText);
-    Bundle arguments = i0();
+    TextView priceText = (TextView) view.findViewById(R.id.priceText);
+    Bundle arguments = getArguments();
     // A missing arguments bundle or a missing "price" entry shows empty text instead of passing
     // null to setText.
     String price = "";
@@ -53,9 +53,9 @@ public final class SubscriptionDialog extends BaseDialog {
 
   @Override
   @SuppressLint("InflateParams")
-  public void j1(Bundle savedInstanceState) {
-    super.j1(savedInstanceState);
-    W2(LayoutInflater.from(k0()).inflate(R.layout.dialog_subscription_prompt, null, false));
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setDialogView(LayoutInflater.from(requireContext()).inflate(R.layout.dialog_subscription_prompt, null, false));
   }
 
   public static final class Factory {
@@ -66,11 +66,11 @@ public final class SubscriptionDialog extends BaseDialog {
     public final SubscriptionDialog create(FragmentManager fragmentManager, String price) {
       SubscriptionDialog dialog = new SubscriptionDialog();
       Bundle arguments = new Bundle();
-      // This key must match the "price" key read back in I1.
+      // This key must match the "price" key read back in onViewCreated.
       arguments.putString("price", price);
-      dialog.r2(arguments);
-      // Shown straight away, so callers receive a dialog that is already passed to R2.
-      dialog.R2(fragmentManager, "SubscriptionDialogDialog");
+      dialog.setArguments(arguments);
+      // Shown straight away, so callers receive a dialog that is already shown.
+      dialog.show(fragmentManager, "SubscriptionDialogDialog");
       return dialog;
     }
   }

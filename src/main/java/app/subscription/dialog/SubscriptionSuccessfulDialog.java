@@ -11,30 +11,29 @@ import androidx.fragment.app.FragmentManager;
 import com.selrotor.miningpoolmonitor.R;
 
 import base.BaseDialog;
-import app.di.ViewIds;
 
 public final class SubscriptionSuccessfulDialog extends BaseDialog {
 
   /**
-   * The clicked view is ignored; any press on the close button only runs H2.
+   * The clicked view is ignored; any press on the close button only runs dismiss.
    */
   private static void closeClicked(SubscriptionSuccessfulDialog dialog, View view) {
-    dialog.H2();
+    dialog.dismiss();
   }
 
   @Override
   @SuppressLint("InflateParams")
-  public void j1(Bundle savedInstanceState) {
-    super.j1(savedInstanceState);
-    // Inflated with a null parent and attachToRoot false, so the view is handed to W2 and not
-    // attached here.
-    View view = LayoutInflater.from(k0()).inflate(R.layout.dialog_subscription_successful, null, false);
-    W2(view);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Inflated with a null parent and attachToRoot false, so the view is handed to setDialogView
+    // and not attached here.
+    View view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_subscription_successful, null, false);
+    setDialogView(view);
   }
 
-  @Override public void I1(View view, Bundle savedInstanceState) {
-    super.I1(view, savedInstanceState);
-    TextView closeButton = view.findViewById(ViewIds.closeButton);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    TextView closeButton = view.findViewById(R.id.closeButton);
     closeButton.setOnClickListener(v -> closeClicked(this, v));
   }
 
@@ -44,11 +43,11 @@ public final class SubscriptionSuccessfulDialog extends BaseDialog {
     }
 
     /**
-     * Unlike SubscriptionDialog, this sets no arguments bundle before R2.
+     * Unlike SubscriptionDialog, this sets no arguments bundle before show.
      */
     public final SubscriptionSuccessfulDialog create(FragmentManager fragmentManager) {
       SubscriptionSuccessfulDialog dialog = new SubscriptionSuccessfulDialog();
-      dialog.R2(fragmentManager, "SubscriptionSuccessfulDialog");
+      dialog.show(fragmentManager, "SubscriptionSuccessfulDialog");
       return dialog;
     }
   }

@@ -1,7 +1,7 @@
 package com.selrotor.miningpoolmonitor.data.preferences;
 
-import al.g_2;
-import al.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ import com.selrotor.miningpoolmonitor.subscription.SubscriptionItems;
 
 import java.util.Arrays;
 
-import ok.w_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,9 +24,9 @@ import org.jetbrains.annotations.Nullable;
 import app.widgets.SubscriptionSource;
 import app.widgets.WalletOrderHolder;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
-import app.res.b_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Preferences for whole app.
@@ -91,13 +91,13 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
     }
 
     static {
-        new GeneralPreferences.Companion((g_2) null);
+        new GeneralPreferences.Companion((DefaultConstructorMarker) null);
     }
 
 
 
     public GeneralPreferences(Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -108,7 +108,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
      */
     private SharedPreferences getPreferences(Context ctx) {
         SharedPreferences preferences = ctx.getSharedPreferences(ctx.getString(R.string.app_name), Context.MODE_PRIVATE);
-        l_2.e(preferences, "this.getSharedPreferences(this.getString(R.string.app_name), Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(preferences, "this.getSharedPreferences(this.getString(R.string.app_name), Context.MODE_PRIVATE)");
         return preferences;
     }
 
@@ -116,25 +116,25 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
      * The action only stages changes on the editor. apply() here then writes them asynchronously
      * in one batch.
      */
-    private void edit2(zk.l_2<? super Editor, w_2> action) {
+    private void edit2(kotlin.jvm.functions.Function1<? super Editor, Unit> action) {
         Editor edit = this.getPreferences(this.context).edit();
-        l_2.e(edit, "edit");
-        action.j(edit);
+        Intrinsics.checkNotNullExpressionValue(edit, "edit");
+        action.invoke(edit);
         edit.apply();
     }
 
     @Override
     public void setSubscriptionItems(@Nullable SubscriptionItems subscriptions) {
-        // Subscriptions live in the store from b_2.a, not getPreferences. getSubscriptionItems
+        // Subscriptions live in the default shared preferences, not getPreferences. getSubscriptionItems
         // reads the same store, so both must stay in step.
-        Editor editor = b_2.a(this.context).edit();
+        Editor editor = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
 
         // Removing the key makes getSubscriptionItems return null.
         if (subscriptions == null) {
             editor.remove("subscriptions");
         } else {
-            String json = (new f_2()).q(subscriptions);
-            l_2.e(json, "Gson().toJson(this)");
+            String json = (new Gson()).toJson(subscriptions);
+            Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
             editor.putString("subscriptions", json);
         }
 
@@ -143,9 +143,9 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
 
     @Override
     public void setOrder(@NotNull WalletsOrderManager.Order order) {
-        l_2.f(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         // SaveOrderAction writes the JSON under "wallets_order", the key getOrder reads.
-        this.edit2((zk.l_2) (new SaveOrderAction(order)));
+        this.edit2((kotlin.jvm.functions.Function1) (new SaveOrderAction(order)));
     }
 
     /**
@@ -159,12 +159,12 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
         if (value == null) {
             return null;
         } else {
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             WalletsOrderManager.Order order = null;
             WalletsOrderManager.Order.Auto auto = null;
 
             try {
-                auto = (WalletsOrderManager.Order.Auto) gson.i(value, com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order.Auto.class);
+                auto = (WalletsOrderManager.Order.Auto) gson.fromJson(value, com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order.Auto.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -179,7 +179,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
                     // Auto object.
                     order = null;
                     try {
-                        order = (com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order.Manually) gson.i(value, com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order.Manually.class);
+                        order = (com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order.Manually) gson.fromJson(value, com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order.Manually.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -193,7 +193,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
      @Override
     @Nullable
     public SubscriptionItems getSubscriptionItems() {
-        SharedPreferences preferences = b_2.a(this.context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
         SubscriptionItems items = null;
         String value = preferences.getString("subscriptions", (String) null);
         if (value != null) {
@@ -201,7 +201,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
 
             // Unparsable JSON is logged and treated as no subscriptions.
             try {
-                parsed = (SubscriptionItems) (new f_2()).i(value, SubscriptionItems.class);
+                parsed = (SubscriptionItems) (new Gson()).fromJson(value, SubscriptionItems.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -218,14 +218,14 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
      */
     @NotNull
     public final GeneralPreferences.AskAutoCheck getAskToEnableAutoCheck(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String value = getPreferences(context).getString("ask_to_enable_auto_check", (String) null);
         AskAutoCheck result;
         if (value != null && !TextUtils.isEmpty(value)) {
             AskAutoCheck parsed = null;
 
             try {
-                parsed = new f_2().i(value, AskAutoCheck.class);
+                parsed = new Gson().fromJson(value, AskAutoCheck.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -249,7 +249,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
      * resetRateDialog.
      */
     public final boolean consumeShowRateDialog(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         boolean showRateDialog = this.getPreferences(context).getBoolean("show_rate_dialog", true);
         if (showRateDialog) {
             this.getPreferences(context).edit().putBoolean("show_rate_dialog", false).apply();
@@ -259,8 +259,8 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
     }
 
     public final boolean getBoolean2(@NotNull Context context, @NotNull String key, boolean defaultValue) {
-        l_2.f(context, "context");
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this.getPreferences(context).getBoolean(key, defaultValue);
     }
 
@@ -282,21 +282,21 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
     }
 
     public final int getOpenWalletDetailsCount(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // 0 when the screen has never been counted or after resetRateDialog.
         return this.getPreferences(context).getInt("count_of_open_wallet_details_screen", 0);
     }
 
     @Nullable
     public final String getNotificationChannelId(@NotNull Context context) {
-        l_2.f(context, "context");
-        // Read from the b_2.a store, like saveNotificationChannel and hasNotificationChannelId.
-        return b_2.a(context).getString("notification_channel_id", (String) null);
+        Intrinsics.checkNotNullParameter(context, "context");
+        // Read from the default shared preferences, like saveNotificationChannel and hasNotificationChannelId.
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("notification_channel_id", (String) null);
     }
 
     @Nullable
     public final Uri getNotificationSoundUri(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String value = this.getPreferences(context).getString("notification_sound_uri", (String) null);
         // null when no sound was saved or a null Uri was saved.
         return value != null ? Uri.parse(value) : null;
@@ -304,11 +304,11 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
 
     @NotNull
     public final GeneralPreferences.WorkerOfflineAnal getWorkerOfflineAnal(@NotNull Context context, @NotNull String address) {
-        l_2.f(context, "context");
-        l_2.f(address, "address");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(address, "address");
         // One key per address, e.g. "abc" gives "worker_offline_anal_abc".
         String key = String.format("worker_offline_anal_%s", Arrays.copyOf(new Object[]{address}, 1));
-        l_2.e(key, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
         WorkerOfflineAnal result;
         WorkerOfflineAnal fallback;
         // A missing key, a null parse result and a parse exception all give Type.Online with
@@ -317,40 +317,40 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
             String value = this.getPreferences(context).getString(key, "");
 
             try {
-                WorkerOfflineAnal parsed = new f_2().i(value, WorkerOfflineAnal.class);
+                WorkerOfflineAnal parsed = new Gson().fromJson(value, WorkerOfflineAnal.class);
                 // Mask 2 makes the constructor set timestamp to 0.
-                result = parsed != null ? parsed : new WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Online, 0L, 2, (g_2) null);
+                result = parsed != null ? parsed : new WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Online, 0L, 2, (DefaultConstructorMarker) null);
             } catch (Exception e) {
-                fallback = new WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Online, 0L, 2, (g_2) null);
+                fallback = new WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Online, 0L, 2, (DefaultConstructorMarker) null);
                 result = fallback;
             }
         } else {
-            result = new WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Online, 0L, 2, (g_2) null);
+            result = new WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Online, 0L, 2, (DefaultConstructorMarker) null);
         }
 
         return result;
     }
 
     public final void incrementOpenWalletDetailsCount(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = this.getPreferences(context);
         int count = preferences.getInt("count_of_open_wallet_details_screen", 0);
         preferences.edit().putInt("count_of_open_wallet_details_screen", count + 1).apply();
     }
 
     public final boolean hasNotificationChannelId(@NotNull Context context) {
-        l_2.f(context, "context");
-        return b_2.a(context).contains("notification_channel_id");
+        Intrinsics.checkNotNullParameter(context, "context");
+        return PreferenceManager.getDefaultSharedPreferences(context).contains("notification_channel_id");
     }
 
     public final void putBoolean2(@NotNull Context context, @NotNull String key, boolean value) {
-        l_2.f(context, "context");
-        l_2.f(key, "key");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.getPreferences(context).edit().putBoolean(key, value).apply();
     }
 
     public final void removeNotificationChannel(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Log.d("Notification", "remove notification channel.");
         // Goes through saveNotificationChannel with null, which removes the key, so
         // hasNotificationChannelId becomes false.
@@ -358,17 +358,17 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
     }
 
     public final void resetRateDialog(@NotNull Context context) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The flag and the counter are reset in one apply, so consumeShowRateDialog returns true
         // again.
         this.getPreferences(context).edit().putBoolean("show_rate_dialog", true).putInt("count_of_open_wallet_details_screen", 0).apply();
     }
 
     public final void saveNotificationChannel(@NotNull Context context, @Nullable String channelId) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String message = "save notification channel. " + channelId;
         Log.d("Notification", message);
-        Editor editor = b_2.a(context).edit();
+        Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         if (channelId == null) {
             editor.remove("notification_channel_id");
         } else {
@@ -379,13 +379,13 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
     }
 
     public final void saveAskAutoCheck(@NotNull Context context, @NotNull GeneralPreferences.AskAutoCheck askAutoCheck) {
-        l_2.f(context, "context");
-        l_2.f(askAutoCheck, "askAutoCheck");
-        this.getPreferences(context).edit().putString("ask_to_enable_auto_check", (new f_2()).q(askAutoCheck)).apply();
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(askAutoCheck, "askAutoCheck");
+        this.getPreferences(context).edit().putString("ask_to_enable_auto_check", (new Gson()).toJson(askAutoCheck)).apply();
     }
 
     public final void saveNotificationSoundUri(@NotNull Context context, @Nullable Uri uri) {
-        l_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null Uri puts a null string, which SharedPreferences treats as removing the key.
         this.getPreferences(context).edit().putString("notification_sound_uri", uri != null ? uri.toString() : null).apply();
     }
@@ -395,17 +395,17 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
             @NotNull String address,
             @NotNull com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal workerOfflineAnal
     ) {
-        l_2.f(context, "context");
-        l_2.f(address, "address");
-        l_2.f(workerOfflineAnal, "workerOfflineAnal");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(workerOfflineAnal, "workerOfflineAnal");
         String key = String.format("worker_offline_anal_%s", Arrays.copyOf(new Object[]{address}, 1));
-        l_2.e(key, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(key, "java.lang.String.format(this, *args)");
         Editor edit = this.getPreferences(context).edit();
         if (this.getPreferences(context).contains(key)) {
             edit.remove(key);
         }
 
-        edit.putString(key, (new f_2()).q(workerOfflineAnal));
+        edit.putString(key, (new Gson()).toJson(workerOfflineAnal));
         edit.apply();
     }
 
@@ -418,7 +418,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
         private final long timestamp;
 
         static {
-            new Companion((g_2) null);
+            new Companion((DefaultConstructorMarker) null);
         }
 
         public WorkerOfflineAnal(com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal.Type type, long timestamp) {
@@ -426,7 +426,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
             this.timestamp = timestamp;
         }
 
-        public WorkerOfflineAnal(com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal.Type type, long timestamp, int mask, g_2 marker) {
+        public WorkerOfflineAnal(com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal.Type type, long timestamp, int mask, DefaultConstructorMarker marker) {
             // When bit 2 of mask is set, timestamp becomes 0 whatever was passed. marker is not
             // read.
             this(type, (mask & 2) != 0 ? 0L : timestamp);
@@ -488,7 +488,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
             private Companion() {
             }
 
-            public Companion(g_2 marker) {
+            public Companion(DefaultConstructorMarker marker) {
                 this();
             }
         }
@@ -499,7 +499,7 @@ public final class GeneralPreferences implements SubscriptionSource , WalletOrde
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,24 +1,24 @@
 package com.selrotor.miningpoolmonitor.data.preferences;
 
-import al.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.SharedPreferences.Editor;
 
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager;
 
-import ok.w_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
-import zk.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Editor action run by edit2. j receives the Editor, stores the order as JSON under
- * "wallets_order" and returns w_2.a.
+ * Editor action run by edit2. invoke receives the Editor, stores the order as JSON under
+ * "wallets_order" and returns Unit.INSTANCE.
  */
-final class SaveOrderAction extends m_2 implements l_2 {
+final class SaveOrderAction extends Lambda implements Function1 {
     final WalletsOrderManager.Order order;
 
     SaveOrderAction(WalletsOrderManager.Order order) {
@@ -27,15 +27,15 @@ final class SaveOrderAction extends m_2 implements l_2 {
     }
 
     public final void writeOrder(@NotNull Editor it) {
-        al.l_2.f(it, "it");
-        String json = (new f_2()).q(this.order);
-        al.l_2.e(json, "Gson().toJson(this)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+        String json = (new Gson()).toJson(this.order);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         it.putString("wallets_order", json);
     }
 
     @Override
-    public Object j(Object value) {
+    public Object invoke(Object value) {
         this.writeOrder((Editor) value);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }
