@@ -15,26 +15,34 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.List;
 import java.util.Objects;
 
-import ok.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 import app.util.UiUtilsKt;
 
 public abstract class BaseActivity extends RealmActivity {
 
-    private final ok.g_2 widgetsManager;
-    private final ok.g_2 viewModel;
-    private final ok.g_2 billingRepository;
+    private final Lazy widgetsManager;
+    private final Lazy viewModel;
+    private final Lazy billingRepository;
 
     public BaseActivity() {
-        l_2 mode = l_2.SYNCHRONIZED;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
         // The two resolved services use SYNCHRONIZED mode. The view model holder below uses NONE.
-        widgetsManager = ok.i_2.a(mode,
-                () -> tl.a_2.a(this).c().i().g(al.t_2.b(WidgetsManager.class), null, null));
-        zk.a_2<vl.a_2> ownerProducer = () -> vl.a_2.c.a(this, this);
-        viewModel = ok.i_2.a(l_2.NONE,
-                () -> xl.a_2.a(this, null, null, ownerProducer, al.t_2.b(PriceViewModel.class), null));
-        billingRepository = ok.i_2.a(mode,
-                () -> tl.a_2.a(this).c().i().g(al.t_2.b(Analytics.class), null, null));
+        widgetsManager = LazyKt.lazy(mode,
+                () -> ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null));
+        Function0<ViewModelOwner> ownerProducer = () -> ViewModelOwner.Companion.from(this, this);
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> ActivityExtKt.getViewModel(this, null, null, ownerProducer, Reflection.getOrCreateKotlinClass(PriceViewModel.class), null));
+        billingRepository = LazyKt.lazy(mode,
+                () -> ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 
     private final PriceViewModel getViewModel() {
@@ -52,7 +60,7 @@ public abstract class BaseActivity extends RealmActivity {
     /**
      * Returns Analytics, because that is the class resolved for this field in the constructor.
      */
-    public final Analytics getBillingRepository() {
+    public final Analytics getAnalytics() {
         return (Analytics) billingRepository.getValue();
     }
 
@@ -63,13 +71,13 @@ public abstract class BaseActivity extends RealmActivity {
     public final SkuDetails findSkuDetails(String sku) {
         // The list is null until a value has been set. In that case, and when no sku matches, the
         // method returns null.
-        List<SkuDetails> detailsList = (List<SkuDetails>) getViewModel().getSkuDetailsList().e();
+        List<SkuDetails> detailsList = (List<SkuDetails>) getViewModel().getSkuDetailsList().getValue();
         if (detailsList == null) {
             return null;
         }
         for (SkuDetails details : detailsList) {
-            // Objects.equals makes a null sku match details whose c() is null.
-            if (Objects.equals(details.c(), sku)) {
+            // Objects.equals makes a null sku match details whose getSku() is null.
+            if (Objects.equals(details.getSku(), sku)) {
                 return details;
             }
         }
@@ -88,11 +96,11 @@ public abstract class BaseActivity extends RealmActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Observes with this activity as owner, so the callback follows the activity's lifecycle.
-        getViewModel().getBillingUnavailable().h(this, (Integer responseCode) -> {
+        getViewModel().getBillingUnavailable().observe(this, (Integer responseCode) -> {
             // 3 is the billing response code for "billing unavailable"
             if (responseCode != null && responseCode == 3) {
                 String message = getString(R.string.billing_is_not_available);
-                UiUtilsKt.toasty$default(this, message, 0, 2, null);
+                UiUtilsKt.showToast$default(this, message, 0, 2, null);
             }
         });
     }

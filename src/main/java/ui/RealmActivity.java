@@ -3,20 +3,22 @@ package ui;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
-import io.realm.z_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.realm.Realm;
 
 import app.realm.RealmExtensionsKt;
 
 @SuppressLint("Registered") // Does not need to be registered
-public class RealmActivity extends f.b_2 {
+public class RealmActivity extends AppCompatActivity {
 
-    protected z_2 realm;
+    protected Realm realm;
 
-    protected final z_2 getRealm() {
+    protected final Realm getRealm() {
         return realm;
     }
 
-    protected final void setRealm(z_2 value) {
+    protected final void setRealm(Realm value) {
         this.realm = value;
     }
 

@@ -28,9 +28,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
 import org.koin.core.Koin;
-import org.koin.core.KoinComponent;
-
-import stats.StatsFetcher;
+import org.koin.core.component.KoinComponent;
 
 /**
  * One widget listing every active wallet, one row each, ordered by formatted name.
@@ -124,11 +122,11 @@ public final class BigListWidget extends BaseWidget implements KoinComponent {
             subView.setTextViewText(com.selrotor.miningpoolmonitor.R.id.walletName, name);
             subView.setImageViewResource(
                     com.selrotor.miningpoolmonitor.R.id.walletIcon,
-                    CoinIcons.instance.iconFor(wallet.getTypeName(), 0)
+                    CoinIcons.INSTANCE.iconFor(wallet.getTypeName(), 0)
             );
 
             // Stats are fetched per wallet. A null result makes bindStats draw dashes.
-            Stats stats = StatsFetcher.INSTANCE.fetch(getStatsRepository(), wallet);
+            Stats stats = getStatsRepository().getStatsByWalletId(wallet.getId());
             bindStats(subView, context, stats, wallet.getExtLabel());
             Log.d("BigListWidgetViewConst", "Add wallet item. name: " + wallet.nameFormatted());
 

@@ -229,7 +229,7 @@ public final class MediumWalletWidget extends BaseWidget {
 
         views.setImageViewResource(
                 com.selrotor.miningpoolmonitor.R.id.walletIcon,
-                CoinIcons.instance.iconFor(wallet.getTypeName(), 0)
+                CoinIcons.INSTANCE.iconFor(wallet.getTypeName(), 0)
         );
 
 

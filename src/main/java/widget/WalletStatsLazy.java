@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.Koin;
-import org.koin.core.KoinComponent;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -31,6 +31,6 @@ public final class WalletStatsLazy extends Lambda implements Function0 {
         Koin koin = this.owner.getKoin();
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return koin.get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApiClient.class), qualifier, parameters);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApiClient.class), qualifier, parameters);
     }
 }

@@ -15,6 +15,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmailSender {
 
     public static final Companion Companion = new Companion(null);
+
+    // Static form of the Companion's member, as Kotlin callers use it.
+    public static final void sendEmail(final Context context, final String subject, final String body) {
+        Companion.sendEmail(context, subject, body, null);
+    }
+
     public static final class Companion {
         /**
          * Send an email with an optional attached file

@@ -51,13 +51,13 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
         Intrinsics.checkNotNullExpressionValue(prefs, "prefs.all");
         Map widgetPrefs = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) prefs.entrySet()) {
-            if (StringsKt.startsWith$default((String) entry.getKey(), "appwidget_", false, 2, null)) {
+            if (StringsKt.startsWith((String) entry.getKey(), "appwidget_", false)) {
                 widgetPrefs.put(entry.getKey(), entry.getValue());
             }
         }
         // First stored widget whose parsed info belongs to the wallet
         Map.Entry entry2 = null;
-        Iterator it = MapsKt.r(widgetPrefs).iterator();
+        Iterator it = MapsKt.asSequence(widgetPrefs).iterator();
         while (it.hasNext()) {
             Map.Entry candidate = (Map.Entry) it.next();
             WidgetInfo info;
@@ -77,7 +77,7 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
         // With no matching entry the result is null.
         String key = entry2 == null ? null : (String) entry2.getKey();
         if (key != null) {
-            String idString = StringsKt.V(key, "appwidget_");
+            String idString = StringsKt.removePrefix(key, "appwidget_");
             if (idString != null) {
                 return StringsKt.toIntOrNull(idString);
             }
@@ -115,13 +115,13 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
         Intrinsics.checkNotNullExpressionValue(allPrefs, "prefs.all");
         Map widgetPrefs = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) allPrefs.entrySet()) {
-            if (StringsKt.startsWith$default((String) entry.getKey(), "appwidget_", false, 2, null)) {
+            if (StringsKt.startsWith((String) entry.getKey(), "appwidget_", false)) {
                 widgetPrefs.put(entry.getKey(), entry.getValue());
             }
         }
         // Entries are parsed, then filtered to the given wallet. Several widgets may show the same
         // wallet, so every match is returned.
-        return SequencesKt.l(SequencesKt.e(SequencesKt.i(MapsKt.r(widgetPrefs), WidgetInfoMapper.INSTANCE), new WalletIdPredicate(walletId)));
+        return SequencesKt.toList(SequencesKt.filter(SequencesKt.map(MapsKt.asSequence(widgetPrefs), WidgetInfoMapper.INSTANCE), new WalletIdPredicate(walletId)));
     }
 
     @Override

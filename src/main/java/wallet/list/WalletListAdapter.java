@@ -10,9 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
 import app.format.CoinRegistry;
-import format.WalletCoin;
+import app.format.WalletCoin;
 import app.state.CoinIcons;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -242,16 +241,16 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
 
         public final void bindPoolHeader(PoolHeaderItem poolHeaderItem) {
             Intrinsics.checkNotNullParameter(poolHeaderItem, "poolItem");
-            ((TextView) this.itemView.findViewById(ViewIds.poolNameText)).setText(poolHeaderItem.getPoolItem().getPool().getName());
-            ((TextView) this.itemView.findViewById(ViewIds.headerSecondaryText)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.poolNameText)).setText(poolHeaderItem.getPoolItem().getPool().getName());
+            ((TextView) this.itemView.findViewById(R.id.headerSecondaryText)).setVisibility(8);
         }
 
         public final void bindWallet(WalletItem walletItem, boolean selected) {
             Intrinsics.checkNotNullParameter(walletItem, "walletItem");
             Wallet wallet = walletItem.getWallet();
-            ((TextView) this.itemView.findViewById(ViewIds.walletNameText)).setText(wallet.nameFormatted());
-            ((ConstraintLayout) this.itemView.findViewById(ViewIds.walletItemLayout)).setBackgroundResource(selected ? R.drawable.home_item_layout_selected_backgorund : R.color.home_item_layout_background);
-            ((ImageView) this.itemView.findViewById(ViewIds.walletCoinIcon)).setImageResource(CoinIcons.getIconRes$default(CoinIcons.instance, wallet.getTypeName(), 0, 2, (Object) null));
+            ((TextView) this.itemView.findViewById(R.id.walletNameText)).setText(wallet.nameFormatted());
+            ((ConstraintLayout) this.itemView.findViewById(R.id.walletItemLayout)).setBackgroundResource(selected ? R.drawable.home_item_layout_selected_backgorund : R.color.home_item_layout_background);
+            ((ImageView) this.itemView.findViewById(R.id.walletCoinIcon)).setImageResource(CoinIcons.INSTANCE.iconFor(wallet.getTypeName(), R.drawable.ic_unknown_coin));
         }
     }
 

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
 
 import com.selrotor.miningpoolmonitor.R;
 
@@ -64,7 +63,7 @@ public final class ChangeLogAdapter extends RecyclerView.Adapter<ChangeLogAdapte
        */
       public final void bindChange(String change) {
          Intrinsics.checkNotNullParameter(change, "it");
-         TextView textView = (TextView)this.view.findViewById(ViewIds.changeText);
+         TextView textView = (TextView)this.view.findViewById(R.id.changeText);
          textView.setText(change);
       }
    }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
 
 import app.util.NumberFormatter;
 
@@ -68,27 +67,27 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
 
       public final void bindTransaction(Transaction transaction) {
          Intrinsics.checkNotNullParameter(transaction, "it");
-         TextView textView = (TextView)this.view.findViewById(ViewIds.timeText);
+         TextView textView = (TextView)this.view.findViewById(R.id.transaction_time);
          textView.setText(transaction.getTimeFormatted());
          float amount = (float)transaction.getAmount();
-         textView = (TextView)this.view.findViewById(ViewIds.amountText);
+         textView = (TextView)this.view.findViewById(R.id.transaction_amount);
          NumberFormatter.Companion formatter = NumberFormatter.Companion;
          String text = formatter.formatFloat(amount, 8);
          textView.setText(text);
-         textView = (TextView)this.view.findViewById(ViewIds.blockhashText);
+         textView = (TextView)this.view.findViewById(R.id.transaction_hash);
          text = transaction.getBlockhash();
          textView.setText(text);
          // Visibility is set on both branches (0 is VISIBLE, 8 is GONE), so the row never depends
          // on the layout's default for typeText. GONE also removes the column's space, not just
          // its text.
          if (this.showType) {
-            TextView typeView = (TextView)this.view.findViewById(ViewIds.typeText);
+            TextView typeView = (TextView)this.view.findViewById(R.id.transaction_type);
             typeView.setVisibility(0);
-            typeView = (TextView)this.view.findViewById(ViewIds.typeText);
+            typeView = (TextView)this.view.findViewById(R.id.transaction_type);
             text = transaction.getType();
             typeView.setText(text);
          } else {
-            ((TextView)this.view.findViewById(ViewIds.typeText)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.transaction_type)).setVisibility(8);
          }
       }
    }

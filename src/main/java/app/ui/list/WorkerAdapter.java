@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
 
 import app.format.FormatUtils;
 
@@ -19,7 +18,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shows workers. The three show flags are fixed for the adapter's lifetime and copied into each
@@ -84,14 +83,14 @@ public final class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.Work
       public final void bindWorker(Worker worker, String extLabel) {
          Intrinsics.checkNotNullParameter(worker, "worker");
          Intrinsics.checkNotNullParameter(extLabel, "extLabel");
-         TextView textView = (TextView)this.view.findViewById(ViewIds.nameText);
+         TextView textView = (TextView)this.view.findViewById(R.id.worker_name);
          textView.setText(worker.getName());
-         textView = (TextView)this.view.findViewById(ViewIds.hashrateText);
+         textView = (TextView)this.view.findViewById(R.id.worker_hashrate);
          FormatUtils formatUtils = FormatUtils.INSTANCE;
          float hashrate = worker.getCurrentHashrate();
          String hashrateText = formatUtils.formatFloatWithUnit(hashrate, extLabel);
          textView.setText(hashrateText);
-         textView = (TextView)this.view.findViewById(ViewIds.sharesText);
+         textView = (TextView)this.view.findViewById(R.id.thirdhColumnHeader);
          String text;
          // -1 marks an unknown share count, which is shown as "-" rather than as a number.
          if (worker.getValidShares() == -1L) {
@@ -103,18 +102,18 @@ public final class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.Work
          textView.setText(text);
          TextView itemView;
          if (this.showShares) {
-            itemView = (TextView)this.view.findViewById(ViewIds.sharesText);
+            itemView = (TextView)this.view.findViewById(R.id.thirdhColumnHeader);
             itemView.setVisibility(0);
-            itemView = (TextView)this.view.findViewById(ViewIds.sharesText);
+            itemView = (TextView)this.view.findViewById(R.id.thirdhColumnHeader);
             itemView.setText(text);
          } else {
-            ((TextView)this.view.findViewById(ViewIds.sharesText)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.thirdhColumnHeader)).setVisibility(8);
          }
 
          if (this.showAlgo) {
-            TextView algoView = (TextView)this.view.findViewById(ViewIds.algoText);
+            TextView algoView = (TextView)this.view.findViewById(R.id.fifthhColumnHeader);
             algoView.setVisibility(0);
-            itemView = (TextView)this.view.findViewById(ViewIds.algoText);
+            itemView = (TextView)this.view.findViewById(R.id.fifthhColumnHeader);
             text = worker.getAlgo();
             String algo = text;
             // A null algo is shown as empty text.
@@ -124,13 +123,13 @@ public final class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.Work
 
             itemView.setText(algo);
          } else {
-            ((TextView)this.view.findViewById(ViewIds.algoText)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.fifthhColumnHeader)).setVisibility(8);
          }
 
          if (!this.showLastShare) {
-            ((TextView)this.view.findViewById(ViewIds.lastShareText)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.fourthhColumnHeader)).setVisibility(8);
          } else {
-            TextView lastShareView = (TextView)this.view.findViewById(ViewIds.lastShareText);
+            TextView lastShareView = (TextView)this.view.findViewById(R.id.fourthhColumnHeader);
             lastShareView.setVisibility(0);
             // getLastShare is in seconds, hence the factor of 1000. The difference is truncated to
             // whole minutes. For example, a last share at 1,000 s and a clock of 1,190,000 ms give
@@ -177,9 +176,9 @@ public final class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.Work
                Intrinsics.checkNotNullExpressionValue(text, "view.context.getString(R.string.just_now)");
             }
 
-            TextView lastShareTextView = (TextView)this.view.findViewById(ViewIds.lastShareText);
+            TextView lastShareTextView = (TextView)this.view.findViewById(R.id.fourthhColumnHeader);
             // Parentheses are stripped from the localized text.
-            String lastShareText = StringUtils.replace(StringUtils.replace(text, "(", "", false, 4, null), ")", "", false, 4, null);
+            String lastShareText = StringsKt.replace(StringsKt.replace(text, "(", "", false), ")", "", false);
             lastShareTextView.setText(lastShareText);
          }
 

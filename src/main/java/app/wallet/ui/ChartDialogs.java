@@ -10,12 +10,15 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import app.activity.BaseActivity;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.github.mikephil.charting.charts.LineChart;
-
-import ie.AxisBase;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,15 +27,9 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 
-import je.Entry;
-import app.wallet.ui.LineData;
-import chart.dataset.LineDataSet;
-
-import chart.dataset.ILineDataSet;
-
 import kotlin.collections.CollectionsKt;
 
-import re.ViewPortHandler;
+import ui.BaseActivity;
 
 /**
  * Chart dialogs share the one dialog builder and a single HH:mm formatter.
@@ -50,7 +47,7 @@ public final class ChartDialogs {
 
 
 	public interface ValueFormatter {
-		String format2(double value);
+		String format(double value);
 	}
 
 	public static final class Line {
@@ -138,15 +135,15 @@ public final class ChartDialogs {
 				Entry entry = iterator.previous();
 				// An entry's x plus xAxisValueOffset is its epoch time in ms. With offset 1000000
 				// and x 5000, the entry is at 1005000.
-				if (xAxisValueOffset + entry.f() < System.currentTimeMillis() - 86400000L) {
+				if (xAxisValueOffset + entry.getX() < System.currentTimeMillis() - 86400000L) {
 					dayAgo = entry;
 					break;
 				}
 			}
 			if (dayAgo == null) {
-				return ((Entry) CollectionsKt.last(points)).f() - ((Entry) CollectionsKt.first(points)).f();
+				return ((Entry) CollectionsKt.last(points)).getX() - ((Entry) CollectionsKt.first(points)).getX();
 			}
-			return ((Entry) CollectionsKt.last(points)).f() - dayAgo.f();
+			return ((Entry) CollectionsKt.last(points)).getX() - dayAgo.getX();
 		}
 
 		private static final String formatTime(long $xAxisValueOffset, float value, AxisBase axis) {
@@ -156,7 +153,7 @@ public final class ChartDialogs {
 
 		private static final String formatValue(ValueFormatter $formatter, float value, AxisBase axis) {
 			Intrinsics.checkNotNullParameter($formatter, "$formatter");
-			return $formatter.format2((double) value);
+			return $formatter.format((double) value);
 		}
 
 		/**
@@ -168,7 +165,7 @@ public final class ChartDialogs {
 
 		/**
 		 * Builds one data set per Line and shows them in a dialog. Only the first line's entries
-		 * set the visible range and the x passed to Q. So lines and that first entry list must
+		 * set the visible range and the x passed to moveViewToX. So lines and that first entry list must
 		 * both be non-empty, or the get calls throw.
 		 */
 		public final void showChart(BaseActivity context, List<Line> lines, long xAxisValueOffset, ValueFormatter formatter) {
@@ -177,31 +174,31 @@ public final class ChartDialogs {
 			Intrinsics.checkNotNullParameter(formatter, "formatter");
 			View view = LayoutInflater.from(context).inflate(R.layout.stats_chart_layout, null, false);
 			AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-			dialogBuilder.n(view);
+			dialogBuilder.setView(view);
 
 			View view2 = view.findViewById(R.id.chart);
 			Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.chart)");
 			LineChart chart = (LineChart) view2;
 
-			chart.getDescription().g(false);
+			chart.getDescription().setEnabled(false);
 			chart.setNoDataText(context.getString(R.string.no_chart_data));
-			chart.setNoDataTextColor(ContextCompat.c(context, android.R.color.black));
-			chart.getXAxis().D(false);
-			chart.u(8.0f, 16.0f, 8.0f, 8.0f);
-			chart.getLegend().g(true);
-			chart.getLegend().h(-1);
-			chart.getLegend().i(16.0f);
-			chart.getXAxis().h(-1);
-			chart.getAxisLeft().h( -1);
+			chart.setNoDataTextColor(ContextCompat.getColor(context, android.R.color.black));
+			chart.getXAxis().setDrawGridLines(false);
+			chart.setExtraOffsets(8.0f, 16.0f, 8.0f, 8.0f);
+			chart.getLegend().setEnabled(true);
+			chart.getLegend().setTextColor(-1);
+			chart.getLegend().setTextSize(16.0f);
+			chart.getXAxis().setTextColor(-1);
+			chart.getAxisLeft().setTextColor( -1);
 			chart.setBackgroundResource(R.color.home_background_color);
 
 
-			chart.getXAxis().G((value, iaxis) -> formatTime(xAxisValueOffset, value, iaxis));
+			chart.getXAxis().setValueFormatter((value, iaxis) -> formatTime(xAxisValueOffset, value, iaxis));
 
 
-			chart.getAxisLeft().G( (value, iaxis) -> formatValue(formatter, value, iaxis));
+			chart.getAxisLeft().setValueFormatter( (value, iaxis) -> formatValue(formatter, value, iaxis));
 
-			chart.getAxisRight().g(false);
+			chart.getAxisRight().setEnabled(false);
 			Iterable<Line> lines2 = lines;
 			ArrayList<ILineDataSet> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(lines2, 10));
 			for  (Line it :lines2) {
@@ -212,19 +209,19 @@ public final class ChartDialogs {
 					// a single point can't form a line: prepend an origin entry and move the point one minute on
 					List param = CollectionsKt.toMutableList(it.getEntries());
 					param.add(0, new Entry(0f, 0f));
-					((Entry) CollectionsKt.last(param)).g(60000.0f);
+					((Entry) CollectionsKt.last(param)).setX(60000.0f);
 					entries = param;
 				} else {
 					entries = it.getEntries();
 				}
 				LineDataSet set2 = new LineDataSet(entries, it.getLabel());
-				set2.l0(it.getColor());
-				set2.u0(1.5f);
-				set2.v0(false);
-				set2.w0(false);
-				set2.t0();
-				set2.m0(it.getValueTextColor());
-				set2.c((value, entry, dataSetIndex, viewPortHandler) -> emptyLabel(value, entry, dataSetIndex, viewPortHandler));
+				set2.setColor(it.getColor());
+				set2.setLineWidth(1.5f);
+				set2.setDrawCircleHole(false);
+				set2.setDrawCircles(false);
+				set2.disableDashedHighlightLine();
+				set2.setValueTextColor(it.getValueTextColor());
+				set2.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> emptyLabel(value, entry, dataSetIndex, viewPortHandler));
 
 				arrayList.add(set2);
 			}
@@ -234,8 +231,8 @@ public final class ChartDialogs {
 			// This must run after setData, since the range is applied to the data just set.
 			chart.setVisibleXRangeMaximum(visibleRange(lines.get(0).getEntries(), xAxisValueOffset));
 			chart.invalidate();
-			chart.Q(((Entry) lines.get(0).getEntries().get(lines.get(0).getEntries().size() - 1)).f());
-			Dialog dialog = dialogBuilder.a();
+			chart.moveViewToX(((Entry) lines.get(0).getEntries().get(lines.get(0).getEntries().size() - 1)).getX());
+			Dialog dialog = dialogBuilder.create();
 			Intrinsics.checkNotNullExpressionValue(dialog, "dialogBuilder.create()");
 			dialog.show();
 		}
@@ -248,7 +245,7 @@ public final class ChartDialogs {
 			Intrinsics.checkNotNullParameter(entries, "entries");
 			Intrinsics.checkNotNullParameter(label, "label");
 			Intrinsics.checkNotNullParameter(formatter, "formatter");
-			showChart(context, CollectionsKt.listOf(new Line(label, entries, ContextCompat.c(context, R.color.colorAccent), -1)), xAxisValueOffset, formatter);
+			showChart(context, CollectionsKt.listOf(new Line(label, entries, ContextCompat.getColor(context, R.color.colorAccent), -1)), xAxisValueOffset, formatter);
 		}
 	}
 }

@@ -14,10 +14,10 @@ public final class FragmentScopeProducer extends Lambda<ViewModelOwner> implemen
 	}
 
 	@Override
-	public final ViewModelOwner c() {
-		ViewModelOwner.Companion aVar = ViewModelOwner.c;
+	public final ViewModelOwner invoke() {
+		ViewModelOwner.Companion aVar = ViewModelOwner.Companion;
 		// The same fragment is passed as both arguments. This runs only when the lazy view model
 		// is first read.
-		return aVar.a(this.fragment, this.fragment);
+		return aVar.from(this.fragment, this.fragment);
 	}
 }

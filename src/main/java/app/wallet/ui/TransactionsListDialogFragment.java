@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
-import app.dialog.BaseDialogFragment;
 import app.ui.list.TransactionAdapter;
+
+import base.BaseDialogFragment;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.entity.Transaction;
@@ -46,12 +46,12 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void onDialogViewCreated(View view) {
+	public void onViewCreated(View view) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-		Bundle arguments = i0();
+		Bundle arguments = getArguments();
 		// Without arguments, showType is false and walletId is the empty string.
 		boolean showType = arguments == null ? false : arguments.getBoolean("showType");
-		Bundle arguments2 = i0();
+		Bundle arguments2 = getArguments();
 		String walletId = "";
 		String string = arguments2 == null ? "" : arguments2.getString("walletId");
 		if (string != null) {
@@ -62,9 +62,9 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 		// If there are no Transactions, or they have no list, the adapter gets CollectionsKt.emptyList()
 		// instead of null.
 		List txList = transactions == null ? CollectionsKt.emptyList() : transactions;
-		((RecyclerView) view.findViewById(ViewIds.transactionsList)).setLayoutManager(new LinearLayoutManager(k0()));
-		((RecyclerView) view.findViewById(ViewIds.transactionsList)).setAdapter(new TransactionAdapter(txList, showType));
-		TextView textView = (TextView) view.findViewById(ViewIds.typeHeader);
+		((RecyclerView) view.findViewById(R.id.transactionsList)).setLayoutManager(new LinearLayoutManager(requireContext()));
+		((RecyclerView) view.findViewById(R.id.transactionsList)).setAdapter(new TransactionAdapter(txList, showType));
+		TextView textView = (TextView) view.findViewById(R.id.typeHeader);
 		// 0 is View.VISIBLE and 8 is View.GONE. A GONE header also gives up its layout space.
 		int visibility = 0;
 		if (!showType) {
@@ -75,11 +75,11 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 
 	@Override
 	@SuppressLint("InflateParams")
-	public void j1(Bundle savedInstanceState) {
-		super.j1(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// The layout is inflated with a null parent, hence the InflateParams suppression.
-		setDialogView(LayoutInflater.from(k0()).inflate(R.layout.transactions_full_list_layout, null, false));
+		setDialogView(LayoutInflater.from(requireContext()).inflate(R.layout.transactions_full_list_layout, null, false));
 	}
 
 	public static final class Companion {
@@ -102,8 +102,8 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 			bundle.putString("walletId", walletId);
 			bundle.putBoolean("showType", showType);
 			Unit unit = Unit.INSTANCE;
-			list.r2( bundle);
-			list.R2( fragmentManager, "TransactionsListDialogFragment");
+			list.setArguments( bundle);
+			list.show( fragmentManager, "TransactionsListDialogFragment");
 			return list;
 		}
 	}

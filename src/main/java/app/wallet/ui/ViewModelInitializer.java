@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModel;
 
 import org.koin.core.qualifier.Qualifier;
 
-import viewmodel.FragmentExtKt;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Resolves a WalletViewModel through FragmentExtKt.a from the stored arguments.
+ * Resolves a WalletViewModel through FragmentExtKt.getViewModel from the stored arguments.
  * TransactionsListDialogFragment passes null for everything except fragment and owner.
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
@@ -33,7 +33,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 	}
 
 	@Override
-	public final ViewModel c() {
-		return FragmentExtKt.a(this.fragment, this.qualifier, this.state, this.owner, Reflection.getOrCreateKotlinClass(WalletViewModel.class), this.parameters);
+	public final ViewModel invoke() {
+		return FragmentExtKt.getViewModel(this.fragment, this.qualifier, this.state, this.owner, Reflection.getOrCreateKotlinClass(WalletViewModel.class), this.parameters);
 	}
 }

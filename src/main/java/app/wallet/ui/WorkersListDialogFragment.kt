@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ViewIds
 import app.ui.list.WorkerAdapter
 import base.BaseDialogFragment
 import com.selrotor.miningpoolmonitor.R
@@ -36,13 +35,13 @@ class WorkersListDialogFragment : BaseDialogFragment() {
         val workers = stats?.workers ?: emptyList()
         // A column title shows only if at least one worker has a real value. The noData sentinel
         // and zero both count as absent, so an empty list hides all three titles.
-        val isValidSharesDisplayed = workers.any { it.validShares != StatsDb.noDataLong && it.validShares != 0L }
-        view.findViewById<TextView>(ViewIds.validSharesTitle).visibility = if (isValidSharesDisplayed) View.VISIBLE else View.GONE
+        val isValidSharesDisplayed = workers.any { it.validShares != StatsDb.Companion.noDataLong && it.validShares != 0L }
+        view.findViewById<TextView>(R.id.validSharesTitle).visibility = if (isValidSharesDisplayed) View.VISIBLE else View.GONE
         // lastShare is a Long, so it is compared against the float sentinel converted to Long.
-        val isLastShareDisplayed = workers.any { it.lastShare != StatsDb.noDataFloat.toLong() && it.lastShare != 0L }
-        view.findViewById<TextView>(ViewIds.lastShareTitle).visibility = if (isLastShareDisplayed) View.VISIBLE else View.GONE
+        val isLastShareDisplayed = workers.any { it.lastShare != StatsDb.Companion.noDataFloat.toLong() && it.lastShare != 0L }
+        view.findViewById<TextView>(R.id.lastShareTitle).visibility = if (isLastShareDisplayed) View.VISIBLE else View.GONE
         val isAlgoDisplayed = workers.any { !it.algo.isNullOrEmpty() }
-        view.findViewById<TextView>(ViewIds.algoTitle).visibility = if (isAlgoDisplayed) View.VISIBLE else View.GONE
+        view.findViewById<TextView>(R.id.algoTitle).visibility = if (isAlgoDisplayed) View.VISIBLE else View.GONE
         val workersContainer = view.findViewById<RecyclerView>(R.id.workers)
         workersContainer.layoutManager = LinearLayoutManager(context)
         // The same three flags go to the adapter so that row cells match the visible titles.

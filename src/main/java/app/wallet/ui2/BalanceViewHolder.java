@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.entity.Price;
 
 import app.util.NumberFormatter;
 import app.rate.Currency;
-import app.di.ViewIds;
+import com.selrotor.miningpoolmonitor.R;
 
 public final class BalanceViewHolder extends RecyclerView.ViewHolder {
     private final View itemView;
@@ -22,12 +22,12 @@ public final class BalanceViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint("SetTextI18n")
     public final void bind(String name, float balanceUnpaid, Price price) {
-        ((TextView) this.itemView.findViewById(ViewIds.balanceName)).setText(name);
-        ((TextView) this.itemView.findViewById(ViewIds.balanceAmount)).setText(NumberFormatter.companion.format(balanceUnpaid, 5));
+        ((TextView) this.itemView.findViewById(R.id.balanceName)).setText(name);
+        ((TextView) this.itemView.findViewById(R.id.balanceAmount)).setText(NumberFormatter.Companion.formatFloat(balanceUnpaid, 5));
         // Zero, negative and NaN balances all take this branch, because !(x > 0) is true for NaN.
         // 8 is View.GONE.
         if (!(balanceUnpaid > 0.0f) || price == null) {
-            TextView textView = (TextView) this.itemView.findViewById(ViewIds.balanceFiat);
+            TextView textView = (TextView) this.itemView.findViewById(R.id.balanceFiat);
             textView.setVisibility(8);
             return;
         }
@@ -42,8 +42,8 @@ public final class BalanceViewHolder extends RecyclerView.ViewHolder {
         String symbol = currencyType == null ? null : currencyType.getSymbol();
         if (symbol != null) {
             // Example: 0.5 unpaid at price 40000 gives 20000 formatted with 2 decimals.
-            String fiatText = NumberFormatter.companion.format(balanceUnpaid * price.getPrice(), 2);
-            ((TextView) this.itemView.findViewById(ViewIds.balanceFiat)).setText(symbol + " " + fiatText);
+            String fiatText = NumberFormatter.Companion.formatFloat(balanceUnpaid * price.getPrice(), 2);
+            ((TextView) this.itemView.findViewById(R.id.balanceFiat)).setText(symbol + " " + fiatText);
         }
     }
 }

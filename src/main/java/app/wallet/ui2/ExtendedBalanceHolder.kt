@@ -7,12 +7,11 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.activity.WalletDetailsActivity
-import app.di.ViewIds
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.entity.Price
 import com.selrotor.miningpoolmonitor.data.entity.Stats
 import com.selrotor.miningpoolmonitor.data.entity.Wallet
+import ui.BaseActivity
 
 /**
  * WalletDetailsRenderer for BalanceExtended.
@@ -25,7 +24,7 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
     }
 
     override fun bindDetails(
-            activity: WalletDetailsActivity,
+            activity: BaseActivity,
             view: View?,
             wallet: Wallet,
             stats: Stats,
@@ -35,10 +34,10 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
 
         // The expanded or collapsed state lives in the list's tag, so it survives rebinding the
         // same view. A null tag counts as collapsed.
-        renderBalances(view, currentState(view.findViewById(ViewIds.extendedBalanceList)), stats, price)
+        renderBalances(view, currentState(view.findViewById(R.id.extendedBalanceList)), stats, price)
 
         //Hide the arrow if it's not needed
-        view.findViewById<RelativeLayout>(ViewIds.extendedBalanceToggle)?.visibility =
+        view.findViewById<RelativeLayout>(R.id.extendedBalanceToggle)?.visibility =
                 if (stats.nonZeroBalanceExtended.size > this.columnCount) {
                     View.VISIBLE
                 } else {
@@ -47,26 +46,26 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
 
         // Every bind replaces the listener, so the toggle always re-renders with the latest stats
         // and price.
-        view.findViewById<RelativeLayout>(ViewIds.extendedBalanceToggle)?.setOnClickListener(View.OnClickListener {
+        view.findViewById<RelativeLayout>(R.id.extendedBalanceToggle)?.setOnClickListener(View.OnClickListener {
             toggleExpanded(view, stats, price, it)
         })
 
     }
 
     private fun toggleExpanded(view: View, stats: Stats, price: Price?, it: View) {
-        val currentState = currentState(view.findViewById(ViewIds.extendedBalanceList))
+        val currentState = currentState(view.findViewById(R.id.extendedBalanceList))
         // Flip the stored state first; the render below reads it back from the tag.
-        view.findViewById<RecyclerView>(ViewIds.extendedBalanceList).tag =
+        view.findViewById<RecyclerView>(R.id.extendedBalanceList).tag =
                 if (currentState == State.COLLAPSED) State.EXPANDED else State.COLLAPSED
 
-        this.renderBalances(view, view.findViewById<RecyclerView>(ViewIds.extendedBalanceList).tag as State, stats, price)
+        this.renderBalances(view, view.findViewById<RecyclerView>(R.id.extendedBalanceList).tag as State, stats, price)
     }
 
     private fun renderBalances(view: View, currentState: State, stats: Stats, price: Price?) {
         val adapter = BalanceAdapter(view.context, stats.nonZeroBalanceExtended)
 
         // A down arrow means the list is collapsed and tapping expands it.
-        view.findViewById<ImageView>(ViewIds.extendedBalanceArrow).setImageResource(if (currentState == State.COLLAPSED) R.drawable.ic_arrow_down else R.drawable.ic_arrow_up)
+        view.findViewById<ImageView>(R.id.extendedBalanceArrow).setImageResource(if (currentState == State.COLLAPSED) R.drawable.ic_arrow_down else R.drawable.ic_arrow_up)
 
 
         val layoutManager: RecyclerView.LayoutManager
@@ -78,10 +77,10 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
 
 
         //Remove any previous spacings
-        if ((view.findViewById<RecyclerView>(ViewIds.extendedBalanceList)?.itemDecorationCount ?: 0) > 0) {
+        if ((view.findViewById<RecyclerView>(R.id.extendedBalanceList)?.itemDecorationCount ?: 0) > 0) {
             // Each render adds at most one decoration, so removing index 0 keeps spacing from
             // piling up across toggles.
-            view.findViewById<RecyclerView>(ViewIds.extendedBalanceList)?.removeItemDecorationAt(0)
+            view.findViewById<RecyclerView>(R.id.extendedBalanceList)?.removeItemDecorationAt(0)
         }
 
 
@@ -97,7 +96,7 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
             // items of 300 px gives (1080 - 900) / 3 / 2 = 30 px.
             val horizontalSpacing =
                     (this.screenWidth() - itemCount * itemWidth) / itemCount / 2
-            view.findViewById<RecyclerView>(ViewIds.extendedBalanceList)
+            view.findViewById<RecyclerView>(R.id.extendedBalanceList)
                     ?.addItemDecoration(SpacingDecoration(horizontalSpacing))
 
 
@@ -105,7 +104,7 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
         }
 
 
-        view.findViewById<RecyclerView>(ViewIds.extendedBalanceList)?.apply {
+        view.findViewById<RecyclerView>(R.id.extendedBalanceList)?.apply {
             setHasFixedSize(true)
             this.layoutManager = layoutManager
             this.adapter = adapter
@@ -128,8 +127,8 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
 
     private fun currentState(view: View): State {
         // An untagged list starts collapsed.
-        return if (view.findViewById<RecyclerView>(ViewIds.extendedBalanceList).tag == null) State.COLLAPSED else {
-            view.findViewById<RecyclerView>(ViewIds.extendedBalanceList).tag as State
+        return if (view.findViewById<RecyclerView>(R.id.extendedBalanceList).tag == null) State.COLLAPSED else {
+            view.findViewById<RecyclerView>(R.id.extendedBalanceList).tag as State
         }
     }
 }

@@ -12,6 +12,7 @@ import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
 import com.selrotor.miningpoolmonitor.data.entity.Price;
 import com.selrotor.miningpoolmonitor.data.entity.Stats;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
+import com.github.mikephil.charting.data.Entry;
 
 import io.realm.RealmResults;
 import io.realm.Realm;
@@ -21,23 +22,21 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import chartdata.ChartEntry;
 import app.wallet.ui.ChartDialogs;
 import kotlin.collections.CollectionsKt;
-import component.ViewConfigOwner;
-import injection.ModuleRegistry;
 import app.realm.RealmExtensionsKt;
 import app.util.NumberFormatter;
 import app.rate.Currency;
 import ui.BaseActivity;
-import app.di.ViewIds;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Binds the simple balance layout. It shows the unpaid balance with an optional fiat suffix, the
  * unconfirmed balance and, for SOLO wallets, found-block counts. Tapping the balance opens a
  * history chart.
  */
-public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewConfigOwner {
+public final class SimpleBalanceRenderer implements WalletDetailsRenderer, KoinComponent {
     private final Realm realm;
 
     public SimpleBalanceRenderer(Realm realm) {
@@ -49,7 +48,7 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
      * first entry's lastUpdate, and that lastUpdate is also passed to the chart as the base.
      */
     private static final void showBalanceHistory(SimpleBalanceRenderer renderer, Wallet wallet, BaseActivity activity, View view, View clickedView) {
-        if (renderer.getRealm().B0()) {
+        if (renderer.getRealm().isClosed()) {
             return;
         }
         RealmResults<StatsDb> statsResults = RealmExtensionsKt.queryStatsWithWorkers(renderer.getRealm(), wallet.getUniqueId());
@@ -67,13 +66,13 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
             while (iterator.hasNext()) {
                 StatsDb item = (StatsDb) iterator.next();
                 // Example: lastUpdate values 1000, 1600 and 2200 give x offsets 0, 600 and 1200.
-                entries.add(new ChartEntry(item.getLastUpdate() - lastUpdate, item.getBalanceUnpaid()));
+                entries.add(new Entry((float) (item.getLastUpdate() - lastUpdate), item.getBalanceUnpaid()));
             }
             ChartDialogs.dialog.showLine(activity, entries, view.getContext().getString(R.string.balance), lastUpdate, new ChartDialogs.ValueFormatter() {
                 @Override
                 public String format(double value) {
                     // Chart y values are shown with 4 decimals.
-                    return NumberFormatter.companion.format((float)value, 4);
+                    return NumberFormatter.Companion.formatFloat((float)value, 4);
                 }
             });
         }
@@ -91,9 +90,9 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
             return;
         }
         // SOLO wallets show 4 decimals. All other wallets, and a missing wallet type, show 5.
-        int decimals = (wallet.getWalletType() == null ? null : wallet.getWalletType().getPaymentType()) == PaymentOption.SOLO ? 4 : 5;
-        String balanceText = NumberFormatter.companion.format(stats.getBalanceUnpaid(), decimals);
-        ((TextView) view.findViewById(ViewIds.balanceUnpaid)).setText(balanceText);
+        int decimals = (wallet.getType() == null ? null : wallet.getType().getPaymentType()) == PaymentOption.SOLO ? 4 : 5;
+        String balanceText = NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid(), decimals);
+        ((TextView) view.findViewById(R.id.balanceUnpaid)).setText(balanceText);
         // Unlike BalanceViewHolder, a negative balance still gets the fiat suffix. Only exactly
         // zero skips it.
         if (stats.getBalanceUnpaid() != 0.0f && price != null) {
@@ -109,46 +108,46 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
                 // Replaces the text set above with the balance, " | ", the symbol and the
                 // 2-decimal fiat value. There is no space after the symbol here, unlike the list
                 // row.
-                String fiatText = NumberFormatter.companion.format(stats.getBalanceUnpaid() * price.getPrice(), 2);
-                ((TextView) view.findViewById(ViewIds.balanceUnpaid)).setText(balanceText + " | " + symbol + fiatText);
+                String fiatText = NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid() * price.getPrice(), 2);
+                ((TextView) view.findViewById(R.id.balanceUnpaid)).setText(balanceText + " | " + symbol + fiatText);
             }
         }
-        ((TextView) view.findViewById(ViewIds.balanceUnconfirmed)).setVisibility(stats.getBalanceUnconfirmed() != 0.0f && stats.getBalanceUnconfirmed() != StatsDb.Companion.getNoDataFloat() ? 0 : 4);
-        ((TextView) view.findViewById(ViewIds.balanceUnconfirmed)).setText(NumberFormatter.companion.format(stats.getBalanceUnconfirmed(), 5));
+        ((TextView) view.findViewById(R.id.balanceUnconfirmed)).setVisibility(stats.getBalanceUnconfirmed() != 0.0f && stats.getBalanceUnconfirmed() != StatsDb.Companion.getNoDataFloat() ? 0 : 4);
+        ((TextView) view.findViewById(R.id.balanceUnconfirmed)).setText(NumberFormatter.Companion.formatFloat(stats.getBalanceUnconfirmed(), 5));
         // The blocks section stays hidden unless the wallet is SOLO and at least one of the
         // day/month counts has data. 0 is View.VISIBLE and 8 is View.GONE.
-        if ((wallet.getWalletType() != null ? wallet.getWalletType().getPaymentType() : null) != PaymentOption.SOLO || (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() && stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt())) {
-            view.findViewById(ViewIds.blocksFoundDivider).setVisibility(8);
-            ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(8);
+        if ((wallet.getType() != null ? wallet.getType().getPaymentType() : null) != PaymentOption.SOLO || (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() && stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt())) {
+            view.findViewById(R.id.blocksFoundDivider).setVisibility(8);
+            ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(8);
         } else if (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() || stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt()) {
             // Exactly one count is missing here. That one number is shown alone, without the
             // label.
             if (stats.getBlocksFoundDay() != StatsDb.Companion.getNoDataInt()) {
-                view.findViewById(ViewIds.blocksFoundDivider).setVisibility(0);
-                ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(0);
-                ((TextView) view.findViewById(ViewIds.blocksFoundLabel)).setVisibility(8);
-                TextView blocksFoundView = (TextView) view.findViewById(ViewIds.blocksFoundValue);
+                view.findViewById(R.id.blocksFoundDivider).setVisibility(0);
+                ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(0);
+                ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(8);
+                TextView blocksFoundView = (TextView) view.findViewById(R.id.blocksFoundValue);
                 String blocksFoundText = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundDay())}, 1));
                 blocksFoundView.setText(blocksFoundText);
             } else if (stats.getBlocksFoundMonth() != StatsDb.Companion.getNoDataInt()) {
-                view.findViewById(ViewIds.blocksFoundDivider).setVisibility(0);
-                ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(0);
-                ((TextView) view.findViewById(ViewIds.blocksFoundLabel)).setVisibility(8);
-                TextView blocksFoundView = (TextView) view.findViewById(ViewIds.blocksFoundValue);
+                view.findViewById(R.id.blocksFoundDivider).setVisibility(0);
+                ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(0);
+                ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(8);
+                TextView blocksFoundView = (TextView) view.findViewById(R.id.blocksFoundValue);
                 String blocksFoundText = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundMonth())}, 1));
                 blocksFoundView.setText(blocksFoundText);
             }
         } else {
-            view.findViewById(ViewIds.blocksFoundDivider).setVisibility(0);
-            ((LinearLayout) view.findViewById(ViewIds.blocksFoundLayout)).setVisibility(0);
-            ((TextView) view.findViewById(ViewIds.blocksFoundLabel)).setVisibility(0);
-            TextView blocksFoundView = (TextView) view.findViewById(ViewIds.blocksFoundValue);
+            view.findViewById(R.id.blocksFoundDivider).setVisibility(0);
+            ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(0);
+            ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(0);
+            TextView blocksFoundView = (TextView) view.findViewById(R.id.blocksFoundValue);
             // With both counts present, shows "day / month", e.g. "2 / 17", together with the
             // label.
             String blocksFoundText = String.format("%d / %d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundDay()), Integer.valueOf(stats.getBlocksFoundMonth())}, 2));
             blocksFoundView.setText(blocksFoundText);
         }
-        ((RelativeLayout) view.findViewById(ViewIds.balanceLayout)).setOnClickListener(new View.OnClickListener() {
+        ((RelativeLayout) view.findViewById(R.id.balanceLayout)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
                 showBalanceHistory(SimpleBalanceRenderer.this, wallet, activity, view, clickedView);
@@ -157,8 +156,8 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, ViewC
     }
 
     @Override
-    public ModuleRegistry getModuleRegistry() {
-        return ViewConfigOwner.ViewConfigDefaults.getModuleRegistry(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final Realm getRealm() {

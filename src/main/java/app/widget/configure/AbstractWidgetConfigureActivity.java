@@ -12,14 +12,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
 import app.util.SingleEvent;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
 
-import dialog.RewardDialog;
+import dialogs.ConfirmDialog;
 
 import java.util.List;
 
@@ -34,9 +33,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 import org.koin.core.qualifier.Qualifier;
 
-import rewarded.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import ui.ExemptBaseActivity;
 
@@ -47,7 +47,7 @@ import wallet.list.WalletListAdapter;
  * the widget at once, while others must first be granted a rewarded-ad reward.
  */
 public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
-        implements WalletListAdapter.WalletClickListener, RewardDialog.Listener {
+        implements WalletListAdapter.WalletClickListener, ConfirmDialog.Listener {
 
     private int appWidgetId;
     private RewardedVideoAd rewardedAd;
@@ -105,7 +105,7 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
             Function0 function0 = this.parameters;
             Function0 ownerFunction = this.owner;
             Function0 function02 = this.extras;
-            return xl.a_2.a(componentActivity, qualifier, function0, ownerFunction, Reflection.getOrCreateKotlinClass(WidgetWalletViewModel.class), function02);
+            return ActivityExtKt.getViewModel(componentActivity, qualifier, function0, ownerFunction, Reflection.getOrCreateKotlinClass(WidgetWalletViewModel.class), function02);
         }
     }
 
@@ -189,10 +189,10 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
         Wallet wallet = singleEvent.getContentIfNotHandled();
         if (wallet != null) {
             Bundle bundle = new Bundle();
-            // This bundle travels through RewardDialog into setupAds and on to SaveWalletAction,
+            // This bundle travels through ConfirmDialog into onDialogResult and on to SaveWalletAction,
             // which reads this key.
             bundle.putString("walletId", wallet.getId());
-            RewardDialog.Companion companion = RewardDialog.Companion;
+            ConfirmDialog.Companion companion = ConfirmDialog.Companion;
             AbstractWidgetConfigureActivity activity = this;
             String string = getString(R.string.view_ads_to_add_a_widget);
             companion.show(activity, string, getString(R.string.ok_action), getString(R.string.cancel_action), bundle);
@@ -202,8 +202,8 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
     private final void showWallets(List<Wallet> list) {
         // A fresh adapter is created for each list.
         WalletListAdapter walletListAdapter = new WalletListAdapter(this, list, this);
-        ((RecyclerView) findViewById(ViewIds.walletList)).setLayoutManager(new LinearLayoutManager(this));
-        ((RecyclerView) findViewById(ViewIds.walletList)).setAdapter(walletListAdapter);
+        ((RecyclerView) findViewById(R.id.walletList)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView) findViewById(R.id.walletList)).setAdapter(walletListAdapter);
     }
 
     /**
@@ -211,18 +211,18 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
      * title.
      */
     private final void setContentVisible(boolean z) {
-        ((RecyclerView) findViewById(ViewIds.walletList)).setVisibility(z ? 0 : 8);
-        ((TextView) findViewById(ViewIds.walletListTitle)).setVisibility(z ? 0 : 8);
-        ((ProgressBar) findViewById(ViewIds.progressBar)).setVisibility(z ? 8 : 0);
+        ((RecyclerView) findViewById(R.id.walletList)).setVisibility(z ? 0 : 8);
+        ((TextView) findViewById(R.id.walletListTitle)).setVisibility(z ? 0 : 8);
+        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(z ? 8 : 0);
     }
 
     @Override
-    public void onAdsEvent(Bundle bundle) {
+    public void onDialogNegative(Bundle bundle) {
     }
 
     // Shows a rewarded video; the widget is completed once the reward is granted.
     @Override
-    public void setupAds(Bundle bundle) {
+    public void onDialogResult(Bundle bundle) {
         // Hides the list and shows the progress bar while the ad runs; OnAdsClosed shows the list
         // again.
         setContentVisible(false);

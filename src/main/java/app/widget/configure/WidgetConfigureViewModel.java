@@ -18,9 +18,9 @@ import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import rewarded.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-import widget.WidgetView;
+import widget.Widget;
 
 /**
  * Configure variant without a wallet choice: widgets are registered under the fixed id
@@ -81,7 +81,7 @@ public final class WidgetConfigureViewModel extends ViewModel {
     }
 
     private final void updateWidget(int i, WidgetsManager.WidgetType widgetType) {
-        WidgetView createWidgetView = WidgetsManager.createWidgetView$default(widgetsManager, widgetType, i, null, null, 12, null);
+        Widget createWidgetView = widgetsManager.createWidgetView(widgetType, i, null, null);
         // A null view means nothing is pushed to the widget.
         if (createWidgetView != null) {
             widgetsManager.updateAppWidget2(createWidgetView);

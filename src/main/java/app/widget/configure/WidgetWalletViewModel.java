@@ -17,14 +17,14 @@ import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.widgets.WidgetInfo;
 import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
 
-import data.ApiClient;
+import api.ApiClient;
 
 import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import rewarded.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import updater.WidgetUpdater;
 

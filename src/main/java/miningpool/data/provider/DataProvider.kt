@@ -1,9 +1,14 @@
 package miningpool.data.provider
 
+import app.coin.NetworkInfoListener
 import app.coin.StatsListener
+import app.coin.TransactionsListener
 import app.format.CoinRegistry
+import app.format.WalletCoin
 import app.realm.RealmExtensionsKt
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import io.realm.Realm
 
@@ -50,9 +55,51 @@ class DataProvider private constructor() {
         })
     }
 
+    // Network info of the wallet's pool and coin, kept and handed back like the stats.
+    fun loadNetworkInfo(realm: Realm, wallet: WalletDb, urgent: Boolean, provider: WalletCoin, listener: NetworkInfoListener) {
+        if (!urgent) {
+            val stored = RealmExtensionsKt.findNetworkInfoForWallet(realm, wallet)
+            if (stored != null && stored.isNotOutdated()) {
+                listener.onNetworkInfo(stored)
+                return
+            }
+        }
+        provider.fetchBalance(wallet, object : NetworkInfoListener {
+            override fun onNetworkInfo(networkInfo: NetworkInfoDb) {
+                RealmExtensionsKt.saveNetworkInfo(realm, networkInfo)
+                listener.onNetworkInfo(networkInfo)
+            }
+
+            override fun onError(e: Exception) {
+                listener.onError(e)
+            }
+        })
+    }
+
+    // The wallet's payouts, kept and handed back like the stats.
+    fun loadTransactions(realm: Realm, wallet: WalletDb, urgent: Boolean, provider: WalletCoin, listener: TransactionsListener) {
+        if (!urgent) {
+            val stored = RealmExtensionsKt.findTransactionsForWallet(realm, wallet)
+            if (stored != null && System.currentTimeMillis() - stored.lastUpdate < UP_TO_DATE_MILLIS) {
+                listener.onTransactions(stored)
+                return
+            }
+        }
+        provider.fetchTransactions(wallet, object : TransactionsListener {
+            override fun onTransactions(transactions: TransactionsDb) {
+                RealmExtensionsKt.saveTransactions(realm, transactions, provider.service)
+                listener.onTransactions(transactions)
+            }
+
+            override fun onError(e: Exception) {
+                listener.onError(e)
+            }
+        })
+    }
+
     companion object {
         // Stats younger than the shortest refresh period (5 minutes) are current.
-        private const val UP_TO_DATE_MILLIS = 1000L * 60 * 5
+        const val UP_TO_DATE_MILLIS = 1000L * 60 * 5
 
         @JvmField
         val instance = DataProvider()

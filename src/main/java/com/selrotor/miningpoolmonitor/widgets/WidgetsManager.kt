@@ -15,7 +15,7 @@ import com.selrotor.miningpoolmonitor.data.entity.Wallet
 
 import java.lang.ref.WeakReference
 
-import datasource.ApiClient
+import api.ApiClient
 
 import widget.BigListWidget
 import widget.MediumWalletWidget
@@ -116,7 +116,7 @@ class WidgetsManager(
         // entry replaced.
         if(widgetInfo != widgetInfoNew) {
             Log.e("WidgetMediumWalletInfo", "Detected outdated widget config. Lets update it. New: $widgetInfoNew")
-            preferences.deleteWidgetInfo(widgetId = appWidgetId)
+            preferences.deleteWidgetInfo(appWidgetId)
             preferences.saveWidgetInfo(widgetInfoNew)
         }
         // This can still be null or empty when no wallet matched the address.

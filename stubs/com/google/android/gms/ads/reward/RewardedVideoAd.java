@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads' legacy rewarded video: a load always fails with "no fill".
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,5 +28,15 @@ public final class RewardedVideoAd {
     }
 
     public void show() {
+    }
+
+    // Lifecycle forwarding from the showing activity; nothing is held.
+    public void pause(Context context) {
+    }
+
+    public void resume(Context context) {
+    }
+
+    public void destroy(Context context) {
     }
 }

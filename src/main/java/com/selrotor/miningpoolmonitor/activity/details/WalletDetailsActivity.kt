@@ -21,39 +21,37 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ui.BaseActivity
-import pool.btccom.PoolBtcComProvider
 import app.wallet.ui2.ExtendedBalanceHolder
 import app.wallet.ui2.SimpleBalanceRenderer
 import app.wallet.ui2.WalletDetailsRenderer
-import chart.ChartPoint
+import com.github.mikephil.charting.data.Entry
 import app.state.AuthRepository
-import coin.WalletCoinsHelper
+import app.state.CoinIcons
 import com.selrotor.miningpoolmonitor.R
-import com.selrotor.miningpoolmonitor.activity.about.AboutActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
-import dialog.AuthDialogBuilder
-import dialog.ConfirmDialogFragment
+import app.dialog.AuthDialogBuilder
+import dialogs.ConfirmDialog
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.coin.TransactionsListener
 import miningpool.data.provider.DataProvider
-import network.NetworkUtils
+import app.network.okhttp.NetworkStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.format.CoinRegistry
 import app.format.FormatUtils
-import pool.WalletCoin
+import app.format.WalletCoin
 import app.state2.PriceHistory
-import storage.findCurrentStatsForWallet
-import storage.findLastStatsForWallet
-import storage.findNetworkInfoForWallet
-import storage.findStatsHistory
-import storage.findTransactionsForWallet
-import storage.findWalletById
+import app.realm.findCurrentStatsForWallet
+import app.realm.findLatestStatsForWallet
+import app.realm.findNetworkInfoForWallet
+import app.realm.findStatsHistory
+import app.realm.findTransactionsForWallet
+import app.realm.findWalletById
 import app.wallet.ui.ChartDialogs
 import app.wallet.ui.TransactionsListDialogFragment
 import app.wallet.ui.WalletViewModel
@@ -62,14 +60,16 @@ import app.wallet.ui.WorkersListDialogFragment
 import app.util.EmailSender
 import app.util.NumberFormatter
 import app.util.ThreadUtil
-import util.showToast
+import app.util.UiUtilsKt.showToast
+import util.copyToClipboard
+import util.openAppInStore
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
+class WalletDetailsActivity : BaseActivity(), ConfirmDialog.Listener {
 
     lateinit var walletId: String
     private val viewModel: WalletViewModel by viewModel()
@@ -78,7 +78,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
 
     companion object {
 
-        fun createIntent(context: Context, walletAddress: String, isWidget: Boolean): Intent {
+        fun newIntent(context: Context, walletAddress: String, isWidget: Boolean): Intent {
             val i = Intent(context, WalletDetailsActivity::class.java)
             // The address is stored under the "walletId" key, which onCreate reads back.
             i.putExtra("walletId", walletAddress)
@@ -90,7 +90,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             // A fragment not attached to an activity starts nothing.
             val context = fragment.activity ?: return
             fragment.startActivityForResult(
-                createIntent(context, walletId, false),
+                newIntent(context, walletId, false),
                 requestCode
             )
         }
@@ -134,9 +134,9 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
     private fun bindWalletViews() {
         // Without a wallet or a known provider, the screen is left unbound.
         val db = wallet ?: return
-        val poolProvider = CoinRegistry.findById(db.providerId) ?: return
+        val poolProvider = CoinRegistry.INSTANCE.findById(db.providerId) ?: return
         findViewById<ImageView>(R.id.currencyImage).setImageResource(
-            WalletCoinsHelper.iconFor(
+            CoinIcons.iconFor(
                 db.typeName
             )
         )
@@ -146,8 +146,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         walletAddressTextView.text = db.addr
         // Copies the text currently shown in the address view, labelled with the wallet name.
         walletAddressTextView.setOnClickListener {
-            AboutActivity.copyToClipboard(
-                applicationContext,
+            applicationContext.copyToClipboard(
                 db.name(),
                 findViewById<TextView>(R.id.walletAddress).text.toString()
             )
@@ -201,10 +200,10 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // For providers with transactions, the wallet's auth check decides the next step. An error
         // closes the screen, success loads data, and any other result loads nothing here.
         if (poolProvider.supportsTransactions()) {
-            when (viewModel.checkDialog(db.uniqueId)) {
+            when (viewModel.getAuth(db.uniqueId)) {
                 is AuthRepository.AuthResult.AuthError -> {
                     // The toast is posted to the UI thread before finish() is called.
-                    ThreadUtil.runOnUiThread {
+                    ThreadUtil.runOnMainThread {
                         showToast(
                             this,
                             getString(R.string.wallet_config_problem).format(db.name()),
@@ -243,12 +242,12 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         val history = getRealm().findStatsHistory(db.uniqueId)?.toList()
         if (history != null && history.isNotEmpty() && history.size > 1) {
             val startTime = history.firstOrNull()?.lastUpdate ?: 0L
-            val lines = ArrayList<ChartDialogs.ChartLine>()
+            val lines = ArrayList<ChartDialogs.Line>()
             val hashratePoints = history.map {
-                ChartPoint((it.lastUpdate - startTime).toFloat(), it.hashrate)
+                Entry((it.lastUpdate - startTime).toFloat(), it.hashrate)
             }
             lines.add(
-                ChartDialogs.ChartLine(
+                ChartDialogs.Line(
                     getString(R.string.hashrate),
                     hashratePoints,
                     ContextCompat.getColor(this, R.color.fab_button_gradient_end),
@@ -258,14 +257,14 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             // The average line is drawn only when some sample has a real, non-zero average.
             // Otherwise a flat line of zeros or sentinels would be plotted.
             val hasAverage = history.any {
-                it.averageHashrate != 0f && it.averageHashrate != StatsDb.noDataFloat
+                it.averageHashrate != 0f && it.averageHashrate != StatsDb.Companion.noDataFloat
             }
             if (hasAverage) {
                 val averagePoints = history.map {
-                    ChartPoint((it.lastUpdate - startTime).toFloat(), it.averageHashrate)
+                    Entry((it.lastUpdate - startTime).toFloat(), it.averageHashrate)
                 }
                 lines.add(
-                    ChartDialogs.ChartLine(
+                    ChartDialogs.Line(
                         getString(R.string.hashrate_avg),
                         averagePoints,
                         ContextCompat.getColor(this, R.color.colorAccent),
@@ -273,7 +272,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
                     )
                 )
             }
-            ChartDialogs.showMultiChart(this, lines, startTime, object : ChartDialogs.ValueFormatter {
+            ChartDialogs.dialog.showChart(this, lines, startTime, object : ChartDialogs.ValueFormatter {
                 override fun format(value: Double): String =
                     FormatUtils.formatWithUnit(value, db.extLabel)
             })
@@ -285,9 +284,9 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         if (history != null && history.isNotEmpty() && history.size > 1) {
             val startTime = history.firstOrNull()?.lastUpdate ?: 0L
             val points = history.map {
-                ChartPoint((it.lastUpdate - startTime).toFloat(), it.workers.size.toFloat())
+                Entry((it.lastUpdate - startTime).toFloat(), it.workers.size.toFloat())
             }
-            ChartDialogs.showChart(
+            ChartDialogs.dialog.showLine(
                 this,
                 points,
                 getString(R.string.workers),
@@ -304,9 +303,9 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         if (history != null && history.isNotEmpty() && history.size > 1) {
             val startTime = history.firstOrNull()?.lastUpdate ?: 0L
             val points = history.map {
-                ChartPoint((it.lastUpdate - startTime).toFloat(), it.shares.toFloat())
+                Entry((it.lastUpdate - startTime).toFloat(), it.shares.toFloat())
             }
-            ChartDialogs.showChart(
+            ChartDialogs.dialog.showLine(
                 this,
                 points,
                 getString(R.string.shares),
@@ -332,7 +331,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         } else
             findViewById<View>(R.id.walletNetworkInfo).visibility = View.GONE
 
-        DataProvider.loadNetworkInfo(getRealm(), db, urgent, poolProvider, object : NetworkInfoListener {
+        DataProvider.instance.loadNetworkInfo(getRealm(), db, urgent, poolProvider, object : NetworkInfoListener {
             override fun onNetworkInfo(newNetworkInfo: NetworkInfoDb) {
                 findViewById<View>(R.id.walletNetworkInfo).visibility = View.VISIBLE
                 showNetworkInfoRows(newNetworkInfo, db, poolProvider)
@@ -358,7 +357,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         } else
             findViewById<View>(R.id.transactionsRoot).visibility = View.GONE
 
-        DataProvider.loadTransactions(getRealm(), db, urgent, poolProvider, object : TransactionsListener {
+        DataProvider.instance.loadTransactions(getRealm(), db, urgent, poolProvider, object : TransactionsListener {
             override fun onTransactions(newTransactionsInfo: TransactionsDb) {
                 if (newTransactionsInfo.transactions.isNullOrEmpty()) {
                     findViewById<View>(R.id.transactionsRoot).visibility = View.GONE
@@ -446,7 +445,8 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // InflateParams is suppressed.
         val dialogLayout = LayoutInflater.from(this.applicationContext)
             .inflate(R.layout.dialog_rate_app, null)
-        val dialog = AuthDialogBuilder.build(this, dialogLayout)
+        val dialog = AuthDialogBuilder.create(this, dialogLayout)
+        dialog.show()
 
         // The proposal text and image share one handler, and so do the rate text and image, so
         // either part of each option is clickable.
@@ -502,12 +502,12 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
      * close happens on the CLOSE event.
      */
     override fun onBackPressed() {
-        viewModel.onBackPressed()
+        viewModel.checkDialog()
     }
 
     private fun onWalletDeactivateButtonClick(db: WalletDb) {
         val args = bundleOf("dialog_tag" to "dialog_disable_wallet", "walletId" to db.uniqueId)
-        ConfirmDialogFragment.show(
+        ConfirmDialog.show(
             this,
             getString(R.string.do_deactivate_wallet),
             getString(R.string.ok_action),
@@ -518,7 +518,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
 
     private fun onWalletRemoveButtonClick(db: WalletDb) {
         val args = bundleOf("dialog_tag" to "dialog_delete_wallet", "walletId" to db.uniqueId)
-        ConfirmDialogFragment.show(
+        ConfirmDialog.show(
             this,
             getString(R.string.remove_wallet),
             getString(R.string.ok_action),
@@ -533,8 +533,8 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
     }
 
     private fun onReloadButtonClick(db: WalletDb, poolProvider: WalletCoin, namePretty: String) {
-        if (getRealm().B0()) return
-        if (!NetworkUtils.isConnected(this)) {
+        if (getRealm().isClosed) return
+        if (!NetworkStatus.isConnected(this)) {
             Toast.makeText(
                 this,
                 getString(R.string.not_connected_to_internet),
@@ -543,7 +543,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             return
         }
         // reloads are limited to one every 30 seconds
-        val lastStats = getRealm().findLastStatsForWallet(db)
+        val lastStats = getRealm().findLatestStatsForWallet(db)
         // Manual reloads are refused within 30 000 ms (30 s) of the last stored stats' lastUpdate.
         if (lastStats != null && System.currentTimeMillis() - lastStats.lastUpdate < 30000L) {
             Toast.makeText(
@@ -571,11 +571,11 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
 
         // A noDataFloat hashrate hides the row. A missing average leaves the row without a
         // description.
-        if (stats.hashrate == StatsDb.noDataFloat) {
+        if (stats.hashrate == StatsDb.Companion.noDataFloat) {
             findViewById<View>(R.id.hashrateRoot).visibility = View.GONE
         } else {
             findViewById<View>(R.id.hashrateRoot).visibility = View.VISIBLE
-            val hashrateAverage = if (stats.averageHashrate != StatsDb.noDataFloat)
+            val hashrateAverage = if (stats.averageHashrate != StatsDb.Companion.noDataFloat)
                 "%s %s".format(
                     getString(R.string.hashrate_avg),
                     FormatUtils.formatFloatWithUnit(stats.averageHashrate, db.extLabel)
@@ -600,7 +600,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
 
         // The noDataFloat sentinel, converted to Long, marks a missing last-share time. Negative
         // values are hidden as well.
-        val showLastShare = stats.lastShare != StatsDb.noDataFloat.toLong() && stats.lastShare >= 0
+        val showLastShare = stats.lastShare != StatsDb.Companion.noDataFloat.toLong() && stats.lastShare >= 0
         findViewById<View>(R.id.sharesRoot).visibility =
             if (showLastShare) View.VISIBLE else View.GONE
         if (showLastShare) {
@@ -610,7 +610,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
                 formatTimeAgo(stats.lastShare * 1000, getString(R.string.just_now))
             // Without a usable share count, the row is titled "last share" with the time as its
             // value. Otherwise the count is the value and the time becomes the description.
-            if (stats.shares == StatsDb.noDataLong || stats.shares == 0L)
+            if (stats.shares == StatsDb.Companion.noDataLong || stats.shares == 0L)
                 bindInfoRow(findViewById(R.id.sharesRoot), R.string.last_share, lastShare)
             else
                 bindInfoRow(
@@ -643,7 +643,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             5
         }
 
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             showWorkers(stats.workers, db.extLabel, workerLimit)
         }
     }
@@ -678,12 +678,12 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // A column is shown for the whole table when at least one worker has data for it. Each row
         // below then shows or hides the same column, so header and rows stay aligned.
         val hasValidShares =
-            list.isNotEmpty() && list.any { it.validShares != StatsDb.noDataLong && it.validShares != 0L }
+            list.isNotEmpty() && list.any { it.validShares != StatsDb.Companion.noDataLong && it.validShares != 0L }
         findViewById<View>(R.id.workersHeader).findViewById<TextView>(R.id.thirdhColumnHeader).visibility =
             if (hasValidShares) View.VISIBLE else View.GONE
 
         val hasLastShare =
-            list.isNotEmpty() && list.any { it.lastShare != StatsDb.noDataFloat.toLong() && it.lastShare != 0L }
+            list.isNotEmpty() && list.any { it.lastShare != StatsDb.Companion.noDataFloat.toLong() && it.lastShare != 0L }
         findViewById<View>(R.id.workersHeader).findViewById<TextView>(R.id.fourthhColumnHeader).visibility =
             if (hasLastShare) View.VISIBLE else View.GONE
 
@@ -742,7 +742,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // Because && binds tighter than ||, this reads as "invalid, or all three values are
         // noDataDouble". The block is hidden only when every value is missing; if any one is
         // present, the rows below are shown one by one.
-        if (!ni.isValid || ni.poolHashrate == StatsDb.noDataDouble && ni.netHashrate == StatsDb.noDataDouble && ni.difficulty == StatsDb.noDataDouble) {
+        if (!ni.isValid || ni.poolHashrate == StatsDb.Companion.noDataDouble && ni.netHashrate == StatsDb.Companion.noDataDouble && ni.difficulty == StatsDb.Companion.noDataDouble) {
 
             findViewById<View>(R.id.walletNetworkInfo).visibility = View.GONE
             findViewById<View>(R.id.poolHashrateRoot).visibility = View.GONE
@@ -751,40 +751,42 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             return
         }
 
-        if (ni.poolHashrate == StatsDb.noDataDouble) {
+        if (ni.poolHashrate == StatsDb.Companion.noDataDouble) {
             findViewById<View>(R.id.poolHashrateRoot).visibility = View.GONE
         } else {
             findViewById<View>(R.id.poolHashrateRoot).visibility = View.VISIBLE
             bindInfoRow(
                 findViewById(R.id.poolHashrateRoot),
                 R.string.poll_hashrate_label, FormatUtils.formatWithUnit(ni.poolHashrate, db.extLabel),
-                poolProvider.service.name, false
+                poolProvider.pool.name, false
             )
         }
-        if (ni.netHashrate == StatsDb.noDataDouble) {
+        if (ni.netHashrate == StatsDb.Companion.noDataDouble) {
             findViewById<View>(R.id.networkHashrateRoot).visibility = View.GONE
         } else {
             findViewById<View>(R.id.networkHashrateRoot).visibility = View.VISIBLE
             bindInfoRow(
                 findViewById(R.id.networkHashrateRoot),
                 R.string.network_hashrate_label, FormatUtils.formatWithUnit(ni.netHashrate, db.extLabel),
-                db.walletType?.name ?: "", false
+                db.getWalletType()?.name ?: "", false
             )
         }
-        if (ni.difficulty == StatsDb.noDataDouble) {
+        if (ni.difficulty == StatsDb.Companion.noDataDouble) {
             findViewById<View>(R.id.difficultyRoot).visibility = View.GONE
         } else {
             findViewById<View>(R.id.difficultyRoot).visibility = View.VISIBLE
             // This provider reports the next estimated difficulty, so the row is labelled
             // accordingly.
-            val difficultyLabel = when (poolProvider) {
-                is PoolBtcComProvider -> R.string.next_estimated_difficulty_label
+            // PoolBtcComProvider is not in the build yet (it needs the auth dialogs), so its class is
+            // matched by name.
+            val difficultyLabel = when (poolProvider.javaClass.name) {
+                "pool.btccom.PoolBtcComProvider" -> R.string.next_estimated_difficulty_label
                 else -> R.string.difficulty_label
             }
             bindInfoRow(
                 findViewById(R.id.difficultyRoot), difficultyLabel,
                 "%s".format(ni.difficulty.toString()),
-                db.walletType?.name
+                db.getWalletType()?.name
                     ?: "", false
             )
         }
@@ -845,7 +847,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             findViewById<LinearLayout>(R.id.transactionsContainer).addView(view)
         }
         findViewById<TextView>(R.id.showAllTransactionsButton).setOnClickListener {
-            TransactionsListDialogFragment.show(
+            TransactionsListDialogFragment.companion.newInstance(
                 supportFragmentManager,
                 walletId,
                 hasTypes
@@ -898,21 +900,21 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         val stats = getRealm().findCurrentStatsForWallet(db)
         // These checks call finish() without returning. Android then destroys the activity without
         // calling onResume, so bindWalletViews is not reached for such wallets.
-        if (stats == null || CoinRegistry.findById(db.providerId) == null) {
+        if (stats == null || CoinRegistry.INSTANCE.findById(db.providerId) == null) {
             Toast.makeText(
                 this,
                 getString(R.string.can_not_load_data),
                 Toast.LENGTH_LONG
             ).show()
             finish()
-        } else if (!db.isActive) {
+        } else if (!db.isActive()) {
             Toast.makeText(
                 this,
                 getString(R.string.wallet_is_deactivated),
                 Toast.LENGTH_LONG
             ).show()
             finish()
-        } else if (db.walletType == null) {
+        } else if (db.getWalletType() == null) {
             Toast.makeText(
                 this,
                 getString(R.string.wallet_config_problem).format(db.name()),
@@ -939,7 +941,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // When connected, stored stats can be shown first (showCached), then a load starts with
         // the loading label visible until the callback clears it. An urgent load sets
         // walletReloaded, so closing the screen reports "sync".
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkStatus.isConnected(this)) {
             if (showCached) {
                 val currentStats = getRealm().findCurrentStatsForWallet(db)
                 if (currentStats != null) {
@@ -950,7 +952,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
                 walletReloaded = true
             }
             findViewById<TextView>(R.id.loadDataTextView).visibility = View.VISIBLE
-            DataProvider.loadStats(
+            DataProvider.instance.loadStats(
                 db,
                 getRealm(),
                 urgent,
@@ -983,12 +985,12 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
         // Failures from building the wallet URL, or the absence of an app to open it, are logged
         // and reported with a toast instead of crashing.
         try {
-            val poolLink = poolProvider.getWalletUrl(db)
+            val poolLink = poolProvider.getWalletAddress(db)
             Log.d("browser", "Url: $poolLink")
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(poolLink)))
         } catch (e: Exception) {
             e.printStackTrace()
-            getAnalytics().logError(exception = e)
+            getAnalytics().reportException(null, e)
             Toast.makeText(
                 this,
                 getString(R.string.can_not_open_browser),
@@ -1003,7 +1005,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
     }
 
     private fun onRateAppClicked(dialog: AlertDialog) {
-        AboutActivity.openAppInStore(this, getAnalytics())
+        openAppInStore(this, getAnalytics())
         dialog.dismiss()
         logRateDialogAction("rate_app")
     }
@@ -1021,7 +1023,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
     private fun onAskLaterClicked(dialog: AlertDialog) {
         logRateDialogAction("ask_later")
         // Only "ask later" reports the dialog as shown to the view model.
-        viewModel.dialogShown()
+        viewModel.markDialogShown()
         dialog.dismiss()
     }
 
@@ -1049,7 +1051,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             // stats are shown instead. If none are stored, the wallet is reported as misconfigured
             // and the activity closes. The return exits onStats, so network info and transactions
             // are not loaded.
-            val finalStats = if (stats.hashrate == StatsDb.noDataFloat) { // no fresh data, fall back to stored stats
+            val finalStats = if (stats.hashrate == StatsDb.Companion.noDataFloat) { // no fresh data, fall back to stored stats
                 activity.getRealm().findCurrentStatsForWallet(db)
                     ?: run {
                         Toast.makeText(
@@ -1086,7 +1088,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialogFragment.Listener {
             if (activity.getRealm().findCurrentStatsForWallet(db) == null) {
                 activity.finish()
             } else
-                ThreadUtil.runOnUiThread {
+                ThreadUtil.runOnMainThread {
                     activity.findViewById<TextView>(R.id.loadDataTextView).visibility = View.GONE
                 }
         }

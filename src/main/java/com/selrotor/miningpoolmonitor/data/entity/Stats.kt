@@ -32,8 +32,8 @@ data class Stats(
     /**
      * Drops entries whose unpaid and unconfirmed balances are both zero or negative.
      */
-    fun getNonZeroBalanceExtended(): List<BalanceExtended> =
-        balanceExtended.filter { it.balanceUnpaid > 0.0f || it.balanceUnconfirmed > 0.0f }
+    val nonZeroBalanceExtended: List<BalanceExtended>
+        get() = balanceExtended.filter { it.balanceUnpaid > 0.0f || it.balanceUnconfirmed > 0.0f }
 
     /**
      * Counts as fresh while under 14 minutes old (14 * 60 * 1000 = 840000 ms). A lastUpdate in the

@@ -15,7 +15,7 @@ import ui.ExemptBaseActivity;
 
 import com.selrotor.miningpoolmonitor.widgets.WidgetsManager;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import app.util.SingleEvent;
 
@@ -26,9 +26,11 @@ import kotlin.Unit;
 
 import app.widget.configure.WidgetConfigureViewModel;
 
-import xf.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 import kotlin.jvm.functions.Function0;
+
+import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
 
 /**
  * Configures a big list widget. It reads the widget id, may ask for an ad before saving, then adds
@@ -54,9 +56,9 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
 
         @Override
         public final org.koin.androidx.viewmodel.ViewModelOwner invoke() {
-            org.koin.androidx.viewmodel.ViewModelOwner.a_3 companion = org.koin.androidx.viewmodel.ViewModelOwner.c;
+            org.koin.androidx.viewmodel.ViewModelOwner.Companion companion = org.koin.androidx.viewmodel.ViewModelOwner.Companion;
             ComponentActivity activity = this.activity;
-            return companion.a(activity, activity);
+            return companion.from(activity, activity);
         }
     }
 
@@ -80,7 +82,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
 
         @Override
         public final ViewModel invoke() {
-            return xl.a_2.a(this.activity, this.qualifier, this.stateProducer, this.ownerProducer,
+            return ActivityExtKt.getViewModel(this.activity, this.qualifier, this.stateProducer, this.ownerProducer,
                     Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), this.parameters);
         }
     }
@@ -148,10 +150,9 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         if (bool) {
             ConfirmDialog.Companion companion = ConfirmDialog.Companion;
             String string = activity.getString(com.selrotor.miningpoolmonitor.R.string.view_ads_to_add_a_widget);
-            // The 16 leaves the fifth argument at its default.
-            ConfirmDialog.Companion.show$default(companion, activity, string,
+            companion.show(activity, string,
                     activity.getString(com.selrotor.miningpoolmonitor.R.string.ok_action),
-                    activity.getString(com.selrotor.miningpoolmonitor.R.string.cancel_action), null, 16, null);
+                    activity.getString(com.selrotor.miningpoolmonitor.R.string.cancel_action), null);
         } else {
             activity.saveAndFinish();
         }
@@ -170,7 +171,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
     }
 
     @Override
-    public void loadAds(Bundle bundle) {
+    public void onDialogResult(Bundle bundle) {
         // The returned ad is kept so that pause, resume and destroy can be forwarded to it.
         this.interstitialAd = getViewModel().loadRewardedAd("ca-app-pub-0000000000000000/0000000000", new FinishCallback(this), new SaveCallback(this));
     }
@@ -203,7 +204,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         BigListWalletInfoWidgetConfigureActivity activity = this;
         // The handler is passed in before refreshAdsState runs, so the refreshed state reaches
         // handleAdsEnabled.
-        getViewModel().getAdsEnabled().h(this, event -> handleAdsEnabled(activity, event));
+        getViewModel().getAdsEnabled().observe(this, event -> handleAdsEnabled(activity, event));
         getViewModel().refreshAdsState();
     }
 
@@ -240,7 +241,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
     }
 
     @Override
-    public void onAdsDismissed(Bundle bundle) {
+    public void onDialogNegative(Bundle bundle) {
         // Dismissal only closes the screen; unless saveAndFinish ran first, the result is still
         // canceled.
         finish();

@@ -2,6 +2,7 @@ package com.selrotor.miningpoolmonitor.data.db.realm.entity
 
 import com.selrotor.miningpoolmonitor.data.entity.NetworkInfo
 import io.realm.RealmObject
+import miningpool.data.provider.DataProvider
 
 /**
  * Pool and network figures of one pool provider and wallet type; figures not given take
@@ -29,6 +30,9 @@ open class NetworkInfoDb(
     constructor() : this(providerId = "")
 
     constructor(providerId: String, typeName: String) : this(System.currentTimeMillis(), providerId, typeName)
+
+    // Loaded within the period stats count as current (DataProvider)
+    fun isNotOutdated(): Boolean = System.currentTimeMillis() - lastUpdate < DataProvider.UP_TO_DATE_MILLIS
 
     // Null when the managed object is no longer valid
     fun convert(): NetworkInfo? {
