@@ -4,7 +4,7 @@ import api.ApiClient;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import network.ApiClientImpl;
+import app.realm.RealmDbProvider;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
@@ -19,8 +19,8 @@ final class ApiClientFactory extends Lambda<ApiClient> implements Function2<Scop
     public final ApiClient invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Each container gets exactly one ApiClientImpl because the definition is a single.
+        // Each container gets exactly one RealmDbProvider because the definition is a single.
         // Nothing from the scope is passed in.
-        return new ApiClientImpl();
+        return new RealmDbProvider();
     }
 }

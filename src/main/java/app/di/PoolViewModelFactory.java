@@ -36,7 +36,7 @@ final class PoolViewModelFactory extends Lambda<SettingsViewModel> implements Fu
         Analytics var4 = (Analytics)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
         NotificationHelper var5 = (NotificationHelper)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null);
         // ApiClient is passed directly and also sits inside SettingsStateHolder and
-        // AuthRepository; all three refer to one ApiClientImpl.
+        // AuthRepository; all three refer to one RealmDbProvider.
         ApiClient var6 = (ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
         SettingsStateHolder var7 = (SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
         AuthRepository var8 = (AuthRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);

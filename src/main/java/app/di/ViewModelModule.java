@@ -6,6 +6,7 @@ import app.settings.SettingsViewModel;
 import app.widget.configure.WidgetConfigureViewModel;
 import app.widget.configure.WidgetWalletViewModel;
 import app.wallet.ui.WalletViewModel;
+import com.selrotor.miningpoolmonitor.ui.home.MainViewModel;
 import dialogs.WalletsViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -81,6 +82,10 @@ final class ViewModelModule extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(var3);
         var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
         var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), null, WidgetViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        ModuleExtKt.setIsViewModel(var3);
+        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, MainViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
     }

@@ -26,7 +26,7 @@ import app.realm.RealmExtensionsKt;
 
 import app.format.CoinRegistry;
 import app.format.FormatUtils;
-import format.WalletCoin;
+import app.format.WalletCoin;
 
 import io.realm.RealmResults;
 
@@ -227,7 +227,7 @@ public final class AutoCheckService extends BaseService {
       for (WalletDb wallet : activeWallets) {
         // One listener per wallet. Each one decrements pendingChecks once, whether the fetch
         // succeeds or fails.
-        DataProvider.Companion.getWalletInfo(getRealm(), wallet, new WalletUpdateListener(wallet, this, settings));
+        DataProvider.instance.loadStats(wallet, getRealm(), true, new WalletUpdateListener(wallet, this, settings));
       }
     }
   }

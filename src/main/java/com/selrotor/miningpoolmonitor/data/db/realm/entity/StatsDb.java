@@ -103,6 +103,11 @@ public class StatsDb extends RealmObject implements com_selrotor_miningpoolmonit
         public float getHashrateThreshold() {
             return INVALID;
         }
+
+        // The hashrate of stats whose load failed, the same INVALID a new record holds.
+        public float getErrorHashrate() {
+            return INVALID;
+        }
     }
 
     /**
