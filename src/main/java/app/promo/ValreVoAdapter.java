@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Pager adapter that shows one ValreVoFragment per promoted pool id, looping over the list.
  */
-public final class ValreVoAdapter extends FragmentStateAdapter implements dm.a_2 {
+public final class ValreVoAdapter extends FragmentStateAdapter implements org.koin.core.component.KoinComponent {
     private List<String> promotions;
 
     private final ValreVoClickListener valreVoClickListener;
@@ -39,8 +39,8 @@ public final class ValreVoAdapter extends FragmentStateAdapter implements dm.a_2
     }
 
     @Override
-    public cm.a_2 d() {
-        return dm.a_2.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override

@@ -458,7 +458,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     }
 
     @Override
-    public org.koin.core.Koin d() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

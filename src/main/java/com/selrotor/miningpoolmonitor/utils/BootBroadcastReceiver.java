@@ -3,7 +3,7 @@ package com.selrotor.miningpoolmonitor.utils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import alerts.AutoCheck;
+import alerts.AutoCheckScheduler;
 
 import app.analytics.Analytics;
 
@@ -33,8 +33,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
     }
 
     @Override
-    public org.koin.core.Koin d() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
                 return;
             }
         }
-        Log.i("BootBroadcastReceiver", "AutoCheck.start");
+        Log.i("BootBroadcastReceiver", "AutoCheckScheduler.schedule");
         // The 2 makes the second parameter take its declared default instead of the 0L passed
         // here.
-        AutoCheck.Companion.start$default(AutoCheck.Companion, context, 0L, 2, null);
+        AutoCheckScheduler.Companion.schedule$default(AutoCheckScheduler.Companion, context, 0L, 2, null);
     }
 
     // Resolves the analytics service from the dependency container on first access
@@ -94,8 +94,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
          */
         @Override
         public final Object invoke() {
-            org.koin.core.Koin container = this.component.d();
-            return container.c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
+            org.koin.core.Koin container = this.component.getKoin();
+            return container.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
         }
     }
 }
