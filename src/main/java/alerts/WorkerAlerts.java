@@ -74,7 +74,7 @@ public final class WorkerAlerts {
         List<WorkerDb> prevWorkers = null;
         List<WorkerDb> lastWorkers;
         StatsDb lastStats;
-        if (stats != null && (lastStats = stats.j()) != null) {
+        if (stats != null && (lastStats = stats.first()) != null) {
             lastWorkers = lastStats.getWorkers();
         } else {
             lastWorkers = null;

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import network.NetworkUtils;
+import app.network.okhttp.NetworkStatus;
 
 import miningpool.data.provider.DataProvider;
 
@@ -191,9 +191,8 @@ public final class AutoCheckService extends BaseService {
       return;
     }
 
-    NetworkUtils networkUtils = NetworkUtils.INSTANCE;
-    if (!networkUtils.isNetworkAvailable(context)) {
-      NetworkInfo networkInfo = networkUtils.getActiveNetworkInfo(context);
+    if (!NetworkStatus.isConnected(context)) {
+      NetworkInfo networkInfo = NetworkStatus.getActiveNetworkInfo(context);
       // The log shows the numeric network type, or "Not connected" when there is no active
       // network.
       Log.i("UpdateReceiver", Intrinsics.stringPlus("Device is not connected. Network type: ", networkInfo == null ? "Not connected" : Integer.valueOf(networkInfo.getType())));
@@ -203,8 +202,8 @@ public final class AutoCheckService extends BaseService {
     }
 
     if (settings.getWifiOnly()) {
-      if (!networkUtils.isWifiConnected(context)) {
-        NetworkInfo networkInfo = networkUtils.getActiveNetworkInfo(context);
+      if (!NetworkStatus.isWifiConnected(context)) {
+        NetworkInfo networkInfo = NetworkStatus.getActiveNetworkInfo(context);
         Log.i("UpdateReceiver", Intrinsics.stringPlus("Settings allows to update only using wifi, but phone is connected over ", networkInfo == null ? "Not connected" : Integer.valueOf(networkInfo.getType())));
         pendingChecks = 0;
         stopWhenDone();
@@ -212,7 +211,7 @@ public final class AutoCheckService extends BaseService {
       }
     }
 
-    NetworkInfo networkInfo = networkUtils.getActiveNetworkInfo(context);
+    NetworkInfo networkInfo = NetworkStatus.getActiveNetworkInfo(context);
     Log.i("UpdateReceiver", Intrinsics.stringPlus("UpdateReceiver triggered. Network type: ", networkInfo == null ? "Not connected" : Integer.valueOf(networkInfo.getType())));
     List<WalletDb> activeWallets = RealmExtensionsKt.queryActiveWallets(getRealm());
     if (activeWallets == null) activeWallets = CollectionsKt.emptyList();
@@ -266,9 +265,9 @@ public final class AutoCheckService extends BaseService {
       e.printStackTrace();
       Analytics.DefaultImpls.reportException$default(getAnalytics(), null, e, 1, null);
     }
-    // The watchdog is posted even when startAutoCheck has already stopped the service. Its idle
+    // The watchdog is started even when startAutoCheck has already stopped the service. Its idle
     // check makes that case a no-op.
-    ThreadUtil.Companion.post(new IdleStopTask());
+    ThreadUtil.Companion.runInBackground(new IdleStopTask());
     return super.onStartCommand(intent, flags, startId);
   }
 
@@ -285,7 +284,7 @@ public final class AutoCheckService extends BaseService {
       Bundle bundle = new Bundle();
       bundle.putString("type", "no_wallet_stats");
       bundle.putString("poolProviderId", wallet.getProviderId());
-      bundle.putBoolean("connected", NetworkUtils.INSTANCE.isNetworkAvailable(this));
+      bundle.putBoolean("connected", NetworkStatus.isConnected(this));
       getAnalytics().logEvent("auto_check", bundle);
       return;
     }
@@ -334,7 +333,7 @@ public final class AutoCheckService extends BaseService {
           notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
           Bundle bundle2 = new Bundle();
           bundle2.putString("type", "connection_problem");
-          bundle2.putBoolean("connected", NetworkUtils.INSTANCE.isNetworkAvailable(this));
+          bundle2.putBoolean("connected", NetworkStatus.isConnected(this));
           bundle2.putString("poolProviderId", wallet.getProviderId());
           getAnalytics().logEvent("auto_check", bundle2);
           return;

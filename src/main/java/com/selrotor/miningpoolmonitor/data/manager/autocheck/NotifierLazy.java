@@ -31,6 +31,6 @@ public final class NotifierLazy extends Lambda implements Function0 {
 
   @Override // Function0
   public final Object invoke() {
-    return ComponentCallbackExtKt.getKoin(callbacks).get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), qualifier, parameters);
+    return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), qualifier, parameters);
   }
 }
