@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy initializer for the dialog's analytics. Asks the container from org.koin.android.ext.android.ComponentCallbackExtKt.a for an Analytics
+ * Lazy initializer for the dialog's analytics. Asks the container from org.koin.android.ext.android.ComponentCallbackExtKt.getKoin for an Analytics
  * instance, forwarding qualifier and parameters, which the dialog passes as null.
  */
 public final class AnalyticsFactory extends Lambda implements Function0 {
@@ -27,6 +27,6 @@ public final class AnalyticsFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), this.$qualifier, this.$parameters);
     }
 }

@@ -2,14 +2,14 @@ package belsario;
 
 import android.content.ComponentCallbacks;
 
-import app.api.ApiClient;
+import api.ApiClient;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Lazy initializer for the dialog's pool lookup. Asks the container from org.koin.android.ext.android.ComponentCallbackExtKt.a for an
+ * Lazy initializer for the dialog's pool lookup. Asks the container from org.koin.android.ext.android.ComponentCallbackExtKt.getKoin for an
  * ApiClient, forwarding qualifier and parameters, which the dialog passes as null.
  */
 public final class PoolRepositoryFactory extends Lambda implements Function0 {
@@ -27,6 +27,6 @@ public final class PoolRepositoryFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
-        return org.koin.android.ext.android.ComponentCallbackExtKt.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(ApiClient.class), this.$qualifier, this.$parameters);
+        return org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(ApiClient.class), this.$qualifier, this.$parameters);
     }
 }

@@ -10,17 +10,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.Analytics;
-import app.api.ApiClient;
-import app.di.ViewIds;
+import api.ApiClient;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.home.DetailsAdapter;
 import app.util.UiUtilsKt;
 
+import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 
 import kotlin.Lazy;
@@ -29,7 +30,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * Shows one promoted pool found by the "id" argument. Opening it, opening its URL and configuring
@@ -52,20 +53,20 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
          * The id is stored under "id", the key setupView reads back. The dialog keeps no reference
          * to the delegate; only its fragment manager is used here.
          */
-        public final ValreVoInfoDialog newInstance(ValreVoClickDelegate valreVoClickDelegate, String str) {
+        public final ValreVoInfoDialog show(ValreVoClickDelegate valreVoClickDelegate, String str) {
             Intrinsics.checkNotNullParameter(valreVoClickDelegate, "valreVoClickDelegate");
             Intrinsics.checkNotNullParameter(str, "id");
             ValreVoInfoDialog valreVoInfoDialog = new ValreVoInfoDialog();
             Bundle bundle = new Bundle();
             bundle.putString("id", str);
-            valreVoInfoDialog.r2(bundle);
-            valreVoInfoDialog.R2(valreVoClickDelegate.getFragmentManager(), "ValreVoInfoDialog");
+            valreVoInfoDialog.setArguments(bundle);
+            valreVoInfoDialog.show(valreVoClickDelegate.getHostFragmentManager(), "ValreVoInfoDialog");
             return valreVoInfoDialog;
         }
     }
 
     public interface ValreVoClickDelegate {
-        androidx.fragment.app.n_2 getFragmentManager();
+        FragmentManager getHostFragmentManager();
 
         void onConfigureWallet(String str);
     }
@@ -82,14 +83,14 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(id, "$id");
         Intrinsics.checkNotNullParameter(bundle, "$bundle");
-        this$0.H2();
+        this$0.dismiss();
         // An id unknown to CoinRegistry ends here, before the configure event is logged.
         WalletCoin coin = CoinRegistry.INSTANCE.findById(id);
         if (coin == null) {
             return;
         }
         this$0.getAnalytics().logEvent("promoted_pool_configure", bundle);
-        Fragment parentFragment = this$0.x0();
+        Fragment parentFragment = this$0.getParentFragment();
         ValreVoClickDelegate valreVoClickDelegate = null;
         // Only a parent fragment implementing ValreVoClickDelegate gets the wallet request;
         // any other parent means the click goes no further.
@@ -106,7 +107,7 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(bundle, "$bundle");
         this$0.getAnalytics().logEvent("promoted_pool_open_url", bundle);
-        Context context = this$0.k0();
+        Context context = this$0.getContext();
         if (context == null) {
             return;
         }
@@ -129,7 +130,7 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
     @Override
     public void setupView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        Bundle args = i0();
+        Bundle args = getArguments();
         // Missing arguments or a missing id fall back to an empty string, which is still looked
         // up.
         String str = "";
@@ -139,11 +140,11 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
                 str = string;
             }
         }
-        final ValreVo pool = getPoolRepository().findValreVo(str);
+        final ValreVo pool = getPoolRepository().getValreVo(str);
         // No pool for this id: log it and return before any view is filled or any event is logged.
         if (pool == null) {
             Log.e("ValreVoInfoDialog", Intrinsics.stringPlus("Close dialog. Reason: promoted pool is null. Id: ", str));
-            H2();
+            dismiss();
             return;
         }
         // This one bundle is reused for all three events, so each carries the same name and
@@ -152,13 +153,13 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
         bundle.putString("name", pool.getName());
         bundle.putString("poolProviderId", pool.getPoolProviderId());
         getAnalytics().logEvent("promoted_pool_clicked", bundle);
-        View nameRoot = N0();
+        View nameRoot = getView();
         View view2 = null;
-        ((TextView) (nameRoot == null ? null : nameRoot.findViewById(ViewIds.poolNameText))).setText(pool.getName());
-        View urlRoot = N0();
-        ((TextView) (urlRoot == null ? null : urlRoot.findViewById(ViewIds.poolUrlText))).setText(pool.getUrl());
-        View detailsRoot = N0();
-        RecyclerView recyclerView = (RecyclerView) (detailsRoot == null ? null : detailsRoot.findViewById(ViewIds.poolDetailsList));
+        ((TextView) (nameRoot == null ? null : nameRoot.findViewById(R.id.poolNameText))).setText(pool.getName());
+        View urlRoot = getView();
+        ((TextView) (urlRoot == null ? null : urlRoot.findViewById(R.id.poolUrlText))).setText(pool.getUrl());
+        View detailsRoot = getView();
+        RecyclerView recyclerView = (RecyclerView) (detailsRoot == null ? null : detailsRoot.findViewById(R.id.poolDetailsList));
         recyclerView.setHasFixedSize(true);
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -168,8 +169,8 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
         recyclerView.setAdapter(new DetailsAdapter(context, pool.getDetailsAsMap(context2)));
         // Details are laid out in two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
-        View openUrlRoot = N0();
-        View findViewById = openUrlRoot == null ? null : openUrlRoot.findViewById(ViewIds.openUrlButton);
+        View openUrlRoot = getView();
+        View findViewById = openUrlRoot == null ? null : openUrlRoot.findViewById(R.id.openUrlButton);
         // Captures the id that was actually looked up, possibly empty, for the configure click.
         final String str2 = str;
         ((LinearLayout) findViewById).setOnClickListener(new View.OnClickListener() {
@@ -178,9 +179,9 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
                 ValreVoInfoDialog.onOpenUrlClicked(ValreVoInfoDialog.this, bundle, pool, view3);
             }
         });
-        View configureRoot = N0();
+        View configureRoot = getView();
         if (configureRoot != null) {
-            view2 = configureRoot.findViewById(ViewIds.configureButton);
+            view2 = configureRoot.findViewById(R.id.configureButton);
         }
         ((LinearLayout) view2).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,10 +193,10 @@ public final class ValreVoInfoDialog extends BaseDialogFragment {
 
     @Override
     @SuppressLint({"InflateParams"})
-    public void j1(Bundle bundle) {
-        super.j1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Inflated with no parent, so the root layout params in the XML are not applied; the lint
         // suppression covers this.
-        setDialogView(LayoutInflater.from(k0()).inflate(com.selrotor.miningpoolmonitor.R.layout.promoted_pool_info_dialog, null, false));
+        setDialogView(LayoutInflater.from(getContext()).inflate(R.layout.promoted_pool_info_dialog, null, false));
     }
 }

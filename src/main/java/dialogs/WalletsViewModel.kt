@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.Analytics
-import network.NetworkChecker
+import app.network.okhttp.NetworkStatus
 import app.rate.RateSource
 import app.state.SettingsStateHolder
 import app.state.WalletRepository
@@ -19,7 +19,7 @@ import app.state.WalletRepositoryApi
 import app.state2.PriceHistory
 import app.state2.UiState
 import app.subscription.SubscriptionManager
-import subscription.hasMonthlyPurchase
+import app.subscription.hasMonthlyPurchase
 import app.util.SingleEvent
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -31,13 +31,13 @@ import com.selrotor.miningpoolmonitor.data.entity.Wallet
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.Order
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.OrderType
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
-import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.AutoCheckState
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.AskAutoCheck
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
-class WalletsViewModel(
+class WalletsViewModel internal constructor(
     private val context: Context,
     private val analytics: Analytics,
     private val generalPreferences: GeneralPreferences,
@@ -67,7 +67,7 @@ class WalletsViewModel(
     init {
         // MediatorLiveData sources deliver only while the mediator has active observers, so
         // promotions and the empty state update only while observed.
-        _promotedPools.addSource(settingsRepository.getSettingsLiveData()) { settings ->
+        _promotedPools.addSource(settingsRepository.settingsLiveData) { settings ->
             onSettingsChanged(settings)
         }
         _emptyState.addSource(walletStateRepository.getWalletStatesLiveData()) { list ->
@@ -111,13 +111,13 @@ class WalletsViewModel(
         generalPreferences.getWorkerOfflineAnal(context, address)
 
     fun updatePreferences() {
-        generalPreferences.update(context)
+        generalPreferences.incrementOpenWalletDetailsCount(context)
     }
 
     fun isWalletValid(wallet: Wallet): Boolean = walletStateRepository.isActive(wallet)
 
     fun scheduleAutoCheck() {
-        val settings = settingsRepository.getCurrentSettings()
+        val settings = settingsRepository.currentSettings
         if (!settings.autoCheck) {
             AutoCheckScheduler.cancel(context)
             return
@@ -155,8 +155,8 @@ class WalletsViewModel(
         this.firstLoad = firstLoad
     }
 
-    fun setAskAutoCheck(askAutoCheck: AutoCheckState) =
-        generalPreferences.setAskAutoCheck(context, askAutoCheck)
+    fun setAskAutoCheck(askAutoCheck: AskAutoCheck) =
+        generalPreferences.saveAskAutoCheck(context, askAutoCheck)
 
     fun setSortPosition(sortPosition: Int) {
         this.sortPosition = sortPosition
@@ -177,7 +177,7 @@ class WalletsViewModel(
     }
 
     fun setWorkerOfflineAnal(address: String, workerOfflineAnal: WorkerOfflineAnal) =
-        generalPreferences.setWorkerOfflineAnal(context, address, workerOfflineAnal)
+        generalPreferences.saveWorkerOfflineAnal(context, address, workerOfflineAnal)
 
     fun setTabPosition(tabPosition: Int) {
         this.tabPosition = tabPosition
@@ -188,12 +188,12 @@ class WalletsViewModel(
     fun updatePrices() {
         viewModelScope.launch(Dispatchers.IO) {
             // When offline, no fetch is attempted. Only refresh() runs.
-            if (!NetworkChecker.isOnline(context)) {
+            if (!NetworkStatus.isConnected(context)) {
                 priceRepository.refresh()
                 return@launch
             }
             // Prices expire after 3 hours with a monthly purchase, 6 hours otherwise
-            val expire = if (hasMonthlyPurchase(subscriptionManager.getPurchases()))
+            val expire = if (subscriptionManager.purchases.hasMonthlyPurchase())
                 10800000L else 21600000L
 
             // Price tags are lowercased and deduplicated, so two wallets on one pool cause one
@@ -203,14 +203,14 @@ class WalletsViewModel(
                 .toSet()
                 .toList()
             if (poolsWithPrice.isEmpty()) return@launch
-            priceRepository.fetchPrices(poolsWithPrice, expire)
+            priceRepository.updatePrices(poolsWithPrice, expire)
         }
     }
 
     fun reloadWallet(walletId: String) {
         // The network check comes before the wallet lookup, so offline users get the connectivity
         // message even for an unknown id.
-        if (!NetworkChecker.isOnline(context)) {
+        if (!NetworkStatus.isConnected(context)) {
             Toast.makeText(
                 context,
                 context.getString(R.string.no_internet_to_load_first_data),
@@ -242,7 +242,7 @@ class WalletsViewModel(
         ).show()
     }
 
-    fun getAutoCheckState(): AutoCheckState = generalPreferences.getAutoCheckState(context)
+    fun getAutoCheckState(): AskAutoCheck = generalPreferences.getAskToEnableAutoCheck(context)
 
     fun hasStats(wallet: Wallet): Boolean {
         val isWalletValid = isWalletValid(wallet)
@@ -284,7 +284,7 @@ class WalletsViewModel(
                             }
 
                             workerOfflineAnal.type == WorkerOfflineAnal.Type.NotNow &&
-                                    System.currentTimeMillis() - workerOfflineAnal.time > 1000 * 60 * 60 * 24 * 3 -> {
+                                    System.currentTimeMillis() - workerOfflineAnal.timestamp > 1000 * 60 * 60 * 24 * 3 -> {
                                 model.wallet
                             }
 
@@ -297,7 +297,7 @@ class WalletsViewModel(
                         //reset worker offline alert
                         setWorkerOfflineAnal(
                             model.wallet.address,
-                            WorkerOfflineAnal(WorkerOfflineAnal.Type.Online)
+                            WorkerOfflineAnal(WorkerOfflineAnal.Type.Online, 0L)
                         )
                     }
                 }
@@ -309,13 +309,13 @@ class WalletsViewModel(
     }
 
     fun needsWorkerCheck(): Boolean {
-        val autoCheckEnabled = settingsRepository.getCurrentSettings().autoCheck
+        val autoCheckEnabled = settingsRepository.currentSettings.autoCheck
         if (autoCheckEnabled) return false
 
         val state = getAutoCheckState()
-        // An unanswered prompt blocks the check when no time is recorded or less than 86400000 ms
-        // (24 h) has passed. An answered prompt never blocks here.
-        if (!state.answered && (state.time == -1L || System.currentTimeMillis() - state.time < 1000 * 60 * 60 * 24))
+        // An answered prompt (it can't be asked again) blocks the check for "no need" (time -1) or
+        // while less than 86400000 ms (24 h) has passed. An unanswered prompt never blocks here.
+        if (!state.canAsk && (state.time == -1L || System.currentTimeMillis() - state.time < 1000 * 60 * 60 * 24))
             return false
 
         if (walletStateRepository.getWalletStatesLiveData().value.isNullOrEmpty()) return false
@@ -324,7 +324,7 @@ class WalletsViewModel(
         // placeholder.
         return walletStateRepository.getWalletStatesLiveData().value
             ?.mapNotNull { walletStateRepository.getWalletStats(it.wallet) }
-            ?.any { it.hashrate != StatsDb.getDefaultHashrate() }
+            ?.any { it.hashrate != StatsDb.invalidHashrate() }
             ?: false
     }
 

@@ -29,6 +29,6 @@ public final class CrashLoggerLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.receiver.getKoin().c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.$qualifier, this.$parameters);
+        return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), this.$qualifier, this.$parameters);
     }
 }

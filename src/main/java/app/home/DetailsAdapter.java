@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
-
 import java.util.List;
 
 import kotlin.Lazy;
@@ -46,8 +44,8 @@ public final class DetailsAdapter extends RecyclerView.Adapter<DetailsAdapter.De
         public final void bindDetails(Pair<String, String> $details) {
             Intrinsics.checkNotNullParameter($details, "details");
             // The views are looked up again on every bind.
-            TextView tvName = this.cellView.findViewById(ViewIds.detailsName);
-            TextView tvValue = this.cellView.findViewById(ViewIds.detailsValue);
+            TextView tvName = this.cellView.findViewById(com.selrotor.miningpoolmonitor.R.id.detailsName);
+            TextView tvValue = this.cellView.findViewById(com.selrotor.miningpoolmonitor.R.id.detailsValue);
             tvName.setText($details.getFirst());
             tvValue.setText($details.getSecond());
         }

@@ -67,21 +67,21 @@ public final class HomeListContent {
     // Stores the current version; release notes are shown only when a saved version exists and the app was updated.
     private final boolean shouldShowRelease(Context context) {
         ChangeLogHelper.Companion helper = ChangeLogHelper.Companion;
-        boolean hasSavedVersion = helper.hasSavedVersion(context);
+        boolean hasSavedVersion = helper.shouldShowChangeLog(context);
         boolean result = false;
         if (hasSavedVersion) {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            if (helper.isVersionUpdated(applicationContext)) {
+            if (helper.isAppUpdated(applicationContext)) {
                 Context updatedContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(updatedContext, "applicationContext");
-                ChangeLogHelper.Companion.saveVersion$default(helper, updatedContext, null, 2, null);
+                ChangeLogHelper.Companion.storeChangeLogVersion$default(helper, updatedContext, null, 2, null);
                 result = true;
             }
         } else {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            ChangeLogHelper.Companion.saveVersion$default(helper, applicationContext, null, 2, null);
+            ChangeLogHelper.Companion.storeChangeLogVersion$default(helper, applicationContext, null, 2, null);
         }
         return result;
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.ViewIds;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 
@@ -76,10 +75,10 @@ public final class NewPoolFragment extends Fragment {
             Intrinsics.checkNotNullExpressionValue(view, "view");
             return view;
         }
-        TextView addPrimary = view.findViewById(ViewIds.newPoolPrimaryAction);
-        TextView addPool = view.findViewById(ViewIds.newPoolSecondaryAction);
-        TextView poolName = view.findViewById(ViewIds.newPoolName);
-        TextView poolUrl = view.findViewById(ViewIds.newPoolUrl);
+        TextView addPrimary = view.findViewById(com.selrotor.miningpoolmonitor.R.id.newPoolPrimaryAction);
+        TextView addPool = view.findViewById(com.selrotor.miningpoolmonitor.R.id.newPoolSecondaryAction);
+        TextView poolName = view.findViewById(com.selrotor.miningpoolmonitor.R.id.newPoolName);
+        TextView poolUrl = view.findViewById(com.selrotor.miningpoolmonitor.R.id.newPoolUrl);
         // The handlers read the listener at click time. A listener set after this runs still
         // receives clicks, and clicks are ignored while none is set.
         addPrimary.setOnClickListener(v -> NewPoolFragment.handlePrimaryClick(this, pool, v));

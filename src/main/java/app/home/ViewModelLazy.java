@@ -27,6 +27,6 @@ public final class ViewModelLazy extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return this.receiver.getKoin().c().i().g(Reflection.getOrCreateKotlinClass(HomeListContent.class), this.$qualifier, this.$parameters);
+        return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(HomeListContent.class), this.$qualifier, this.$parameters);
     }
 }

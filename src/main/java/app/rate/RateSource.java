@@ -2,13 +2,13 @@ package app.rate;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
-import ok.w_2;
+import kotlin.Unit;
 
 import app.state2.PriceHistory;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Rates are looked up by a plain currency code string, not by the Currency enum.
@@ -21,7 +21,7 @@ public interface RateSource {
     /**
      * Suspending call; the last parameter is the coroutine continuation.
      */
-    Object loadHistory(List<String> currencies, long start, final d_2<? super w_2> coroutine);
+    Object updatePrices(List<String> coinIds, long maxAgeMillis, final Continuation<? super Unit> coroutine);
 
-    i_2<List<PriceHistory>> observeRates();
+    Flow<List<PriceHistory>> observeRates();
 }

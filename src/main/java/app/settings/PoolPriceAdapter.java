@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.di.ViewIds;
 import app.rate.Currency;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -53,8 +52,8 @@ public final class PoolPriceAdapter extends ArrayAdapter<Pool> {
         }
         view3 = viewInflate;
         Currency currency = this.items.get(position);
-        ((TextView) view3.findViewById(ViewIds.currencyCode)).setText(currency.name());
-        ((TextView) view3.findViewById(ViewIds.currencyName)).setText(currency.getName());
+        ((TextView) view3.findViewById(R.id.currencyCode)).setText(currency.name());
+        ((TextView) view3.findViewById(R.id.currencyName)).setText(currency.getName());
         Intrinsics.checkNotNullExpressionValue(view3, "view");
         return view3;
     }
@@ -73,8 +72,8 @@ public final class PoolPriceAdapter extends ArrayAdapter<Pool> {
         }
         view3 = viewInflate;
         Currency currency = this.items.get(position);
-        ((TextView) view3.findViewById(ViewIds.currencyCode)).setText(currency.name());
-        ((TextView) view3.findViewById(ViewIds.currencyName)).setText(currency.getName());
+        ((TextView) view3.findViewById(R.id.currencyCode)).setText(currency.name());
+        ((TextView) view3.findViewById(R.id.currencyName)).setText(currency.getName());
         Intrinsics.checkNotNullExpressionValue(view3, "view");
         return view3;
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.Analytics;
-import app.data.ApiClient;
+import api.ApiClient;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.rate.Currency;
@@ -113,7 +113,7 @@ public final class SettingsViewModel extends ViewModel {
     private static final void onSettingsChanged(SettingsViewModel this$0, Settings settings) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.settingsLiveData.setValue(settings);
-        List<? extends Purchase> currentPurchases = (List) this$0.subscriptionManager.getPurchasesLiveData().getValue();
+        List<Purchase> currentPurchases = (List) this$0.subscriptionManager.getPurchasesLiveData().getValue();
         this$0.updateSwitchState(currentPurchases == null ? false : PurchaseUtilsKt.hasMonthlyPurchase(currentPurchases), settings.getPromotionEnabled());
     }
 
@@ -151,16 +151,12 @@ public final class SettingsViewModel extends ViewModel {
         mediatorLiveData.setValue((List) destination);
     }
 
-    public final void setPollingPeriod(int minutes) {
-        this.settingsRepository.setPollingPeriod(minutes);
-    }
-
     public final String recreateChannel(Uri uri) {
         return this.notification.recreateChannel(this.context, uri);
     }
 
     public final void setRingtone(Uri uri) {
-        this.generalPreferences.setRingtone(this.context, uri);
+        this.generalPreferences.saveNotificationSoundUri(this.context, uri);
     }
 
     public final void setPriceType(Currency priceType) {
@@ -174,24 +170,12 @@ public final class SettingsViewModel extends ViewModel {
         this.settingsRepository.setPromotionEnabled(promotedSwitchState == SwitchState.ENABLED);
     }
 
-    public final void setLastSyncTime(long time) {
-        this.settingsRepository.setLastSyncTime(time);
-    }
-
-    public final void setNotificationsEnabled(boolean enabled) {
-        this.settingsRepository.setNotificationsEnabled(enabled);
-    }
-
-    public final void setVibrationEnabled(boolean enabled) {
-        this.settingsRepository.setVibrationEnabled(enabled);
-    }
-
     public final LiveData<List<AuthorizationEntity>> getWallets() {
         return this.wallets;
     }
 
     public final Uri getRingtone() {
-        return this.generalPreferences.getRingtone(this.context);
+        return this.generalPreferences.getNotificationSoundUri(this.context);
     }
 
     public final LiveData<SwitchState> getSwitchState() {
@@ -203,7 +187,7 @@ public final class SettingsViewModel extends ViewModel {
     }
 
     public final boolean getSoundEnabled() {
-        return this.generalPreferences.isSoundEnabled(this.context);
+        return this.settingsRepository.getCurrentSettings().getSoundNotification();
     }
 
     public final void recreateChannel(String notificationChannelSound) {
@@ -218,7 +202,7 @@ public final class SettingsViewModel extends ViewModel {
 
     public final void saveNotificationChannelId(String notificationChannelId) {
         Intrinsics.checkNotNullParameter(notificationChannelId, "notificationChannelId");
-        this.generalPreferences.saveNotificationChannelId(this.context, notificationChannelId);
+        this.generalPreferences.saveNotificationChannel(this.context, notificationChannelId);
     }
 
     public final void logEvent(String key, Bundle bundle) {
@@ -230,27 +214,11 @@ public final class SettingsViewModel extends ViewModel {
     public final void logEvent(String key, Map<String, String> bundle) {
         Intrinsics.checkNotNullParameter(key, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        this.analytics.logEvent(key, bundle);
-    }
-
-    public final void setAutoRefresh(boolean enabled) {
-        this.settingsRepository.setAutoRefresh(enabled);
-    }
-
-    public final void setHideBalances(boolean enabled) {
-        this.settingsRepository.setHideBalances(enabled);
+        this.analytics.logEventMap(key, bundle);
     }
 
     public final void setSoundEnabled(boolean enabled) {
         this.settingsRepository.setSoundEnabled(enabled);
-    }
-
-    public final void setChartRange(int range) {
-        this.settingsRepository.setChartRange(range);
-    }
-
-    public final void setCompactMode(boolean enabled) {
-        this.settingsRepository.setCompactMode(enabled);
     }
 
     // Value type for one signed-in wallet row. Two entries are equal only when all five fields

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
@@ -13,9 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import datasource.ApiClient;
+import api.ApiClient;
 import app.format.CoinRegistry;
-import pools.WalletCoin;
+import app.format.WalletCoin;
 
 /**
  * Keeps one Auth per wallet id in memory, mirrored to storage through dbDataSource. After each
@@ -23,21 +23,21 @@ import pools.WalletCoin;
  */
 public final class AuthRepository {
     private final ApiClient dbDataSource;
-    private final c0_2<Map<String, Auth>> authsLiveDataMutable;
+    private final MutableLiveData<Map<String, Auth>> authsLiveDataMutable;
     private final LiveData<Map<String, Auth>> authsLiveData;
     private final Map<String, Auth> authsByWalletId;
 
     public AuthRepository(Context context, ApiClient dbDataSource) {
         this.dbDataSource = dbDataSource;
-        this.authsLiveDataMutable = new c0_2<>();
+        this.authsLiveDataMutable = new MutableLiveData<>();
         this.authsLiveData = authsLiveDataMutable;
         this.authsByWalletId = new LinkedHashMap<>();
         // Initial load
-        for (Auth auth : dbDataSource.loadAuths()) {
+        for (Auth auth : dbDataSource.getAuths()) {
             // A later auth for the same wallet id replaces an earlier one.
             authsByWalletId.put(auth.getWalletId(), auth);
         }
-        authsLiveDataMutable.n(authsByWalletId);
+        authsLiveDataMutable.setValue(authsByWalletId);
     }
 
     public final LiveData<Map<String, Auth>> getAuths() {
@@ -92,7 +92,7 @@ public final class AuthRepository {
         }
         dbDataSource.saveAuth(auth);
         authsByWalletId.put(auth.getWalletId(), auth);
-        authsLiveDataMutable.l(authsByWalletId);
+        authsLiveDataMutable.postValue(authsByWalletId);
     }
 
     public final void removeAuth(Auth previousAuth) {
@@ -101,7 +101,7 @@ public final class AuthRepository {
         if (authsByWalletId.containsKey(previousAuth.getWalletId())) {
             dbDataSource.deleteAuth(previousAuth.getAuthId());
             authsByWalletId.remove(previousAuth.getWalletId());
-            authsLiveDataMutable.l(authsByWalletId);
+            authsLiveDataMutable.postValue(authsByWalletId);
         }
     }
 

@@ -35,7 +35,6 @@ class PromotedPoolsRepository(
     val promotedEnabled: LiveData<Boolean>
         get() = promotedEnabledLiveData
 
-    @Synchronized
     suspend fun updatePromotedPools(promotionEnabled: Boolean, activity: Activity) {
         // Skip if promoted pools are already loading or loaded.
         if (promotedEnabledLiveData.value != null) {
@@ -89,7 +88,6 @@ class PromotedPoolsRepository(
      *
      * Returns an empty list when the device is offline or promoted pools are disabled.
      */
-    @Synchronized
     private suspend fun reloadPromotionPools(activity: Activity): List<ValreVoDb?> {
         val context = activity.applicationContext
 

@@ -3,7 +3,7 @@ package app.state
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient
+import api.ApiClient
 import app.rate.Currency
 import com.selrotor.miningpoolmonitor.data.entity.Settings
 
@@ -40,48 +40,16 @@ class SettingsStateHolder(context: Context, private val dataSource: ApiClient) {
         dataSource.saveSettings(settings)
     }
 
-    fun setNotificationsEnabled(enabled: Boolean) {
-        saveSettings(currentSettings.copy(notificationsEnabled = enabled))
-    }
-
-    fun setDarkTheme(enabled: Boolean) {
-        saveSettings(currentSettings.copy(darkTheme = enabled))
-    }
-
     fun setSoundEnabled(enabled: Boolean) {
-        saveSettings(currentSettings.copy(soundEnabled = enabled))
+        saveSettings(currentSettings.copy(soundNotification = enabled))
     }
 
-    fun setChartRange(range: Int) {
-        saveSettings(currentSettings.copy(chartRange = range))
-    }
-
-    fun setHideBalances(hide: Boolean) {
-        saveSettings(currentSettings.copy(hideBalances = hide))
-    }
-
-    fun setPollingPeriod(period: Int) {
-        saveSettings(currentSettings.copy(pollingPeriod = period))
+    fun setPromotionEnabled(enabled: Boolean) {
+        saveSettings(currentSettings.copy(promotionEnabled = enabled))
     }
 
     fun setPriceType(priceType: Currency) {
         // Сохраняем только имя enum'а
-        saveSettings(currentSettings.copy(priceType = priceType.name))
-    }
-
-    fun setCompactMode(compact: Boolean) {
-        saveSettings(currentSettings.copy(compactMode = compact))
-    }
-
-    fun setLastSyncTime(time: Long) {
-        saveSettings(currentSettings.copy(lastSyncTime = time))
-    }
-
-    fun setAutoRefresh(enabled: Boolean) {
-        saveSettings(currentSettings.copy(autoRefresh = enabled))
-    }
-
-    fun setVibrationEnabled(enabled: Boolean) {
-        saveSettings(currentSettings.copy(vibrationEnabled = enabled))
+        saveSettings(currentSettings.copy(priceTag = priceType.name))
     }
 }

@@ -3,7 +3,7 @@ package app.state;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 import com.selrotor.miningpoolmonitor.data.entity.Stats;
@@ -15,9 +15,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
-import consent.ConsentChecker;
-import datasource.ApiClient;
-import uistate.WalletState;
+import api.ApiClient;
+import app.network.okhttp.NetworkStatus;
+import app.state2.UiState;
 
 /**
  * Holds the wallet list and one state holder per wallet id. walletsCache serves synchronous reads,
@@ -26,38 +26,38 @@ import uistate.WalletState;
 public final class WalletRepository {
     private final Context context;
     private final ApiClient dbDataSource;
-    private final c0_2<List<Wallet>> walletsMutable;
+    private final MutableLiveData<List<Wallet>> walletsMutable;
     private final LiveData<List<Wallet>> walletsLiveData;
 
     // Cached wallet list for synchronous access
     private volatile List<Wallet> walletsCache;
 
     // UI state per wallet, keyed by wallet id
-    private final Map<String, c0_2<WalletState>> walletStates;
+    private final Map<String, MutableLiveData<UiState>> walletStates;
 
     public WalletRepository(Context context, ApiClient dbDataSource) {
         this.context = context;
         this.dbDataSource = dbDataSource;
-        this.walletsMutable = new c0_2<>(CollectionsKt.emptyList());
+        this.walletsMutable = new MutableLiveData<>(CollectionsKt.emptyList());
         this.walletsLiveData = walletsMutable;
         // Initial load
-        List<Wallet> wallets = dbDataSource.loadWallets();
-        walletsMutable.n(wallets);
+        List<Wallet> wallets = dbDataSource.getWallets();
+        walletsMutable.setValue(wallets);
         this.walletsCache = wallets;
         // Active wallets start Ready with their latest stored stats, or Idle when there are none.
         // Inactive wallets start Empty.
-        Map<String, c0_2<WalletState>> states = new LinkedHashMap<>();
+        Map<String, MutableLiveData<UiState>> states = new LinkedHashMap<>();
         // getWallets() reads walletsCache, so the cache must be assigned above before this loop
         // runs.
         for (Wallet wallet : getWallets()) {
-            c0_2<WalletState> liveData;
+            MutableLiveData<UiState> liveData;
             if (wallet.getActive()) {
-                Stats stats = dbDataSource.getLatestStats(wallet.getId());
+                Stats stats = dbDataSource.getStatsById(wallet.getId());
                 liveData = stats != null
-                        ? new c0_2<WalletState>(new WalletState.Ready(stats))
-                        : new c0_2<WalletState>(WalletState.Idle.INSTANCE);
+                        ? new MutableLiveData<UiState>(new UiState.Ready(stats))
+                        : new MutableLiveData<UiState>(UiState.Idle.INSTANCE);
             } else {
-                liveData = new c0_2<WalletState>(WalletState.Empty.INSTANCE);
+                liveData = new MutableLiveData<UiState>(UiState.Empty.INSTANCE);
             }
             states.put(wallet.getId(), liveData);
         }
@@ -73,7 +73,7 @@ public final class WalletRepository {
         if (unchanged) {
             return;
         }
-        walletsMutable.l(newWallets);
+        walletsMutable.postValue(newWallets);
     }
 
     public final List<Wallet> getWallets() {
@@ -85,10 +85,10 @@ public final class WalletRepository {
     }
 
     private void reloadWallets() {
-        setWalletsCache(dbDataSource.loadWallets());
+        setWalletsCache(dbDataSource.getWallets());
         for (Wallet wallet : walletsCache) {
             if (!wallet.getActive()) {
-                setWalletState(wallet.getUniqueId(), WalletState.Empty.INSTANCE);
+                setWalletState(wallet.getUniqueId(), UiState.Empty.INSTANCE);
             } else {
                 setWalletActive(wallet.getId(), false);
             }
@@ -96,7 +96,7 @@ public final class WalletRepository {
     }
 
     public final Stats getTotalStats() {
-        return dbDataSource.getTotalStats();
+        return dbDataSource.getLatestStats();
     }
 
     public final List<ValreVo> getPromotedPools() {
@@ -107,21 +107,21 @@ public final class WalletRepository {
      * An unknown id gets an Idle holder that is stored, so later setWalletState calls reach the
      * same observers.
      */
-    public final LiveData<WalletState> getWalletStateLiveData(String walletId) {
-        c0_2<WalletState> liveData = walletStates.get(walletId);
+    public final LiveData<UiState> getWalletStateLiveData(String walletId) {
+        MutableLiveData<UiState> liveData = walletStates.get(walletId);
         if (liveData == null) {
-            liveData = new c0_2<WalletState>(WalletState.Idle.INSTANCE);
+            liveData = new MutableLiveData<UiState>(UiState.Idle.INSTANCE);
             walletStates.put(walletId, liveData);
         }
         return liveData;
     }
 
     public final Stats getWalletStats(Wallet wallet) {
-        return dbDataSource.getLatestStats(wallet.getUniqueId());
+        return dbDataSource.getStatsById(wallet.getUniqueId());
     }
 
     public final List<Stats> getWalletStatsHistory(Wallet wallet) {
-        return dbDataSource.getStatsHistory(wallet);
+        return dbDataSource.getStatsByWallet(wallet);
     }
 
     public final void deleteWallets(List<Wallet> wallets) {
@@ -134,29 +134,29 @@ public final class WalletRepository {
     }
 
     public final void deleteStatsBefore(long timestamp) {
-        dbDataSource.deleteOldStats(timestamp);
-        dbDataSource.deleteOldNetworkInfo(timestamp);
-        dbDataSource.deleteStatsByLastUpdate(timestamp);
+        dbDataSource.deleteStatsBefore(timestamp);
+        dbDataSource.deletePricesBefore(timestamp);
+        dbDataSource.deleteTransactionsBefore(timestamp);
     }
 
     public final void clearWalletStats(Wallet wallet) {
-        dbDataSource.deleteStatsByWalletId(wallet.getId());
+        dbDataSource.deleteWalletById(wallet.getId());
         // Only an existing holder is reset to Idle. No holder is created here.
-        c0_2<WalletState> liveData = walletStates.get(wallet.getId());
+        MutableLiveData<UiState> liveData = walletStates.get(wallet.getId());
         if (liveData != null) {
-            liveData.l(WalletState.Idle.INSTANCE);
+            liveData.postValue(UiState.Idle.INSTANCE);
         }
     }
 
     /**
      * The first call for an id creates the holder with this state as its initial value.
      */
-    public final void setWalletState(String id, WalletState state) {
-        c0_2<WalletState> liveData = walletStates.get(id);
+    public final void setWalletState(String id, UiState state) {
+        MutableLiveData<UiState> liveData = walletStates.get(id);
         if (liveData == null) {
-            walletStates.put(id, new c0_2<WalletState>(state));
+            walletStates.put(id, new MutableLiveData<UiState>(state));
         } else {
-            liveData.l(state);
+            liveData.postValue(state);
         }
     }
 
@@ -166,9 +166,9 @@ public final class WalletRepository {
      */
     public final void toggleWallets(List<String> walletIds) {
         for (String id : walletIds) {
-            Wallet wallet = dbDataSource.getWalletById(id);
+            Wallet wallet = dbDataSource.getWallet(id);
             if (wallet != null) {
-                dbDataSource.toggleWalletActive(id, !wallet.getActive());
+                dbDataSource.setWalletActive(id, !wallet.getActive());
             }
         }
         reloadWallets();
@@ -179,11 +179,12 @@ public final class WalletRepository {
     }
 
     /**
-     * Without ads consent, nothing is written.
+     * Loads the wallet's stats through its provider; true loads even when the stored stats are
+     * current. Offline, nothing is loaded.
      */
     public final void setWalletActive(String walletId, boolean active) {
-        if (ConsentChecker.INSTANCE.hasAdsConsent(context)) {
-            dbDataSource.updateWalletActive(walletId, active);
+        if (NetworkStatus.isConnected(context)) {
+            dbDataSource.updateWalletStatus(walletId, active);
         }
     }
 }

@@ -11,8 +11,8 @@ import dialogs.WalletsViewModel;
 
 import java.util.List;
 
-import concurrency.CoroutineScope;
-import app.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**
@@ -20,17 +20,17 @@ import kotlin.Unit;
  * fetchLatestStats receives a Continuation and returns Object.
  */
 public interface WalletRepositoryApi {
-    List<Stats> getWalletStatsHistory(Wallet wallet);
+    List<Stats> getStatsHistory(Wallet wallet);
 
-    void setWalletsOrder(WalletsOrderManager.Order order);
+    void setSortOrder(WalletsOrderManager.Order order);
 
     List<ValreVo> getPromotedPools();
 
     Stats getTotalStats();
 
-    boolean isAuthorized(Wallet wallet);
+    boolean isActive(Wallet wallet);
 
-    WalletsViewModel.WalletItem getWalletItem(String walletId);
+    WalletsViewModel.WalletItem getWalletState(String walletId);
 
     void toggleWallets(List<String> walletIds);
 
@@ -44,7 +44,7 @@ public interface WalletRepositoryApi {
 
     void clearWallet(String walletId);
 
-    LiveData<List<WalletsViewModel.WalletItem>> getWalletItems();
+    LiveData<List<WalletsViewModel.WalletItem>> getWalletStatesLiveData();
 
-    void deleteWallets(List<String> walletIds);
+    void setWalletOrder(List<String> walletIds);
 }

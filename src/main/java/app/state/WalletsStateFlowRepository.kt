@@ -66,8 +66,8 @@ class WalletsStateFlowRepository(
         val walletItems = loadedWallets.map {
             WalletItem(
                 wallet = it,
-                price = it.type?.priceTag?.let { priceTag -> priceRepository.getRate(priceTag) },
-                state = walletsRepository.getWalletStateLiveData(it.id).value ?: UiState.Idle
+                offlineState = it.type?.priceTag?.let { priceTag -> priceRepository.getRate(priceTag) },
+                state = walletsRepository.getWalletStateLiveData(it.id).value ?: UiState.Idle.INSTANCE
             )
         }
 

@@ -1,10 +1,10 @@
 package price.coingecko
 
 import android.util.Log
-import app.api.ApiClient
+import api.ApiClient
 import app.rate.Currency
 import app.rate.RateSource
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.request.RequestExecutor
 import app.request.RequestResult
 import app.state.SettingsStateHolder
@@ -83,7 +83,7 @@ class CoinGeckoPriceRepository(
 
     private fun buildPrices(coinIds: List<String>): List<PriceHistory> =
         coinIds.mapNotNull { coinId ->
-            val prices = dbDataSource.getPricesForType(coinId)
+            val prices = dbDataSource.getPrices(coinId)
             val price = prices.firstOrNull()
 
             price?.let {
@@ -103,11 +103,10 @@ class CoinGeckoPriceRepository(
         Log.i("CoinGeckoPrice", "Update prices for $coinIds")
         val coinsListUrl = "https://api.coingecko.com/api/v3/coins/list"
         val coinListRequestBatch = RequestBatch("CoinGeckoPrice. Coins list")
-        val request = RequestBatch.Request2(url = coinsListUrl)
+        val request = RequestBatch.Request<Array<CoinSymbolInfo>>(coinsListUrl)
         Log.d("Jumpy", "add object ${Array<CoinSymbolInfo>::class.java}")
         request.setResponseClass(Array<CoinSymbolInfo>::class.java)
-        coinListRequestBatch.requests.add(request)
-        request.key()
+        coinListRequestBatch.addRequest(request)
         val coinListResult = RequestExecutor.execute(coinListRequestBatch)
         val coinsListResponse =
             when (coinListResult) {
@@ -146,11 +145,11 @@ class CoinGeckoPriceRepository(
         val url = "https://api.coingecko.com/api/v3/simple/price?ids=${coinGeckoIds.joinToString(",")}&vs_currencies=$currencyName"
 
         val priceRequestBatch = RequestBatch("CoinGeckoPrice. Prices: ${coinIds.joinToString(",")}")
-        val request1 = RequestBatch.Request2(url = url)
+        val request1 = RequestBatch.Request<Map<*, *>>(url)
         Log.d("Jumpy", "add object ${Map::class.java}")
         request1.setResponseClass(Map::class.java)
-        priceRequestBatch.requests.add(request1)
-        val priceListRequestKey = request1.key()
+        priceRequestBatch.addRequest(request1)
+        val priceListRequestKey = request1.tag
 
         val priceResult = RequestExecutor.execute(priceRequestBatch)
         val priceResponse =
@@ -176,7 +175,7 @@ class CoinGeckoPriceRepository(
             }
 
         Log.i("CoinGeckoPrice", "Emit new prices $prices")
-        prices.forEach { dbDataSource.insertPrice(it) }
+        prices.forEach { dbDataSource.savePrice(it) }
         // Reads back from the database so each entry carries its previous price.
         val newPrices = buildPrices(coinIds)
         priceState.emit(newPrices)

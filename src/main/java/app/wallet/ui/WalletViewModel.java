@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.data.ApiClient;
+import api.ApiClient;
 import app.rate.RateSource;
 import app.state.AuthRepository;
 import app.state2.PriceHistory;
@@ -67,7 +67,7 @@ public final class WalletViewModel extends ViewModel {
 
 	public final Stats getStats(String walletId) {
 		Intrinsics.checkNotNullParameter(walletId, "walletId");
-		return dbDataSource.getStats(walletId);
+		return dbDataSource.getStatsByWalletId(walletId);
 	}
 
 	public final Transactions getTransactions(String walletId) {
@@ -77,21 +77,21 @@ public final class WalletViewModel extends ViewModel {
 
 	/**
 	 * Posts exactly one action per call. SHOW_DIALOG needs both an open count of at least 10 and
-	 * isDialogAllowed; every other case posts CLOSE.
+	 * the rate dialog's flag, which showing it clears; every other case posts CLOSE.
 	 */
 	public final void checkDialog() {
-		if ((generalPreferences.getOpenCount(this.context) >= 10) && generalPreferences.isDialogAllowed(this.context)) {
-			mutableState.l(new SingleEvent<>(DialogAction.SHOW_DIALOG));
+		if ((generalPreferences.getOpenWalletDetailsCount(this.context) >= 10) && generalPreferences.consumeShowRateDialog(this.context)) {
+			mutableState.postValue(new SingleEvent<>(DialogAction.SHOW_DIALOG));
 		} else {
-			mutableState.l(new SingleEvent<>(DialogAction.CLOSE));
+			mutableState.postValue(new SingleEvent<>(DialogAction.CLOSE));
 		}
 	}
 
 	/**
-	 * This only records the preference and posts nothing to state, so a later checkDialog sees the
-	 * result through isDialogAllowed.
+	 * "Ask later": resets the flag and the open count, so the dialog comes back after 10 more
+	 * openings. Posts nothing to state.
 	 */
 	public final void markDialogShown() {
-		generalPreferences.setDialogShown(this.context);
+		generalPreferences.resetRateDialog(this.context);
 	}
 }
