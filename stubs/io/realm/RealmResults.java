@@ -31,6 +31,13 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows.get(0);
     }
 
+    public E last() {
+        if (rows.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return rows.get(rows.size() - 1);
+    }
+
     /** Deletes every object in these results from the Realm; the results become empty. */
     public boolean deleteAllFromRealm() {
         realm.checkWrite();

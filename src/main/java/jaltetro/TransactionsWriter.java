@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Write step passed to writeToDefaultRealm. It receives the open Realm and stores the wallet's
  * transaction set in it.
  */
-final class TransactionsWriter extends Lambda implements Function1<Realm, Unit> {
+final class TransactionsWriter extends Lambda<Unit> implements Function1<Realm, Unit> {
     final TransactionsDb transactions;
 
     TransactionsWriter(TransactionsDb transactions) {

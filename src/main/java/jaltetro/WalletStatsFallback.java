@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Posted to the main thread when the request fails. It reports stats built from the wallet alone,
  * with no worker or balance data parsed.
  */
-final class WalletStatsFallback extends Lambda implements Function0<Unit> {
+final class WalletStatsFallback extends Lambda<Unit> implements Function0<Unit> {
     final StatsListener listener;
     final WalletDb wallet;
 

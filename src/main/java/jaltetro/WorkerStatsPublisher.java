@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Carries the parsed values to the main thread and hands them to the listener as one StatsDb. The
  * balance is already divided into whole coins.
  */
-final class WorkerStatsPublisher extends Lambda implements Function0<Unit> {
+final class WorkerStatsPublisher extends Lambda<Unit> implements Function0<Unit> {
     final StatsListener listener;
     final String walletId;
     final double hashrate;

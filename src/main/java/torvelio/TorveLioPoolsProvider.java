@@ -182,7 +182,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
      * Reports all-zero stats after a request error. The output is the same as EmptyStatsAction, so
      * the listener cannot tell an error from a missing result.
      */
-    static final class ErrorStatsAction extends Lambda implements Function0<Unit>
+    static final class ErrorStatsAction extends Lambda<Unit> implements Function0<Unit>
     {
         final StatsListener statsListener;
         final WalletDb wallet;
@@ -210,7 +210,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     /**
      * Reports all-zero stats when the response holds no usable stats object.
      */
-    static final class EmptyStatsAction extends Lambda implements Function0<Unit>
+    static final class EmptyStatsAction extends Lambda<Unit> implements Function0<Unit>
     {
         final StatsListener statsListener;
         final WalletDb wallet;
@@ -238,7 +238,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     /**
      * Carries values parsed off the main thread and emits them on the main thread.
      */
-    static final class ResponseStatsAction extends Lambda implements Function0<Unit>
+    static final class ResponseStatsAction extends Lambda<Unit> implements Function0<Unit>
     {
         final TorveLioPoolsProvider provider;
         final MinerRoksStatsResponse minerStats;

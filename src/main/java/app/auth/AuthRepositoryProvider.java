@@ -12,7 +12,7 @@ import app.state.AuthRepository;
  * Resolves an AuthRepository for the given component when invoked. qualifier and parameters are
  * passed on unchanged, and the fragment passes null for both.
  */
-public final class AuthRepositoryProvider extends Lambda implements Function0<AuthRepository> {
+public final class AuthRepositoryProvider extends Lambda<AuthRepository> implements Function0<AuthRepository> {
     final ComponentCallbacks $this_inject;
     final Function0 $parameters;
     final lm.a_2 $qualifier;

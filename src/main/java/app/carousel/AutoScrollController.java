@@ -54,7 +54,7 @@ public final class AutoScrollController extends ViewPager2.OnPageChangeCallback{
     @Override
     public void onPageSelected(int position) {
         super.onPageSelected(position);
-        indicator.b(toIndicatorPosition(position));
+        indicator.animatePageSelected(toIndicatorPosition(position));
     }
 
     public int toIndicatorPosition(int position){

@@ -192,7 +192,7 @@ public final class SettingsViewModel extends ViewModel {
 
     public final void recreateChannel(String notificationChannelSound) {
         Intrinsics.checkNotNullParameter(notificationChannelSound, "notificationChannelSound");
-        this.notification.recreateChannel(this.context, notificationChannelSound);
+        this.notification.recreateChannel(this.context, Uri.parse(notificationChannelSound));
     }
 
     public final void removeAuthById(String authId) {

@@ -209,7 +209,7 @@ public final class PoolBtcComProvider
                         Intrinsics.checkNotNullParameter(exception, "e");
                         exception.printStackTrace();
                         String message = exception.getMessage();
-                        Boolean serverError = message != null ? Boolean.valueOf(StringsKt.contains$default(message, "ServerError 500", false, 2, null)) : null;
+                        Boolean serverError = message != null ? Boolean.valueOf(StringsKt.contains(message, "ServerError 500", false)) : null;
                         // Give up on a server error or after the second failure.
                         if (Intrinsics.areEqual(serverError, Boolean.TRUE) || attempts.incrementAndGet() >= 2) {
                             // Because of ||, the counter is not incremented on a 500. Giving up
@@ -293,7 +293,7 @@ public final class PoolBtcComProvider
                         Intrinsics.checkNotNullParameter(exception, "e");
                         exception.printStackTrace();
                         String message = exception.getMessage();
-                        Boolean serverError = message != null ? Boolean.valueOf(StringsKt.contains$default(message, "ServerError 500", false, 2, null)) : null;
+                        Boolean serverError = message != null ? Boolean.valueOf(StringsKt.contains(message, "ServerError 500", false)) : null;
                         // Same rule as fetchBalance: give up on a 500 or on the second failure.
                         // The stats ref then stays null, which makes the workers task skip and the
                         // final stats zeroed.
@@ -410,7 +410,7 @@ public final class PoolBtcComProvider
                         Intrinsics.checkNotNullParameter(exception, "e");
                         exception.printStackTrace();
                         String message = exception.getMessage();
-                        Boolean serverError = message != null ? Boolean.valueOf(StringsKt.contains$default(message, "ServerError 500", false, 2, null)) : null;
+                        Boolean serverError = message != null ? Boolean.valueOf(StringsKt.contains(message, "ServerError 500", false)) : null;
                         if (Intrinsics.areEqual(serverError, Boolean.TRUE) || attempts.incrementAndGet() >= 2) {
                             // Giving up reports the error to the transactions listener, while the
                             // task itself counts as done.

@@ -57,14 +57,14 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
             str = dataString;
         }
         Log.i("BootBroadcastReceiver", "Action: " + action + " " + str + " " + context.getPackageName());
-        if (!kotlin.text.StringsKt.contains$default(action, "BOOT", false, 2, null)) {
+        if (!kotlin.text.StringsKt.contains(action, "BOOT", false)) {
             // Package intents only count when they concern this app
-            if (!kotlin.text.StringsKt.contains$default(action, "PACKAGE", false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains(action, "PACKAGE", false)) {
                 Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
                 return;
             }
             String packageName = context.getPackageName();
-            if (!kotlin.text.StringsKt.contains$default(str, packageName, false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains(str, packageName, false)) {
                 Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
                 return;
             }
@@ -72,7 +72,7 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
         Log.i("BootBroadcastReceiver", "AutoCheckScheduler.schedule");
         // The 2 makes the second parameter take its declared default instead of the 0L passed
         // here.
-        AutoCheckScheduler.Companion.schedule$default(AutoCheckScheduler.Companion, context, 0L, 2, null);
+        AutoCheckScheduler.Companion.schedule(context, -1L);
     }
 
     // Resolves the analytics service from the dependency container on first access

@@ -41,7 +41,7 @@ public final class AttentionViewModelProvider extends Lambda implements Function
         Function0 parameters = this.parameters;
         Function0 ownerProducer = this.ownerProducer;
         Function0 extrasProducer = this.extrasProducer;
-        return xl.b_2.getViewModel(fragment
+        return org.koin.androidx.viewmodel.ext.android.FragmentExtKt.getViewModel(fragment
                 , qualifier
                 , parameters
                 , ownerProducer

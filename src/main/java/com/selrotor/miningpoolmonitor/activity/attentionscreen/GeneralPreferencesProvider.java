@@ -31,6 +31,6 @@ public final class GeneralPreferencesProvider extends Lambda implements Function
     public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
         // A null qualifier and null parameters select the default, unqualified definition.
-        return ComponentCallbackExtKt.getKoin(callbacks).getRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), this.qualifier, this.parameters);
+        return ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), this.qualifier, this.parameters);
     }
 }

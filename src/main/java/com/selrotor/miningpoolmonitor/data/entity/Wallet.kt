@@ -6,6 +6,7 @@ data class Wallet(var id: String,
                   var active:Boolean=true,
                   var name:String="",
                   var address: String,
+                  @get:JvmName("getWalletTypeName")
                   var walletType:String="",
                   var type: WalletType?,
                   var poolProviderId: String,

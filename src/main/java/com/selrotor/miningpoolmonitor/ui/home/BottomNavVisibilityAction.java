@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class BottomNavVisibilityAction extends Lambda implements Function1<Boolean, Unit> {
+final class BottomNavVisibilityAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final BottomNavigationView view;
 
     BottomNavVisibilityAction(BottomNavigationView view) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -47,7 +48,7 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
             // passes silently.
             if (viewModel.isAutoCheckEnabled()) {
                 String message = getString(R.string.autocheck_will_be_turned_off_because_of_permission);
-                IntentUtils.showToast$default(this, message, 0, 2, null);
+                IntentUtils.showToast(this, message, Toast.LENGTH_SHORT);
             }
         }
     });

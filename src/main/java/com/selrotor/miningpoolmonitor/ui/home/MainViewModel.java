@@ -52,6 +52,6 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final void startAutoCheck(Context context) {
-        AutoCheckScheduler.Companion.schedule$default(AutoCheckScheduler.Companion, context, 0L, 2, null);
+        AutoCheckScheduler.Companion.schedule(context, -1L);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.androidx.viewmodel.ViewModelOwner;
 
 // Supplies the fragment as the owner of its view model
-public final class OwnerProvider extends Lambda implements Function0<ViewModelOwner> {
+public final class OwnerProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public OwnerProvider(Fragment fragment) {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class PermissionGrantedAction extends Lambda implements Function1<String, Unit> {
+final class PermissionGrantedAction extends Lambda<Unit> implements Function1<String, Unit> {
     final MainFragment fragment;
 
     PermissionGrantedAction(MainFragment fragment) {

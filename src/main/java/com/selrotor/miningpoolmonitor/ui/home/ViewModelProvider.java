@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
  * Supplies MainViewModel to MainFragment's lazy field. The qualifier, parameters and extras
  * producer may be null, as MainFragment passes them.
  */
-public final class ViewModelProvider extends Lambda implements Function0<ViewModel> {
+public final class ViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel> {
     final Fragment fragment;
     final Qualifier qualifier;
     final Function0 parameters;

@@ -62,7 +62,7 @@ public final class AutoCheckService extends BaseService {
    * Watchdog posted after each start. It stops the service after 60 s even if some wallet
    * callbacks never arrive.
    */
-  final class IdleStopTask extends Lambda implements Function0<Unit> {
+  final class IdleStopTask extends Lambda<Unit> implements Function0<Unit> {
     IdleStopTask() {
       super(0);
     }
@@ -330,7 +330,7 @@ public final class AutoCheckService extends BaseService {
           NotificationHelper notifications = getNotifier();
           Context applicationContext = getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-          notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
+          notifications.showNotification(applicationContext, title, contentText, getAnalytics());
           Bundle bundle2 = new Bundle();
           bundle2.putString("type", "connection_problem");
           bundle2.putBoolean("connected", NetworkStatus.isConnected(this));
@@ -392,7 +392,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
+        notifications.showNotification(applicationContext, title, contentText, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.WorkerOffline) {
         String contentText = getString(R.string.offline_worker_message);
@@ -405,7 +405,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
+        notifications.showNotification(applicationContext, title, contentText, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.HashrateIncrease) {
         String text = getString(R.string.hashrate_increased);
@@ -424,7 +424,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, message, getAnalytics());
+        notifications.showNotification(applicationContext, title, message, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.HashrateDrop) {
         String text = getString(R.string.hashrate_decreased);
@@ -442,7 +442,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, message, getAnalytics());
+        notifications.showNotification(applicationContext, title, message, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.BlockFound) {
         String text = getString(R.string.x_found_block);
@@ -486,7 +486,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, message, getAnalytics());
+        notifications.showNotification(applicationContext, title, message, getAnalytics());
       }
     }
   }

@@ -23,7 +23,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
     if (Intrinsics.areEqual(intent == null ? null : intent.getAction(), "update_data")) {
       // The next check is scheduled before this run starts, so the schedule continues even if this
       // run fails.
-      AutoCheckScheduler.Companion.schedule$default(AutoCheckScheduler.Companion, context, 0L, 2, null);
+      AutoCheckScheduler.Companion.schedule(context, -1L);
       AutoCheckService.Companion.startService(context);
     }
   }

@@ -104,6 +104,11 @@ public class StatsDb extends RealmObject implements com_selrotor_miningpoolmonit
             return INVALID;
         }
 
+        // The hashrate of a worker that reports none.
+        public float getOfflineHashrate() {
+            return NO_DATA;
+        }
+
         // The hashrate of stats whose load failed, the same INVALID a new record holds.
         public float getErrorHashrate() {
             return INVALID;
