@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import java.util.HashMap;
 import org.koin.core.module.Module;
 import org.koin.core.module.ModuleKt;
 
@@ -28,10 +30,10 @@ final class ApiModule extends Lambda implements Function1 {
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
         Options var2 = $this$module.makeOptions(false, false);
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, WalletStoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, WalletStoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, WalletRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, WalletRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
     }
 

@@ -9,41 +9,11 @@ import org.koin.core.module.Module;
  */
 public final class AppModules {
     // Each field is a Koin module built from the matching definition lambda.
-    private static final Module dataModule = org.koin.dsl.ModuleKt.module$default(
-            false,
-            false,
-            DataModule.INSTANCE,
-            3,
-            (Object) null
-    );
-    private static final Module serviceModule = org.koin.dsl.ModuleKt.module$default(
-            false,
-            false,
-            ServiceModule.INSTANCE,
-            3,
-            (Object) null
-    );
-    private static final Module storageModule = org.koin.dsl.ModuleKt.module$default(
-            false,
-            false,
-            StorageModule.INSTANCE,
-            3,
-            (Object) null
-    );
-    private static final Module apiModule = org.koin.dsl.ModuleKt.module$default(
-            false,
-            false,
-            ApiModule.INSTANCE,
-            3,
-            (Object) null
-    );
-    private static final Module viewModelModule = org.koin.dsl.ModuleKt.module$default(
-            false,
-            false,
-            ViewModelModule.INSTANCE,
-            3,
-            (Object) null
-    );
+    private static final Module dataModule = org.koin.dsl.ModuleKt.module(false, false, DataModule.INSTANCE);
+    private static final Module serviceModule = org.koin.dsl.ModuleKt.module(false, false, ServiceModule.INSTANCE);
+    private static final Module storageModule = org.koin.dsl.ModuleKt.module(false, false, StorageModule.INSTANCE);
+    private static final Module apiModule = org.koin.dsl.ModuleKt.module(false, false, ApiModule.INSTANCE);
+    private static final Module viewModelModule = org.koin.dsl.ModuleKt.module(false, false, ViewModelModule.INSTANCE);
 
     public static final Module getDataModule() {
         return dataModule;

@@ -18,6 +18,8 @@ import app.util.NotificationHelper;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import java.util.HashMap;
 import org.koin.core.module.Module;
 import org.koin.core.module.ModuleKt;
 
@@ -39,41 +41,40 @@ final class DataModule extends Lambda implements Function1 {
         // Every entry up to WalletRepositoryApi is a single: one shared instance per started
         // container.
         Kind var5 = Kind.Single;
-        // The trailing 128 is 1 << 7. With the null marker this is Kotlin's default-argument
-        // constructor, so the eighth argument, passed as null, takes its declared default. The
+        // The eighth argument is the definition's properties, empty as Koin's own default. The
         // same shape repeats for every definition.
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Realm.class), null, DefaultRealmFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Realm.class), null, DefaultRealmFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Analytics.class), null, StoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Analytics.class), null, StoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AdsManager.class), null, CacheFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AdsManager.class), null, CacheFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, GeneralPreferencesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, GeneralPreferencesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
         // NotificationHelper is built from the GeneralPreferences single, so it holds the same
         // preferences object that every other consumer gets.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, SettingsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, SettingsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(HomeListContent.class), null, PriceFeedFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(HomeListContent.class), null, PriceFeedFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, NotifierFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, NotifierFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, WidgetsManagerFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, WidgetsManagerFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsOrderManager.class), null, WalletsOrderManagerFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsOrderManager.class), null, WalletsOrderManagerFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
+        var2 = $this$module.makeOptions(false, false);
         // This is the only factory here. Each request builds a new WalletsStateFlowRepository,
         // though the repositories passed into it are shared singles.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, SyncServiceFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, SyncServiceFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
     }
 

@@ -14,6 +14,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import java.util.HashMap;
 import org.koin.core.module.Module;
 import org.koin.core.module.ModuleKt;
 
@@ -33,26 +35,26 @@ final class StorageModule extends Lambda implements Function1 {
     public final void defineModule(Module $this$module) {
         Options var2 = $this$module.makeOptions(false, false);
         Kind var5 = Kind.Single;
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
         // PromotedPoolsRepository also needs the Realm single from DataModule, so that module must
         // be started with this one.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
         // AuthRepository and WalletRepository are built from the same Context and ApiClient inputs
         // but remain two separate singles.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
     }
 

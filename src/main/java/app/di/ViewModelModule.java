@@ -16,6 +16,8 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Kind;
 import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import java.util.HashMap;
 import org.koin.core.module.Module;
 import org.koin.androidx.viewmodel.dsl.ModuleExtKt;
 import org.koin.core.module.ModuleKt;
@@ -37,55 +39,55 @@ final class ViewModelModule extends Lambda implements Function1 {
 
     // Builds each view model definition, adds it to the module and marks it as a view model.
     public final void defineModule(Module $this$module) {
-        Options var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
+        Options var2 = $this$module.makeOptions(false, false);
         // Each entry builds its definition, adds it, then passes the same object to setIsViewModel. That
         // call must stay after var3 is reassigned for its entry; moved above the reassignment, it
         // would receive the previous entry's definition.
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(DashboardViewModel.class), null, DashboardViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(DashboardViewModel.class), null, DashboardViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
+        var2 = $this$module.makeOptions(false, false);
         // WalletsViewModel is the only view model that receives the WalletRepositoryApi factory,
         // so each instance gets its own WalletsStateFlowRepository.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsViewModel.class), null, ProfitViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsViewModel.class), null, ProfitViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsViewModel.class), null, StatsViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsViewModel.class), null, StatsViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PriceViewModel.class), null, ChartViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PriceViewModel.class), null, ChartViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, PoolViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, PoolViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MinerViewModel.class), null, MinerViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MinerViewModel.class), null, MinerViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoViewModel.class), null, ViewModelStateFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoViewModel.class), null, ViewModelStateFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, AlertViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, AlertViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
+        var2 = $this$module.makeOptions(false, false);
         // The two widget view models share the WidgetsManager, AdsManager and SubscriptionManager
         // singles.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetWalletViewModel.class), null, WidgetUpdaterFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetWalletViewModel.class), null, WidgetUpdaterFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), null, WidgetViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), null, WidgetViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
-        var2 = Module.makeOptions$default($this$module, false, false, 2, (Object)null);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, MainViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, null, 128, null);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, MainViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
     }

@@ -39,7 +39,7 @@ public final class FollowBestPoolsViewModelProvider extends Lambda implements Fu
         Function0 extrasProducer = this.extrasProducer;
         // A null qualifier, null parameters and a null extras producer select the default
         // definition with no injected arguments.
-        return xl.b_2.getViewModel(
+        return org.koin.androidx.viewmodel.ext.android.FragmentExtKt.getViewModel(
                 fragment
                 , qualifier
                 , parameters
