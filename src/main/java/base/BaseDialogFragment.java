@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * A dialog showing the view its subclass sets in onCreate; onViewCreated(View) binds that view.
+ * A dialog whose content view is made in onCreate and handed over with setDialogView; setupView
+ * then fills it once it is the fragment's view.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     private View dialogView;
 
-    public final View getDialogView() {
-        return dialogView;
+    public final void setDialogView(View view) {
+        dialogView = view;
     }
 
-    public final void setDialogView(View dialogView) {
-        this.dialogView = dialogView;
+    public void setupView(@NonNull View view) {
     }
 
     @Override
@@ -31,9 +31,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewCreated(view);
-    }
-
-    public void onViewCreated(@NonNull View view) {
+        setupView(view);
     }
 }

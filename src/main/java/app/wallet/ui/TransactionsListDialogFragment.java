@@ -46,7 +46,7 @@ public final class TransactionsListDialogFragment extends BaseDialogFragment {
 	}
 
 	@Override
-	public void onViewCreated(View view) {
+	public void setupView(View view) {
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		Bundle arguments = getArguments();
 		// Without arguments, showType is false and walletId is the empty string.

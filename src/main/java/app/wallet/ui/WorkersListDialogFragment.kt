@@ -28,7 +28,7 @@ class WorkersListDialogFragment : BaseDialogFragment() {
         setDialogView(view)
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         val extLabel = arguments?.getString("extLabel") ?: ""
         val walletId = arguments?.getString("walletId") ?: ""
         val stats: Stats? = viewModel.getStats(walletId)

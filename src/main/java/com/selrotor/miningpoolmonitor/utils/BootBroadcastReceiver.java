@@ -3,7 +3,7 @@ package com.selrotor.miningpoolmonitor.utils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import alerts.AutoCheck;
+import alerts.AutoCheckScheduler;
 
 import app.analytics.Analytics;
 
@@ -33,8 +33,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
     }
 
     @Override
-    public org.koin.core.Koin d() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
@@ -57,22 +57,22 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
             str = dataString;
         }
         Log.i("BootBroadcastReceiver", "Action: " + action + " " + str + " " + context.getPackageName());
-        if (!kotlin.text.StringsKt.contains$default(action, "BOOT", false, 2, null)) {
+        if (!kotlin.text.StringsKt.contains(action, "BOOT", false)) {
             // Package intents only count when they concern this app
-            if (!kotlin.text.StringsKt.contains$default(action, "PACKAGE", false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains(action, "PACKAGE", false)) {
                 Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
                 return;
             }
             String packageName = context.getPackageName();
-            if (!kotlin.text.StringsKt.contains$default(str, packageName, false, 2, null)) {
+            if (!kotlin.text.StringsKt.contains(str, packageName, false)) {
                 Log.i("BootBroadcastReceiver", "Wrong intent. Skip starting");
                 return;
             }
         }
-        Log.i("BootBroadcastReceiver", "AutoCheck.start");
+        Log.i("BootBroadcastReceiver", "AutoCheckScheduler.schedule");
         // The 2 makes the second parameter take its declared default instead of the 0L passed
         // here.
-        AutoCheck.Companion.start$default(AutoCheck.Companion, context, 0L, 2, null);
+        AutoCheckScheduler.Companion.schedule(context, -1L);
     }
 
     // Resolves the analytics service from the dependency container on first access
@@ -94,8 +94,8 @@ public final class BootBroadcastReceiver extends BroadcastReceiver implements or
          */
         @Override
         public final Object invoke() {
-            org.koin.core.Koin container = this.component.d();
-            return container.c().i().g(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
+            org.koin.core.Koin container = this.component.getKoin();
+            return container.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
         }
     }
 }

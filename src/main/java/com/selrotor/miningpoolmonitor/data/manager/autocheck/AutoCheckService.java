@@ -26,7 +26,7 @@ import app.realm.RealmExtensionsKt;
 
 import app.format.CoinRegistry;
 import app.format.FormatUtils;
-import format.WalletCoin;
+import app.format.WalletCoin;
 
 import io.realm.RealmResults;
 
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import network.NetworkUtils;
+import app.network.okhttp.NetworkStatus;
 
 import miningpool.data.provider.DataProvider;
 
@@ -62,7 +62,7 @@ public final class AutoCheckService extends BaseService {
    * Watchdog posted after each start. It stops the service after 60 s even if some wallet
    * callbacks never arrive.
    */
-  final class IdleStopTask extends Lambda implements Function0<Unit> {
+  final class IdleStopTask extends Lambda<Unit> implements Function0<Unit> {
     IdleStopTask() {
       super(0);
     }
@@ -191,9 +191,8 @@ public final class AutoCheckService extends BaseService {
       return;
     }
 
-    NetworkUtils networkUtils = NetworkUtils.INSTANCE;
-    if (!networkUtils.isNetworkAvailable(context)) {
-      NetworkInfo networkInfo = networkUtils.getActiveNetworkInfo(context);
+    if (!NetworkStatus.isConnected(context)) {
+      NetworkInfo networkInfo = NetworkStatus.getActiveNetworkInfo(context);
       // The log shows the numeric network type, or "Not connected" when there is no active
       // network.
       Log.i("UpdateReceiver", Intrinsics.stringPlus("Device is not connected. Network type: ", networkInfo == null ? "Not connected" : Integer.valueOf(networkInfo.getType())));
@@ -203,8 +202,8 @@ public final class AutoCheckService extends BaseService {
     }
 
     if (settings.getWifiOnly()) {
-      if (!networkUtils.isWifiConnected(context)) {
-        NetworkInfo networkInfo = networkUtils.getActiveNetworkInfo(context);
+      if (!NetworkStatus.isWifiConnected(context)) {
+        NetworkInfo networkInfo = NetworkStatus.getActiveNetworkInfo(context);
         Log.i("UpdateReceiver", Intrinsics.stringPlus("Settings allows to update only using wifi, but phone is connected over ", networkInfo == null ? "Not connected" : Integer.valueOf(networkInfo.getType())));
         pendingChecks = 0;
         stopWhenDone();
@@ -212,7 +211,7 @@ public final class AutoCheckService extends BaseService {
       }
     }
 
-    NetworkInfo networkInfo = networkUtils.getActiveNetworkInfo(context);
+    NetworkInfo networkInfo = NetworkStatus.getActiveNetworkInfo(context);
     Log.i("UpdateReceiver", Intrinsics.stringPlus("UpdateReceiver triggered. Network type: ", networkInfo == null ? "Not connected" : Integer.valueOf(networkInfo.getType())));
     List<WalletDb> activeWallets = RealmExtensionsKt.queryActiveWallets(getRealm());
     if (activeWallets == null) activeWallets = CollectionsKt.emptyList();
@@ -227,7 +226,7 @@ public final class AutoCheckService extends BaseService {
       for (WalletDb wallet : activeWallets) {
         // One listener per wallet. Each one decrements pendingChecks once, whether the fetch
         // succeeds or fails.
-        DataProvider.Companion.getWalletInfo(getRealm(), wallet, new WalletUpdateListener(wallet, this, settings));
+        DataProvider.instance.loadStats(wallet, getRealm(), true, new WalletUpdateListener(wallet, this, settings));
       }
     }
   }
@@ -266,9 +265,9 @@ public final class AutoCheckService extends BaseService {
       e.printStackTrace();
       Analytics.DefaultImpls.reportException$default(getAnalytics(), null, e, 1, null);
     }
-    // The watchdog is posted even when startAutoCheck has already stopped the service. Its idle
+    // The watchdog is started even when startAutoCheck has already stopped the service. Its idle
     // check makes that case a no-op.
-    ThreadUtil.Companion.post(new IdleStopTask());
+    ThreadUtil.Companion.runInBackground(new IdleStopTask());
     return super.onStartCommand(intent, flags, startId);
   }
 
@@ -285,7 +284,7 @@ public final class AutoCheckService extends BaseService {
       Bundle bundle = new Bundle();
       bundle.putString("type", "no_wallet_stats");
       bundle.putString("poolProviderId", wallet.getProviderId());
-      bundle.putBoolean("connected", NetworkUtils.INSTANCE.isNetworkAvailable(this));
+      bundle.putBoolean("connected", NetworkStatus.isConnected(this));
       getAnalytics().logEvent("auto_check", bundle);
       return;
     }
@@ -331,10 +330,10 @@ public final class AutoCheckService extends BaseService {
           NotificationHelper notifications = getNotifier();
           Context applicationContext = getApplicationContext();
           Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-          notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
+          notifications.showNotification(applicationContext, title, contentText, getAnalytics());
           Bundle bundle2 = new Bundle();
           bundle2.putString("type", "connection_problem");
-          bundle2.putBoolean("connected", NetworkUtils.INSTANCE.isNetworkAvailable(this));
+          bundle2.putBoolean("connected", NetworkStatus.isConnected(this));
           bundle2.putString("poolProviderId", wallet.getProviderId());
           getAnalytics().logEvent("auto_check", bundle2);
           return;
@@ -393,7 +392,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
+        notifications.showNotification(applicationContext, title, contentText, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.WorkerOffline) {
         String contentText = getString(R.string.offline_worker_message);
@@ -406,7 +405,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, contentText, getAnalytics());
+        notifications.showNotification(applicationContext, title, contentText, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.HashrateIncrease) {
         String text = getString(R.string.hashrate_increased);
@@ -425,7 +424,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, message, getAnalytics());
+        notifications.showNotification(applicationContext, title, message, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.HashrateDrop) {
         String text = getString(R.string.hashrate_decreased);
@@ -443,7 +442,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, message, getAnalytics());
+        notifications.showNotification(applicationContext, title, message, getAnalytics());
 
       } else if (alert instanceof WorkerAlerts.Alert.BlockFound) {
         String text = getString(R.string.x_found_block);
@@ -487,7 +486,7 @@ public final class AutoCheckService extends BaseService {
         NotificationHelper notifications = getNotifier();
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        notifications.sendNotification(applicationContext, title, message, getAnalytics());
+        notifications.showNotification(applicationContext, title, message, getAnalytics());
       }
     }
   }
