@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.dalretix;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DalreTixTransactionResponse {
   private final double amount;

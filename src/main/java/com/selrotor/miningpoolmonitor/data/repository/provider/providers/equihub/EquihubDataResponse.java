@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.equihub;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class EquihubDataResponse {
       return false;
     }
     EquihubDataResponse equihubDataResponse = (EquihubDataResponse) o;
-    if (!Intrinsics.areEqual(balance, equihubDataResponse.balance)) {
+    if (Double.compare(balance, equihubDataResponse.balance) != 0) {
       return false;
     }
     if (!Intrinsics.areEqual(hashAvg12h, equihubDataResponse.hashAvg12h)) {
@@ -76,7 +76,7 @@ public final class EquihubDataResponse {
     if (!Intrinsics.areEqual(history, equihubDataResponse.history)) {
       return false;
     }
-    if (!Intrinsics.areEqual(immature, equihubDataResponse.immature)) {
+    if (Double.compare(immature, equihubDataResponse.immature) != 0) {
       return false;
     }
     if (!Intrinsics.areEqual(luckDays, equihubDataResponse.luckDays)) {
@@ -91,13 +91,13 @@ public final class EquihubDataResponse {
     if (!Intrinsics.areEqual(networkSols, equihubDataResponse.networkSols)) {
       return false;
     }
-    if (!Intrinsics.areEqual(paid, equihubDataResponse.paid)) {
+    if (Double.compare(paid, equihubDataResponse.paid) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(totalHash, equihubDataResponse.totalHash)) {
+    if (Double.compare(totalHash, equihubDataResponse.totalHash) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(totalShares, equihubDataResponse.totalShares)) {
+    if (Double.compare(totalShares, equihubDataResponse.totalShares) != 0) {
       return false;
     }
     if (!Intrinsics.areEqual(workers, equihubDataResponse.workers)) {

@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.equihub;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers h, havg2h and t together. hashCode dereferences h and havg2h, so both must be
@@ -28,7 +28,7 @@ public final class History {
     if (!Intrinsics.areEqual(havg2h, history.havg2h)) {
       return false;
     }
-    if (!Intrinsics.areEqual(t, history.t)) {
+    if (Double.compare(t, history.t) != 0) {
       return false;
     }
     return true;

@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.equihub;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compares and hashes all twelve fields. Only hashrate and shares have getters; the other fields
@@ -43,25 +43,25 @@ public final class Worker {
       return false;
     }
     Worker worker = (Worker) o;
-    if (!Intrinsics.areEqual(balance, worker.balance)) {
+    if (Double.compare(balance, worker.balance) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(currRoundShares, worker.currRoundShares)) {
+    if (Double.compare(currRoundShares, worker.currRoundShares) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(currRoundTime, worker.currRoundTime)) {
+    if (Double.compare(currRoundTime, worker.currRoundTime) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(diff, worker.diff)) {
+    if (Double.compare(diff, worker.diff) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(hashrate, worker.hashrate)) {
+    if (Double.compare(hashrate, worker.hashrate) != 0) {
       return false;
     }
     if (!Intrinsics.areEqual(hashrateString, worker.hashrateString)) {
       return false;
     }
-    if (!Intrinsics.areEqual(invalidshares, worker.invalidshares)) {
+    if (Double.compare(invalidshares, worker.invalidshares) != 0) {
       return false;
     }
     if (!Intrinsics.areEqual(luckDays, worker.luckDays)) {
@@ -73,10 +73,10 @@ public final class Worker {
     if (!Intrinsics.areEqual(name, worker.name)) {
       return false;
     }
-    if (!Intrinsics.areEqual(paid, worker.paid)) {
+    if (Double.compare(paid, worker.paid) != 0) {
       return false;
     }
-    if (!Intrinsics.areEqual(shares, worker.shares)) {
+    if (Double.compare(shares, worker.shares) != 0) {
       return false;
     }
     return true;

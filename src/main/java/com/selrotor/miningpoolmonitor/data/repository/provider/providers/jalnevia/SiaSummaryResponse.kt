@@ -8,7 +8,7 @@ data class SiaSummaryResponse(
     val balance: String,
     val blocks_found: Long,
     val hashes: Double,
-    val intervals: List<SummaryInterval>,
+    val intervals: List<SummaryLongerval>,
     val invalid_shares: Long,
     val last_share_time: Long,
     val paid: String,

@@ -5,7 +5,7 @@ package com.selrotor.miningpoolmonitor.data.repository.provider.providers.jalnev
  */
 data class SiaWorkersResponse(
     val client: String,
-    val intervals: List<WorkersInterval>,
+    val intervals: List<WorkersLongerval>,
     val last_share_time: Long,
     val name: String,
     val protocol: String

@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.pelvero;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 

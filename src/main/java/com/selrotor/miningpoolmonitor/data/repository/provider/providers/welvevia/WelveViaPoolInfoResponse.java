@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.welvevia;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All seven fields are strings that may be null. hashCode handles each null explicitly instead of

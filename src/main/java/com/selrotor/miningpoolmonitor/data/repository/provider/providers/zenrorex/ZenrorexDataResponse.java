@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.zenrorex;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -38,52 +38,52 @@ public final class ZenrorexDataResponse {
             return false;
         }
         ZenrorexDataResponse zenrorexDataResponse = (ZenrorexDataResponse) object;
-        if (!l_2.b(this.accumulated, zenrorexDataResponse.accumulated)) {
+        if (!Intrinsics.areEqual(this.accumulated, zenrorexDataResponse.accumulated)) {
             return false;
         }
-        if (!l_2.b(this.bestshare, zenrorexDataResponse.bestshare)) {
+        if (!Intrinsics.areEqual(this.bestshare, zenrorexDataResponse.bestshare)) {
             return false;
         }
-        if (!l_2.b(this.derp, zenrorexDataResponse.derp)) {
+        if (!Intrinsics.areEqual(this.derp, zenrorexDataResponse.derp)) {
             return false;
         }
-        if (!l_2.b(this.hashrate1d, zenrorexDataResponse.hashrate1d)) {
+        if (!Intrinsics.areEqual(this.hashrate1d, zenrorexDataResponse.hashrate1d)) {
             return false;
         }
-        if (!l_2.b(this.hashrate1hr, zenrorexDataResponse.hashrate1hr)) {
+        if (!Intrinsics.areEqual(this.hashrate1hr, zenrorexDataResponse.hashrate1hr)) {
             return false;
         }
-        if (!l_2.b(this.hashrate1m, zenrorexDataResponse.hashrate1m)) {
+        if (!Intrinsics.areEqual(this.hashrate1m, zenrorexDataResponse.hashrate1m)) {
             return false;
         }
-        if (!l_2.b(this.hashrate5m, zenrorexDataResponse.hashrate5m)) {
+        if (!Intrinsics.areEqual(this.hashrate5m, zenrorexDataResponse.hashrate5m)) {
             return false;
         }
-        if (!l_2.b(this.hashrate7d, zenrorexDataResponse.hashrate7d)) {
+        if (!Intrinsics.areEqual(this.hashrate7d, zenrorexDataResponse.hashrate7d)) {
             return false;
         }
-        if (!l_2.b(this.herp, zenrorexDataResponse.herp)) {
+        if (!Intrinsics.areEqual(this.herp, zenrorexDataResponse.herp)) {
             return false;
         }
-        if (!l_2.b(this.lastshare, zenrorexDataResponse.lastshare)) {
+        if (!Intrinsics.areEqual(this.lastshare, zenrorexDataResponse.lastshare)) {
             return false;
         }
-        if (!l_2.b(this.lns, zenrorexDataResponse.lns)) {
+        if (!Intrinsics.areEqual(this.lns, zenrorexDataResponse.lns)) {
             return false;
         }
-        if (!l_2.b(this.luck, zenrorexDataResponse.luck)) {
+        if (!Intrinsics.areEqual(this.luck, zenrorexDataResponse.luck)) {
             return false;
         }
-        if (!l_2.b(this.postponed, zenrorexDataResponse.postponed)) {
+        if (!Intrinsics.areEqual(this.postponed, zenrorexDataResponse.postponed)) {
             return false;
         }
-        if (!l_2.b(this.shares, zenrorexDataResponse.shares)) {
+        if (!Intrinsics.areEqual(this.shares, zenrorexDataResponse.shares)) {
             return false;
         }
-        if (!l_2.b(this.worker, zenrorexDataResponse.worker)) {
+        if (!Intrinsics.areEqual(this.worker, zenrorexDataResponse.worker)) {
             return false;
         }
-        return l_2.b(this.workers, zenrorexDataResponse.workers);
+        return Intrinsics.areEqual(this.workers, zenrorexDataResponse.workers);
     }
 
     /**

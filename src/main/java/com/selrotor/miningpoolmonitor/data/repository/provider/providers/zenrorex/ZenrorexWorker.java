@@ -1,6 +1,6 @@
 package com.selrotor.miningpoolmonitor.data.repository.provider.providers.zenrorex;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One worker entry as held in ZenrorexDataResponse.worker. Fields are boxed and may be null, and the
@@ -32,40 +32,40 @@ public final class ZenrorexWorker {
             return false;
         }
         ZenrorexWorker zenrorexWorker = (ZenrorexWorker) object;
-        if (!l_2.b(this.bestshare, zenrorexWorker.bestshare)) {
+        if (!Intrinsics.areEqual(this.bestshare, zenrorexWorker.bestshare)) {
             return false;
         }
-        if (!l_2.b(this.hashrate1d, zenrorexWorker.hashrate1d)) {
+        if (!Intrinsics.areEqual(this.hashrate1d, zenrorexWorker.hashrate1d)) {
             return false;
         }
-        if (!l_2.b(this.hashrate1hr, zenrorexWorker.hashrate1hr)) {
+        if (!Intrinsics.areEqual(this.hashrate1hr, zenrorexWorker.hashrate1hr)) {
             return false;
         }
-        if (!l_2.b(this.hashrate1m, zenrorexWorker.hashrate1m)) {
+        if (!Intrinsics.areEqual(this.hashrate1m, zenrorexWorker.hashrate1m)) {
             return false;
         }
-        if (!l_2.b(this.hashrate5m, zenrorexWorker.hashrate5m)) {
+        if (!Intrinsics.areEqual(this.hashrate5m, zenrorexWorker.hashrate5m)) {
             return false;
         }
-        if (!l_2.b(this.hashrate7d, zenrorexWorker.hashrate7d)) {
+        if (!Intrinsics.areEqual(this.hashrate7d, zenrorexWorker.hashrate7d)) {
             return false;
         }
-        if (!l_2.b(this.herp, zenrorexWorker.herp)) {
+        if (!Intrinsics.areEqual(this.herp, zenrorexWorker.herp)) {
             return false;
         }
-        if (!l_2.b(this.lastshare, zenrorexWorker.lastshare)) {
+        if (!Intrinsics.areEqual(this.lastshare, zenrorexWorker.lastshare)) {
             return false;
         }
-        if (!l_2.b(this.lns, zenrorexWorker.lns)) {
+        if (!Intrinsics.areEqual(this.lns, zenrorexWorker.lns)) {
             return false;
         }
-        if (!l_2.b(this.luck, zenrorexWorker.luck)) {
+        if (!Intrinsics.areEqual(this.luck, zenrorexWorker.luck)) {
             return false;
         }
-        if (!l_2.b(this.shares, zenrorexWorker.shares)) {
+        if (!Intrinsics.areEqual(this.shares, zenrorexWorker.shares)) {
             return false;
         }
-        return l_2.b(this.workername, zenrorexWorker.workername);
+        return Intrinsics.areEqual(this.workername, zenrorexWorker.workername);
     }
 
     /**
