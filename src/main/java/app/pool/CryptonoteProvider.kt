@@ -5,9 +5,10 @@ import android.util.Log
 import app.coin.StatsListener
 import app.format.WalletCoin
 import app.network.RequestBatch
-import app.realm.saveEntity
-import app.realm.writeToDefaultRealm
+import app.realm.RealmExtensionsKt.saveTransactions
+import app.realm.RealmExtensionsKt.writeToDefaultRealm
 import app.util.ThreadUtil
+import com.google.gson.Gson
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -21,7 +22,6 @@ import java.text.DateFormat
 import java.util.Date
 import java.util.Random
 import kotlin.jvm.internal.Ref
-import ui.f_2
 
 abstract class CryptonoteProvider : WalletCoin() {
 
@@ -57,8 +57,8 @@ abstract class CryptonoteProvider : WalletCoin() {
         Log.d("Jumpy", "add object " + CryptonoteStatsResponse::class.java)
         request.setResponseClass(CryptonoteStatsResponse::class.java)
         requestBatch.requests.add(request)
-        request.onAdded()
-        requestBatch.start(StatsCallback(statsListener, wallet, notFound, url, this))
+        request.prepare()
+        requestBatch.execute(StatsCallback(statsListener, wallet, notFound, url, this))
     }
 
     override fun getWalletAddress(wallet: WalletDb): String {
@@ -75,7 +75,7 @@ abstract class CryptonoteProvider : WalletCoin() {
             WorkerDb(
                 worker.name,
                 worker.hashrate.toFloat(),
-                if (worker.hashes == 0.0) StatsDb.HASHES_NO_DATA else worker.hashes.toLong(),
+                if (worker.hashes == 0.0) StatsDb.defaultLong() else worker.hashes.toLong(),
                 worker.lastShare.toLong()
             )
         }?.filter { it.currentHashrate != 0f }?.distinctBy { it.name }?.let { workers.addAll(it) }
@@ -87,7 +87,7 @@ abstract class CryptonoteProvider : WalletCoin() {
             0f
         }
 
-        val hashes = statsResponse.stats.hashes?.toLong() ?: StatsDb.HASHES_NO_DATA
+        val hashes = statsResponse.stats.hashes?.toLong() ?: StatsDb.defaultLong()
         val lastShare = statsResponse.stats.lastShare.toLong()
 
         //balance
@@ -103,19 +103,23 @@ abstract class CryptonoteProvider : WalletCoin() {
             balance /= getUnits(wallet)
         }
 
-        // Subclasses override this to report a paid total; by default it is
-        // StatsDb.DEFAULT_BALANCE.
+        // Subclasses override this to report a second balance, kept as the unconfirmed one; by
+        // default it is no data.
         val defaultBalance = getDefaultBalance(statsResponse, getUnits(wallet).toFloat())
         storePayments(statsResponse.payments, wallet)
 
         return StatsDb(
-            walletId = wallet.uniqueId,
-            currentHashrate = currentHashrate,
-            hashes = hashes,
-            lastShare = lastShare,
-            balance = balance,
-            totalPaid = defaultBalance,
-            workers = workers
+            System.currentTimeMillis(),
+            wallet.uniqueId,
+            currentHashrate,
+            StatsDb.defaultFloat(),
+            StatsDb.defaultInt(),
+            StatsDb.defaultInt(),
+            hashes,
+            lastShare,
+            balance,
+            defaultBalance,
+            workers
         )
     }
 
@@ -123,7 +127,7 @@ abstract class CryptonoteProvider : WalletCoin() {
         statsResponse: CryptonoteStatsResponse,
         units: Float
     ): Float {
-        return StatsDb.DEFAULT_BALANCE
+        return StatsDb.defaultFloat()
     }
 
     // payments alternate "txid:amount" entries and their timestamps in seconds
@@ -170,11 +174,11 @@ abstract class CryptonoteProvider : WalletCoin() {
             // save and only reports the exception.
             val transactionsDb = TransactionsDb(wallet, transactions)
             writeToDefaultRealm { realm ->
-                realm.saveEntity(transactionsDb)
+                saveTransactions(realm, transactionsDb, null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            service.reportException(exception = e)
+            service.reportException(null, e)
         }
     }
 
@@ -191,24 +195,24 @@ abstract class CryptonoteProvider : WalletCoin() {
          * StatsDb for this wallet.
          */
         override fun onError(exception: Exception) {
-            ThreadUtil.runBack {
+            ThreadUtil.runInBackground {
                 statsListener.onStats(StatsDb(wallet))
             }
         }
 
         override fun onSuccess(resultObjects: MutableMap<String, Any?>) {
-            ThreadUtil.runBack({
+            ThreadUtil.runInBackground({
                 // A wallet that is no longer valid in Realm cannot be read, so an empty result is
                 // sent instead.
                 if (!wallet.isValid()) {
                     statsListener.onStats(StatsDb(wallet))
-                    return@runBack
+                    return@runInBackground
                 }
                 if (notFound.element) {
-                    ThreadUtil.runBack {
+                    ThreadUtil.runInBackground {
                         statsListener.onStats(StatsDb(wallet))
                     }
-                    return@runBack
+                    return@runInBackground
                 }
                 try {
                     val resultObject: CryptonoteStatsResponse =
@@ -219,7 +223,7 @@ abstract class CryptonoteProvider : WalletCoin() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     provider.service.reportException(
-                        exception = Exception(
+                        null, Exception(
                             "${provider.getCoinId()}. Failed to parse object. ", e
                         )
                     )
@@ -231,7 +235,7 @@ abstract class CryptonoteProvider : WalletCoin() {
     }
 
     class StatsRequest(private val notFound: Ref.BooleanRef, url: String) :
-        RequestBatch.Request2<CryptonoteStatsResponse>(url) {
+        RequestBatch.Request<CryptonoteStatsResponse>(url) {
 
         override fun parseResponse(json: String): CryptonoteStatsResponse? {
             // Only this exact body marks the address as unknown; the shared flag then makes the
@@ -240,7 +244,7 @@ abstract class CryptonoteProvider : WalletCoin() {
                 notFound.element = true
                 null
             } else {
-                f_2().i(json, CryptonoteStatsResponse::class.java)
+                Gson().fromJson(json, CryptonoteStatsResponse::class.java)
             }
         }
     }

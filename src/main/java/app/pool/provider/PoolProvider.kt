@@ -4,9 +4,9 @@ import android.util.Log
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.format.WalletCoin
-import app.realm.saveTransactions
-import app.realm.writeToDefaultRealm
-import app.request.RequestBatch
+import app.network.RequestBatch
+import app.realm.RealmExtensionsKt.saveTransactions
+import app.realm.RealmExtensionsKt.writeToDefaultRealm
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -25,9 +25,9 @@ import io.realm.RealmList
  */
 abstract class PoolProvider(private val useRoundShares: Boolean = true) : WalletCoin() {
 
-    override fun getWalletTypes(): List<WalletTypeDb?>? = listOf(WalletTypeDb("Ethereum", isDefault = false, "ETH"))
+    override fun getWalletTypes(): List<WalletTypeDb?>? = listOf(WalletTypeDb("Ethereum", false, "ETH"))
 
-    override fun getWalletAddress(wallet: WalletDb): String? = "${getBaseUrl(wallet.walletType!!)}/#/account/${wallet.addr}"
+    override fun getWalletAddress(wallet: WalletDb): String? = "${getBaseUrl(wallet.getWalletType()!!)}/#/account/${wallet.addr}"
 
     override fun fetchBalance(wallet: WalletDb, networkInfolistener: NetworkInfoListener) {
         // An invalid wallet still gets an empty NetworkInfoDb, so the listener always receives a
@@ -38,17 +38,17 @@ abstract class PoolProvider(private val useRoundShares: Boolean = true) : Wallet
         }
         val batch = RequestBatch(wallet.uniqueId)
         val url = getStatsUrl(wallet)
-        val request = RequestBatch.Request2<PoolStatsResponse>(url)
+        val request = RequestBatch.Request<PoolStatsResponse>(url)
         Log.d("Jumpy", "add object ${PoolStatsResponse::class.java}")
         request.setResponseClass(PoolStatsResponse::class.java)
         batch.requests.add(request)
-        request.execute()
+        request.prepare()
         val callback = object : RequestBatch.RequestCallback {
             override fun onError(ex: Exception) {
-                ThreadUtil.post { networkInfolistener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName)) }
+                ThreadUtil.runOnMainThread { networkInfolistener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName)) }
             }
 
-            override fun onResult(results: Map<String?, Any?>) {
+            override fun onSuccess(results: Map<String?, Any?>) {
                 // Results are keyed by request URL; the wallet is checked again because the reply
                 // arrives after the request was sent.
                 if (results[url] != null && wallet.isValid) {
@@ -57,7 +57,7 @@ abstract class PoolProvider(private val useRoundShares: Boolean = true) : Wallet
                     // Only the first node's difficulty is read; no nodes gives 0.0, and an
                     // unparseable value becomes null, then the default.
                     val difficulty = if (nodes.isNotEmpty()) nodes.first().difficulty?.toDoubleOrNull() else 0.0
-                    ThreadUtil.post { networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, hashrate = statsResponse.hashrate ?: StatsDb.defaultDouble(), difficulty = difficulty ?: StatsDb.defaultDouble())) }
+                    ThreadUtil.runOnMainThread { networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = statsResponse.hashrate ?: StatsDb.defaultValue(), difficulty = difficulty ?: StatsDb.defaultValue())) }
                 } else {
                     // A missing response or an invalid wallet is reported the same way as a
                     // request failure.
@@ -77,28 +77,28 @@ abstract class PoolProvider(private val useRoundShares: Boolean = true) : Wallet
 
         val batch = RequestBatch(wallet)
         val url = getAccountUrl(wallet)
-        val request = RequestBatch.Request2<OepAccountResponse>(url)
+        val request = RequestBatch.Request<OepAccountResponse>(url)
         Log.d("Jumpy", "add object ${OepAccountResponse::class.java}")
         request.setResponseClass(OepAccountResponse::class.java)
         batch.requests.add(request)
-        request.execute()
+        request.prepare()
         val callback = object : RequestBatch.RequestCallback {
             override fun onError(ex: Exception) {
                 // On failure the listener still gets a StatsDb holding only a timestamp and the
                 // wallet id.
-                ThreadUtil.post { statsListener.onStats(StatsDb(System.currentTimeMillis(), wallet.uniqueId)) }
+                ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
 
-            override fun onResult(results: Map<String?, Any?>) {
+            override fun onSuccess(results: Map<String?, Any?>) {
                 if (results[url] != null && wallet.isValid) {
                     val statsResponse = results[url] as OepAccountResponse
                     val stats = buildStats(statsResponse, coinunit, unique, scale)
                     val txList = buildTransactions(statsResponse, address, coinunit)
-                    ThreadUtil.post {
+                    ThreadUtil.runOnMainThread {
                         val txs = TransactionsDb(wallet, txList)
                         // Transactions are written before onStats fires, so listeners see the
                         // saved payments.
-                        writeToDefaultRealm { it.saveTransactions(txs) }
+                        writeToDefaultRealm { saveTransactions(it, txs, null) }
                         statsListener.onStats(stats)
                     }
                 } else {
@@ -139,13 +139,13 @@ abstract class PoolProvider(private val useRoundShares: Boolean = true) : Wallet
     /**
      * An invalid wallet yields an empty URL instead of dereferencing walletType.
      */
-    open fun getAccountUrl(wallet: WalletDb): String? = if (!wallet.isValid) "" else "${getBaseUrl(wallet.walletType!!)}/api/accounts/${wallet.addr}"
+    open fun getAccountUrl(wallet: WalletDb): String? = if (!wallet.isValid) "" else "${getBaseUrl(wallet.getWalletType()!!)}/api/accounts/${wallet.addr}"
 
     open fun getHashrateMultiplier(wallet: WalletDb) = 1f
 
     abstract fun getBaseUrl(type: WalletTypeDb?): String?
 
-    open fun getStatsUrl(wallet: WalletDb): String? = "${getBaseUrl(wallet.walletType!!)}/api/stats"
+    open fun getStatsUrl(wallet: WalletDb): String? = "${getBaseUrl(wallet.getWalletType()!!)}/api/stats"
 
     fun buildStats(
         accountResponse: OepAccountResponse, coinunit: Long, uniqueId: String, scale: Float
@@ -208,17 +208,17 @@ abstract class PoolProvider(private val useRoundShares: Boolean = true) : Wallet
             if (hr2 > 0) hr2 else averageHashrate
         } else averageHashrate
         val stats = StatsDb(
-            updated = System.currentTimeMillis(),
-            uid = uniqueId,
-            currentHashrate = currentHashrate,
-            averageHashrate = averageHashrate2,
-            blocksfound = blocksfound,
-            blocksfoundmonth = blocksfoundMonth,
-            userRoundshares = if (useRoundShares) roundshares else StatsDb.defaultLong(),
-            lastShare = accountResponse.stats?.lastShare ?: 0L,
-            balance = balance.toFloat(),
-            immature = immature.toFloat(),
-            workers = workersList
+            System.currentTimeMillis(),
+            uniqueId,
+            currentHashrate,
+            averageHashrate2,
+            blocksfound,
+            blocksfoundMonth,
+            if (useRoundShares) roundshares else StatsDb.defaultLong(),
+            accountResponse.stats?.lastShare ?: 0L,
+            balance.toFloat(),
+            immature.toFloat(),
+            workersList
         )
         return stats
     }
