@@ -46,6 +46,12 @@ public final class RequestBatch {
         request.prepare();
     }
 
+    public final <T> void add(String url, Class<T> responseClass) {
+        Request<T> request = new Request<>(url);
+        request.setResponseClass(responseClass);
+        addRequest(request);
+    }
+
     public final void execute(RequestCallback callback) {
         Map<String, Object> results = new HashMap<>();
         // Answers arrive on the main thread; the first error ends the batch, later answers are

@@ -16,8 +16,8 @@ import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.reflect.TypeToken
 
-import database.saveObject
-import database.writeToDefaultRealm
+import app.realm.RealmExtensionsKt.saveTransactions
+import app.realm.RealmExtensionsKt.writeToDefaultRealm
 
 import io.realm.RealmList
 
@@ -25,7 +25,7 @@ import app.coin.StatsListener
 
 import app.format.WalletCoin
 
-import request.RequestBatch
+import app.network.RequestBatch
 
 import app.util.ThreadUtil
 
@@ -39,20 +39,20 @@ abstract class WalletStatsProvider : WalletCoin() {
         // An invalid wallet is answered on a ThreadUtil task with an empty StatsDb, just like a
         // failed load.
         if (!wallet.isValid) {
-            ThreadUtil.execute { statsListener.onStats(StatsDb(wallet)) }
+            ThreadUtil.runInBackground { statsListener.onStats(StatsDb(wallet)) }
             return
         }
         val walletAddress = wallet.addr
-        val walletType = wallet.walletType
+        val walletType = wallet.getWalletType()
         val balanceUri = getBaseUrl(wallet) + getStatsPath(wallet)
 
         val batch = RequestBatch(wallet)
         val request = RequestBatch.Request<ZnompStatsResponse>(balanceUri)
         Log.d("Jumpy", "add object " + ZnompStatsResponse::class.java)
-        request.setResultClass(ZnompStatsResponse::class.java)
+        request.setResponseClass(ZnompStatsResponse::class.java)
         batch.requests.add(request)
         request.prepare()
-        batch.load(StatsLoadListener(statsListener, wallet, balanceUri, this, walletType, walletAddress))
+        batch.execute(StatsLoadListener(statsListener, wallet, balanceUri, this, walletType, walletAddress))
     }
 
     open fun convertHashrate(wallet: WalletDb, value: Double): Double {
@@ -119,18 +119,18 @@ abstract class WalletStatsProvider : WalletCoin() {
 
             } else {
                 // A history that is neither a map nor a list yields no data rather than zero.
-                average = StatsDb.noDataDouble
+                average = StatsDb.Companion.noDataDouble
             }
 
             return average
 
         } catch (e: Exception) {
             e.printStackTrace()
-            service.reportException(exception = e)
+            service.reportException(null, e)
         }
 
         // Any exception while parsing the history also ends in no data.
-        return StatsDb.noDataDouble
+        return StatsDb.Companion.noDataDouble
     }
 
     fun mapTransactions(address: String, transactions: List<ZnompTransaction>): RealmList<TransactionDb> {
@@ -143,22 +143,22 @@ abstract class WalletStatsProvider : WalletCoin() {
 
     private inner class StatsLoadListener(private val statsListener: StatsListener, private val wallet: WalletDb, private val key: String, private val provider: WalletStatsProvider, private val walletType: WalletTypeDb?, private val addr: String) : RequestBatch.RequestCallback {
 
-        override fun onFailure(exception: Exception) {
-            ThreadUtil.execute { statsListener.onStats(StatsDb(wallet)) }
+        override fun onError(exception: Exception) {
+            ThreadUtil.runInBackground { statsListener.onStats(StatsDb(wallet)) }
         }
 
         override fun onSuccess(resultObjects: Map<String, Any>) {
             // A missing result goes through the failure path, so the listener still receives an
             // empty StatsDb.
             if (resultObjects[key] == null) {
-                onFailure(Exception("Object is not loaded"))
+                onError(Exception("Object is not loaded"))
                 return
             }
 
             // The result is looked up under the same URI the request was built with.
             val response = resultObjects[key] as ZnompStatsResponse
 
-            ThreadUtil.execute {
+            ThreadUtil.runInBackground {
                 val workers = RealmList<WorkerDb>()
                 if (response.workers != null) {
                     val workerList = ArrayList<WorkerDb>(response.workers!!.size)
@@ -172,7 +172,7 @@ abstract class WalletStatsProvider : WalletCoin() {
                             // yields " ".
                             name = name.split(".")[1]
                         }
-                        workerList += WorkerDb(name, provider.convertHashrate(wallet, value.hashrate).toFloat(), value.currRoundShares.toLong(), StatsDb.noDataLong)
+                        workerList += WorkerDb(name, provider.convertHashrate(wallet, value.hashrate).toFloat(), value.currRoundShares.toLong(), StatsDb.Companion.noDataLong)
                     }
                     // Workers reporting zero hashrate are left out
                     val filteredList = ArrayList<WorkerDb>()
@@ -190,9 +190,9 @@ abstract class WalletStatsProvider : WalletCoin() {
                 }
                 val hashrate = provider.convertHashrate(wallet, provider.getTotalHashrate(response)).toFloat()
                 val avgHashrate: Float = provider.calculateAverageHashrate(wallet, response).toFloat()
-                val avgShareRate = StatsDb.noDataFloat
+                val avgShareRate = StatsDb.Companion.noDataFloat
                 val validShares = response.totalShares
-                val invalidShares = StatsDb.noDataLong
+                val invalidShares = StatsDb.Companion.noDataLong
                 val unitFactor = provider.getUnitFactor(walletType)
                 val confirmedBalance: Float
                 val unconfirmedBalance: Float
@@ -208,7 +208,7 @@ abstract class WalletStatsProvider : WalletCoin() {
                 // Mirrors the rule above: a zero balance leaves unconfirmed as no data, so the
                 // immature amount is never counted twice.
                 unconfirmedBalance = if (response.balance.toFloat() == 0f) {
-                    StatsDb.noDataFloat
+                    StatsDb.Companion.noDataFloat
                 } else {
                     (response.immature * unitFactor).toFloat()
                 }
@@ -219,10 +219,10 @@ abstract class WalletStatsProvider : WalletCoin() {
                     try {
                         val transactions = provider.mapTransactions(addr, it)
                         val transactionsDb = TransactionsDb(wallet, transactions)
-                        writeToDefaultRealm { realm -> realm.saveObject(transactionsDb) }
+                        writeToDefaultRealm { realm -> saveTransactions(realm, transactionsDb, null) }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        provider.service.reportException(exception = e)
+                        provider.service.reportException(null, e)
                     }
                 }
 

@@ -16,15 +16,15 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.monero.
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.realm.RealmList
-import network.RequestBatch
-import network.RequestBatch.Request2
-import network.RequestBatch.RequestCallback
+import app.network.RequestBatch
+import app.network.RequestBatch.Request
+import app.network.RequestBatch.RequestCallback
 
 internal abstract class MoneroPoolProvider : WalletCoin() {
 
-    internal class WorkerStatsRequest(url: String) : Request2<Map<String, MoneroPoolWorkerResponse>>(url) {
+    internal class WorkerStatsRequest(url: String) : Request<Map<String, MoneroPoolWorkerResponse>>(url) {
 
-        override fun parse(json: String): Map<String, MoneroPoolWorkerResponse>? {
+        override fun parseResponse(json: String): Map<String, MoneroPoolWorkerResponse>? {
 
             return try {
 
@@ -68,7 +68,7 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
             // toWorkerDb turns a null hash into the no-data float, so workers for which the pool
             // reported no hashrate are dropped here.
             workersDbAll.forEach { w ->
-                if (w.currentHashrate != StatsDb.getNoDataFloat()) {
+                if (w.currentHashrate != StatsDb.Companion.getNoDataFloat()) {
                     workersDb.add(w)
                 }
             }
@@ -88,12 +88,12 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
             val statsDb = StatsDb(
                     System.currentTimeMillis(), uniqueId,
                     (stats.hash?.toFloat() ?: 0f),
-                    StatsDb.getNoDataFloat(),
-                    StatsDb.getNoDataInt(),
-                    StatsDb.getNoDataInt(), stats.validShares?.toLong() ?: 0,
+                    StatsDb.Companion.getNoDataFloat(),
+                    StatsDb.Companion.getNoDataInt(),
+                    StatsDb.Companion.getNoDataInt(), stats.validShares?.toLong() ?: 0,
                     stats.lastHash?.toLong() ?: 0,
                     balance.toFloat(),
-                    StatsDb.getNoDataFloat(),
+                    StatsDb.Companion.getNoDataFloat(),
                     workersRealmList
             )
             // Listeners are always invoked on the main thread, whether the request succeeded or
@@ -113,9 +113,9 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
      */
     open fun toWorkerDb(entry: Map.Entry<String, MoneroPoolWorkerResponse>): WorkerDb {
         return WorkerDb(entry.key,
-                (entry.value.hash?.toFloat() ?: StatsDb.getNoDataFloat()),
-                entry.value.totalHash?.toLong() ?: StatsDb.getNoDataLong(),
-                entry.value.lts?.toLong() ?: StatsDb.getNoDataLong())
+                (entry.value.hash?.toFloat() ?: StatsDb.Companion.getNoDataFloat()),
+                entry.value.totalHash?.toLong() ?: StatsDb.Companion.getNoDataLong(),
+                entry.value.lts?.toLong() ?: StatsDb.Companion.getNoDataLong())
     }
 
     private class PaymentsCallback internal constructor(private val transactionsListener: TransactionsListener, private val paymentsUrl: String, private val addr: String, private val hashScale: Double,
@@ -157,9 +157,9 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
         return 1e12
     }
 
-    internal class PaymentsRequest(url: String) : Request2<ArrayList<MoneroPoolPaymentResponse>>(url) {
+    internal class PaymentsRequest(url: String) : Request<ArrayList<MoneroPoolPaymentResponse>>(url) {
 
-        override fun parse(json: String): ArrayList<MoneroPoolPaymentResponse>? {
+        override fun parseResponse(json: String): ArrayList<MoneroPoolPaymentResponse>? {
             return try {
 
                 val jsonParser = Gson()
@@ -172,8 +172,8 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
         }
     }
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = listOf(WalletTypeDb("Monero", false, "XMR"))
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = listOf(WalletTypeDb("Monero", false, "XMR"))
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
         if (!wallet.isValid) {
@@ -191,8 +191,8 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
         val requestBatch = RequestBatch(wallet)
 
 
-        requestBatch.addRequest(Request2<MoneroPoolStatsResponse>(statsUrl))
-        requestBatch.addRequest(Request2<Any>(identifiersUrl))
+        requestBatch.addRequest(Request<MoneroPoolStatsResponse>(statsUrl).apply { responseClass = MoneroPoolStatsResponse::class.java })
+        requestBatch.addRequest(Request<Any>(identifiersUrl))
         requestBatch.addRequest(WorkerStatsRequest(workersUrl))
 
         // StatsCallback needs both URLs to find its results, and the provider itself to build the

@@ -5,7 +5,7 @@ import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.coin.TransactionsListener
 import app.format.WalletCoin
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
@@ -37,8 +37,8 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
     override fun fetchBalance(wallet: WalletDb, networkInfolistener: NetworkInfoListener) {
         val url = "$host/v1/networkStats"
         RequestBatch(wallet).apply {
-            add<GrintMintNetworkStatsResponse>(url)
-        }.execute(object : RequestBatch.Callback {
+            add(url, GrintMintNetworkStatsResponse::class.java)
+        }.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread {
                     // Even on failure the listener gets an empty NetworkInfoDb, so callers always
@@ -47,7 +47,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                 }
             }
 
-            override fun onResult(resultObjects: Map<String, Any?>) {
+            override fun onSuccess(resultObjects: Map<String, Any?>) {
                 if (!wallet.isValid || resultObjects[url] == null) {
                     onError(Exception("GrintMintNetworkStatsResponse object is null"))
                     return
@@ -57,7 +57,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                     ThreadUtil.runOnMainThread {
                         networkInfolistener.onNetworkInfo(
                                 NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName,
-                                        hashrate = secondary_hashrate, blockReward = StatsDb.noDataDouble,
+                                        netHashrate = secondary_hashrate,
                                         difficulty = target_difficulty))
                     }
                 }
@@ -68,15 +68,15 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
         val url = "$host/v1/user/${wallet.addr}/dashboard"
         RequestBatch(wallet).apply {
-            add<GrinMintUserResponse>(url)
-        }.execute(object : RequestBatch.Callback {
+            add(url, GrinMintUserResponse::class.java)
+        }.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 // A failed request still yields a StatsDb built from the wallet alone, so the
                 // listener is always answered.
                 ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
 
-            override fun onResult(resultObjects: Map<String, Any?>) {
+            override fun onSuccess(resultObjects: Map<String, Any?>) {
                 if (resultObjects[url] == null)
                     ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
                 else {
@@ -84,7 +84,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                     // A fresh formatter per response, because SimpleDateFormat is not thread-safe;
                     // Locale.US keeps parsing independent of the device language.
                     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-                    var maxLastSeen = StatsDb.noDataLong
+                    var maxLastSeen = StatsDb.Companion.noDataLong
                     val workers = RealmList<WorkerDb>().apply {
                         addAll(userResponse.workers?.asSequence()
                                 ?.map { worker ->
@@ -95,7 +95,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                                                 .time
                                     } catch (e: Exception) {
                                         e.printStackTrace()
-                                        service.reportException(exception = e)
+                                        service.reportException(null, e)
                                         // When parsing fails, the worker counts as seen now, which
                                         // also lifts maxLastSeen to the current time.
                                         System.currentTimeMillis()
@@ -117,7 +117,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                     ThreadUtil.runOnMainThread {
                         val stats = StatsDb(System.currentTimeMillis(),
                                 wallet.uniqueId, hashrate, hashrate24,
-                                StatsDb.noDataInt, StatsDb.noDataInt,
+                                StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
                                 userResponse.statistics.valid_shares.toLong(), maxLastSeen,
                                 userResponse.statistics.unpaid_balance.toFloat() / hashDivisor, userResponse.statistics.immature_balance.toFloat() / hashDivisor, workers)
                         statsListener.onStats(stats)
@@ -131,13 +131,13 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
         val addr = wallet.addr
         val url = "$host/v1/user/$addr/payoutStats"
         RequestBatch(wallet).apply {
-            add<GrintMintTransactionsResponse>(url)
-        }.execute(object : RequestBatch.Callback {
+            add(url, GrintMintTransactionsResponse::class.java)
+        }.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread { transactionsListener.onError(exception) }
             }
 
-            override fun onResult(resultObjects: Map<String, Any?>) {
+            override fun onSuccess(resultObjects: Map<String, Any?>) {
                 if (!wallet.isValid || resultObjects[url] == null) {
                     transactionsListener.onError(Exception("GrintMintTransactionsResponse object is null"))
                     return
