@@ -1,6 +1,5 @@
 package pool.stats
 
-import app.analytics.Analytics
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.coin.TransactionsListener
@@ -62,9 +61,9 @@ abstract class PoolStatsProvider : WalletCoin() {
             if (statsResponse.data.reportedHashrate == 0f) statsResponse.data.currentHashrate else
                 statsResponse.data.reportedHashrate,
             statsResponse.data.averageHashrate,
-            StatsDb.noDataFloat.toInt(),
-            StatsDb.noDataFloat.toInt(),
-            statsResponse.data.validShares,
+            StatsDb.Companion.noDataFloat.toInt(),
+            StatsDb.Companion.noDataFloat.toInt(),
+            statsResponse.data.validShares.toLong(),
             statsResponse.data.lastSeen,
             unpaid,
             unconfirmed,
@@ -86,14 +85,16 @@ abstract class PoolStatsProvider : WalletCoin() {
 
 
         val statsRequest =
-            RequestBatch.Request2<NetworkResponse>(
+            RequestBatch.Request<NetworkResponse>(
                 networkKey
             )
+        statsRequest.setResponseClass(NetworkResponse::class.java)
         batch.addRequest(statsRequest)
 
-        val workersRequest = RequestBatch.Request2<PoolStatResponse>(
+        val workersRequest = RequestBatch.Request<PoolStatResponse>(
             poolKey
         )
+        workersRequest.setResponseClass(PoolStatResponse::class.java)
         batch.addRequest(workersRequest)
 
         batch.execute(object : RequestBatch.RequestCallback {
@@ -125,7 +126,7 @@ abstract class PoolStatsProvider : WalletCoin() {
                                     providerId = wallet.providerId,
                                     typeName = wallet.typeName,
                                     poolHashrate = workerResponse.data.poolStats.hashRate,
-                                    networkHashrate = statsResponse.data.hashrate,
+                                    netHashrate = statsResponse.data.hashrate,
                                     difficulty = statsResponse.data.difficulty
                                 )
                             )
@@ -134,7 +135,7 @@ abstract class PoolStatsProvider : WalletCoin() {
                             // If building the info fails, the error is reported and the listener
                             // still gets a data-less NetworkInfoDb, so every call ends in exactly
                             // one callback.
-                            Analytics.reportException(logTag(), exception = e)
+                            service.reportException(getCoinId(), e)
 
                             networkInfolistener.onNetworkInfo(
                                 NetworkInfoDb(
@@ -161,14 +162,16 @@ abstract class PoolStatsProvider : WalletCoin() {
 
 
         val statsRequest =
-            RequestBatch.Request2<StatsResponse>(
+            RequestBatch.Request<StatsResponse>(
                 statsKey
             )
+        statsRequest.setResponseClass(StatsResponse::class.java)
         batch.addRequest(statsRequest)
 
-        val workersRequest = RequestBatch.Request2<WorkerResponse>(
+        val workersRequest = RequestBatch.Request<WorkerResponse>(
             workersKey
         )
+        workersRequest.setResponseClass(WorkerResponse::class.java)
         batch.addRequest(workersRequest)
 
         batch.execute(object : RequestBatch.RequestCallback {
@@ -178,8 +181,7 @@ abstract class PoolStatsProvider : WalletCoin() {
                     // id, meaning no data.
                     statsListener.onStats(
                         StatsDb(
-                            System.currentTimeMillis(),
-                            wallet.uniqueId
+                            wallet
                         )
                     )
                 }
@@ -219,7 +221,8 @@ abstract class PoolStatsProvider : WalletCoin() {
         val payoutsKey = getBaseUrl(wallet.typeName) + payoutsPath(addr)
         val coinUnit = getCoinUnit(wallet.typeName)
         val payoutRequest =
-            RequestBatch.Request2<PaymentResponse>(payoutsKey)
+            RequestBatch.Request<PaymentResponse>(payoutsKey)
+        payoutRequest.setResponseClass(PaymentResponse::class.java)
         batch.addRequest(payoutRequest)
 
         batch.execute(object : RequestBatch.RequestCallback {
@@ -243,11 +246,11 @@ abstract class PoolStatsProvider : WalletCoin() {
                         addAll(pTransactions.data?.map {
                             TransactionDb(
                                 addr,
-                                it.amount?.toDouble()?.div(coinUnit) ?: StatsDb.noDataDouble,
+                                it.amount?.toDouble()?.div(coinUnit) ?: StatsDb.Companion.noDataDouble,
                                 (it.paidOn ?: 0L) * 1000,
                                 it.txHash ?: ""
                             )
-                        }?.filter { it.blockhash.isNotEmpty() && it.amount != StatsDb.noDataDouble }
+                        }?.filter { it.blockhash.isNotEmpty() && it.amount != StatsDb.Companion.noDataDouble }
                             ?: listOf())
                     }
 
@@ -276,7 +279,7 @@ abstract class PoolStatsProvider : WalletCoin() {
             return WorkerDb(
                 it.worker,
                 if (it.reportedHashrate == 0f) it.currentHashrate else it.reportedHashrate,
-                it.validShares,
+                it.validShares.toLong(),
                 it.lastSeen
             )
         }

@@ -6,7 +6,7 @@ import app.coin.CoinInfo
 import app.coin.StatsListener
 import app.coin.TransactionsListener
 import app.format.WalletCoin
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -45,7 +45,7 @@ abstract class PoolApiProvider(
         // An invalid wallet still gets an empty StatsDb, so the listener hears back without any
         // network call.
         if (!wallet.isValid) {
-            ThreadUtil.runOnMain {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(StatsDb(wallet))
             }
             return
@@ -53,7 +53,7 @@ abstract class PoolApiProvider(
         val coinInfo = findServer(wallet)
         // When no server matches this wallet, no request is sent and empty stats are reported.
         if (coinInfo == null) {
-            ThreadUtil.runOnMain {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(StatsDb(wallet))
             }
             return
@@ -62,28 +62,28 @@ abstract class PoolApiProvider(
         val batch = RequestBatch(wallet)
         val urlBalance = "$apiHost/v1/info/${wallet.addr}"
 
-        RequestBatch.Request2(urlBalance).apply {
+        RequestBatch.Request<EmcdBalanceResponse>(urlBalance).apply {
             Log.d("Jumpy", "add object " + EmcdBalanceResponse::class.java)
-            resultType = EmcdBalanceResponse::class.java
+            responseClass = EmcdBalanceResponse::class.java
             batch.requests.add(this)
             prepare()
         }
         val urlWorkers = "$apiHost/v1/${coinInfo.server}/workers/${wallet.addr}"
-        RequestBatch.Request2(urlWorkers).apply {
+        RequestBatch.Request<EmcdWorkersResponse>(urlWorkers).apply {
             Log.d("Jumpy", "add object " + EmcdWorkersResponse::class.java)
-            resultType = EmcdWorkersResponse::class.java
+            responseClass = EmcdWorkersResponse::class.java
             batch.requests.add(this)
             prepare()
         }
 
         batch.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
-                ThreadUtil.runOnMain {
+                ThreadUtil.runOnMainThread {
                     statsListener.onStats(StatsDb(wallet))
                 }
             }
 
-            override fun onResult(resultObjects: Map<String, Any?>) {
+            override fun onSuccess(resultObjects: Map<String, Any?>) {
                 // Results are looked up by the exact URL strings used to build the requests. A
                 // missing or differently typed result becomes null, and the stats then fall back
                 // to zeros.
@@ -93,21 +93,24 @@ abstract class PoolApiProvider(
                 val workers = dataWorkers?.details?.map {
                     WorkerDb(
                             it.worker ?: "",
-                            hashrate = it.hashrate?.toFloat() ?: 0f
+                            it.hashrate?.toFloat() ?: 0f, StatsDb.defaultLong(), StatsDb.defaultLong()
                     )
                 }
                 val balance = (coinBalance?.balance ?: 0.0).toFloat()
                 val hashrate = dataWorkers?.total_hashrate?.hashrate?.toFloat() ?: 0f
                 val hashrate24 = dataWorkers?.total_hashrate?.hashrate24h?.toFloat() ?: 0f
                 // Listeners are called on the main thread.
-                ThreadUtil.runOnMain {
+                ThreadUtil.runOnMainThread {
                     statsListener.onStats(
                             StatsDb(
-                                    wallet_id = wallet.uniqueId,
-                                    hashrate = hashrate,
-                                    hashrate24 = hashrate24,
-                                    balance = balance,
-                                    workers = RealmList<WorkerDb>().apply { addAll(workers ?: emptyList()) }
+                                    System.currentTimeMillis(),
+                                    wallet.uniqueId,
+                                    hashrate,
+                                    hashrate24,
+                                    StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(),
+                                    balance,
+                                    StatsDb.defaultFloat(),
+                                    RealmList<WorkerDb>().apply { addAll(workers ?: emptyList()) }
                             )
                     )
                 }
@@ -119,7 +122,7 @@ abstract class PoolApiProvider(
     override fun fetchTransactions(wallet: WalletDb, transactionsListener: TransactionsListener) {
         val coinInfo = findServer(wallet)
         if (coinInfo == null) {
-            ThreadUtil.runOnMain {
+            ThreadUtil.runOnMainThread {
                 transactionsListener.onError(Exception())
             }
             return
@@ -129,22 +132,22 @@ abstract class PoolApiProvider(
         // This is the payouts endpoint; the same string is the key for its result.
         val urlBalance = "$apiHost/v1/${coinInfo.server}/payouts/${wallet.addr}"
 
-        RequestBatch.Request2(urlBalance).apply {
+        RequestBatch.Request<EmcdPayoutResponse>(urlBalance).apply {
             Log.d("Jumpy", "add object " + EmcdPayoutResponse::class.java)
-            resultType = EmcdPayoutResponse::class.java
+            responseClass = EmcdPayoutResponse::class.java
             batch.requests.add(this)
             prepare()
         }
 
         batch.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
-                ThreadUtil.runOnMain {
+                ThreadUtil.runOnMainThread {
                     transactionsListener.onError(exception)
                 }
 
             }
 
-            override fun onResult(resultObjects: Map<String, Any?>) {
+            override fun onSuccess(resultObjects: Map<String, Any?>) {
                 // The result map is keyed by request URL. The payout timestamp is in seconds and
                 // is scaled to milliseconds, so 1500 becomes 1500000. A missing timestamp falls
                 // back to the current time, and a missing amount or txid becomes 0.0 or "".
@@ -152,7 +155,7 @@ abstract class PoolApiProvider(
                 val transactions = data.payouts?.map {
                     TransactionDb(address, it.amount ?: 0.0, it.timestamp?.times(1000L) ?: System.currentTimeMillis(), it.txid ?: "")
                 } ?: emptyList()
-                ThreadUtil.runOnMain {
+                ThreadUtil.runOnMainThread {
                     transactionsListener.onTransactions(TransactionsDb(
                             wallet,
                             RealmList<TransactionDb>().apply { addAll(transactions) }
