@@ -29,7 +29,7 @@ final class TransactionsInserter extends Lambda implements Function1 {
 
     public final void addTransactions(Realm it) {
         TransactionsDb transactionsDb = new TransactionsDb(this.wallet, this.transactions);
-        RealmExtensionsKt.insertTransactions(it, transactionsDb, null, 2, null);
+        RealmExtensionsKt.saveTransactions$default(it, transactionsDb, null, 2, null);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class WalletStatsCallback implements RequestBatch.RequestCallback {
     public void onError(Exception exception) {
         // Any request failure is reported to the listener as empty stats for the wallet, posted
         // through ThreadUtil.
-        ThreadUtil.INSTANCE.post(new EmptyStatsReporter(listener, wallet));
+        ThreadUtil.runOnMainThread(new EmptyStatsReporter(listener, wallet));
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class WalletStatsCallback implements RequestBatch.RequestCallback {
                 unsoldTotal = unsold;
             }
 
-            ThreadUtil.INSTANCE.post(new StatsSaveTask(wallet, transactions, yiimpResponse, workers, totalAccepted, balance, unsoldTotal, listener));
+            ThreadUtil.runOnMainThread(new StatsSaveTask(wallet, transactions, yiimpResponse, workers, totalAccepted, balance, unsoldTotal, listener));
         } else {
             this.onError(new Exception("Can not parse object"));
         }

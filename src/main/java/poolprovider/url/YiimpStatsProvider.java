@@ -18,7 +18,7 @@ import java.util.Objects;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 /**
  * Base implementation for Yiimp pool providers.
@@ -54,22 +54,22 @@ public abstract class YiimpStatsProvider extends WalletCoin {
         RequestBatch requestBatch = new RequestBatch(wallet.getUniqueId());
         RequestBatch.Request<YiimpResponse> req = new RequestBatch.Request<YiimpResponse>(url, null, null, null, 14, null) {
             @Override
-            public YiimpResponse parse(String json) {
+            public YiimpResponse parseResponse(String json) {
                 YiimpResponse yiimpResponse = null;
                 // An empty body is reported to analytics and parse returns null.
                 if (json.length() == 0) {
-                    Analytics.DefaultImpls.reportException(YiimpStatsProvider.this.getService(), null,
+                    Analytics.DefaultImpls.reportException$default(YiimpStatsProvider.this.getService(), null,
                             new Exception(YiimpStatsProvider.this.getCoinId() + ". Server response is empty."), 1, null);
                 } else {
                     try {
-                        yiimpResponse = new f_2().i(json, YiimpResponse.class);
+                        yiimpResponse = new Gson().fromJson(json, YiimpResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Empty values ("": ,) are replaced by zero before parsing again
                         json = json.replace("\": ,", "\": 0.0,");
                         // If the response still fails to parse after the replacement, the
                         // exception is not caught and propagates out of parse.
-                        yiimpResponse = new f_2().i(json, YiimpResponse.class);
+                        yiimpResponse = new Gson().fromJson(json, YiimpResponse.class);
                     }
                 }
 
@@ -78,9 +78,9 @@ public abstract class YiimpStatsProvider extends WalletCoin {
         };
 
         Log.d("Jumpy", "add object " + YiimpResponse.class);
-        req.setResponseType(YiimpResponse.class);
+        req.setResponseClass(YiimpResponse.class);
         requestBatch.getRequests().add(req);
-        req.execute();
+        req.prepare();
 
         requestBatch.execute(new WalletStatsCallback(statsListener, wallet, url, this, address));
     }

@@ -14,7 +14,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.oep.alt
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.oep.altpool.AltpoolWorkerStatsResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.oep.altpool.PaymentData;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 import client.ApiClient;
 import client.ApiClientBuilder;
 import app.format.FormatUtils;
@@ -52,7 +52,7 @@ public class AltpoolProvider extends PoolProvider {
    private final List<WalletTypeDb> walletTypes = CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Bitcoin Gold", false, "BTG"), new WalletTypeDb("Bitcoin Gold", true, "BTG"), new WalletTypeDb("Anon", false, "ANON"), new WalletTypeDb("Anon", true, "ANON"), new WalletTypeDb("BitcoinZ", false, "BTCZ"), new WalletTypeDb("BitcoinZ", true, "BTCZ"), new WalletTypeDb("SnowGem", false, "XSG"), new WalletTypeDb("SnowGem", true, "XSG"), new WalletTypeDb("ZelCash", false, "ZEL"), new WalletTypeDb("ZelCash", true, "ZEL"), new WalletTypeDb("Bitcoin Private", false, "BTCP"), new WalletTypeDb("Bitcoin Private", true, "BTCP"), new WalletTypeDb("Horizen", false, "ZEN"), new WalletTypeDb("Horizen", true, "ZEN"), new WalletTypeDb("ZClassic", false, "ZCL"), new WalletTypeDb("ZClassic", true, "ZCL"), new WalletTypeDb("Zcash", false, "ZEC"), new WalletTypeDb("Zcash", true, "ZEC"), new WalletTypeDb("Hush", false, "HUSH"), new WalletTypeDb("Hush", true, "HUSH"), new WalletTypeDb("Komodo", false, "KMD"), new WalletTypeDb("Komodo", true, "KMD"), new WalletTypeDb("Ethereum", false, "ETH"), new WalletTypeDb("Ethereum", true, "ETH"), new WalletTypeDb("Callisto", false, "CLO"), new WalletTypeDb("Callisto", true, "CLO"), new WalletTypeDb("Ethereum Classic", false, "ETC"), new WalletTypeDb("Ethereum Classic", true, "ETC"), new WalletTypeDb("Metaverse", false, "ETP"), new WalletTypeDb("Metaverse", true, "ETP"), new WalletTypeDb("MOAC", false, "MOAC"), new WalletTypeDb("MOAC", true, "MOAC"), new WalletTypeDb("DubaiCoin", false, "DBIX"), new WalletTypeDb("DubaiCoin", true, "DBIX"), new WalletTypeDb("Expanse", false, "EXP"), new WalletTypeDb("Expanse", true, "EXP"), new WalletTypeDb("Pirl", false, "PIRL"), new WalletTypeDb("Pirl", true, "PIRL"), new WalletTypeDb("Ubiq", false, "UBQ"), new WalletTypeDb("Ubiq", true, "UBQ"), new WalletTypeDb("Musicoin", false, "MUSIC"), new WalletTypeDb("Musicoin", true, "MUSIC"), new WalletTypeDb("Yocoin", false, "YOC"), new WalletTypeDb("Yocoin", true, "YOC"), new WalletTypeDb("GINcoin", false, "GIN"), new WalletTypeDb("GINcoin", true, "GIN"), new WalletTypeDb("Mano", false, ""), new WalletTypeDb("Mano", true, ""), new WalletTypeDb("Gentarium", false, ""), new WalletTypeDb("Gentarium", true, ""), new WalletTypeDb("Infinex", false, "IFX"), new WalletTypeDb("Infinex", true, "IFX"), new WalletTypeDb("Bitcoin Interest", false, "BCI"), new WalletTypeDb("Bitcoin Interest", true, "BCI"), new WalletTypeDb("Bithereum", false, "BTH", "sol/s"), new WalletTypeDb("Bithereum", true, "BTH", "sol/s")});
 
    public AltpoolProvider() {
-      super(false, 1, null);
+      super();
    }
 
    // Coins whose stats come from the base provider's API
@@ -90,7 +90,7 @@ public class AltpoolProvider extends PoolProvider {
       final AtomicInteger failures = new AtomicInteger(0);
       ApiClient client = (new ApiClientBuilder()).build();
       final String url = this.getAccountUrl(wallet);
-      client.execute(new BooleanResultTask() {
+      client.addTask(new BooleanResultTask() {
          public void executeWithCallback(final ResultCallback<Boolean> listener) {
             Intrinsics.checkNotNullParameter(listener, "listener");
             NetworkHelper.get(url, (NetworkInterface.ResponseCallback)(new NetworkInterface.ResponseCallback() {
@@ -100,19 +100,19 @@ public class AltpoolProvider extends PoolProvider {
                   // Give up after the second failed request and report empty stats
                   if(failures.incrementAndGet() >= 2) {
                      listener.onComplete();
-                     statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, (RealmList)null, (RealmList)null, 4092, null));
+                     statsListener.onStats(new StatsDb(wallet));
                   } else {
                      listener.onError(e);
                   }
 
                }
 
-               public void onResponse(String s) {
+               public void onSuccess(String s) {
                   Intrinsics.checkNotNullParameter(s, "s");
 
                   try {
                      // A Realm object turns invalid once it is deleted or its Realm is closed.
-                     // Reading its fields would then throw, so zero stats are sent instead.
+                     // Reading its fields would then throw, so empty stats are sent instead.
                      if(wallet.isValid()) {
                         AltpoolWorkerStatsResponse stats = (AltpoolWorkerStatsResponse)(new JsonParser()).fromJson(s, AltpoolWorkerStatsResponse.class);
                         double totalHashrate = 0.0D;
@@ -130,7 +130,7 @@ public class AltpoolProvider extends PoolProvider {
                               // Only the segment between the first and second dot is kept. For
                               // example, "addr.rig1" gives "rig1", "addr.rig.a" gives "rig", and
                               // "addr." gives an empty name. Names without a dot are kept whole.
-                              workerName = (String)StringsKt.split$default((CharSequence)workerName, new String[]{"."}, false, 0, 6, (Object)null).get(1);
+                              workerName = (String)StringsKt.split((CharSequence)workerName, new String[]{"."}, false, 0).get(1);
                            }
 
                            // The hashrate arrives as text. The total adds up the parsed doubles,
@@ -157,7 +157,7 @@ public class AltpoolProvider extends PoolProvider {
                               Object payoutItem = payoutIterator.next();
                               PaymentData payment = (PaymentData)payoutItem;
                               // Time and amount come as strings. A non-numeric value throws, and
-                              // the catch below then turns the whole response into zero stats.
+                              // the catch below then turns the whole response into empty stats.
                               long date = Long.parseLong(payment.getTime());
                               transactions.add(new TransactionDb(payoutWallet.getAddr(), Double.parseDouble(payment.getAmount()), date, payment.getTxid()));
                            }
@@ -175,7 +175,7 @@ public class AltpoolProvider extends PoolProvider {
                            }
 
                            public final void writeTransactions(Realm it) {
-                              RealmExtensionsKt.writeTransactions$default(it, transactionsDb, null, 2, (Object)null);
+                              RealmExtensionsKt.saveTransactions$default(it, transactionsDb, null, 2, (Object)null);
                            }
                         }));
                         // Blocks found falls back to the no-data marker when the response has no
@@ -183,21 +183,21 @@ public class AltpoolProvider extends PoolProvider {
                         StatsDb statsDb = new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), (float)totalHashrate, StatsDb.Companion.getNoDataFloat(), null != stats.getBlocks()?(int)stats.getBlocks().getTotalFound():StatsDb.Companion.getNoDataInt(), (int)StatsDb.Companion.getNoDataFloat(), shares, StatsDb.Companion.getNoDataLong(), balance, unconfirmed, workers);
                         statsListener.onStats(statsDb);
                      } else {
-                        statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, (RealmList)null, (RealmList)null, 4092, null));
+                        statsListener.onStats(new StatsDb(wallet));
                      }
 
                      listener.onComplete();
                   } catch (Exception e) {
                      e.printStackTrace();
                      listener.onComplete();
-                     statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, (RealmList)null, (RealmList)null, 4092, null));
+                     statsListener.onStats(new StatsDb(wallet));
                   }
 
                }
             }));
          }
       });
-      client.run();
+      client.start();
    }
 
    @Override

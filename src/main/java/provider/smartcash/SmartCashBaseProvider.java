@@ -8,7 +8,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import static collections.ListFactory.listOf;
+import static kotlin.collections.CollectionsKt.listOf;
 
 /**
  * Shared behaviour for the regional SmartCash pools; each subclass supplies only its server, label
@@ -43,8 +43,8 @@ public abstract class SmartCashBaseProvider extends WalletStatsProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        // Mask 45 keeps the parameters passed as null/false at their defaults.
-        return listOf(new WalletTypeDb(null, "SmartCash", false, null, "SMART", null, 45, null));
+        // A fresh id, no payment option and the default "h/s" label.
+        return listOf(new WalletTypeDb("SmartCash", false, "SMART"));
     }
 
     @Override
