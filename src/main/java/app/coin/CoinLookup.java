@@ -32,6 +32,15 @@ public final class CoinLookup {
     }
 
     /**
+     * Bridge for calls that omit {@code renames}: bit 2 of {@code mask} makes it {@code null}.
+     */
+    @Nullable
+    public static CoinInfo findForWallet$default(List<CoinInfo> coins, WalletDb wallet,
+                                                 Map<String, String> renames, int mask, Object marker) {
+        return findForWallet(coins, wallet, (mask & 2) != 0 ? null : renames);
+    }
+
+    /**
      * Resolves the {@link CoinInfo} by the wallet type's name and payment type (see {@link #findByName}).
      */
     @Nullable

@@ -34,11 +34,11 @@ public final class StatsCallback implements RequestBatch.RequestCallback {
     public void onError(Exception exception) {
         // A failure is still reported through onStats, as a StatsDb built from the wallet alone,
         // and is posted the same way as a success.
-        ThreadUtil.companion.post(new ErrorNotifier(statsListener, wallet));
+        ThreadUtil.Companion.runOnMainThread(new ErrorNotifier(statsListener, wallet));
     }
 
     @Override
-    public void onResult(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
         // Results are keyed by request URL, so url must be exactly the string the request was
         // built with.
         Object obj = resultObjects.get(url);
@@ -49,6 +49,6 @@ public final class StatsCallback implements RequestBatch.RequestCallback {
         }
         ZenrorexDataResponse response = (ZenrorexDataResponse) obj;
         StatsDb stats = provider.toStatsDb(response, address, uniqueId);
-        ThreadUtil.companion.post(new SuccessNotifier(statsListener, stats));
+        ThreadUtil.Companion.runOnMainThread(new SuccessNotifier(statsListener, stats));
     }
 }

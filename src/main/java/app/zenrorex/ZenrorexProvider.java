@@ -33,7 +33,7 @@ import kotlin.text.StringsKt;
  */
 public class ZenrorexProvider extends WalletCoin {
 
-    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Bitcoin", "BTC", "https://zenrorex.org", false, 0.0, null, 56, null), new CoinInfo("Bitcoin", "BTC", "https://solo.zenrorex.org", true, 0.0, null, 48, null)});
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Bitcoin", "BTC", "https://zenrorex.org", false, 1.0, "h/s"), new CoinInfo("Bitcoin", "BTC", "https://solo.zenrorex.org", true, 1.0, "h/s")});
 
     @Override
     public long getLastSyncTime() {
@@ -82,7 +82,7 @@ public class ZenrorexProvider extends WalletCoin {
     }
 
     public String getApiUrl(WalletDb wallet) {
-        CoinInfo coin = CoinLookup.findCoin$default(getCoinConfigs(), wallet, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWallet$default(getCoinConfigs(), wallet, null, 2, null);
         if (coin == null) {
             return getPool().getUrl();
         }
@@ -120,7 +120,7 @@ public class ZenrorexProvider extends WalletCoin {
             return parseFloat * derp;
         } catch (Exception e) {
             e.printStackTrace();
-            Analytics.Reporter.logException$default(getService(), null, new Exception(getCoinId() + ". Failed to parse hashrate " + hashrate, e), 1, null);
+            Analytics.DefaultImpls.reportException$default(getService(), null, new Exception(getCoinId() + ". Failed to parse hashrate " + hashrate, e), 1, null);
             // A result of 0 also means "unparseable"; toStatsDb drops workers whose rate is 0.
             return 0.0f;
         }
@@ -146,10 +146,10 @@ public class ZenrorexProvider extends WalletCoin {
                     float parseHashrate = parseHashrate(zenrorexWorker.getHashrate1m());
                     if (!(parseHashrate == ((float) 0))) {
                         Long shares = zenrorexWorker.getShares();
-                        long longValue = shares == null ? StatsDb.Companion.getNoValue() : shares.longValue();
+                        long longValue = shares == null ? StatsDb.Companion.getNoDataLong() : shares.longValue();
                         Double lastshare = zenrorexWorker.getLastshare();
                         Long valueOf = lastshare == null ? null : Long.valueOf(((long) lastshare.doubleValue()) * 1000);
-                        workerDb = new WorkerDb(t, parseHashrate, longValue, valueOf == null ? StatsDb.Companion.getNoValue() : valueOf.longValue());
+                        workerDb = new WorkerDb(t, parseHashrate, longValue, valueOf == null ? StatsDb.Companion.getNoDataLong() : valueOf.longValue());
                     }
                 }
                 if (workerDb != null) {
@@ -172,12 +172,12 @@ public class ZenrorexProvider extends WalletCoin {
         String hashrate1d = response.getHashrate1d();
         float parseHashrate3 = hashrate1d == null ? 0.0f : parseHashrate(hashrate1d);
         Long shares2 = response.getShares();
-        long longValue2 = shares2 == null ? StatsDb.Companion.getNoValue() : shares2.longValue();
+        long longValue2 = shares2 == null ? StatsDb.Companion.getNoDataLong() : shares2.longValue();
         Double lastshare2 = response.getLastshare();
         // The value is multiplied by 1000 before truncating, e.g. 12.5 gives 12500.
         Long valueOf2 = lastshare2 == null ? null : Long.valueOf((long) (lastshare2.doubleValue() * 1000));
-        long longValue3 = valueOf2 == null ? StatsDb.Companion.getNoValue() : valueOf2.longValue();
+        long longValue3 = valueOf2 == null ? StatsDb.Companion.getNoDataLong() : valueOf2.longValue();
         Double derp = response.getDerp();
-        return new StatsDb(0L, uniqueId, parseHashrate2, parseHashrate3, 0, 0, longValue2, longValue3, derp == null ? 0.0f : (float) derp.doubleValue(), 0.0f, null, realmList, 1585, null);
+        return new StatsDb(System.currentTimeMillis(), uniqueId, parseHashrate2, parseHashrate3, StatsDb.defaultInt(), StatsDb.defaultInt(), longValue2, longValue3, derp == null ? 0.0f : (float) derp.doubleValue(), StatsDb.defaultFloat(), realmList);
     }
 }
