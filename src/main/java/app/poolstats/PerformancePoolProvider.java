@@ -3,15 +3,15 @@ package app.poolstats;
 import android.text.TextUtils;
 import android.util.Log;
 
-import api.ApiClient;
-import api.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 import callbacks.ResultCallback;
 import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
-import format.WalletCoin;
+import app.format.WalletCoin;
 import json.JsonParser;
-import request.RequestBatch;
+import app.network.RequestBatch;
 import tasks.BooleanResultTask;
 import app.util.ThreadUtil;
 
@@ -78,12 +78,12 @@ public abstract class PerformancePoolProvider extends WalletCoin {
         String base;
         base=getBaseUrl(walletDb2);
         // This string is both the request URL and the key its parsed result is stored under.
-        // onResult looks the response up with the same string, so the two must stay identical.
+        // onSuccess looks the response up with the same string, so the two must stay identical.
         requestKey = Intrinsics.stringPlus(base,"/pools");
 
-        RequestBatch.Request2<PoolGoldGenralStatsResponse> minerStats=new RequestBatch.Request2<>(requestKey,null,null,null,14,null);
+        RequestBatch.Request<PoolGoldGenralStatsResponse> minerStats=new RequestBatch.Request<>(requestKey,null,null,null,14,null);
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", PoolGoldGenralStatsResponse.class));
-        minerStats.setResponseType(PoolGoldGenralStatsResponse.class);
+        minerStats.setResponseClass(PoolGoldGenralStatsResponse.class);
         requestBatch.getRequests().add(minerStats);
         minerStats.prepare();
 
@@ -110,12 +110,12 @@ public abstract class PerformancePoolProvider extends WalletCoin {
             Intrinsics.checkNotNullParameter(error, "exception");
             // The exception is dropped here. The listener receives an empty NetworkInfoDb rather
             // than an error.
-            ThreadUtil.companion.post(new NetworkInfoFailureNotifier(val$listener, val$wallet));
+            ThreadUtil.Companion.runOnMainThread(new NetworkInfoFailureNotifier(val$listener, val$wallet));
         }
 
         /* Called with the parsed results of the request. */
         @Override
-        public void onResult(Map<String, Object> result) {
+        public void onSuccess(Map<String, Object> result) {
             Pool pool = null;
             Intrinsics.checkNotNullParameter(result, "resultObjects");
             Double power = null;
@@ -179,7 +179,7 @@ public abstract class PerformancePoolProvider extends WalletCoin {
 
             // Results are handed over through ThreadUtil's post rather than called directly,
             // matching the failure path.
-            ThreadUtil.companion.post(new NetworkInfoUpdater(val$listener, val$wallet, poolHashrate, networkHashrate, networkDifficulty));
+            ThreadUtil.Companion.runOnMainThread(new NetworkInfoUpdater(val$listener, val$wallet, poolHashrate, networkHashrate, networkDifficulty));
         }
 
 
@@ -203,9 +203,9 @@ public abstract class PerformancePoolProvider extends WalletCoin {
                 NetworkInfoDb db;
                 // Null values are replaced by the no-data marker, because NetworkInfoDb stores
                 // primitive doubles.
-                db = new NetworkInfoDb(0L,val$wallet.getProviderId(),val$wallet.getTypeName(),val$poolHashrate==null?StatsDb.Companion.getNoDataDouble():val$poolHashrate.doubleValue(),
+                db = new NetworkInfoDb(System.currentTimeMillis(),val$wallet.getProviderId(),val$wallet.getTypeName(),val$poolHashrate==null?StatsDb.Companion.getNoDataDouble():val$poolHashrate.doubleValue(),
                         val$networkHashrate==null?StatsDb.Companion.getNoDataDouble():val$networkHashrate.doubleValue(),
-                        val$networkDifficulty==null?StatsDb.Companion.getNoDataDouble():val$networkDifficulty.doubleValue(), 1, null);
+                        val$networkDifficulty==null?StatsDb.Companion.getNoDataDouble():val$networkDifficulty.doubleValue());
                 val$listener.onNetworkInfo(db);
             }
 
@@ -258,7 +258,7 @@ public abstract class PerformancePoolProvider extends WalletCoin {
         String uri = getMinerUrl(walletDb);
         // A fresh counter is made per call, so earlier calls do not use up the attempts of this
         // one.
-        apiClient.enqueue(new MinerStatsTask(uri,walletDb,statsListener,attempts));
+        apiClient.addTask(new MinerStatsTask(uri,walletDb,statsListener,attempts));
         apiClient.start();
 
     }
@@ -316,14 +316,14 @@ public abstract class PerformancePoolProvider extends WalletCoin {
 
             /* Called with the response body. */
             @Override
-            public void onResponse(String s) {
+            public void onSuccess(String s) {
                 PoolGoldMinerStatsResponse response;
                 Intrinsics.checkNotNullParameter(s, "s");
-                // A wallet that is no longer valid is not parsed at all and gets the zeroed stats
+                // A wallet that is no longer valid is not parsed at all and gets the empty stats
                 // below.
                 if (val$wallet.isValid()) {
                     try {
-                        response = new JsonParser().parse(s, PoolGoldMinerStatsResponse.class);
+                        response = new JsonParser().fromJson(s, PoolGoldMinerStatsResponse.class);
                         RealmList<WorkerDb> workersDbList = new RealmList<>();
                         double totalHashrate = 0;
                         // With no performance block or no workers, the total hashrate stays 0 and
@@ -372,14 +372,14 @@ public abstract class PerformancePoolProvider extends WalletCoin {
                     catch (Exception e2) {
                         e2.printStackTrace();
                         val$callback.onComplete();
-                        // The same zeroed StatsDb is delivered on every failure path of this
+                        // The same empty StatsDb is delivered on every failure path of this
                         // callback.
-                        val$statsListener.onStats(new StatsDb(System.currentTimeMillis(),val$wallet.getUniqueId(),0f,0f, 0, 0, 0L,0L,0f,0f, null, null, 4092, null));
+                        val$statsListener.onStats(new StatsDb(val$wallet));
                         return;
                     }
                 }
                 val$callback.onComplete();
-                val$statsListener.onStats(new StatsDb(System.currentTimeMillis(),val$wallet.getUniqueId(),0f,0f, 0, 0, 0L,0L,0f,0f, null, null, 4092, null));
+                val$statsListener.onStats(new StatsDb(val$wallet));
             }
 
             /* Called when the request fails; retried once before empty stats are delivered. */
@@ -390,13 +390,13 @@ public abstract class PerformancePoolProvider extends WalletCoin {
                 // The counter is created once per requestBalance call and shared by every callback
                 // for that task, so it counts across attempts. The first failure brings it to 1
                 // and passes the error to the task callback. The second brings it to 2 and
-                // delivers the zeroed stats instead.
+                // delivers the empty stats instead.
                 if (val$attempts.incrementAndGet()< 2) {
                     val$callback.onError(e);
                     return;
                 }
                 val$callback.onComplete();
-                val$statsListener.onStats(new StatsDb(System.currentTimeMillis(),val$wallet.getUniqueId(),0f,0f, 0, 0, 0L,0L,0f,0f, null, null, 4092, null));
+                val$statsListener.onStats(new StatsDb(val$wallet));
             }
         
         }
@@ -417,11 +417,11 @@ public abstract class PerformancePoolProvider extends WalletCoin {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         String address = wallet.getAddr();
 
-        RequestBatch.Request2<PerformancePoolPaymentResponse[]> minerStats;
-        minerStats=new RequestBatch.Request2<>(requestKey,null,null,null,14,null);
+        RequestBatch.Request<PerformancePoolPaymentResponse[]> minerStats;
+        minerStats=new RequestBatch.Request<>(requestKey,null,null,null,14,null);
 
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", PerformancePoolPaymentResponse[].class));
-        minerStats.setResponseType(PerformancePoolPaymentResponse[].class);
+        minerStats.setResponseClass(PerformancePoolPaymentResponse[].class);
         requestBatch.getRequests().add(minerStats);
         minerStats.prepare();
 
@@ -452,12 +452,12 @@ public abstract class PerformancePoolProvider extends WalletCoin {
             Intrinsics.checkNotNullParameter(exception, "exception");
             // Unlike the network info path, a failed payments request forwards the exception to
             // the listener.
-            ThreadUtil.companion.post(new TransactionsFailureNotifier(this.val$listener, exception));
+            ThreadUtil.Companion.runOnMainThread(new TransactionsFailureNotifier(this.val$listener, exception));
         }
 
         /* Called with the parsed results of the request. */
         @Override
-        public void onResult(Map<String, Object> resultObjects) {
+        public void onSuccess(Map<String, Object> resultObjects) {
             PerformancePoolPaymentResponse[] responses;
             List list;
             Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
@@ -496,7 +496,7 @@ public abstract class PerformancePoolProvider extends WalletCoin {
             // delivered partially filled.
             transactions.addAll(list);
 
-            ThreadUtil.companion.post(new TransactionsNotifier( val$wallet, transactions, val$listener));
+            ThreadUtil.Companion.runOnMainThread(new TransactionsNotifier( val$wallet, transactions, val$listener));
         }
 
         /* Rethrows a checked exception without declaring it. */
