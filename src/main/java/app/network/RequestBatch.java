@@ -46,7 +46,7 @@ public final class RequestBatch {
         request.prepare();
     }
 
-    public final <T> void add(String url, Class<T> responseClass) {
+    public final <T> void addRequest(String url, Class<T> responseClass) {
         Request<T> request = new Request<>(url);
         request.setResponseClass(responseClass);
         addRequest(request);
@@ -143,6 +143,10 @@ public final class RequestBatch {
 
         public Request(String url) {
             this(url, HttpMethod.GET, null, null);
+        }
+
+        public Request(String url, HttpMethod method, Map<String, String> params) {
+            this(url, method, params, null);
         }
 
         // Default-arguments constructor: bit 2 of mask gives GET, bits 4 and 8 no params and no

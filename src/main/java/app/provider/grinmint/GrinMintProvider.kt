@@ -37,7 +37,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
     override fun fetchBalance(wallet: WalletDb, networkInfolistener: NetworkInfoListener) {
         val url = "$host/v1/networkStats"
         RequestBatch(wallet).apply {
-            add(url, GrintMintNetworkStatsResponse::class.java)
+            addRequest(url, GrintMintNetworkStatsResponse::class.java)
         }.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread {
@@ -68,7 +68,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
         val url = "$host/v1/user/${wallet.addr}/dashboard"
         RequestBatch(wallet).apply {
-            add(url, GrinMintUserResponse::class.java)
+            addRequest(url, GrinMintUserResponse::class.java)
         }.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 // A failed request still yields a StatsDb built from the wallet alone, so the
@@ -131,7 +131,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
         val addr = wallet.addr
         val url = "$host/v1/user/$addr/payoutStats"
         RequestBatch(wallet).apply {
-            add(url, GrintMintTransactionsResponse::class.java)
+            addRequest(url, GrintMintTransactionsResponse::class.java)
         }.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread { transactionsListener.onError(exception) }
