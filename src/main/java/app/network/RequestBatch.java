@@ -46,6 +46,12 @@ public final class RequestBatch {
         request.prepare();
     }
 
+    public final <T> void addRequest(String url, Class<T> responseClass) {
+        Request<T> request = new Request<>(url);
+        request.setResponseClass(responseClass);
+        addRequest(request);
+    }
+
     public final void execute(RequestCallback callback) {
         Map<String, Object> results = new HashMap<>();
         // Answers arrive on the main thread; the first error ends the batch, later answers are
@@ -137,6 +143,10 @@ public final class RequestBatch {
 
         public Request(String url) {
             this(url, HttpMethod.GET, null, null);
+        }
+
+        public Request(String url, HttpMethod method, Map<String, String> params) {
+            this(url, method, params, null);
         }
 
         // Default-arguments constructor: bit 2 of mask gives GET, bits 4 and 8 no params and no

@@ -24,11 +24,11 @@ object CoinIcons : KoinComponent {
      */
     fun iconFor(walletType: String, defaultResId: Int = R.drawable.ic_unknown_coin): Int {
         // Strip the provider suffix when present
-        val type = if (walletType.endsWith(BrarinoProvider.suffix))
+        val type = if (walletType.endsWith(BrarinoProvider.getSuffix()))
             // Only one trailing occurrence of the provider suffix is removed, so a suffixed name
             // resolves to the same icon as the bare name. The suffix elsewhere in the name is
             // kept.
-            walletType.removeSuffix(BrarinoProvider.suffix)
+            walletType.removeSuffix(BrarinoProvider.getSuffix())
         else walletType
 
         // See if there is an icon for the wallet type.
