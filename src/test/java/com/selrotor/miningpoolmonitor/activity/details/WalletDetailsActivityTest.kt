@@ -1,0 +1,118 @@
+package com.selrotor.miningpoolmonitor.activity.details
+
+import android.content.Context
+import android.os.Looper
+import android.widget.TextView
+import ads.FirebaseRemoteConfigRepository
+import api.ApiClient
+import app.analytics.Analytics
+import app.analytics.AnalyticsFirebaseImpl
+import app.coin.StatsListener
+import app.format.CoinRegistry
+import app.format.FormatUtils
+import app.realm.RealmDbProvider
+import app.state.AuthRepository
+import app.state.SettingsStateHolder
+import app.subscription.SubscriptionManager
+import app.subscription.SubscriptionStore
+import app.wallet.ui.WalletViewModel
+import app.widgets.SharedPrefsWidgetInfoStore
+import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
+import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
+import com.selrotor.miningpoolmonitor.widgets.WidgetsManager
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.RealmList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ui.PriceViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WalletDetailsActivityTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    // The wallet's pool; the stored stats are current, so it is not asked again.
+    private val pool = object : app.format.WalletCoin() {
+        override fun getWalletTypes(): List<WalletTypeDb> = emptyList()
+        override fun getPool() = Pool("Test pool", "https://pool.example")
+        override fun getCoinId() = "testpool"
+        override fun requestBalance(walletdb: WalletDb, iParams: StatsListener) = iParams.onError(Exception("not asked"))
+        override fun getWalletAddress(walletdb: WalletDb) = "https://pool.example/" + walletdb.addr
+    }
+
+    @Before
+    fun setUp() {
+        Realm.init(context)
+        Realm.setDefaultConfiguration(
+            RealmConfiguration.Builder().schemaVersion(RealmMigrations.DB_VERSION).migration(RealmMigrations()).build()
+        )
+        // What the screen takes from app/di.
+        startKoin {
+            androidContext(context)
+            modules(module {
+                single<ApiClient> { RealmDbProvider() }
+                single<Analytics> { AnalyticsFirebaseImpl(get()) }
+                single { WidgetsManager(get(), SharedPrefsWidgetInfoStore(get()), get()) }
+                single { GeneralPreferences(get()) }
+                viewModel { PriceViewModel(SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())), FirebaseRemoteConfigRepository()) }
+                viewModel {
+                    WalletViewModel(get(), get(), AuthRepository(get(), get()),
+                        price.coingecko.CoinGeckoPriceRepository(get(), SettingsStateHolder(get(), get())), get())
+                }
+            })
+        }
+        CoinRegistry.INSTANCE.coins.add(pool)
+    }
+
+    @After
+    fun tearDown() {
+        CoinRegistry.INSTANCE.coins.remove(pool)
+        stopKoin()
+        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.delete(WalletDb::class.java); r.delete(StatsDb::class.java) } }
+    }
+
+    @Test
+    fun storedWalletShowsItsNameAndStats() {
+        val now = System.currentTimeMillis()
+        val workers = RealmList(WorkerDb("rig1", 60e6f, 10L, now / 1000), WorkerDb("rig2", 65e6f, 12L, now / 1000))
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                it.insert(WalletDb("w1", true, "My rig", "0xabc", "", WalletTypeDb("Ethereum", false, "eth", "h/s"), "testpool", now))
+                it.insert(StatsDb(now, "w1", 125e6f, 120e6f, 0, 0, 22L, now / 1000, 0.5f, 0f, workers))
+            }
+        }
+
+        val activity = Robolectric.buildActivity(
+            WalletDetailsActivity::class.java, WalletDetailsActivity.newIntent(context, "w1", true)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        assertEquals("My rig", activity.findViewById<TextView>(R.id.walletNamePretty).text.toString())
+        val hashrate = activity.findViewById<android.view.View>(R.id.hashrateRoot)
+        assertEquals(FormatUtils.formatFloatWithUnit(125e6f, "h/s"), hashrate.findViewById<TextView>(R.id.rowValue).text.toString())
+        val workersRow = activity.findViewById<android.view.View>(R.id.workersRoot)
+        assertEquals("2", workersRow.findViewById<TextView>(R.id.rowValue).text.toString())
+    }
+}
