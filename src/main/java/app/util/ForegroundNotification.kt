@@ -1,5 +1,6 @@
 package app.util
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -56,6 +57,21 @@ class ForegroundNotification {
             context: Service,
             contentTitle: String, contentText: String
         ) {
+            context.startForeground(
+                java.util.Random().nextInt(),
+                create(context, contentTitle, contentText)
+            )
+            Log.i(
+                "ForegroundNotification",
+                "Post notification to Notification manager"
+            )
+        }
+
+        // The foreground notification, posted by the service or handed to WorkManager by a worker
+        fun create(
+            context: Context,
+            contentTitle: String, contentText: String
+        ): Notification {
             // Create notification
             val home = Intent(context, HomeActivity::class.java)
             home.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -80,16 +96,9 @@ class ForegroundNotification {
                 .setChannelId("miningpoolmonitor.foreground.notification")
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            // The channel must exist before startForeground posts to it on API 26 and later.
+            // The channel must exist before the notification is posted to it on API 26 and later.
             createChannel(context, notificationManager)
-            context.startForeground(
-                java.util.Random().nextInt(),
-                notification.build()
-            )
-            Log.i(
-                "ForegroundNotification",
-                "Post notification to Notification manager"
-            )
+            return notification.build()
         }
     }
 }

@@ -7,6 +7,11 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class NumberFormatter {
     public static final Companion Companion = new Companion(null);
 
+    // Static form of the Companion's member, as Kotlin callers use it.
+    public static final String format(float number, int maxNumberOfCharacters) {
+        return Companion.formatFloat(number, maxNumberOfCharacters);
+    }
+
     public static final class Companion {
 
         /**

@@ -1,9 +1,12 @@
 package miningpool.data.provider
 
 import app.coin.StatsListener
+import app.coin.TransactionsListener
 import app.format.CoinRegistry
+import app.format.WalletCoin
 import app.realm.RealmExtensionsKt
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import io.realm.Realm
 
@@ -42,6 +45,27 @@ class DataProvider private constructor() {
                 stats.walletId = walletId
                 RealmExtensionsKt.saveStats(realm, stats)
                 listener.onStats(stats)
+            }
+
+            override fun onError(e: Exception) {
+                listener.onError(e)
+            }
+        })
+    }
+
+    // The wallet's payouts, kept and handed back like the stats.
+    fun loadTransactions(realm: Realm, wallet: WalletDb, urgent: Boolean, provider: WalletCoin, listener: TransactionsListener) {
+        if (!urgent) {
+            val stored = RealmExtensionsKt.findTransactionsForWallet(realm, wallet)
+            if (stored != null && System.currentTimeMillis() - stored.lastUpdate < UP_TO_DATE_MILLIS) {
+                listener.onTransactions(stored)
+                return
+            }
+        }
+        provider.fetchTransactions(wallet, object : TransactionsListener {
+            override fun onTransactions(transactions: TransactionsDb) {
+                RealmExtensionsKt.saveTransactions(realm, transactions, provider.service)
+                listener.onTransactions(transactions)
             }
 
             override fun onError(e: Exception) {

@@ -15,7 +15,8 @@ data class Settings(
         var priceTag: String = Currency.USD.toString(),
         var promotionEnabled: Boolean = true,
         var hashrateIncrease: Boolean = true,
-        var hashrateIncreaseThreshold: Int = 15
+        var hashrateIncreaseThreshold: Int = 15,
+        var paymentMonitoringEnabled: Boolean = false
 ) {
     companion object {
         // Label resource of each refresh option to its interval in milliseconds

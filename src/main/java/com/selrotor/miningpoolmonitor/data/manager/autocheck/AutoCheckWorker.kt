@@ -1,6 +1,5 @@
 package com.selrotor.miningpoolmonitor.data.manager.autocheck
 
-import analytics.Analytics
 import android.content.Context
 import android.content.pm.ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
 import android.os.Build
@@ -10,29 +9,37 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import cn.h_2
+import api.ApiClient
+import app.analytics.Analytics
+import app.coin.StatsListener
+import app.coin.TransactionsListener
+import app.format.CoinRegistry
+import app.format.FormatUtils
+import app.network.okhttp.NetworkStatus
+import app.realm.RealmExtensionsKt
+import app.util.ForegroundNotification
+import app.util.NotificationHelper
+import app.util.NumberFormatter
 import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.entity.Settings
 import com.selrotor.miningpoolmonitor.data.entity.Transaction
 import com.selrotor.miningpoolmonitor.data.entity.Wallet
+import io.realm.Realm
 import java.text.DateFormat
 import java.util.Date
 import java.util.Random
+import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import network.NetworkUtils
+import miningpool.data.provider.DataProvider
 import org.koin.core.component.KoinComponent
-import provider.HashrateFormatter
-import provider.PoolProviderRegistry
-import repository.LoadResult
-import repository.Repository
-import updater.DataUpdater
-import util.NotificationFactory
-import util.Notifier
-import util.NumberFormatter
 
 class AutoCheckWorker(private val context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams), KoinComponent {
@@ -43,19 +50,19 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
     private val analytics: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
-    private val notifier: Notifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val notifier: NotificationHelper by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
-    private val repository: Repository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val repository: ApiClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get()
     }
-    private val dataUpdater: DataUpdater by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<DataUpdater>()
+    private val dataUpdater: DataProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        DataProvider.instance
     }
 
     override suspend fun doWork(): Result {
         // Counts active wallets only to size the timeout. checkWallets reads the wallets again.
-        val activeWallets = repository.getWallets().filter { it.isActive }.size
+        val activeWallets = repository.getWallets().filter { it.isActive() }.size
         // One minute per active wallet, at least one minute
         val timeout: Long = max(activeWallets, 1) * 60 * 1000L
         // The timeout grows with the active wallet count, so three active wallets allow 180000 ms.
@@ -67,7 +74,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                 checkWallets(applicationContext)
             } catch (e: Exception) {
                 e.printStackTrace()
-                analytics.logException(throwable = e)
+                analytics.reportException(null, e)
             }
         }
         return Result.success()
@@ -76,7 +83,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
     override suspend fun getForegroundInfo(): ForegroundInfo {
         val title = context.getString(R.string.data_updating)
         val content = context.getString(R.string.auto_check_data_sync)
-        val notification = NotificationFactory.create(context, title, content)
+        val notification = ForegroundNotification.create(context, title, content)
         return if (SDK_INT >= Build.VERSION_CODES.Q)
             // From Android Q the foreground info carries the data sync service type. Each call
             // uses a new random notification id.
@@ -138,7 +145,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                         String.format(
                             context.getString(R.string.hashrate_descr_message),
                             "${event.workerName} : ${wallet.nameFormatted()}",
-                            HashrateFormatter.format(event.hashrate, wallet.extLabel)
+                            FormatUtils.formatFloatWithUnit(event.hashrate, wallet.extLabel)
                         ),
                         analytics
                     )
@@ -156,7 +163,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                         String.format(
                             context.getString(R.string.hashrate_descr_message),
                             "${event.workerName} : ${wallet.nameFormatted()}",
-                            HashrateFormatter.format(event.hashrate, wallet.extLabel)
+                            FormatUtils.formatFloatWithUnit(event.hashrate, wallet.extLabel)
                         ),
                         analytics
                     )
@@ -202,7 +209,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                             context.getString(R.string.new_payment_detected_message),
                             NumberFormatter.format(event.transaction.amount.toFloat(), 8),
                             DateFormat.getDateTimeInstance().format(Date(event.transaction.timestamp)),
-                            h_2.v0(event.transaction.blockhash, 5)
+                            event.transaction.blockhash.take(5)
                         ),
                         analytics
                     )
@@ -227,7 +234,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
     }
 
     private suspend fun checkWallets(context: Context) {
-        val netType = NetworkUtils.getNetworkInfo(context)
+        val netType = NetworkStatus.getActiveNetworkInfo(context)
         val netTypeLabel = netType?.let { it.type.toString() } ?: "Not connected"
 
         val settings = repository.getSettings()
@@ -238,13 +245,13 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             return
         }
 
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkStatus.isConnected(context)) {
             Log.i("AutoCheckWorker", "Device is not connected. Network type: $netTypeLabel")
             closeServiceInternal()
             return
         }
         // With wifiOnly set, any non-wifi connection stops the run before any wallet is loaded.
-        if (settings.wifiOnly && !NetworkUtils.isWifiConnected(context)) {
+        if (settings.wifiOnly && !NetworkStatus.isWifiConnected(context)) {
             Log.i(
                 "AutoCheckWorker",
                 "Settings allows to update only using wifi, but phone is connected over. Network:  $netTypeLabel"
@@ -253,7 +260,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             return
         }
 
-        val activeWallets = repository.getWallets().filter { it.isActive }
+        val activeWallets = repository.getWallets().filter { it.isActive() }
         if (activeWallets.isEmpty()) {
             Log.i("AutoCheckWorker", "No wallets to update. Network:  $netTypeLabel")
             closeServiceInternal()
@@ -261,10 +268,10 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         }
 
         for (wallet in activeWallets) {
-            val state = repository.getLatestStats(wallet.id)
+            val state = repository.getStatsByWalletId(wallet.id)
             // Wallets without stats are skipped with the same "not outdated" log as wallets whose
             // stats cannot be updated yet.
-            if (state != null && state.isCanBeUpdated) {
+            if (state != null && !state.isUpdated()) {
                 Log.i("AutoCheckWorker", "Load data for wallet ${wallet.nameFormatted()}")
                 loadWalletData(wallet, settings)
                 // Transactions are loaded only when payment monitoring is on, and always after the
@@ -286,7 +293,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
     ): List<AlertChecker.AlertEvent> {
         val alertChecker = AlertChecker(wallet, settings)
 
-        val stats = repository.getWalletStats(wallet)
+        val stats = repository.getStatsByWallet(wallet)
         // Balance alerts need more than two snapshots. They compare the entry at index 1 with the
         // last one, so three entries compare index 1 with index 2.
         if (stats.size <= 2) return emptyList()
@@ -315,7 +322,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         wallet: Wallet,
         settings: Settings
     ): List<AlertChecker.AlertEvent> {
-        val stats = repository.getWalletStats(wallet)
+        val stats = repository.getStatsByWallet(wallet)
 
         // Missing stats are only logged and reported to analytics. No notification is shown.
         if (stats.isEmpty()) {
@@ -323,7 +330,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             val bundle = Bundle().apply {
                 putString("type", "no_wallet_stats")
                 putString("poolProviderId", wallet.poolProviderId)
-                putBoolean("connected", NetworkUtils.isConnected(context))
+                putBoolean("connected", NetworkStatus.isConnected(context))
             }
             analytics.logEvent("auto_check", bundle)
             return emptyList()
@@ -331,7 +338,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             // A connection problem is reported only when the first two stats are both invalid, so
             // a single entry never triggers it. When it fires, the failure notification replaces
             // hashrate and block alerts for this run.
-            val hasProblemWithConnection = stats.size >= 2 && stats.take(2).none { it.isValid }
+            val hasProblemWithConnection = stats.size >= 2 && stats.take(2).none { it.isValid() }
             if (hasProblemWithConnection) {
                 notifier.showNotification(
                     applicationContext,
@@ -342,14 +349,14 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                     String.format(
                         context.getString(R.string.failed_to_load_data_message),
                         wallet.nameFormatted(),
-                        PoolProviderRegistry.find(wallet.poolProviderId)?.pool?.name
+                        CoinRegistry.INSTANCE.findById(wallet.poolProviderId)?.pool?.name
                             ?: wallet.poolProviderId
                     ),
                     analytics
                 )
                 val bundle = Bundle().apply {
                     putString("type", "connection_problem")
-                    putBoolean("connected", NetworkUtils.isConnected(context))
+                    putBoolean("connected", NetworkStatus.isConnected(context))
                     putString("poolProviderId", wallet.poolProviderId)
                 }
                 analytics.logEvent("auto_check", bundle)
@@ -358,7 +365,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             Log.i("AutoCheckWorker", "Stats are ok. They are valid")
         }
 
-        val allStats = repository.getStatsHistory(wallet.id)
+        val allStats = repository.getStatsByWallet(wallet)
 
         // Hashrate and block alerts need at least two history entries. Blocks are compared between
         // index 1 and the last entry.
@@ -393,7 +400,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         // paymentEvents can then compare the fresh list against what was known before this run.
         val cached = repository.getTransactions(wallet.uniqueId)?.transactions?.maxByOrNull { it.timestamp }
 
-        val res = dataUpdater.loadTransactions(wallet.id, true)
+        val res = loadTransactions(wallet.id)
         if (res is LoadResult.Error) {
             Log.i(
                 "AutoCheckWorker",
@@ -421,13 +428,13 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                 publishEvents(balanceEvents, wallet)
             } catch (e: Exception) {
                 e.printStackTrace()
-                analytics.logException(throwable = e)
+                analytics.reportException(null, e)
             }
         }
     }
 
     private suspend fun loadWalletData(wallet: Wallet, settings: Settings) {
-        val res = dataUpdater.loadWalletStats(wallet.id, true)
+        val res = loadWalletStats(wallet.id)
         if (res is LoadResult.Error) {
             Log.i("AutoCheckWorker", "Wallet ${wallet.nameFormatted()} updating error. Msg: ${res.message}")
             return
@@ -445,8 +452,45 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             publishEvents(events, wallet)
         } catch (e: Exception) {
             e.printStackTrace()
-            analytics.logException(throwable = e)
+            analytics.reportException(null, e)
         }
+    }
+
+    // DataProvider's urgent loads answer through listeners; these wait for the answer.
+    private suspend fun loadWalletStats(walletId: String): LoadResult = load(walletId) { realm, walletDb, done ->
+        dataUpdater.loadStats(walletDb, realm, true, object : StatsListener {
+            override fun onStats(stats: StatsDb) = done(null)
+            override fun onError(e: Exception) = done(e)
+        })
+    }
+
+    private suspend fun loadTransactions(walletId: String): LoadResult = load(walletId) { realm, walletDb, done ->
+        val provider = CoinRegistry.INSTANCE.findById(walletDb.providerId)
+        if (provider == null) {
+            done(Exception("No pool provider " + walletDb.providerId))
+        } else {
+            dataUpdater.loadTransactions(realm, walletDb, true, provider, object : TransactionsListener {
+                override fun onTransactions(transactions: TransactionsDb) = done(null)
+                override fun onError(e: Exception) = done(e)
+            })
+        }
+    }
+
+    private suspend fun load(walletId: String, request: (Realm, WalletDb, (Exception?) -> Unit) -> Unit): LoadResult =
+        RealmExtensionsKt.getDefaultRealm().use { realm ->
+            val walletDb = RealmExtensionsKt.findWalletById(realm, walletId)
+                ?: return LoadResult.Error("No wallet $walletId")
+            suspendCancellableCoroutine { continuation ->
+                request(realm, walletDb) { e ->
+                    if (continuation.isActive) continuation.resume(if (e == null) LoadResult.Success else LoadResult.Error(e.message))
+                }
+            }
+        }
+
+    // How one load ended
+    private sealed class LoadResult {
+        object Success : LoadResult()
+        class Error(val message: String?) : LoadResult()
     }
 
     /**
