@@ -10,6 +10,7 @@ import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import app.di.AppModules;
 import com.google.android.gms.ads.MobileAds;
 import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.context.GlobalContextExtKt;
 import org.koin.core.logger.EmptyLogger;
 import org.koin.core.module.Module;
@@ -51,14 +52,8 @@ public final class Application extends android.app.Application {
         // Realm gets its default configuration before Koin starts below.
         initRealm();
 
-        // Mask 1 marks the first argument as defaulted, so the null passed there is replaced by
-        // the default value.
-        GlobalContextExtKt.startKoin$default(
-                null,
-                new KoinModuleSetup(),
-                1,
-                null
-        );
+        // Koin starts in its global context, the default one.
+        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, new KoinModuleSetup());
     }
 
     /**
