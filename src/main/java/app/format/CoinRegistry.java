@@ -29,7 +29,10 @@ public final class CoinRegistry {
         // leaves CoinRegistry unusable for the rest of the process.
         // The tree's concrete providers, each once, in the order getCoins gives them. Providers
         // join this list as they come into the build.
-        ArrayList<WalletCoin> arrayList = CollectionsKt.arrayListOf();
+        ArrayList<WalletCoin> arrayList = CollectionsKt.arrayListOf(
+                // Providers on PoolProvider
+                new brarino.BrarinoProvider()
+        );
         Unit unit = Unit.INSTANCE;
         // The field is assigned once and never reassigned, but the list it holds stays mutable.
         coins = arrayList;
