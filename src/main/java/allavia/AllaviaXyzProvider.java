@@ -21,7 +21,7 @@ import java.util.List;
 public final class AllaviaXyzProvider extends CryptonoteProvider {
 
     @Override
-    public long getAddedTime() {
+    public long getLastSyncTime() {
         return 1595400000000L;
     }
 
@@ -72,7 +72,7 @@ public final class AllaviaXyzProvider extends CryptonoteProvider {
 
     @NonNull
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "AllaviaXyzPoolProvider";
     }
 

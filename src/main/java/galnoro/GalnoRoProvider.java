@@ -21,7 +21,7 @@ public final class GalnoRoProvider extends PoolProvider {
      * ETC is listed twice with the same name and ticker. Only the server and the boolean argument,
      * true for the solo server, tell the two apart.
      */
-    private final List<CoinInfo> pools = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Ethereum Classic", "ETC", "https://pps-etc.galnoro.org", false, 0.0, null, 56, null), new CoinInfo("Ethereum Classic", "ETC", "https://solo-etc.galnoro.org", true, 0.0, null, 48, null), new CoinInfo("Ethereum", "ETH", "https://pps-eth.galnoro.org", false, 0.0, null, 56, null)});
+    private final List<CoinInfo> pools = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Ethereum Classic", "ETC", "https://pps-etc.galnoro.org", false, 1.0, "h/s"), new CoinInfo("Ethereum Classic", "ETC", "https://solo-etc.galnoro.org", true, 1.0, "h/s"), new CoinInfo("Ethereum", "ETH", "https://pps-eth.galnoro.org", false, 1.0, "h/s")});
 
     public GalnoRoProvider() {
         super(false);
@@ -75,14 +75,14 @@ public final class GalnoRoProvider extends PoolProvider {
         }
         if (num == null) {
             // Stats or blocksFound being absent yields the empty sentinel rather than 0.
-            return StatsDb.Companion.getEmptyValue();
+            return StatsDb.Companion.getNoDataInt();
         }
         return num.intValue();
     }
 
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        CoinInfo findForWalletType = CoinLookup.findForWalletType$default(this.pools, type, null, 2, null);
+        CoinInfo findForWalletType = CoinLookup.findForWalletType(this.pools, type, null);
         String server = findForWalletType == null ? null : findForWalletType.getServer();
         return server == null ? getPool().getUrl() : server;
     }

@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LorneVioProvider
 extends CryptonoteProvider {
@@ -19,10 +19,10 @@ extends CryptonoteProvider {
      * This provider offers a single coin. Its last argument is the balance corrector that getUnits
      * reads.
      */
-    private final List<CoinInfo> coins = h_2.b(new CoinInfo("Cash2", "CASH2", "http://lornevio.com", "http://eu.lornevio.com:8117", 1.0E9));
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo("Cash2", "CASH2", "http://lornevio.com", "http://eu.lornevio.com:8117", 1.0E9));
 
     private final CoinInfo findCoin(WalletDb wallet) {
-        return CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        return CoinLookup.findForWallet(coins, wallet, null);
     }
 
     @Override

@@ -10,14 +10,14 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class LorraLioProvider extends CryptonoteProvider {
     /**
      * Each entry gives a site URL, an API URL on its own port, and a balance corrector. Correctors
      * range from 1.0E8 to 1.0E12, and all of them fit in a long after the cast in getUnits.
      */
-    private final List<CoinInfo> coins = h_2.h(new CoinInfo[]{
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{
             new CoinInfo("SafexCash", "SFX", "http://sfx.pool-pay.com", "http://sfx.pool-pay.com:4031", 1.0E10),
             new CoinInfo("ParsiCoin", "PARS", "http://pars.pool-pay.com", "http://pars.pool-pay.com:4171", 1.0E12),
             new CoinInfo("Arto", "RTO", "http://rto.pool-pay.com", "http://rto.pool-pay.com:6125", 1.0E8),
@@ -33,7 +33,7 @@ public final class LorraLioProvider extends CryptonoteProvider {
      * pool defaults.
      */
     private final CoinInfo findCoin(WalletDb wallet) {
-        return CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        return CoinLookup.findForWallet(coins, wallet, null);
     }
 
     @Override

@@ -12,14 +12,13 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cryptonote.mimefen.MimefenStatsResponse
 import com.google.gson.Gson
 import io.realm.RealmList
-import request.RequestBatch
+import app.network.RequestBatch
 import java.net.URLEncoder
 import java.util.Locale
 
 class MimeFenProvider: CryptonoteProvider() {
 
-    override val pool: Pool
-        get() {
+    override fun getPool(): Pool {
             return Pool("MimeFen", "https://mimefen.com")
         }
 
@@ -69,8 +68,8 @@ class MimeFenProvider: CryptonoteProvider() {
         )
     )
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = pools.map { WalletTypeDb(it.name, false, it.price) }
+    override fun getWalletTypes(): List<WalletTypeDb> =
+        pools.map { WalletTypeDb(it.name, false, it.price) }
 
     override fun getApiUrl(walletDb: WalletDb): String {
         return findPool(walletDb)?.apiUrl ?: pool.url
@@ -84,8 +83,8 @@ class MimeFenProvider: CryptonoteProvider() {
         return findPool(walletDb)?.url ?: pool.url
     }
 
-    override val coinId: String
-        get() = "Mine2getherPoolProvider"
+    override fun getCoinId(): String =
+        "Mine2getherPoolProvider"
 
     override fun getLastSyncTime(): Long {
         return 1574711753000L
@@ -133,7 +132,7 @@ class MimeFenProvider: CryptonoteProvider() {
                     val interval = it.intervals?.firstOrNull()
                     val validShares: Long? = when {
                         // Zero valid shares is stored as no data rather than as 0.
-                        interval?.sharesvalid == 0.0 -> StatsDb.noDataLong
+                        interval?.sharesvalid == 0.0 -> StatsDb.defaultLong()
                         interval == null -> null
                         else -> interval.sharesvalid.toLong()
                     }
@@ -141,13 +140,13 @@ class MimeFenProvider: CryptonoteProvider() {
                         it.name,
                         parseHashrate(interval?.hashrate?.toString() ?: "0 H").toFloat(),
                         validShares ?: 0L,
-                        it.last_share_time?.toLong() ?: StatsDb.noDataLong
+                        it.last_share_time?.toLong() ?: StatsDb.defaultLong()
                     )
                 }?.filter { wr -> wr.currentHashrate != 0.0F } ?: listOf())
 
         val currentHashrate = parseHashrate(statsResponse.stats.hashrate ?: "0 H").toFloat()
-        val validShares = statsResponse.stats.hashes?.toLong() ?: StatsDb.noDataLong
-        val lastShareTime = statsResponse.stats.lastShare?.toLong() ?: StatsDb.noDataLong
+        val validShares = statsResponse.stats.hashes?.toLong() ?: StatsDb.defaultLong()
+        val lastShareTime = statsResponse.stats.lastShare?.toLong() ?: StatsDb.defaultLong()
         var balance = 0.0F
         try {
             balance = statsResponse.stats.balance?.toFloat() ?: 0F
@@ -167,13 +166,13 @@ class MimeFenProvider: CryptonoteProvider() {
             System.currentTimeMillis(),
             walletDb.uniqueId,
             currentHashrate,
-            StatsDb.noDataFloat,
-            StatsDb.noDataFloat.toInt(),
-            StatsDb.noDataFloat.toInt(),
+            StatsDb.defaultFloat(),
+            StatsDb.defaultFloat().toInt(),
+            StatsDb.defaultFloat().toInt(),
             validShares,
             lastShareTime,
             balance,
-            StatsDb.noDataFloat,
+            StatsDb.defaultFloat(),
             workers
         )
     }
@@ -193,8 +192,8 @@ class MimeFenProvider: CryptonoteProvider() {
         val url = getApiUrl(walletDb) + "/stats_address?address=" + addr
         var notFound = false
         val requestBatch = RequestBatch(walletDb)
-        val request: RequestBatch.Request2<MimefenStatsResponse> =
-            object : RequestBatch.Request2<MimefenStatsResponse>(url) {
+        val request: RequestBatch.Request<MimefenStatsResponse> =
+            object : RequestBatch.Request<MimefenStatsResponse>(url) {
                 override fun parseResponse(json: String): MimefenStatsResponse? {
                     // An unknown address is answered with this body instead of stats
                     return if (json == "{\"error\":\"Not found\"}") {
@@ -210,40 +209,40 @@ class MimeFenProvider: CryptonoteProvider() {
         Log.d("Jumpy", "add object " + MimefenStatsResponse::class.java)
         request.setResponseClass(MimefenStatsResponse::class.java)
         requestBatch.requests.add(request)
-        request.start()
+        request.prepare()
 
         // Every path, error, removed wallet, not found or parse failure, still calls the listener,
         // with an empty StatsDb(walletDb) when there is no data.
         requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onError(e: Exception) {
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     statsListener.onStats(StatsDb(walletDb))
                 }
             }
 
             override fun onSuccess(resultObjects: Map<String, Any>) {
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     // A wallet that is no longer a valid Realm object is not read. Empty stats are
                     // sent instead.
                     if (!walletDb.isValid) {
                         statsListener.onStats(StatsDb(walletDb))
-                        return@post
+                        return@runOnMainThread
                     }
                     if (notFound) {
-                        ThreadUtil.post {
+                        ThreadUtil.runOnMainThread {
                             statsListener.onStats(StatsDb(walletDb))
                         }
-                        return@post
+                        return@runOnMainThread
                     }
                     try {
                         // Results are keyed by request URL, so this must be the same string that
-                        // was passed to Request2.
+                        // was passed to Request.
                         val statsResponse = resultObjects.get(url) as (MimefenStatsResponse)
                         val statsDb = buildStatsDb(statsResponse, walletDb)
                         statsListener.onStats(statsDb)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        service.reportException(exception = Exception("$coinId. Failed to parse object. ", e))
+                        service.reportException(null, Exception("$coinId. Failed to parse object. ", e))
                         statsListener.onStats(StatsDb(walletDb))
 
                     }

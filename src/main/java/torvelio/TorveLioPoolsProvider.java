@@ -31,9 +31,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-import logging.Logger;
+import app.analytics.Analytics;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 import app.pool.CryptonoteProvider;
 
@@ -49,7 +49,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
      * The balance corrector is the number of raw pool units per coin, used by getUnits to scale
      * balances. The server name becomes the API and site subdomain.
      */
-    private final List<CoinInfo> coins = CollectionsKt.h(new CoinInfo[]{new CoinInfo("Dero", "DERO", "dero", false, 1e12, null, 40, null), new CoinInfo("Electroneum", "ETN", "etn", false, 100.0d, null, 40, null), new CoinInfo("Karbo", "KRB", "krb", false, 1e12d, null, 40, null), new CoinInfo("Sumokoin", "SUMO", "sumokoin", false, 1e9d, null, 40, null), new CoinInfo("Boolberry", "BBR", "boolberry", false, 1e12d, null, 40, null), new CoinInfo("Purk", "PURK", "purk", false, 1e6d, null, 40, null), new CoinInfo("Intense", "", "itns", false, 0.0d, null, 56, null), new CoinInfo("QRL", "QRL", "qrl", false, 1e9d, null, 40, null), new CoinInfo("Stellite", "XTL", "stellite", false, 100.0d, null, 40, null), new CoinInfo("Graft", "GRFT", "graft", false, 1e10d, null, 40, null), new CoinInfo("Monero", "XMR", "monero", false, 1e12d, null, 40, null), new CoinInfo("Loki", "LOKI", "loki", false, 1e9d, null, 40, null), new CoinInfo("Ryo", "RYO", "ryo", false, 1e9d, null, 40, null), new CoinInfo("Haven", "XHV", "haven", false, 1e12d, null, 40, null), new CoinInfo("Saronite", "XRN", "saronite", false, 1e9d, null, 40, null), new CoinInfo("BitTube", "TUBE", "bittube", false, 1e8d, null, 40, null), new CoinInfo("Aeon", "AEON", "aeon", false, 1e12d, null, 40, null), new CoinInfo("TurtleCoin", "TRTL", "turtle", false, 100.0d, null, 40, null), new CoinInfo("Masari", "MSR", "masari", false, 1e12d, null, 40, null), new CoinInfo("uPlexa", "", "uplexa", false, 100.0d, null, 40, null)});
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Dero", "DERO", "dero", false, 1e12, "h/s"), new CoinInfo("Electroneum", "ETN", "etn", false, 100.0d, "h/s"), new CoinInfo("Karbo", "KRB", "krb", false, 1e12d, "h/s"), new CoinInfo("Sumokoin", "SUMO", "sumokoin", false, 1e9d, "h/s"), new CoinInfo("Boolberry", "BBR", "boolberry", false, 1e12d, "h/s"), new CoinInfo("Purk", "PURK", "purk", false, 1e6d, "h/s"), new CoinInfo("Intense", "", "itns", false, 1.0, "h/s"), new CoinInfo("QRL", "QRL", "qrl", false, 1e9d, "h/s"), new CoinInfo("Stellite", "XTL", "stellite", false, 100.0d, "h/s"), new CoinInfo("Graft", "GRFT", "graft", false, 1e10d, "h/s"), new CoinInfo("Monero", "XMR", "monero", false, 1e12d, "h/s"), new CoinInfo("Loki", "LOKI", "loki", false, 1e9d, "h/s"), new CoinInfo("Ryo", "RYO", "ryo", false, 1e9d, "h/s"), new CoinInfo("Haven", "XHV", "haven", false, 1e12d, "h/s"), new CoinInfo("Saronite", "XRN", "saronite", false, 1e9d, "h/s"), new CoinInfo("BitTube", "TUBE", "bittube", false, 1e8d, "h/s"), new CoinInfo("Aeon", "AEON", "aeon", false, 1e12d, "h/s"), new CoinInfo("TurtleCoin", "TRTL", "turtle", false, 100.0d, "h/s"), new CoinInfo("Masari", "MSR", "masari", false, 1e12d, "h/s"), new CoinInfo("uPlexa", "", "uplexa", false, 100.0d, "h/s")});
     /**
      * Maps the "Turtlecoin" spelling to the coin named "TurtleCoin" in the list above for every
      * lookup below.
@@ -65,37 +65,37 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     @Override
     public void requestBalance(WalletDb wallet, final StatsListener statsListener)
     {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         // Units are resolved once, before the request, and used for both balance and pending
         // income.
         final long units = getUnits(wallet);
 
         RequestBatch batch = new RequestBatch(wallet);
         // This URL is also the key for this request's parsed object in the result map, so the
-        // lookup in onResult must use the same string.
+        // lookup in onSuccess must use the same string.
         String statsKey = getApiUrl(wallet) + "/stats_address" + "?address=" + wallet.getAddr();
 
-        final RequestBatch.Request2 statsRequest = new RequestBatch.Request2(statsKey, null, null, null, 14, null);
+        final RequestBatch.Request statsRequest = new RequestBatch.Request(statsKey, null, null, null, 14, null);
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", MinerRoksStatsResponse.class));
         statsRequest.setResponseClass(MinerRoksStatsResponse.class);
         batch.getRequests().add(statsRequest);
 
-        statsRequest.build();
+        statsRequest.prepare();
 
         batch.execute(new RequestBatch.RequestCallback()
         {
             @Override
             public void onError(Exception exception)
             {
-                Intrinsics.f(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 ThreadUtil.Companion.runOnMainThread(new ErrorStatsAction(statsListener, wallet));
             }
 
             @Override
-            public void onResult(Map<String, Object> resultObjects)
+            public void onSuccess(Map<String, Object> resultObjects)
             {
-                Intrinsics.f(resultObjects, "resultObjects");
+                Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
                 // A missing result or one of another type becomes null, which reports empty stats
                 // instead of failing.
                 MinerRoksStatsResponse minerStats = (MinerRoksStatsResponse) (resultObjects.get(statsKey) instanceof MinerRoksStatsResponse ? resultObjects.get(statsKey) : null);
@@ -142,7 +142,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
                     }
 
                     // A null workers map yields an empty worker list.
-                    workers.addAll(workerList == null ? CollectionsKt.e() : workerList);
+                    workers.addAll(workerList == null ? CollectionsKt.emptyList() : workerList);
 
                     long hashes = Long.parseLong(minerStats.getStats().getHashes());
                     long lastShare = Long.parseLong(minerStats.getStats().getLastShare());
@@ -165,7 +165,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
                     catch (Exception exception)
                     {
                         exception.printStackTrace();
-                        Logger.DefaultImpls.logError$default(TorveLioPoolsProvider.this.getLogger(), null, exception, 1, null);
+                        Analytics.DefaultImpls.reportException$default(TorveLioPoolsProvider.this.getService(), null, exception, 1, null);
                         unconfirmedBalance = StatsDb.Companion.getNoDataFloat();
                     }
 
@@ -179,7 +179,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     }
 
     /**
-     * Reports all-zero stats after a request error. The output is the same as EmptyStatsAction, so
+     * Reports empty stats after a request error. The output is the same as EmptyStatsAction, so
      * the listener cannot tell an error from a missing result.
      */
     static final class ErrorStatsAction extends Lambda<Unit> implements Function0<Unit>
@@ -196,7 +196,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
 
         public final void emitEmptyStats()
         {
-            this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null,null,4092, null));
+            this.statsListener.onStats(new StatsDb(this.wallet));
         }
 
         @Override
@@ -208,7 +208,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     }
 
     /**
-     * Reports all-zero stats when the response holds no usable stats object.
+     * Reports empty stats when the response holds no usable stats object.
      */
     static final class EmptyStatsAction extends Lambda<Unit> implements Function0<Unit>
     {
@@ -224,7 +224,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
 
         public final void emitEmptyStats()
         {
-            this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null,null, 4092, null));
+            this.statsListener.onStats(new StatsDb(this.wallet));
         }
 
         @Override
@@ -288,7 +288,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     @Override
     public String getApiUrl(WalletDb wallet)
     {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         CoinInfo info = CoinLookup.findForWallet(coins, wallet, aliases);
         String serverName = info != null ? info.getServer() : null;
         // A wallet whose coin is not in the list gets an empty server name.
@@ -303,7 +303,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     @Override
     public long getUnits(WalletDb wallet)
     {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         CoinInfo info = CoinLookup.findForWallet(coins, wallet, aliases);
         Double balanceCorrector = info != null ? info.getBalanceCorrector() : null;
         // Unknown coins get 1, so their balances are left unscaled. The double corrector is
@@ -314,7 +314,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     @Override
     public String getSiteUrl(WalletDb wallet)
     {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         CoinInfo info = CoinLookup.findForWallet(coins, wallet, aliases);
         String serverName = info != null ? info.getServer() : null;
         if (serverName == null)
@@ -338,7 +338,7 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
     }
 
     @Override
-    public String getKey()
+    public String getCoinId()
     {
         return "TorveLioPoolsProvider";
     }

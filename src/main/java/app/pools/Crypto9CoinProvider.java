@@ -1,6 +1,6 @@
 package app.pools;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.Analytics;
 import app.coin.CoinInfo;
@@ -22,11 +22,11 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.crypton
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import tasks.BooleanResultTask;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 import client.ApiClient;
 import client.ApiClientBuilder;
@@ -40,7 +40,7 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
      * The last value of each entry is what getUnits returns for that coin, for example
      * 1_000_000_000_000 for Pyrexcoin.
      */
-    private final List<CoinInfo> networks = CollectionsKt.h(new CoinInfo[]{new CoinInfo("CitiCash", "", "https://crypto9coin.cf/cch", "https://crypto9coin.cf:19837", 1_000_000_000.0d), new CoinInfo("Pyrexcoin", "", "https://crypto9coin.cf/pyx", "https://crypto9coin.cf:6874", 1_000_000_000_000.0d), new CoinInfo("Bittrader", "", "https://crypto9coin.cf/trd", "https://crypto9coin.cf:38684", 1_000_000_000_000.0d)});
+    private final List<CoinInfo> networks = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("CitiCash", "", "https://crypto9coin.cf/cch", "https://crypto9coin.cf:19837", 1_000_000_000.0d), new CoinInfo("Pyrexcoin", "", "https://crypto9coin.cf/pyx", "https://crypto9coin.cf:6874", 1_000_000_000_000.0d), new CoinInfo("Bittrader", "", "https://crypto9coin.cf/trd", "https://crypto9coin.cf:38684", 1_000_000_000_000.0d)});
 
     @Override
     public Pool getPool() {
@@ -48,7 +48,7 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getName() {
+    public String getCoinId() {
         return "Crypto9coinCfPoolProvider";
     }
 
@@ -58,9 +58,9 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
     }
 
     @Override
-    public void loadNetworkInfo(final WalletDb wallet, final NetworkInfoListener networkInfolistener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(networkInfolistener, "networkInfolistener");
+    public void fetchBalance(final WalletDb wallet, final NetworkInfoListener networkInfolistener) {
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(networkInfolistener, "networkInfolistener");
         ApiClient apiClient = new ApiClientBuilder().build();
         // Shared across attempts of the task, so the second failure ends it rather than the first.
         final AtomicInteger failures = new AtomicInteger(0);
@@ -70,10 +70,10 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
         apiClient.addTask(new BooleanResultTask() {
             @Override
             public void executeWithCallback(final ResultCallback<Boolean> callback) {
-                NetworkHelper.request(url, new ResponseCallback() {
+                NetworkHelper.get(url, new ResponseCallback() {
                     @Override
-                    public void onFailure(Exception e) {
-                        Intrinsics.f(e, "e");
+                    public void onError(Exception e) {
+                        Intrinsics.checkNotNullParameter(e, "e");
                         e.printStackTrace();
                         // On the second failure give up and deliver empty network info
                         if (failures.incrementAndGet() >= 2) {
@@ -91,8 +91,8 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
                     }
 
                     @Override
-                    public void onResponse(String s) {
-                        Intrinsics.f(s, "s");
+                    public void onSuccess(String s) {
+                        Intrinsics.checkNotNullParameter(s, "s");
                         // For a wallet that is no longer valid, the response is discarded and
                         // empty network info is delivered, so the listener still gets an answer.
                         if (!wallet.isValid()) {
@@ -107,11 +107,11 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
                             // Hashrate comes from the pool section and difficulty from the network
                             // section. Valid shares are set to the stats empty value.
                             double hashRate = network.getPool().getHashrate();
-                            double validShares = StatsDb.Companion.getEmptyValue();
+                            double validShares = StatsDb.Companion.getNoDataDouble();
                             double difficulty = network.getNetwork().getDifficulty();
                             // On success the listener is notified before the task completes, the
                             // reverse of the fallback paths.
-                            networkInfolistener.onNetworkInfo(new NetworkInfoDb(0L, wallet.getProviderId(), wallet.getTypeName(), hashRate, validShares, difficulty, 1, null));
+                            networkInfolistener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), wallet.getProviderId(), wallet.getTypeName(), hashRate, validShares, difficulty));
                             if (callback != null) {
                                 callback.onComplete();
                             }
@@ -119,7 +119,7 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
                             e.printStackTrace();
                             // Any parse or missing-field error is logged with the provider name
                             // and falls back to empty network info.
-                            Analytics.DefaultImpls.logException(Crypto9CoinProvider.this.getAnalytics(), null, new Exception(Intrinsics.m(Crypto9CoinProvider.this.getName(), ". Can not parse NetworkInfo. "), e), 1, null);
+                            Analytics.DefaultImpls.reportException$default(Crypto9CoinProvider.this.getService(), null, new Exception(Intrinsics.stringPlus(Crypto9CoinProvider.this.getCoinId(), ". Can not parse NetworkInfo. "), e), 1, null);
                             if (callback != null) {
                                 callback.onComplete();
                             }
@@ -134,18 +134,18 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
 
     @Override
     public String getApiUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
-        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null, 2, null);
-        String apiServer = coinInfo == null ? null : coinInfo.getApiUrl();
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null);
+        String apiServer = coinInfo == null ? null : coinInfo.getApiServer();
         // Falls back to the pool root URL when the wallet's coin is not in the list.
         return apiServer == null ? "https://crypto9coin.cf" : apiServer;
     }
 
     @Override
     public long getUnits(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
-        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null, 2, null);
-        Double units = coinInfo == null ? null : coinInfo.getUnits();
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null);
+        Double units = coinInfo == null ? null : coinInfo.getBalanceCorrector();
         // An unknown coin yields 1. A known one is truncated to long, so 1_000_000_000.0 becomes
         // 1000000000.
         return units == null ? 1L : (long) units.doubleValue();
@@ -153,9 +153,9 @@ public final class Crypto9CoinProvider extends CryptonoteProvider {
 
     @Override
     public String getSiteUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
-        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null, 2, null);
-        String server = coinInfo == null ? null : coinInfo.getSiteUrl();
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        CoinInfo coinInfo = CoinLookup.findForWallet(networks, wallet, null);
+        String server = coinInfo == null ? null : coinInfo.getServer();
         // Uses the same pool-root fallback as getApiUrl.
         return server == null ? "https://crypto9coin.cf" : server;
     }

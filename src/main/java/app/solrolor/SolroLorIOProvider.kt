@@ -15,34 +15,34 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cryptonote.luckypoolio.SolroLorIODataResponse
 import io.realm.RealmList
 import java.net.URLEncoder
-import ui.JsonParser
+import json.JsonParser
 
 class SolroLorIOProvider : CryptonoteProvider() {
     private val pools = listOf( // Boolberry,Purk,Safex Cash,Caliber,Graft,X-Cash,Wownero,Haven,Ryo,Swap,BitTube,CitiCash,Conceal,Zano
-        CoinInfo("Boolberry", "BBR", "https://bbr.solrolor.io/api", balanceCorrector = 1E12),
-        CoinInfo("Purk", "PURK", "https://purk.solrolor.io/api", balanceCorrector = 1E06),
-        CoinInfo("Safex Cash", "", "https://safex.solrolor.io/api", balanceCorrector = 1E10),
-        CoinInfo("Caliber", "", "https://caliber.solrolor.io/api", balanceCorrector = 1E12),
-        CoinInfo("Graft", "GRFT", "https://graft.solrolor.io/api", balanceCorrector = 1E10),
-        CoinInfo("X-Cash", "", "https://xcash.solrolor.io/api", balanceCorrector = 1E06),
-        CoinInfo("Wownero", "", "https://wownero.solrolor.io/api", balanceCorrector = 1E11),
-        CoinInfo("Haven", "XHV", "https://xhv-api.solrolor.io/api", balanceCorrector = 1E12),
-        CoinInfo("Ryo", "RYO", "https://ryo.solrolor.io/api", balanceCorrector = 1E09),
-        CoinInfo("Swap", "", "https://swap2.solrolor.io/api", balanceCorrector = 1E12),
-        CoinInfo("BitTube", "TUBE", "https://bittube.solrolor.io/api", balanceCorrector = 1E08),
-        CoinInfo("CitiCash", "", "https://citicash.solrolor.io/api", balanceCorrector = 1E09),
-        CoinInfo("Conceal", "CNL", "https://conceal.solrolor.io/api", balanceCorrector = 1E06),
-        CoinInfo("Zano", "ZANO", "https://zano.solrolor.io/api", balanceCorrector = 1E12)
+        CoinInfo("Boolberry", "BBR", "https://bbr.solrolor.io/api", false, 1E12, "h/s"),
+        CoinInfo("Purk", "PURK", "https://purk.solrolor.io/api", false, 1E06, "h/s"),
+        CoinInfo("Safex Cash", "", "https://safex.solrolor.io/api", false, 1E10, "h/s"),
+        CoinInfo("Caliber", "", "https://caliber.solrolor.io/api", false, 1E12, "h/s"),
+        CoinInfo("Graft", "GRFT", "https://graft.solrolor.io/api", false, 1E10, "h/s"),
+        CoinInfo("X-Cash", "", "https://xcash.solrolor.io/api", false, 1E06, "h/s"),
+        CoinInfo("Wownero", "", "https://wownero.solrolor.io/api", false, 1E11, "h/s"),
+        CoinInfo("Haven", "XHV", "https://xhv-api.solrolor.io/api", false, 1E12, "h/s"),
+        CoinInfo("Ryo", "RYO", "https://ryo.solrolor.io/api", false, 1E09, "h/s"),
+        CoinInfo("Swap", "", "https://swap2.solrolor.io/api", false, 1E12, "h/s"),
+        CoinInfo("BitTube", "TUBE", "https://bittube.solrolor.io/api", false, 1E08, "h/s"),
+        CoinInfo("CitiCash", "", "https://citicash.solrolor.io/api", false, 1E09, "h/s"),
+        CoinInfo("Conceal", "CNL", "https://conceal.solrolor.io/api", false, 1E06, "h/s"),
+        CoinInfo("Zano", "ZANO", "https://zano.solrolor.io/api", false, 1E12, "h/s")
     )
 
-    override val pool: Pool
-        get() = Pool("SolroLor.IO", "https://solrolor.io")
+    override fun getPool(): Pool =
+        Pool("SolroLor.IO", "https://solrolor.io")
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = toWalletTypes(pools)
+    override fun getWalletTypes(): List<WalletTypeDb> =
+        toWalletTypes(pools)
 
     override fun getWalletAddress(wallet: WalletDb): String {
-        return CoinLookup.findForWallet(pools, wallet)?.server?.replace("api", "miner-stats") ?: pool.url
+        return CoinLookup.findForWallet(pools, wallet, null)?.server?.replace("api", "miner-stats") ?: pool.url
     }
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
@@ -59,8 +59,8 @@ class SolroLorIOProvider : CryptonoteProvider() {
         val url = "${getApiUrl(wallet)}/stats_address?address=$addr"
         var notFound = false
         val batch = RequestBatch(wallet.uniqueId)
-        val request: RequestBatch.Request2<*> = object : RequestBatch.Request2<SolroLorIODataResponse?>(url) {
-            override fun parse(response: String): SolroLorIODataResponse? {
+        val request = object : RequestBatch.Request<SolroLorIODataResponse>(url) {
+            override fun parseResponse(response: String): SolroLorIODataResponse? {
                 // The pool's "Not found" reply is matched as an exact string. The flag makes
                 // onSuccess report empty stats instead of casting a null result.
                 if (response == "{\"error\":\"Not found\"}") {
@@ -72,34 +72,34 @@ class SolroLorIOProvider : CryptonoteProvider() {
             }
         }
         Log.d("Jumpy", "add object ${SolroLorIODataResponse::class.java}")
-        request.setResponseType(SolroLorIODataResponse::class.java)
+        request.setResponseClass(SolroLorIODataResponse::class.java)
         batch.requests.add(request)
         request.prepare()
         batch.execute(object : RequestBatch.RequestCallback {
             override fun onSuccess(resultObjects: Map<String, Any>) {
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     // A wallet object that is no longer valid cannot be read, so only empty stats
                     // are reported for it.
                     if (wallet.isValid) {
                         if (notFound) {
-                            ThreadUtil.post {
+                            ThreadUtil.runOnMainThread {
                                 statsListener.onStats(StatsDb(wallet))
                             }
                             // This leaves only the outer posted block. The empty stats are
                             // delivered by the inner post.
-                            return@post
+                            return@runOnMainThread
                         }
                         try {
                             // Batch results are keyed by request URL, so this must be the same
-                            // string passed to Request2.
+                            // string passed to Request.
                             val response = resultObjects[url] as SolroLorIODataResponse
                             var hashRate = 0f
                             var hashCount: Long = 0
                             var lastShareTime: Long = 0
                             var balance = 0f
-                            val payoutBalance = StatsDb.noDataFloat
-                            val statsRewardHistory = StatsDb.noDataFloat
-                            val storeStats = StatsDb.noDataFloat.toInt()
+                            val payoutBalance = StatsDb.defaultFloat()
+                            val statsRewardHistory = StatsDb.defaultFloat()
+                            val storeStats = StatsDb.defaultFloat().toInt()
                             val workers =
                                 RealmList<WorkerDb>()
                             workers.addAll(response.workers?.map { wro ->
@@ -107,7 +107,7 @@ class SolroLorIOProvider : CryptonoteProvider() {
                                         wro.name,
                                         wro.minerAgent,
                                         parseHashrate(wro.hashRate),
-                                        StatsDb.noDataLong,
+                                        StatsDb.defaultLong(),
                                         wro.lastHash.toLong() * 1000
                                 )
                             } ?: emptyList())
@@ -135,7 +135,7 @@ class SolroLorIOProvider : CryptonoteProvider() {
                             statsListener.onStats(stats)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            tag.reportException(exception = Exception("$name. Failed to parse object. ", e))
+                            service.reportException(null, Exception("$coinId. Failed to parse object. ", e))
                             statsListener.onStats(StatsDb(wallet))
                         }
                     } else {
@@ -146,24 +146,24 @@ class SolroLorIOProvider : CryptonoteProvider() {
 
             // Errors still deliver empty stats, so the listener gets a result for every request.
             override fun onError(exception: Exception) {
-                ThreadUtil.post { statsListener.onStats(StatsDb(wallet)) }
+                ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
         })
     }
 
-    override val name: String
-        get() = "SolroLorIOPoolProvider"
+    override fun getCoinId(): String =
+        "SolroLorIOPoolProvider"
 
     override fun getApiUrl(wallet: WalletDb): String {
-        return CoinLookup.findForWallet(pools, wallet)?.server ?: pool.url
+        return CoinLookup.findForWallet(pools, wallet, null)?.server ?: pool.url
     }
 
     override fun getSiteUrl(wallet: WalletDb): String {
         return ""
     }
 
-    override val startTime: Long
-        get() = 1588300000000L
+    override fun getLastSyncTime(): Long =
+        1588300000000L
 
     fun parseHashrate(hashrate: String): Float {
         return try {
@@ -178,7 +178,7 @@ class SolroLorIOProvider : CryptonoteProvider() {
             hashrate.split(" ")[0].toFloat() * multiplier
         } catch (e: Exception) {
             e.printStackTrace()
-            tag.reportException(exception = Exception("$name. Failed to parse hashrate: $hashrate", e))
+            service.reportException(null, Exception("$coinId. Failed to parse hashrate: $hashrate", e))
             0f
         }
     }
@@ -186,6 +186,6 @@ class SolroLorIOProvider : CryptonoteProvider() {
     override fun getUnits(wallet: WalletDb): Long {
         // The Double corrector is truncated to Long. For a wallet with no matching coin the
         // divisor is 1, so the balance stays unscaled.
-        return (CoinLookup.findForWallet(pools, wallet)?.balanceCorrector ?: 1.0).toLong()
+        return (CoinLookup.findForWallet(pools, wallet, null)?.balanceCorrector ?: 1.0).toLong()
     }
 }

@@ -1,7 +1,6 @@
 package app.welririx
 
 import android.util.Log
-import app.analytics.reportException
 import app.coin.StatsListener
 import app.pool.CryptonoteProvider
 import app.util.ThreadUtil
@@ -12,21 +11,21 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cryptonote.welririx.WebWmrpoolEuStatsResponse
 import io.realm.RealmList
-import ui.JsonParser
-import z2.RequestBatch
+import json.JsonParser
+import app.network.RequestBatch
 import java.net.URLEncoder
 
 class WelririxProvider : CryptonoteProvider() {
 
-    override val pool: Pool get() = Pool("WELRIRIX.EU", "https://web.welririx.eu")
+    override fun getPool(): Pool = Pool("WELRIRIX.EU", "https://web.welririx.eu")
 
-    override val coinId: String get() = "WelririxProvider"
+    override fun getCoinId(): String = "WelririxProvider"
 
-    override val lastSyncTime: Long
-        get() = 1576587000000
+    override fun getLastSyncTime(): Long =
+        1576587000000
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = listOf(WalletTypeDb("Monero", false, "XMR"))
+    override fun getWalletTypes(): List<WalletTypeDb> =
+        listOf(WalletTypeDb("Monero", false, "XMR"))
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
 
@@ -45,7 +44,7 @@ class WelririxProvider : CryptonoteProvider() {
 
         var statsNotFound = false
         val batch = RequestBatch(wallet.uniqueId)
-        val request = object : RequestBatch.Request2<WebWmrpoolEuStatsResponse>(
+        val request = object : RequestBatch.Request<WebWmrpoolEuStatsResponse>(
             url
         ) {
             override fun parseResponse(response: String): WebWmrpoolEuStatsResponse? {
@@ -63,35 +62,35 @@ class WelririxProvider : CryptonoteProvider() {
         Log.d("Jumpy", "add object " + WebWmrpoolEuStatsResponse::class.java)
         request.setResponseClass(WebWmrpoolEuStatsResponse::class.java)
         batch.requests.add(request)
-        request.start()
+        request.prepare()
 
         batch.execute(object : RequestBatch.RequestCallback {
             override fun onError(e: Exception) {
                 // Every path ends in exactly one onStats call, so the listener also gets an empty
                 // StatsDb on failure.
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     statsListener.onStats(StatsDb(wallet))
                 }
             }
 
             override fun onSuccess(result: Map<String, Any>) {
 
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
 
                     // The Realm wallet may have been deleted or closed before this posted block
                     // runs.
                     if (wallet.isValid()) {
                         if (statsNotFound) {
-                            ThreadUtil.post {
+                            ThreadUtil.runOnMainThread {
                                 statsListener.onStats(StatsDb(wallet))
                             }
-                            return@post
+                            return@runOnMainThread
                         }
 
                         val stats: StatsDb
                         try {
                             // The batch keys results by request URL, so this lookup must use the
-                            // same string passed to Request2.
+                            // same string passed to Request.
                             val statsResponse = result[url] as WebWmrpoolEuStatsResponse
                             stats = toStatsDb(statsResponse, wallet)
 
@@ -99,8 +98,8 @@ class WelririxProvider : CryptonoteProvider() {
                             statsListener.onStats(stats)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            reportException(
-                                getLogTag(),
+                            service.reportException(
+                                null,
                                 java.lang.Exception("$coinId. Failed to parse object. ", e)
                             )
 
@@ -172,7 +171,7 @@ class WelririxProvider : CryptonoteProvider() {
                 WorkerDb(
                     it.workerId ?: wallet.addr,
                     it.hashrate?.let { hashrate -> hashrate.parseHashrate() } ?: 0F,
-                    it.hashes?.toLong() ?: StatsDb.unknownValue(),
+                    it.hashes?.toLong() ?: StatsDb.defaultLong(),
                     it.lastShare?.toLong() ?: 0
                 )
             }
@@ -181,8 +180,8 @@ class WelririxProvider : CryptonoteProvider() {
             ?: emptyList())
 
         totalHashrate = statsResponse.stats?.hashrate?.let { it.parseHashrate() } ?: 0F
-        totalHashes = statsResponse.stats?.hashes?.toLong() ?: StatsDb.unknownValue()
-        lastShare = statsResponse.stats?.lastShare?.toLong() ?: StatsDb.unknownValue()
+        totalHashes = statsResponse.stats?.hashes?.toLong() ?: StatsDb.defaultLong()
+        lastShare = statsResponse.stats?.lastShare?.toLong() ?: StatsDb.defaultLong()
 
         balance = try {
             statsResponse.stats?.balance?.toFloat() ?: 0F
@@ -205,12 +204,17 @@ class WelririxProvider : CryptonoteProvider() {
 
 
         return StatsDb(
-            uid = wallet.uniqueId,
-            totalSpeed = totalHashrate,
-            balance = trueBalance,
-            totalHashes = totalHashes,
-            lastShare = lastShare,
-            workers = workers,
+            System.currentTimeMillis(),
+            wallet.uniqueId,
+            totalHashrate,
+            StatsDb.defaultFloat(),
+            StatsDb.defaultInt(),
+            StatsDb.defaultInt(),
+            totalHashes,
+            lastShare,
+            trueBalance,
+            StatsDb.defaultFloat(),
+            workers,
         )
     }
 }

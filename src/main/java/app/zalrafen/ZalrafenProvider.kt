@@ -30,7 +30,7 @@ class ZalrafenProvider : PoolProvider(false) {
     }
 
     override fun getWalletAddress(wallet: WalletDb): String {
-        val walletType = wallet.walletType
+        val walletType = wallet.getWalletType()
         // The path uses the lowercased price tag, so "ELLA" becomes "ella". A wallet without a
         // walletType throws here.
         return "https://zalrafen.io/${walletType!!.priceTag.toLowerCase()}/account/${wallet.addr}"
@@ -42,13 +42,13 @@ class ZalrafenProvider : PoolProvider(false) {
     }
 
     override fun getAccountUrl(wallet: WalletDb): String {
-        val walletType = wallet.walletType
+        val walletType = wallet.getWalletType()
         return "https://zalrafen.io/api/accounts/${walletType!!.priceTag.toLowerCase()}/${wallet.addr}"
     }
 
-    override fun getBaseUrl(type: WalletTypeDb): String {
+    override fun getBaseUrl(type: WalletTypeDb?): String {
         // These codes equal the lowercased price tags from getWalletTypes.
-        val addr = when (type.name) {
+        val addr = when (type?.name) {
             "Expanse" -> "exp"
             "SOILcoin" -> "soil"
             "Pirl" -> "pirl"

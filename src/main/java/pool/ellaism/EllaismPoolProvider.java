@@ -4,21 +4,21 @@ import app.coin.CoinInfo;
 import app.coin.CoinLookup;
 import app.pool.provider.PoolProvider;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EllaismPoolProvider extends PoolProvider {
     /**
      * This one entry is the only coin. getWalletTypes and getBaseUrl both read this list, so
      * adding a coin here also adds its wallet type and its server.
      */
-    private final List<CoinInfo> wallets = Collections2.listOf(new CoinInfo("Ellaism", "ELLA", "https://poolapi.ellaism.org", false, 0.0, null, 48, null));
+    private final List<CoinInfo> wallets = CollectionsKt.listOf(new CoinInfo("Ellaism", "ELLA", "https://poolapi.ellaism.org", false, 1.0, "h/s"));
 
     public EllaismPoolProvider() {
         super(false);
@@ -48,7 +48,7 @@ public final class EllaismPoolProvider extends PoolProvider {
     @Override
     public String getBaseUrl(WalletTypeDb type) {
         Intrinsics.checkNotNullParameter(type, "type");
-        CoinInfo coin = CoinLookup.findForWalletType$default(wallets, type, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWalletType(wallets, type, null);
         String server = coin != null ? coin.getServer() : null;
         // Falls back to the pool's site URL when no coin in the list matches the type, or when the
         // matching coin has no server.

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FarminePoolProvider extends PoolProvider {
     private static final long LAST_SYNC_TIME = 1570460933000L;
     private final List<CoinInfo> walletTypes = CollectionsKt.listOf(
-            new CoinInfo("Ethereum Classic", "ETC", "http://etc.farmine.net", true),
-            new CoinInfo("Ethereum", "ETH", "http://eth.farmine.net", true)
+            new CoinInfo("Ethereum Classic", "ETC", "http://etc.farmine.net", true, 1.0, "h/s"),
+            new CoinInfo("Ethereum", "ETH", "http://eth.farmine.net", true, 1.0, "h/s")
     );
 
     public FarminePoolProvider() {

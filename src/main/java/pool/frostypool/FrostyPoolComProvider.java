@@ -1,6 +1,6 @@
 package pool.frostypool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.CoinInfo;
 import app.coin.CoinLookup;
@@ -15,7 +15,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class FrostyPoolComProvider extends PoolProvider {
     private final List<CoinInfo> coins;
@@ -24,7 +24,7 @@ public final class FrostyPoolComProvider extends PoolProvider {
         super(false);
         // Cortex is the only coin. Its server URL is what getBaseUrl returns for a matching wallet
         // type.
-        this.coins = CollectionsKt.b(new CoinInfo("Cortex", "CTXC", "http://cortex.frostypool.com", false, 0.0, null, 48, null));
+        this.coins = CollectionsKt.listOf(new CoinInfo("Cortex", "CTXC", "http://cortex.frostypool.com", false, 1.0, "h/s"));
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class FrostyPoolComProvider extends PoolProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "FrostyPoolComProvider";
     }
 
@@ -49,7 +49,7 @@ public final class FrostyPoolComProvider extends PoolProvider {
 
     @Override
     public float getHashrateMultiplier(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // Reported hashrate is scaled down by a million. For example, 2,500,000 times this gives
         // 2.5.
         return 1.0E-6F;
@@ -57,11 +57,11 @@ public final class FrostyPoolComProvider extends PoolProvider {
 
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         List<CoinInfo> coinList = this.coins;
         String server = null;
         // If no coin matches the type, server stays null and the pool URL is used below.
-        CoinInfo coin = CoinLookup.findCoin(coinList, type, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWalletType(coinList, type, null);
         if (coin != null) {
             server = coin.getServer();
         }

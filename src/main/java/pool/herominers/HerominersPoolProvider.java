@@ -1,6 +1,7 @@
 package pool.herominers;
 
 import app.coin.CoinInfo;
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
 import app.coin.CoinLookup;
 import app.coin.NetworkInfoListener;
 
@@ -19,8 +20,8 @@ import kotlin.collections.MapsKt;
 
 import app.pool.CryptonoteProvider;
 
-import runner.ApiClient;
-import runner.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 
 /**
  * Provider for the HeroMiners pool. Each wallet is resolved to one entry of the coin list, which
@@ -32,7 +33,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
      * Names must stay unique because symbols repeat across solo and merged-mining entries (LOKI,
      * TRTL, XTNC, XHV, BLOC). Merged pairs share one site, and most of them use the /mapi endpoint
      * instead of /api. The last number in each five-argument entry is the balance divider, which
-     * getBalanceDivider narrows to long, so no value may exceed about 9.2E18; 1E18 is the largest
+     * getUnits narrows to long, so no value may exceed about 9.2E18; 1E18 is the largest
      * used.
      */
     private final List<CoinInfo> coins = CollectionsKt.listOf(
@@ -89,8 +90,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
             new CoinInfo("Scala", "XLA", "https://scala.herominers.com", "https://scala.herominers.com/api", 100.0),
             new CoinInfo("Ergo", "erg", "https://ergo.herominers.com", "https://ergo.herominers.com/api", 1E9),
             new CoinInfo("Kevacoin", "kva", "https://kevacoin.herominers.com", "https://kevacoin.herominers.com/api", 1E8),
-            new CoinInfo("Cortex", "CTXC", "https://cortex.herominers.com/", "https://cortex.herominers.com/api", false,
-                    null, 0.0, null, 1E18, 240, null)
+            new CoinInfo("Cortex", "CTXC", "https://cortex.herominers.com/", "https://cortex.herominers.com/api", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1E18)
     );
 
     // Alternative coin names mapped to the names used in the list above
@@ -102,7 +102,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
 
 
     @Override
-    public long getAddedAt() {
+    public long getLastSyncTime() {
         return 1616100000000L; // March 2021
     }
 
@@ -112,7 +112,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getProviderId() {
+    public String getCoinId() {
         return "HerominersPoolProvider";
     }
 
@@ -122,7 +122,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
         // symbol stay distinct.
         ArrayList<WalletTypeDb> list = new ArrayList<>(coins.size());
         for (CoinInfo coin : coins) {
-            list.add(new WalletTypeDb(coin.getName(), false, coin.getSymbol()));
+            list.add(new WalletTypeDb(coin.getName(), false, coin.getPrice()));
         }
         return list;
     }
@@ -133,14 +133,14 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
         // A wallet that matches no coin yields an empty string rather than null, so callers can
         // append to it without a null check.
         CoinInfo coin = CoinLookup.findForWallet(coins, wallet, poolAliases);
-        String apiUrl = coin != null ? coin.getApiUrl() : null;
+        String apiUrl = coin != null ? coin.getApiServer() : null;
         return apiUrl != null ? apiUrl : "";
     }
 
     @Override
-    public long getBalanceDivider(WalletDb wallet) {
+    public long getUnits(WalletDb wallet) {
         CoinInfo coin = CoinLookup.findForWallet(coins, wallet, poolAliases);
-        Double divider = coin != null ? coin.getBalanceDivider() : null;
+        Double divider = coin != null ? coin.getBalanceCorrector() : null;
         // The cast truncates toward zero and saturates at Long.MAX_VALUE, so 1E12 becomes
         // 1000000000000 and 1E18 still fits. An unmatched wallet gets 1, which leaves balances
         // unscaled.
@@ -148,14 +148,14 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getUrl(WalletDb wallet) {
+    public String getSiteUrl(WalletDb wallet) {
         CoinInfo coin = CoinLookup.findForWallet(coins, wallet, poolAliases);
-        String url = coin != null ? coin.getUrl() : null;
+        String url = coin != null ? coin.getServer() : null;
         return url != null ? url : "";
     }
 
     @Override
-    public void loadNetworkInfo(WalletDb wallet, NetworkInfoListener networkInfoListener) {
+    public void fetchBalance(WalletDb wallet, NetworkInfoListener networkInfoListener) {
         ApiClient client = new ApiClientBuilder().build();
         // The counter is created on every call, so failures from earlier loads never count toward
         // the two-failure limit in NetworkStatsCallback.
@@ -163,7 +163,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
         // For a wallet with no matching coin this is just "/stats".
         String url = getApiUrl(wallet) + "/stats";
         // enqueue requests
-        client.add(new StatsRequest(
+        client.addTask(new pool.herominers.StatsRequest(
                 url,
                 wallet,
                 networkInfoListener,

@@ -56,7 +56,7 @@ public final class  NetworkStatsCallback implements NetworkInterface.ResponseCal
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onSuccess(String s) {
 
         if (this.wallet.isValid()) {
             try {
@@ -65,10 +65,10 @@ public final class  NetworkStatsCallback implements NetworkInterface.ResponseCal
                 CryptonoteNetworkResponse response = new Gson().fromJson(s, CryptonoteNetworkResponse.class);
                 double hashRate = response.getPool().getHashrate();
                 // This response carries no reward per block, so the default value is stored.
-                double rewardPerBlock = StatsDb.Companion.getDefaultValue();
+                double rewardPerBlock = StatsDb.Companion.getNoDataDouble();
                 double poolDifficulty = response.getNetwork().getDifficulty();
 
-                this.networkInfoListener.onNetworkInfo(new NetworkInfoDb(0L, wallet.getProviderId(), wallet.getTypeName(), hashRate, rewardPerBlock, poolDifficulty, 1, null));
+                this.networkInfoListener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), wallet.getProviderId(), wallet.getTypeName(), hashRate, rewardPerBlock, poolDifficulty));
                 ResultCallback<java.lang.Boolean> callback = this.callback;
                 if (callback != null) {
                     callback.onComplete();

@@ -30,6 +30,6 @@ public final class  StatsRequest extends BooleanResultTask {
 
     @Override
     public void executeWithCallback (final ResultCallback < java.lang.Boolean > callback) {
-        NetworkHelper.request(url, new NetworkStatsCallback(wallet, networkInfoListener, callback, errorCounter));
+        NetworkHelper.get(url, new NetworkStatsCallback(wallet, networkInfoListener, callback, errorCounter));
     }
 }

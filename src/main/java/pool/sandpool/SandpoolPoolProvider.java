@@ -2,21 +2,21 @@ package pool.sandpool;
 
 import app.pool.provider.PoolProvider;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for a single coin, Metaverse (ETP). It has no per-type servers.
  */
 public final class SandpoolPoolProvider extends PoolProvider {
     public SandpoolPoolProvider() {
-        super(false, 1, null);
+        super(true);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class SandpoolPoolProvider extends PoolProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return Collections2.listOf(new WalletTypeDb("Metaverse", false, "ETP"));
+        return CollectionsKt.listOf(new WalletTypeDb("Metaverse", false, "ETP"));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pool.upxpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pool.CryptonoteProvider;
 
@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provider for a single uPlexa pool; every URL is fixed and does not depend on the wallet.
@@ -27,25 +27,25 @@ public final class UpxpoolComProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "UpxpoolComProvider";
     }
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         // Only one wallet type is offered: uPlexa, with ticker UPX.
-        return CollectionsKt.b(new WalletTypeDb("uPlexa", false, "UPX"));
+        return CollectionsKt.listOf(new WalletTypeDb("uPlexa", false, "UPX"));
     }
 
     @Override
     public long getUnits(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return 100L;
     }
 
     @Override
     public String getApiUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The API is reached on port 8119 of the pool host. The same endpoint is returned for
         // every wallet.
         return "https://upxpool.com:8119";
@@ -53,7 +53,7 @@ public final class UpxpoolComProvider extends CryptonoteProvider {
 
     @Override
     public String getSiteUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return "https://upxpool.com";
     }
 

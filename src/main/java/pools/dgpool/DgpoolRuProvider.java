@@ -17,18 +17,12 @@ public final class DgpoolRuProvider extends PoolProvider {
      * flag.
      */
     private final List<CoinInfo> poolConfigs = CollectionsKt.listOf(new CoinInfo[]{
-            new CoinInfo("MOAC", "MOAC", "https://moac.dgpool.ru", false, 0.0d,
-                    null, 48, null),
-            new CoinInfo("MOAC", "MOAC", "https://solo-moac.dgpool.ru", true, 0.0d,
-                    null, 48, null),
-            new CoinInfo("Callisto", "CLO", "https://clo.dgpool.ru", false, 0.0d,
-                    null, 48, null),
-            new CoinInfo("Callisto", "CLO", "https://solo-clo.dgpool.ru", true, 0.0d,
-                    null, 48, null),
-            new CoinInfo("Bitcoiin2Gen", "B2G", "https://b2g.dgpool.ru", false, 0.0d,
-                    null, 48, null),
-            new CoinInfo("Bitcoiin2Gen", "B2G", "https://solo-b2g.dgpool.ru", true, 0.0d,
-                    null, 48, null)});
+            new CoinInfo("MOAC", "MOAC", "https://moac.dgpool.ru", false, 1.0, "h/s"),
+            new CoinInfo("MOAC", "MOAC", "https://solo-moac.dgpool.ru", true, 1.0, "h/s"),
+            new CoinInfo("Callisto", "CLO", "https://clo.dgpool.ru", false, 1.0, "h/s"),
+            new CoinInfo("Callisto", "CLO", "https://solo-clo.dgpool.ru", true, 1.0, "h/s"),
+            new CoinInfo("Bitcoiin2Gen", "B2G", "https://b2g.dgpool.ru", false, 1.0, "h/s"),
+            new CoinInfo("Bitcoiin2Gen", "B2G", "https://solo-b2g.dgpool.ru", true, 1.0, "h/s")});
 
     public DgpoolRuProvider() {
         super(false);
@@ -56,10 +50,10 @@ public final class DgpoolRuProvider extends PoolProvider {
         List<CoinInfo> list = this.poolConfigs;
         String server = null;
         // Entry configured for this wallet type, the optional argument left at its default.
-        CoinInfo coinInfo = CoinLookup.findByType(list, type, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWalletType(list, type, null);
         // No matching entry leaves server null for the fallback below.
         if (coinInfo != null) {
-            server = coinInfo.getUrl();
+            server = coinInfo.getServer();
         }
         // Falls back to the pool site when nothing matched or the matched entry has no URL.
         if (server == null) {

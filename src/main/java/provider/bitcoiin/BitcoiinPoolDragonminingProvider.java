@@ -20,8 +20,7 @@ import app.pool.provider.PoolProvider;
 public final class BitcoiinPoolDragonminingProvider
   extends PoolProvider {
   private final List<CoinInfo> coins = CollectionsKt.listOf(
-      new CoinInfo("Bitcoiin2Gen", "B2G", "http://pde00.dragonmining.cloud:8080",
-          false, 0.0, null, 48, null));
+      new CoinInfo("Bitcoiin2Gen", "B2G", "http://pde00.dragonmining.cloud:8080", false, 1.0, "h/s"));
 
   public BitcoiinPoolDragonminingProvider() {
     super(false);
@@ -47,7 +46,7 @@ public final class BitcoiinPoolDragonminingProvider
   @Override
   public String getBaseUrl(WalletTypeDb type) {
     Intrinsics.checkNotNullParameter(type, "type");
-    final CoinInfo coin = CoinLookup.findForWalletType(this.coins, type, null, 2, null);
+    final CoinInfo coin = CoinLookup.findForWalletType(this.coins, type, null);
     String server = null;
     if (coin != null) {
       server = coin.getServer();

@@ -32,6 +32,6 @@ public final class EtherdigProvider extends PoolProvider {
     }
 
     public EtherdigProvider() {
-        super(false, 1, null);
+        super(true);
     }
 }

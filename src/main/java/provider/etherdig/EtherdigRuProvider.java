@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provider for the Etherdig.RU pool, offering Ethereum Classic as its only wallet type.
@@ -32,7 +32,7 @@ public final class EtherdigRuProvider extends PoolProvider {
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         // This is the only wallet type listed, so it is the only one users can pick for this pool.
-        return h_2.b(new WalletTypeDb("Ethereum Classic", false, "ETC"));
+        return CollectionsKt.listOf(new WalletTypeDb("Ethereum Classic", false, "ETC"));
     }
 
     @NotNull
@@ -43,6 +43,6 @@ public final class EtherdigRuProvider extends PoolProvider {
     }
 
     public EtherdigRuProvider() {
-        super(false, 1, null);
+        super(true);
     }
 }

@@ -20,7 +20,7 @@ public final class GonspoolProvider extends PoolProvider {
    }
 
    @Override
-   public long getAddedTimestamp() {
+   public long getLastSyncTime() {
       // Fixed epoch time in milliseconds.
       return 1574711753000L;
    }
@@ -31,7 +31,7 @@ public final class GonspoolProvider extends PoolProvider {
    }
 
    @Override
-   public String getId() {
+   public String getCoinId() {
       return "GonspoolComProvider";
    }
 
@@ -44,7 +44,7 @@ public final class GonspoolProvider extends PoolProvider {
     * The type is ignored because every wallet type of this pool shares one site.
     */
    @Override
-   public String getWebsite(WalletTypeDb type) {
+   public String getBaseUrl(WalletTypeDb type) {
       Intrinsics.checkNotNullParameter(type, "type");
       return "http://web.gonspool.com";
    }

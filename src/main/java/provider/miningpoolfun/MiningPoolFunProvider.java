@@ -1,6 +1,6 @@
 package provider.miningpoolfun;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.CoinInfo;
 import app.coin.CoinLookup;
@@ -12,7 +12,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class MiningPoolFunProvider extends CryptonoteProvider {
     private final List<CoinInfo> coins;
@@ -39,8 +39,8 @@ public final class MiningPoolFunProvider extends CryptonoteProvider {
 
     @Override
     public String getApiUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
-        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null, 2, null);
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null);
         String url;
         if (coin == null) {
             url = null;
@@ -57,8 +57,8 @@ public final class MiningPoolFunProvider extends CryptonoteProvider {
 
     @Override
     public long getUnits(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
-        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null, 2, null);
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null);
         Double corrector;
         if (coin == null) {
             corrector = null;
@@ -71,8 +71,8 @@ public final class MiningPoolFunProvider extends CryptonoteProvider {
 
     @Override
     public String getSiteUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
-        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null, 2, null);
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null);
         String url;
         if (coin == null) {
             url = null;
@@ -88,6 +88,6 @@ public final class MiningPoolFunProvider extends CryptonoteProvider {
     }
 
     public MiningPoolFunProvider() {
-        this.coins = CollectionsKt.h(new CoinInfo[]{new CoinInfo("FTSCoin", "FTS", "https://fts.miningpool.fun", "https://fts.miningpool.fun:8156", 1.0E8D), new CoinInfo("Monero", "XMR", "https://xmr.miningpool.fun", "https://xmr.miningpool.fun:8159", 1.0E12D), new CoinInfo("Quantum Resistant Ledger", "qrl", "https://qrl.miningpool.fun", "https://qrl.miningpool.fun:8120", 1.0E9D), new CoinInfo("BitcoinMono", "btcmz", "https://btcmz.miningpool.fun", "https://btcmz.miningpool.fun:8130", (double) 10000), new CoinInfo("MangoCoin", "mng", "https://mng.miningpool.fun", "https://mng.miningpool.fun:8111", 1.0E8D), new CoinInfo("Chimera", "cmra", "https://cmra.miningpool.fun", "https://cmra.miningpool.fun:8151", (double) 100), new CoinInfo("Avrio", "aio", "https://aio.miningpool.fun", "https://aio.miningpool.fun:8154", (double) 10000), new CoinInfo("traaittPlatform", "etrx", "https://etrx.miningpool.fun", "https://etrx.miningpool.fun:8152", 1.0E8D), new CoinInfo("traaittCASH", "tch", "https://tch.miningpool.fun", "https://tch.miningpool.fun:8157", 1.0E8D), new CoinInfo("Evolution", "evox", "https://evox.miningpool.fun", "https://evox.miningpool.fun:8155", 1.0E9D), new CoinInfo("Morelo", "mrl", "https://mrl.miningpool.fun", "https://mrl.miningpool.fun:8158", 1.0E9D)});
+        this.coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("FTSCoin", "FTS", "https://fts.miningpool.fun", "https://fts.miningpool.fun:8156", 1.0E8D), new CoinInfo("Monero", "XMR", "https://xmr.miningpool.fun", "https://xmr.miningpool.fun:8159", 1.0E12D), new CoinInfo("Quantum Resistant Ledger", "qrl", "https://qrl.miningpool.fun", "https://qrl.miningpool.fun:8120", 1.0E9D), new CoinInfo("BitcoinMono", "btcmz", "https://btcmz.miningpool.fun", "https://btcmz.miningpool.fun:8130", (double) 10000), new CoinInfo("MangoCoin", "mng", "https://mng.miningpool.fun", "https://mng.miningpool.fun:8111", 1.0E8D), new CoinInfo("Chimera", "cmra", "https://cmra.miningpool.fun", "https://cmra.miningpool.fun:8151", (double) 100), new CoinInfo("Avrio", "aio", "https://aio.miningpool.fun", "https://aio.miningpool.fun:8154", (double) 10000), new CoinInfo("traaittPlatform", "etrx", "https://etrx.miningpool.fun", "https://etrx.miningpool.fun:8152", 1.0E8D), new CoinInfo("traaittCASH", "tch", "https://tch.miningpool.fun", "https://tch.miningpool.fun:8157", 1.0E8D), new CoinInfo("Evolution", "evox", "https://evox.miningpool.fun", "https://evox.miningpool.fun:8155", 1.0E9D), new CoinInfo("Morelo", "mrl", "https://mrl.miningpool.fun", "https://mrl.miningpool.fun:8158", 1.0E9D)});
     }
 }

@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import static collections.ListFactory.listOf;
+import static kotlin.collections.CollectionsKt.listOf;
 
 /**
  * Each coin in walletTypes carries its own server, and the same list feeds both getWalletTypes and
@@ -19,13 +19,13 @@ import static collections.ListFactory.listOf;
 public final class OneStPoolOrgProvider extends PoolProvider {
     // Mask 56 keeps the last three constructor parameters at their defaults.
     private final List<CoinInfo> walletTypes = listOf(
-            new CoinInfo("Ethereum Classic", "ETC", "http://etc.1stpool.org", false, 0.0, null, 56, null),
-            new CoinInfo("Ether-1", "ETHO", "http://etho.1stpool.org", false, 0.0, null, 56, null)
+            new CoinInfo("Ethereum Classic", "ETC", "http://etc.1stpool.org", false, 1.0, "h/s"),
+            new CoinInfo("Ether-1", "ETHO", "http://etho.1stpool.org", false, 1.0, "h/s")
     );
 
     public OneStPoolOrgProvider() {
         // Mask 1 keeps the flag at its default value.
-        super(false, 1, null);
+        super(true);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class OneStPoolOrgProvider extends PoolProvider {
     @Override
     public String getBaseUrl(WalletTypeDb type) {
         // Mask 2 keeps the last lookup argument at its default.
-        CoinInfo coin = CoinLookup.findForWalletType(walletTypes, type, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWalletType(walletTypes, type, null);
         // When no coin matches the type, server stays null and falls through to the pool URL
         // below.
         String server = coin != null ? coin.getServer() : null;

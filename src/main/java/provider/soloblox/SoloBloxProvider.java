@@ -29,7 +29,7 @@ public final class SoloBloxProvider extends CryptonoteProvider {
      * Callers below treat a null result as no match and fall back to defaults.
      */
     private final CoinInfo findCoin(WalletDb walletDb) {
-        return CoinLookup.findForWallet(this.coins, walletDb);
+        return CoinLookup.findForWallet(this.coins, walletDb, null);
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pool provider whose coins are looked up by wallet type in a fixed CoinInfo list.
  */
 public final class ArhashProvider extends PoolProvider {
     // The trailing int and null select the constructor's default arguments.
-    private final List<CoinInfo> configs = CollectionsKt.h(new CoinInfo[]{new CoinInfo("Arqma", "ARQ", "https://arqma.arhash.xyz", false, 0.0, null, 48, null), new CoinInfo("Ether-1", "ETHO", "http://etho.arhash.xyz", true, 0.0, null, 48, null), new CoinInfo("X-Cash", "XCASH", "https://xcash.arhash.xyz", false, 0.0, null, 48, null), new CoinInfo("Enix", "", "http://enix.arhash.xyz", false, 0.0, null, 48, null)});
+    private final List<CoinInfo> configs = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Arqma", "ARQ", "https://arqma.arhash.xyz", false, 1.0, "h/s"), new CoinInfo("Ether-1", "ETHO", "http://etho.arhash.xyz", true, 1.0, "h/s"), new CoinInfo("X-Cash", "XCASH", "https://xcash.arhash.xyz", false, 1.0, "h/s"), new CoinInfo("Enix", "", "http://enix.arhash.xyz", false, 1.0, "h/s")});
 
     @Override
     public long getLastSyncTime() {
@@ -42,8 +42,7 @@ public final class ArhashProvider extends PoolProvider {
     @Override
     public String getBaseUrl(WalletTypeDb type) {
         String url;
-        // 2 and null: use the default for the third argument
-        CoinInfo coin = CoinLookup.findByType(this.configs, type, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWalletType(this.configs, type, null);
         // Falls back to the pool root when no coin matches or the matched coin has a null server.
         return (coin == null || (url = coin.getServer()) == null) ? getPool().getUrl() : url;
     }

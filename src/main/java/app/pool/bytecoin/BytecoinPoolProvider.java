@@ -29,7 +29,7 @@ public final class BytecoinPoolProvider extends CryptonoteProvider {
 
 
     @Override
-    public long getStartTime() {
+    public long getLastSyncTime() {
         return 1567329632000L;
     }
 
@@ -39,13 +39,13 @@ public final class BytecoinPoolProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "BytecoinPoolOrgProvider";
     }
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return walletTypesOf(coins);
+        return toWalletTypes(coins);
     }
 
     @Override

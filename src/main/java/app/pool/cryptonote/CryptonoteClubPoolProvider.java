@@ -8,11 +8,11 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class CryptonoteClubPoolProvider extends CryptonoteProvider {
 
@@ -20,10 +20,10 @@ public final class CryptonoteClubPoolProvider extends CryptonoteProvider {
    * TRTL and ARMS each appear twice, on different hosts, so the ticker alone does not pick one
    * entry. Units become a long in getUnits, so 1.0E12 gives 1000000000000.
    */
-  private final List<CoinInfo> coins = h_2.h(new CoinInfo[]{new CoinInfo("traaittPlatform (ETRX+TRTL+ARMS)", "ETRX", "https://etrx.cryptonote.club", "https://etrx.cryptonote.club:8199", 100.0d), new CoinInfo("TurtleCoin (ETRX+TRTL+ARMS)", "TRTL", "https://etrx.cryptonote.club", "https://etrx.cryptonote.club:8198", 100.0d), new CoinInfo("ACoin (ETRX+TRTL+ARMS)", "ARMS", "https://etrx.cryptonote.club", "https://etrx.cryptonote.club:8197", 1.0E8d), new CoinInfo("MangoCoin (MNG+TTNZ+CMRA)", "MNG", "https://mng.cryptonote.club", "https://mng.cryptonote.club:8199", 1.0E8d), new CoinInfo("Tritanium (MNG+TTNZ+CMRA)", "TTNZ", "https://mng.cryptonote.club", "https://mng.cryptonote.club:8198", 1000000.0d), new CoinInfo("Chimera (MNG+TTNZ+CMRA)", "CMRA", "https://mng.cryptonote.club", "https://mng.cryptonote.club:8197", 100.0d), new CoinInfo("Qwertycoin (QWC+B2B+BCN)", "QWC", "https://qwc.cryptonote.club", "https://qwc.cryptonote.club:8199", 1.0E8d), new CoinInfo("B2Bcoin (QWC+B2B+BCN)", "B2B", "https://qwc.cryptonote.club", "https://qwc.cryptonote.club:8198", 1.0E12d), new CoinInfo("Bytecoin (QWC+B2B+BCN)", "BCN", "https://qwc.cryptonote.club", "https://qwc.cryptonote.club:8195", 1.0E8d), new CoinInfo("Tickets (TKTS+TRTL+ARMS)", "TKTS", "https://tkts.cryptonote.club", "https://tkts.cryptonote.club:8199", 100.0d), new CoinInfo("TurtleCoin (TKTS+TRTL+ARMS)", "TRTL", "https://tkts.cryptonote.club", "https://tkts.cryptonote.club:8198", 100.0d), new CoinInfo("ACoin (TKTS+TRTL+ARMS)", "ARMS", "https://tkts.cryptonote.club", "https://tkts.cryptonote.club:8197", 1.0E8d)});
+  private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("traaittPlatform (ETRX+TRTL+ARMS)", "ETRX", "https://etrx.cryptonote.club", "https://etrx.cryptonote.club:8199", 100.0d), new CoinInfo("TurtleCoin (ETRX+TRTL+ARMS)", "TRTL", "https://etrx.cryptonote.club", "https://etrx.cryptonote.club:8198", 100.0d), new CoinInfo("ACoin (ETRX+TRTL+ARMS)", "ARMS", "https://etrx.cryptonote.club", "https://etrx.cryptonote.club:8197", 1.0E8d), new CoinInfo("MangoCoin (MNG+TTNZ+CMRA)", "MNG", "https://mng.cryptonote.club", "https://mng.cryptonote.club:8199", 1.0E8d), new CoinInfo("Tritanium (MNG+TTNZ+CMRA)", "TTNZ", "https://mng.cryptonote.club", "https://mng.cryptonote.club:8198", 1000000.0d), new CoinInfo("Chimera (MNG+TTNZ+CMRA)", "CMRA", "https://mng.cryptonote.club", "https://mng.cryptonote.club:8197", 100.0d), new CoinInfo("Qwertycoin (QWC+B2B+BCN)", "QWC", "https://qwc.cryptonote.club", "https://qwc.cryptonote.club:8199", 1.0E8d), new CoinInfo("B2Bcoin (QWC+B2B+BCN)", "B2B", "https://qwc.cryptonote.club", "https://qwc.cryptonote.club:8198", 1.0E12d), new CoinInfo("Bytecoin (QWC+B2B+BCN)", "BCN", "https://qwc.cryptonote.club", "https://qwc.cryptonote.club:8195", 1.0E8d), new CoinInfo("Tickets (TKTS+TRTL+ARMS)", "TKTS", "https://tkts.cryptonote.club", "https://tkts.cryptonote.club:8199", 100.0d), new CoinInfo("TurtleCoin (TKTS+TRTL+ARMS)", "TRTL", "https://tkts.cryptonote.club", "https://tkts.cryptonote.club:8198", 100.0d), new CoinInfo("ACoin (TKTS+TRTL+ARMS)", "ARMS", "https://tkts.cryptonote.club", "https://tkts.cryptonote.club:8197", 1.0E8d)});
 
   @Override
-  public long getAddedAt() {
+  public long getLastSyncTime() {
     return 1584227083000L;
   }
 
@@ -33,7 +33,7 @@ public final class CryptonoteClubPoolProvider extends CryptonoteProvider {
   }
 
   @Override
-  public String getProviderName() {
+  public String getCoinId() {
     return "CryptonoteClubPoolProvider";
   }
 
@@ -46,9 +46,9 @@ public final class CryptonoteClubPoolProvider extends CryptonoteProvider {
   public String getApiUrl(WalletDb wallet) {
     CoinInfo findForWallet;
     String it;
-    l_2.f(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
     // mask 2: the third argument takes its default value
-    findForWallet = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+    findForWallet = CoinLookup.findForWallet(coins, wallet, null);
     it = findForWallet == null ? null : findForWallet.getApiServer();
     return it == null ? getPool().getUrl() : it;
   }
@@ -57,9 +57,9 @@ public final class CryptonoteClubPoolProvider extends CryptonoteProvider {
   public long getUnits(WalletDb wallet) {
     CoinInfo findForWallet;
     Double it;
-    l_2.f(wallet, "wallet");
-    findForWallet = CoinLookup.findForWallet(coins, wallet, null, 2, null);
-    it = findForWallet == null ? null : findForWallet.getCoinUnits();
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    findForWallet = CoinLookup.findForWallet(coins, wallet, null);
+    it = findForWallet == null ? null : findForWallet.getBalanceCorrector();
     // The double is cast to long and loses any fraction. With no matching coin the divisor
     // defaults to 1000000000.
     return it == null ? 1000000000L : (long) it.doubleValue();
@@ -68,8 +68,8 @@ public final class CryptonoteClubPoolProvider extends CryptonoteProvider {
   @Override
   public String getSiteUrl(WalletDb wallet) {
     String it2;
-    l_2.f(wallet, "wallet");
-    CoinInfo findForWallet = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    CoinInfo findForWallet = CoinLookup.findForWallet(coins, wallet, null);
     it2 = findForWallet == null ? null : findForWallet.getServer();
     // Unmatched wallets link to the pool home page.
     return it2 == null ? getPool().getUrl() : it2;

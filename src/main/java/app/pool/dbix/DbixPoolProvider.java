@@ -6,7 +6,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.Collections2;
+import kotlin.collections.CollectionsKt;
 import app.pool.provider.PoolProvider;
 
 public final class DbixPoolProvider extends PoolProvider
@@ -14,7 +14,7 @@ public final class DbixPoolProvider extends PoolProvider
 	public DbixPoolProvider()
 	{
 		// Defaults constructor: mask 1 keeps the superclass default for the first argument
-		super( false, 1, null );
+		super( true );
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public final class DbixPoolProvider extends PoolProvider
 	{
 		WalletTypeDb walletTypeDb = new WalletTypeDb( "Dubaicoin", false, "DBIX" );
 
-		return Collections2.listOf( walletTypeDb );
+		return CollectionsKt.listOf( walletTypeDb );
 	}
 
 	/**

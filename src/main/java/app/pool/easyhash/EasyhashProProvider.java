@@ -80,7 +80,7 @@ public final class EasyhashProProvider extends CryptonoteProvider {
         String apiUrl = null;
         List<CoinInfo> coins = this.coins;
         // default-argument bridge: mask 2 leaves the third argument at its default
-        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null);
         if (coin != null) {
             apiUrl =  coin.getApiServer();
 
@@ -95,7 +95,7 @@ public final class EasyhashProProvider extends CryptonoteProvider {
     public long getUnits(WalletDb wallet) {
         Double corrector = null;
         List<CoinInfo> coins = this.coins;
-        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null);
         if (coin != null) {
             corrector = coin.getBalanceCorrector();
         }
@@ -109,7 +109,7 @@ public final class EasyhashProProvider extends CryptonoteProvider {
     public String getSiteUrl(WalletDb wallet) {
         String server = null;
         List<CoinInfo> coins = this.coins;
-        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null);
         if (coin != null) {
             server = coin.getServer();
         }

@@ -1,6 +1,6 @@
 package app.pool.etcget;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.pool.provider.PoolProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-coin provider: one wallet type, one host.
@@ -34,7 +34,7 @@ public final class EtcGetNetPoolProvider extends PoolProvider {
      */
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return CollectionsKt.b(new WalletTypeDb("Ethereum Classic", false, "ETC"));
+        return CollectionsKt.listOf(new WalletTypeDb("Ethereum Classic", false, "ETC"));
     }
 
     /**
@@ -42,7 +42,7 @@ public final class EtcGetNetPoolProvider extends PoolProvider {
      */
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return "https://etcget.net";
     }
 }

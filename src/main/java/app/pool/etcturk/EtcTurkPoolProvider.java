@@ -1,6 +1,6 @@
 package app.pool.etcturk;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.pool.provider.PoolProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-coin pool on a fixed host.
@@ -40,7 +40,7 @@ public final class EtcTurkPoolProvider extends PoolProvider {
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         return CollectionsKt
-                .b(new WalletTypeDb("Ethereum Classic", false, "ETC"));
+                .listOf(new WalletTypeDb("Ethereum Classic", false, "ETC"));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class EtcTurkPoolProvider extends PoolProvider {
      */
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         return "http://etcturk.sytes.net";
     }
 }

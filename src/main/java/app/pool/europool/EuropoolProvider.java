@@ -35,7 +35,7 @@ public final class EuropoolProvider extends PoolProvider {
     );
 
     public EuropoolProvider() {
-        super(false, 1, null);
+        super(true);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class EuropoolProvider extends PoolProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "EuropoolProvider";
     }
 

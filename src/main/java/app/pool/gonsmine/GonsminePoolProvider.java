@@ -37,7 +37,7 @@ public final class GonsminePoolProvider extends PoolProvider {
     * Only one wallet type is offered, so every type gets the same API host.
     */
    @Override
-   public String getApiUrl(WalletTypeDb type) {
+   public String getBaseUrl(WalletTypeDb type) {
       Intrinsics.checkNotNullParameter(type, "type");
       Intrinsics.areEqual(type.getName(), "Ethersocial");
       return "https://" + "esn" + ".gonsmine.com";

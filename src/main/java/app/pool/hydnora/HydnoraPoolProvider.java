@@ -5,7 +5,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.Collections2;
+import kotlin.collections.CollectionsKt;
 import app.pool.provider.PoolProvider;
 
 public final class HydnoraPoolProvider extends PoolProvider
@@ -13,7 +13,7 @@ public final class HydnoraPoolProvider extends PoolProvider
 	public HydnoraPoolProvider()
 	{
 		// Defaults constructor: mask 1 keeps the superclass default for the first argument
-		super( false, 1, null );
+		super( true );
 	}
 
 
@@ -47,7 +47,7 @@ public final class HydnoraPoolProvider extends PoolProvider
 	{
 		WalletTypeDb walletTypeDb = new WalletTypeDb( "Hydnora", false, "" );
 
-		return Collections2.listOf( walletTypeDb );
+		return CollectionsKt.listOf( walletTypeDb );
 	}
 
 	/**

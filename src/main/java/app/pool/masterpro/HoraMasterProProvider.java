@@ -17,7 +17,7 @@ public final class HoraMasterProProvider extends PoolProvider {
     public HoraMasterProProvider() {
         // Default-argument bridge: mask 1 leaves the first argument at its default, so the false
         // passed here is not used.
-        super(false, 1, null);
+        super(true);
     }
 
     @Override

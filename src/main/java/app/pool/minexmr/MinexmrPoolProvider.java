@@ -27,7 +27,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 public final class MinexmrPoolProvider extends CryptonoteProvider {
 
@@ -61,21 +61,21 @@ public final class MinexmrPoolProvider extends CryptonoteProvider {
     String statsUrl =
         String.format("%s/stats_address?address=%s", getApiUrl(wallet), wallet.getAddr());
     RequestBatch.Request statsRequest =
-        new RequestBatch.Request(statsUrl, null, null, null);
+        new RequestBatch.Request(statsUrl);
     Log.d("Jumpy", "add object " + CryptonoteStatsResponse.class);
     statsRequest.setResponseClass(CryptonoteStatsResponse.class);
     batch.getRequests().add(statsRequest);
-    statsRequest.execute();
+    statsRequest.prepare();
     String workersUrl =
         String.format("%s/get_wid_stats?address=%s", getApiUrl(wallet), wallet.getAddr());
     RequestBatch.Request workerRequest =
-        new RequestBatch.Request(workersUrl, null, null, null);
+        new RequestBatch.Request(workersUrl);
     Log.d("Jumpy", "add object " + MineXMRWorkerResponse[].class);
     workerRequest.setResponseClass(MineXMRWorkerResponse[].class);
     batch.getRequests().add(workerRequest);
-    workerRequest.execute();
+    workerRequest.prepare();
     batch.execute(new RequestBatch.RequestCallback() {
-      @Override public void onResults(Map<String, Object> resultObjects) {
+      @Override public void onSuccess(Map<String, Object> resultObjects) {
         // If the wallet has been removed in the meantime, the listener gets the empty StatsDb from
         // onError instead of parsed data.
         if (wallet.isValid()) {
@@ -114,9 +114,9 @@ public final class MinexmrPoolProvider extends CryptonoteProvider {
               // Long.parseLong throws NumberFormatException on non-numeric hashes or last-share
               // text, and nothing here catches it.
               WorkerDb workerDb = new WorkerDb(name, (float) w.getHashrate(),
-                  w.getHashes() == null ? StatsDb.Companion.getDefaultValue()
+                  w.getHashes() == null ? StatsDb.Companion.getNoDataLong()
                       : Long.parseLong(w.getHashes()),
-                  w.getLastShare() == null ? StatsDb.Companion.getDefaultValue()
+                  w.getLastShare() == null ? StatsDb.Companion.getNoDataLong()
                       : Long.parseLong(w.getLastShare()));
               activeWorkers.add(workerDb);
             }
@@ -144,7 +144,7 @@ public final class MinexmrPoolProvider extends CryptonoteProvider {
                   workersList);
 
           // Payments are stored before the listener fires, and both happen on the main thread.
-          ThreadUtil.INSTANCE.runOnMainThread(() -> {
+          ThreadUtil.runOnMainThread(() -> {
             storePayments(response == null || response.getPayments() == null
                 ? emptyList() : response.getPayments(), wallet);
             statsListener.onStats(statsDb);
@@ -156,7 +156,7 @@ public final class MinexmrPoolProvider extends CryptonoteProvider {
       }
 
       @Override public void onError(Exception exception) {
-        ThreadUtil.INSTANCE.runOnMainThread(() -> {
+        ThreadUtil.runOnMainThread(() -> {
           statsListener.onStats(new StatsDb(wallet));
           return Unit.INSTANCE;
         });

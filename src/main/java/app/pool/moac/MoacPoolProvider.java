@@ -5,7 +5,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 import app.pool.provider.PoolProvider;
 
 public final class MoacPoolProvider extends PoolProvider {
@@ -27,7 +27,7 @@ public final class MoacPoolProvider extends PoolProvider {
   @Override
   public List<WalletTypeDb> getWalletTypes() {
     // Exactly one wallet type is offered, built from fixed values.
-    return h_2.b(new WalletTypeDb("MOAC", false, "MOAC"));
+    return CollectionsKt.listOf(new WalletTypeDb("MOAC", false, "MOAC"));
   }
 
   @Override
@@ -38,6 +38,6 @@ public final class MoacPoolProvider extends PoolProvider {
 
   public MoacPoolProvider() {
     // default-argument constructor: mask bit 0 keeps the base class default for the flag
-    super(false, 1, null);
+    super(true);
   }
 }

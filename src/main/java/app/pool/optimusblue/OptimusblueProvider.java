@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import al.Intrinsics;
-import pk.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cryptonote pool serving several coins. Each wallet type is matched to one PoolConfig by name,
@@ -24,7 +24,7 @@ public final class OptimusblueProvider extends CryptonoteProvider {
      * null, because hashCode dereferences every field. Units are 10^8 for CPA and PLE and 10^12
      * for the others.
      */
-    private final List<PoolConfig> configs = CollectionsKt.h(new PoolConfig[]{
+    private final List<PoolConfig> configs = CollectionsKt.listOf(new PoolConfig[]{
             new PoolConfig("CryptoPayAfrica", "https://cpa.optimusblue.com", "https://cpa.optimusblue.com:8129", "CPA", 100000000L),
             new PoolConfig("Masari", "https://msr.optimusblue.com", "https://msr.optimusblue.com:8119", "MSR", 1000000000000L),
             new PoolConfig("MASK", "https://mask.optimusblue.com", "https://mask.optimusblue.com:8119", "", 1000000000000L),

@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 public final class RyoPoolProvider extends CryptonoteProvider {
 
     @Override
-    public long getStartTime() {
+    public long getLastSyncTime() {
         return 1573639785000L;
     }
 
@@ -26,7 +26,7 @@ public final class RyoPoolProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "PoolRyoCurrencyComProvider";
     }
 

@@ -9,7 +9,7 @@ import app.coin.CoinLookup;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.pool.CryptonoteProvider;
 
@@ -20,14 +20,14 @@ import app.pool.CryptonoteProvider;
 public final class SwapPoolProvider extends CryptonoteProvider {
 
     /**
-     * The last argument is the balance corrector read by getBalanceCorrector; 1000000000000d
+     * The last argument is the balance corrector read by getUnits; 1000000000000d
      * becomes 1000000000000L there.
      */
     private final List<CoinInfo> pools = CollectionsKt.listOf(new CoinInfo("Swap", "", "https://pool.xwp.one/",
             "https://pool.xwp.one/rpc", 1000000000000d));
 
     @Override
-    public long getTimestamp() {
+    public long getLastSyncTime() {
         return 1567329632000L;
     }
 
@@ -37,7 +37,7 @@ public final class SwapPoolProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getProviderId() {
+    public String getCoinId() {
         return "PoolXwpOneProvider";
     }
 
@@ -47,7 +47,7 @@ public final class SwapPoolProvider extends CryptonoteProvider {
     }
 
     private CoinInfo getCoin(WalletDb wallet) {
-        return CoinLookup.findCoin(pools, wallet, null, 2, null);
+        return CoinLookup.findForWallet(pools, wallet, null);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class SwapPoolProvider extends CryptonoteProvider {
     }
 
     @Override
-    public String getServerUrl(WalletDb wallet) {
+    public String getSiteUrl(WalletDb wallet) {
         CoinInfo coinInfo = getCoin(wallet);
         String server = coinInfo == null ? null : coinInfo.getServer();
         return server == null ? getPool().getUrl() : server;
@@ -73,7 +73,7 @@ public final class SwapPoolProvider extends CryptonoteProvider {
      * than the configured 1000000000000L.
      */
     @Override
-    public long getBalanceCorrector(WalletDb wallet) {
+    public long getUnits(WalletDb wallet) {
         CoinInfo coinInfo = getCoin(wallet);
         Double balanceCorrector = coinInfo == null ? null : coinInfo.getBalanceCorrector();
         // The cast truncates any fractional part of the configured double.

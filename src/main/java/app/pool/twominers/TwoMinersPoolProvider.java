@@ -1,6 +1,6 @@
 package app.pool.twominers;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -15,7 +15,7 @@ import app.pool.provider.PoolProvider;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provider whose hosts come from the server field of each entry in coins.
@@ -27,10 +27,10 @@ public final class TwoMinersPoolProvider extends PoolProvider {
      * (flag true, server "solo-eth"). DubaiCoin and WhaleCoin have only a solo entry. Wallet types
      * are derived from this list, so adding an entry here is enough to add a type.
      */
-    private final List<CoinInfo> coins = CollectionsKt.h(new CoinInfo[]{new CoinInfo("Aeternity", "AE", "ae", false, 0.0d, "gps", 16, null), new CoinInfo("Aeternity", "AE", "solo-ae", true, 0.0d, "gps", 16, null), new CoinInfo("Akroma", "AKA", "aka", false, 0.0d, null, 48, null), new CoinInfo("Akroma", "AKA", "solo-aka", true, 0.0d, null, 48, null), new CoinInfo("Anon", "ANON", "anon", false, 0.0d, null, 48, null), new CoinInfo("Anon", "ANON", "solo-anon", true, 0.0d, null, 48, null), new CoinInfo("Beam", "BEAM", "beam", false, 0.0d, "gps", 16, null), new CoinInfo("Beam", "BEAM", "solo-beam", true, 0.0d, "gps", 16, null), new CoinInfo("Bitcoin Gold", "BTG", "btg", false, 0.0d, "sol/s", 16, null), new CoinInfo("Bitcoin Gold", "BTG", "solo-btg", true, 0.0d, "sol/s", 16, null), new CoinInfo("Bitcoin Private", "BTCP", "btcp", false, 0.0d, "sol/s", 16, null), new CoinInfo("Bitcoin Private", "BTCP", "solo-btcp", true, 0.0d, "sol/s", 16, null), new CoinInfo("BitcoinZ", "BTCZ", "btcz", false, 0.0d, "sol/s", 16, null), new CoinInfo("BitcoinZ", "BTCZ", "solo-btcz", true, 0.0d, "sol/s", 16, null), new CoinInfo("Callisto", "CLO", "clo", false, 0.0d, null, 48, null), new CoinInfo("Callisto", "CLO", "solo-clo", true, 0.0d, null, 48, null), new CoinInfo("Cortex", "CTXC", "ctxc", false, 0.0d, "gps", 16, null), new CoinInfo("Cortex", "CTXC", "solo-ctxc", true, 0.0d, "gps", 16, null), new CoinInfo("DubaiCoin", "DBIX", "solo-dbix", true, 0.0d, null, 48, null), new CoinInfo("Ellaism", "ELLA", "ella", false, 0.0d, null, 48, null), new CoinInfo("Ellaism", "ELLA", "solo-ella", true, 0.0d, null, 48, null), new CoinInfo("Ethereum Classic", "ETC", "etc", false, 0.0d, null, 48, null), new CoinInfo("Ethereum Classic", "ETC", "solo-etc", true, 0.0d, null, 48, null), new CoinInfo("Ethereum", "ETH", "eth", false, 0.0d, null, 48, null), new CoinInfo("Ethereum", "ETH", "solo-eth", true, 0.0d, null, 48, null), new CoinInfo("Expanse", "EXP", "exp", false, 0.0d, null, 48, null), new CoinInfo("Expanse", "EXP", "solo-exp", true, 0.0d, null, 48, null), new CoinInfo("Ergo", "erg", "erg", false, 0.0d, null, 48, null), new CoinInfo("Ergo", "erg", "solo-erg", true, 0.0d, null, 48, null), new CoinInfo("Firo", "FIRO", "firo", false, 0.0d, null, 48, null), new CoinInfo("Firo", "FIRO", "solo-firo", true, 0.0d, null, 48, null), new CoinInfo("Grin", "GRIN", "grin", false, 0.0d, "gps", 16, null), new CoinInfo("Grin", "GRIN", "solo-grin", true, 0.0d, "gps", 16, null), new CoinInfo("Horizen", "ZEN", "solo-zen", true, 0.0d, null, 48, null), new CoinInfo("Horizen", "ZEN", "zen", false, 0.0d, null, 48, null), new CoinInfo("Hush", "HUSH", "hush", false, 0.0d, null, 48, null), new CoinInfo("Hush", "HUSH", "solo-hush", true, 0.0d, null, 48, null), new CoinInfo("MOAC", "MOAC", "moac", false, 0.0d, null, 48, null), new CoinInfo("MOAC", "MOAC", "solo-moac", true, 0.0d, null, 48, null), new CoinInfo("Metaverse ETP", "ETP", "etp", false, 0.0d, null, 48, null), new CoinInfo("Metaverse ETP", "ETP", "solo-etp", true, 0.0d, null, 48, null), new CoinInfo("Monero", "XMR", "solo-xmr", true, 0.0d, null, 48, null), new CoinInfo("Monero", "XMR", "xmr", false, 0.0d, null, 48, null), new CoinInfo("Musicoin", "MUSIC", "music", false, 0.0d, null, 48, null), new CoinInfo("Musicoin", "MUSIC", "solo-music", true, 0.0d, null, 48, null), new CoinInfo("MimbleWimbleCoin", "MWC", "mwc", false, 0.0d, "gps", 16, null), new CoinInfo("MimbleWimbleCoin", "MWC", "solo-mwc", true, 0.0d, "gps", 16, null), new CoinInfo("Nervos", "CKB", "ckb", false, 0.0d, null, 48, null), new CoinInfo("Nervos", "CKB", "solo-ckb", true, 0.0d, null, 48, null), new CoinInfo("Pirl", "pirl", "pirl", false, 0.0d, null, 48, null), new CoinInfo("Pirl", "pirl", "solo-pirl", true, 0.0d, null, 48, null), new CoinInfo("Ravencoin", "RVN", "rvn", false, 0.0d, null, 48, null), new CoinInfo("Ravencoin", "RVN", "solo-rvn", true, 0.0d, null, 48, null), new CoinInfo("WhaleCoin", "WHL", "solo-whl", true, 0.0d, null, 48, null), new CoinInfo("Yocoin", "YOC", "solo-yoc", true, 0.0d, null, 48, null), new CoinInfo("Yocoin", "YOC", "yoc", false, 0.0d, null, 48, null), new CoinInfo("ZClassic", "ZCL", "solo-zcl", true, 0.0d, "sol/s", 16, null), new CoinInfo("ZClassic", "ZCL", "zcl", false, 0.0d, "sol/s", 16, null), new CoinInfo("Zcash", "ZEC", "solo-zec", true, 0.0d, "sol/s", 16, null), new CoinInfo("Zcash", "ZEC", "zec", false, 0.0d, "sol/s", 16, null), new CoinInfo("Zcoin", "XZC", "solo-xzc", true, 0.0d, null, 48, null), new CoinInfo("Zcoin", "XZC", "xzc", false, 0.0d, null, 48, null), new CoinInfo("ZelCash", "ZEL", "solo-zel", true, 0.0d, "sol/s", 16, null), new CoinInfo("ZelCash", "ZEL", "zel", false, 0.0d, "sol/s", 16, null)});
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Aeternity", "AE", "ae", false, 1.0, "gps"), new CoinInfo("Aeternity", "AE", "solo-ae", true, 1.0, "gps"), new CoinInfo("Akroma", "AKA", "aka", false, 1.0, "h/s"), new CoinInfo("Akroma", "AKA", "solo-aka", true, 1.0, "h/s"), new CoinInfo("Anon", "ANON", "anon", false, 1.0, "h/s"), new CoinInfo("Anon", "ANON", "solo-anon", true, 1.0, "h/s"), new CoinInfo("Beam", "BEAM", "beam", false, 1.0, "gps"), new CoinInfo("Beam", "BEAM", "solo-beam", true, 1.0, "gps"), new CoinInfo("Bitcoin Gold", "BTG", "btg", false, 1.0, "sol/s"), new CoinInfo("Bitcoin Gold", "BTG", "solo-btg", true, 1.0, "sol/s"), new CoinInfo("Bitcoin Private", "BTCP", "btcp", false, 1.0, "sol/s"), new CoinInfo("Bitcoin Private", "BTCP", "solo-btcp", true, 1.0, "sol/s"), new CoinInfo("BitcoinZ", "BTCZ", "btcz", false, 1.0, "sol/s"), new CoinInfo("BitcoinZ", "BTCZ", "solo-btcz", true, 1.0, "sol/s"), new CoinInfo("Callisto", "CLO", "clo", false, 1.0, "h/s"), new CoinInfo("Callisto", "CLO", "solo-clo", true, 1.0, "h/s"), new CoinInfo("Cortex", "CTXC", "ctxc", false, 1.0, "gps"), new CoinInfo("Cortex", "CTXC", "solo-ctxc", true, 1.0, "gps"), new CoinInfo("DubaiCoin", "DBIX", "solo-dbix", true, 1.0, "h/s"), new CoinInfo("Ellaism", "ELLA", "ella", false, 1.0, "h/s"), new CoinInfo("Ellaism", "ELLA", "solo-ella", true, 1.0, "h/s"), new CoinInfo("Ethereum Classic", "ETC", "etc", false, 1.0, "h/s"), new CoinInfo("Ethereum Classic", "ETC", "solo-etc", true, 1.0, "h/s"), new CoinInfo("Ethereum", "ETH", "eth", false, 1.0, "h/s"), new CoinInfo("Ethereum", "ETH", "solo-eth", true, 1.0, "h/s"), new CoinInfo("Expanse", "EXP", "exp", false, 1.0, "h/s"), new CoinInfo("Expanse", "EXP", "solo-exp", true, 1.0, "h/s"), new CoinInfo("Ergo", "erg", "erg", false, 1.0, "h/s"), new CoinInfo("Ergo", "erg", "solo-erg", true, 1.0, "h/s"), new CoinInfo("Firo", "FIRO", "firo", false, 1.0, "h/s"), new CoinInfo("Firo", "FIRO", "solo-firo", true, 1.0, "h/s"), new CoinInfo("Grin", "GRIN", "grin", false, 1.0, "gps"), new CoinInfo("Grin", "GRIN", "solo-grin", true, 1.0, "gps"), new CoinInfo("Horizen", "ZEN", "solo-zen", true, 1.0, "h/s"), new CoinInfo("Horizen", "ZEN", "zen", false, 1.0, "h/s"), new CoinInfo("Hush", "HUSH", "hush", false, 1.0, "h/s"), new CoinInfo("Hush", "HUSH", "solo-hush", true, 1.0, "h/s"), new CoinInfo("MOAC", "MOAC", "moac", false, 1.0, "h/s"), new CoinInfo("MOAC", "MOAC", "solo-moac", true, 1.0, "h/s"), new CoinInfo("Metaverse ETP", "ETP", "etp", false, 1.0, "h/s"), new CoinInfo("Metaverse ETP", "ETP", "solo-etp", true, 1.0, "h/s"), new CoinInfo("Monero", "XMR", "solo-xmr", true, 1.0, "h/s"), new CoinInfo("Monero", "XMR", "xmr", false, 1.0, "h/s"), new CoinInfo("Musicoin", "MUSIC", "music", false, 1.0, "h/s"), new CoinInfo("Musicoin", "MUSIC", "solo-music", true, 1.0, "h/s"), new CoinInfo("MimbleWimbleCoin", "MWC", "mwc", false, 1.0, "gps"), new CoinInfo("MimbleWimbleCoin", "MWC", "solo-mwc", true, 1.0, "gps"), new CoinInfo("Nervos", "CKB", "ckb", false, 1.0, "h/s"), new CoinInfo("Nervos", "CKB", "solo-ckb", true, 1.0, "h/s"), new CoinInfo("Pirl", "pirl", "pirl", false, 1.0, "h/s"), new CoinInfo("Pirl", "pirl", "solo-pirl", true, 1.0, "h/s"), new CoinInfo("Ravencoin", "RVN", "rvn", false, 1.0, "h/s"), new CoinInfo("Ravencoin", "RVN", "solo-rvn", true, 1.0, "h/s"), new CoinInfo("WhaleCoin", "WHL", "solo-whl", true, 1.0, "h/s"), new CoinInfo("Yocoin", "YOC", "solo-yoc", true, 1.0, "h/s"), new CoinInfo("Yocoin", "YOC", "yoc", false, 1.0, "h/s"), new CoinInfo("ZClassic", "ZCL", "solo-zcl", true, 1.0, "sol/s"), new CoinInfo("ZClassic", "ZCL", "zcl", false, 1.0, "sol/s"), new CoinInfo("Zcash", "ZEC", "solo-zec", true, 1.0, "sol/s"), new CoinInfo("Zcash", "ZEC", "zec", false, 1.0, "sol/s"), new CoinInfo("Zcoin", "XZC", "solo-xzc", true, 1.0, "h/s"), new CoinInfo("Zcoin", "XZC", "xzc", false, 1.0, "h/s"), new CoinInfo("ZelCash", "ZEL", "solo-zel", true, 1.0, "sol/s"), new CoinInfo("ZelCash", "ZEL", "zel", false, 1.0, "sol/s")});
 
     public TwoMinersPoolProvider() {
-        super(false, 1, null);
+        super(true);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TwoMinersPoolProvider extends PoolProvider {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         WalletTypeDb walletType = wallet.getWalletType();
         // With no wallet type there is no host to build, so the pool home page is returned without
         // the address.
@@ -70,7 +70,7 @@ public final class TwoMinersPoolProvider extends PoolProvider {
      */
     @Override
     public long getCoinUnit(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         String typeName = wallet.getTypeName();
         // The switch is on a String, so a null type name throws NullPointerException here.
         switch (typeName) {
@@ -102,8 +102,8 @@ public final class TwoMinersPoolProvider extends PoolProvider {
 
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
-        CoinInfo coinInfo = CoinLookup.findForWalletType(this.coins, type, null, 2, null);
+        Intrinsics.checkNotNullParameter(type, "type");
+        CoinInfo coinInfo = CoinLookup.findForWalletType(this.coins, type, null);
         if (coinInfo == null) {
             return getPool().getUrl();
         }

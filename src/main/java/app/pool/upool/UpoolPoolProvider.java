@@ -1,6 +1,6 @@
 package app.pool.upool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
@@ -9,11 +9,11 @@ import java.util.List;
 
 import app.pool.provider.PoolProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class UpoolPoolProvider extends PoolProvider {
     public UpoolPoolProvider() {
-        super(false, 1, null);
+        super(true);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class UpoolPoolProvider extends PoolProvider {
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         return CollectionsKt
-                .h(new WalletTypeDb("Aura", false, ""),
+                .listOf(new WalletTypeDb("Aura", false, ""),
                         new WalletTypeDb("Akroma", false, "ZEN"),
                         new WalletTypeDb("Nilu", false, ""),
                         new WalletTypeDb("Atheios", false, "ATH"),
@@ -45,7 +45,7 @@ public final class UpoolPoolProvider extends PoolProvider {
      */
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         String coinSuffix;
         switch (type.getName()) {
             case "Vic":

@@ -19,7 +19,7 @@ public final class WebchainPoolProvider extends PoolProvider {
     }
 
     @Override
-    public long getStartTime() {
+    public long getLastSyncTime() {
         return 1567329632000L;
     }
 
@@ -29,7 +29,7 @@ public final class WebchainPoolProvider extends PoolProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "WebchainNetworkPoolProvider";
     }
 

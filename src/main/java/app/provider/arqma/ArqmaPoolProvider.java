@@ -1,6 +1,6 @@
 package app.provider.arqma;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.CoinInfo;
 import app.coin.CoinLookup;
@@ -13,14 +13,14 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ArqmaPoolProvider extends CryptonoteProvider {
     /**
      * This is the only coin entry. Its last argument, 1.0E9, is the balance corrector that
      * getUnits reads.
      */
-    private final List<CoinInfo> pools = h_2.b(new CoinInfo("ArQmA", "", "https://pool.arqma.com", "https://api.arqma.com/pool_api", 1.0E9d));
+    private final List<CoinInfo> pools = CollectionsKt.listOf(new CoinInfo("ArQmA", "", "https://pool.arqma.com", "https://api.arqma.com/pool_api", 1.0E9d));
 
     @Override
     public long getLastSyncTime() {
@@ -44,7 +44,7 @@ public final class ArqmaPoolProvider extends CryptonoteProvider {
 
     @Override
     public String getApiUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The result is null when no entry in pools matches the wallet.
         CoinInfo coin = CoinLookup.findForWallet$default(this.pools, wallet, null, 2, null);
         String apiServer = coin == null ? null : coin.getApiServer();
@@ -54,7 +54,7 @@ public final class ArqmaPoolProvider extends CryptonoteProvider {
 
     @Override
     public long getUnits(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         CoinInfo coin = CoinLookup.findForWallet$default(this.pools, wallet, null, 2, null);
         Double balanceCorrector = coin == null ? null : coin.getBalanceCorrector();
         // With no match, units are 1. With this entry, the corrector 1.0E9 gives 1000000000.
@@ -65,7 +65,7 @@ public final class ArqmaPoolProvider extends CryptonoteProvider {
 
     @Override
     public String getSiteUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         CoinInfo coin = CoinLookup.findForWallet$default(this.pools, wallet, null, 2, null);
         String server = coin == null ? null : coin.getServer();
         // Falls back to the pool URL in the same way as getApiUrl.

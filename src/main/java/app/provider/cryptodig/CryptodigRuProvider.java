@@ -1,6 +1,6 @@
 package app.provider.cryptodig;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.CoinInfo;
 import app.coin.CoinLookup;
@@ -15,10 +15,10 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.oep.Oep
 import java.util.List;
 import java.util.Map;
 
-import ok.TuplesKt;
+import kotlin.TuplesKt;
 
-import pk.CollectionsKt;
-import pk.MapsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Serves a fixed coin list and looks up each wallet type's server in it. Reward counts come from
@@ -32,11 +32,11 @@ public final class CryptodigRuProvider extends PoolProvider {
     private final Map<String, String> aliases;
 
     public CryptodigRuProvider() {
-        super(false, 1, null);
+        super(true);
         // Callisto and Ethereum Classic each have two entries. They differ only in server and in
         // the fourth argument, so which one findForType picks decides the URL. Some entries have
         // an empty symbol.
-        this.wallets = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Akroma", "AKA", "http://aka-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Bitcoiin", "B2G", "http://b2g-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Callisto", "CLO", "http://clo-pplns.cryptodig.ru", false, 0.0, null, 56, null), new CoinInfo("Callisto", "CLO", "http://clo-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("DubaiCoin", "DBIX", "http://dbix-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("EtherGem", "", "http://egem-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Ellaism", "ELLA", "http://ella-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Ether-1", "ETHO", "http://ether1-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Ethereum Classic", "ETC", "http://etc-pplns.cryptodig.ru", false, 0.0, null, 56, null), new CoinInfo("Ethereum Classic", "ETC", "http://etc-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Mix Blockchain", "", "http://mix-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("MOAC", "MOAC", "http://moac-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Musicoin", "MUSIC", "http://solo.musipool.ru", true, 0.0, null, 48, null), new CoinInfo("Pirl", "PIRL", "http://pirl-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Teslafunds", "", "http://tsf-solo.cryptodig.ru", true, 0.0, null, 48, null), new CoinInfo("Ubiq", "UBIQ", "http://ubiq-solo.cryptodig.ru", true, 0.0, null, 48, null)});
+        this.wallets = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Akroma", "AKA", "http://aka-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Bitcoiin", "B2G", "http://b2g-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Callisto", "CLO", "http://clo-pplns.cryptodig.ru", false, 1.0, "h/s"), new CoinInfo("Callisto", "CLO", "http://clo-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("DubaiCoin", "DBIX", "http://dbix-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("EtherGem", "", "http://egem-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Ellaism", "ELLA", "http://ella-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Ether-1", "ETHO", "http://ether1-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Ethereum Classic", "ETC", "http://etc-pplns.cryptodig.ru", false, 1.0, "h/s"), new CoinInfo("Ethereum Classic", "ETC", "http://etc-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Mix Blockchain", "", "http://mix-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("MOAC", "MOAC", "http://moac-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Musicoin", "MUSIC", "http://solo.musipool.ru", true, 1.0, "h/s"), new CoinInfo("Pirl", "PIRL", "http://pirl-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Teslafunds", "", "http://tsf-solo.cryptodig.ru", true, 1.0, "h/s"), new CoinInfo("Ubiq", "UBIQ", "http://ubiq-solo.cryptodig.ru", true, 1.0, "h/s")});
         this.aliases = MapsKt.mapOf(TuplesKt.to("MusiCoin", "Musicoin"), TuplesKt.to("MIX", "Mix Blockchain"));
     }
 
@@ -65,7 +65,7 @@ public final class CryptodigRuProvider extends PoolProvider {
         Intrinsics.checkNotNullParameter(accountResponse, "accountResponse");
         // The daily count is always the not-available marker. The argument is still checked for
         // null.
-        return StatsDb.Companion.getNotAvailableInt();
+        return StatsDb.Companion.getNoDataInt();
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class CryptodigRuProvider extends PoolProvider {
             num = Integer.valueOf((int) blocksFound.doubleValue());
         }
         // Missing stats or a missing block count yields the not-available marker, not zero.
-        return num == null ? StatsDb.Companion.getNotAvailableInt() : num.intValue();
+        return num == null ? StatsDb.Companion.getNoDataInt() : num.intValue();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class CryptodigRuProvider extends PoolProvider {
         Intrinsics.checkNotNullParameter(type, "type");
         // When no coin matches, even after alias mapping, the result is an empty string rather
         // than null.
-        CoinInfo coin = CoinLookup.findForType(this.wallets, type, this.aliases);
+        CoinInfo coin = CoinLookup.findForWalletType(this.wallets, type, this.aliases);
         String baseUrl = "";
         if (coin != null && (server = coin.getServer()) != null) {
             baseUrl = server;

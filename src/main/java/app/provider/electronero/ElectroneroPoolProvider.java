@@ -1,6 +1,6 @@
 package app.provider.electronero;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pool.CryptonoteProvider;
 
@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every wallet gets the same values. Each method only null-checks the wallet argument and never
@@ -29,26 +29,26 @@ public final class ElectroneroPoolProvider extends CryptonoteProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return h_2.b(new WalletTypeDb("Electronero", false, ""));
+        return CollectionsKt.listOf(new WalletTypeDb("Electronero", false, ""));
     }
 
     @Override
     public String getApiUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The API host differs from the site URL that getPool and getSiteUrl return.
         return "https://etnx.hashfactory.online:8119";
     }
 
     @Override
     public long getUnits(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // Units are fixed at 100000000 for every wallet. The Pulse provider uses 100.
         return 100000000L;
     }
 
     @Override
     public String getSiteUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return "http://pool.electronero.org";
     }
 }

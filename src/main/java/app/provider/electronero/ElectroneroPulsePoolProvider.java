@@ -1,6 +1,6 @@
 package app.provider.electronero;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pool.CryptonoteProvider;
 
@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Every wallet gets the same values. Each method only null-checks the wallet argument and never
@@ -29,26 +29,26 @@ public final class ElectroneroPulsePoolProvider extends CryptonoteProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return h_2.b(new WalletTypeDb("Electroneropulse", false, ""));
+        return CollectionsKt.listOf(new WalletTypeDb("Electroneropulse", false, ""));
     }
 
     @Override
     public String getApiUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The API host differs from the site URL that getPool and getSiteUrl return.
         return "https://etnxp.hashfactory.online:9119";
     }
 
     @Override
     public long getUnits(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // Units are fixed at 100 for every wallet. The plain Electronero provider uses 100000000.
         return 100L;
     }
 
     @Override
     public String getSiteUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return "http://pool.electroneropulse.org";
     }
 }

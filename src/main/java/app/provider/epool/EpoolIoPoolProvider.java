@@ -24,14 +24,14 @@ public final class EpoolIoPoolProvider extends PoolProvider {
      * pair points at a different host. Lookups depend on these hosts staying distinct per entry.
      */
     private final List<CoinInfo> coins = CollectionsKt.listOf(
-            new CoinInfo("Ethereum Classic", "ETC", "https://etc.epool.io", false, 0.0, null, 48, null),
-            new CoinInfo("Ethereum Classic", "ETC", "https://setc.epool.io", true, 0.0, null, 48, null),
-            new CoinInfo("Callisto", "CLO", "https://clo.epool.io", false, 0.0, null, 48, null),
-            new CoinInfo("Callisto", "CLO", "https://sclo.epool.io", true, 0.0, null, 48, null),
-            new CoinInfo("Musicoin", "MUSIC", "https://gmc.epool.io", false, 0.0, null, 48, null),
-            new CoinInfo("Musicoin", "MUSIC", "https://smc.epool.io", true, 0.0, null, 48, null),
-            new CoinInfo("Mix Blockchain", "", "https://mix.epool.io", false, 0.0, null, 48, null),
-            new CoinInfo("Mix Blockchain", "", "https://smix.epool.io", true, 0.0, null, 48, null)
+            new CoinInfo("Ethereum Classic", "ETC", "https://etc.epool.io", false, 1.0, "h/s"),
+            new CoinInfo("Ethereum Classic", "ETC", "https://setc.epool.io", true, 1.0, "h/s"),
+            new CoinInfo("Callisto", "CLO", "https://clo.epool.io", false, 1.0, "h/s"),
+            new CoinInfo("Callisto", "CLO", "https://sclo.epool.io", true, 1.0, "h/s"),
+            new CoinInfo("Musicoin", "MUSIC", "https://gmc.epool.io", false, 1.0, "h/s"),
+            new CoinInfo("Musicoin", "MUSIC", "https://smc.epool.io", true, 1.0, "h/s"),
+            new CoinInfo("Mix Blockchain", "", "https://mix.epool.io", false, 1.0, "h/s"),
+            new CoinInfo("Mix Blockchain", "", "https://smix.epool.io", true, 1.0, "h/s")
     );
     /**
      * This is passed to the lookup so that the type name "Mix" resolves to the "Mix Blockchain"
@@ -70,6 +70,6 @@ public final class EpoolIoPoolProvider extends PoolProvider {
         // Integer.MAX_VALUE.
         Integer found = blocksFound == null ? null : (int) blocksFound.doubleValue();
         // A missing stats object or block count yields the StatsDb default in place of zero.
-        return found == null ? com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb.Companion.getDefault() : found;
+        return found == null ? com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb.Companion.getNoDataInt() : found;
     }
 }

@@ -1,6 +1,6 @@
 package app.provider.etchvpps;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pool.provider.PoolProvider;
 
@@ -9,7 +9,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class EtcHvppsPoolProvider extends PoolProvider {
     public EtcHvppsPoolProvider() {
@@ -29,12 +29,12 @@ public final class EtcHvppsPoolProvider extends PoolProvider {
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         // A single wallet type, Ethereum Classic, with ticker ETC.
-        return h_2.b(new WalletTypeDb("Ethereum Classic", false, "ETC"));
+        return CollectionsKt.listOf(new WalletTypeDb("Ethereum Classic", false, "ETC"));
     }
 
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Every wallet type gets the same base URL. The type is only null-checked.
         return "http://etc.hvpps.net";
     }

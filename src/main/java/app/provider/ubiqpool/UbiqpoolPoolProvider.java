@@ -1,6 +1,6 @@
 package app.provider.ubiqpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.pool.provider.PoolProvider;
 
@@ -9,7 +9,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class UbiqpoolPoolProvider extends PoolProvider {
     public UbiqpoolPoolProvider() {
@@ -29,12 +29,12 @@ public final class UbiqpoolPoolProvider extends PoolProvider {
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         // A single wallet type, Ubiq, with ticker UBQ.
-        return h_2.b(new WalletTypeDb("Ubiq", false, "UBQ"));
+        return CollectionsKt.listOf(new WalletTypeDb("Ubiq", false, "UBQ"));
     }
 
     @Override
     public String getBaseUrl(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         // Every wallet type gets the same base URL. The type is only null-checked.
         return "https://ubiqpool.io";
     }

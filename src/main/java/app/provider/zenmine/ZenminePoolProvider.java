@@ -18,7 +18,7 @@ public final class ZenminePoolProvider extends PoolProvider {
      * not used.
      */
     public ZenminePoolProvider() {
-        super(false, 1, null);
+        super(true);
     }
 
     @Override

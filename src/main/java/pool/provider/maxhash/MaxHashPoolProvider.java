@@ -18,15 +18,15 @@ public final class MaxHashPoolProvider extends PoolProvider {
      * Wallet types are built from this list, and each type's server is looked up in it.
      */
     private final List<CoinInfo> poolConfigs = CollectionsKt.listOf(new CoinInfo[]{
-            new CoinInfo("Ethereum", "ETH", "https://ethsolo.maxhash.org", true, 0.0, null, 48, null),
-            new CoinInfo("Ethereum", "ETH", "https://ethpool.maxhash.org", false, 0.0, null, 48, null),
-            new CoinInfo("Ethereum Classic", "ETC", "https://etcpool.maxhash.org", false, 0.0, null, 48, null),
-            new CoinInfo("Ethereum Classic", "ETC", "https://etcsolo.maxhash.org", true, 0.0, null, 48, null),
-            new CoinInfo("Ethereum Classic (PPS)", "ETC", "https://etcpps.maxhash.org", false, 0.0, null, 48, null),
-            new CoinInfo("Ubiq", "UBQ", "https://ubiqpool.maxhash.org", false, 0.0, null, 48, null),
-            new CoinInfo("Expanse", "EXP", "https://exppool.maxhash.org", false, 0.0, null, 48, null),
-            new CoinInfo("Callisto", "CLO", "https://clopool.maxhash.org", false, 0.0, null, 48, null),
-            new CoinInfo("DubaiCoin (PPS)", "DBIX", "https://dbixpps.maxhash.org/", false, 0.0, null, 48, null)
+            new CoinInfo("Ethereum", "ETH", "https://ethsolo.maxhash.org", true, 1.0, "h/s"),
+            new CoinInfo("Ethereum", "ETH", "https://ethpool.maxhash.org", false, 1.0, "h/s"),
+            new CoinInfo("Ethereum Classic", "ETC", "https://etcpool.maxhash.org", false, 1.0, "h/s"),
+            new CoinInfo("Ethereum Classic", "ETC", "https://etcsolo.maxhash.org", true, 1.0, "h/s"),
+            new CoinInfo("Ethereum Classic (PPS)", "ETC", "https://etcpps.maxhash.org", false, 1.0, "h/s"),
+            new CoinInfo("Ubiq", "UBQ", "https://ubiqpool.maxhash.org", false, 1.0, "h/s"),
+            new CoinInfo("Expanse", "EXP", "https://exppool.maxhash.org", false, 1.0, "h/s"),
+            new CoinInfo("Callisto", "CLO", "https://clopool.maxhash.org", false, 1.0, "h/s"),
+            new CoinInfo("DubaiCoin (PPS)", "DBIX", "https://dbixpps.maxhash.org/", false, 1.0, "h/s")
     });
 
     public MaxHashPoolProvider() {
@@ -59,7 +59,7 @@ public final class MaxHashPoolProvider extends PoolProvider {
     @Override
     public String getBaseUrl(final WalletTypeDb type) {
         // Null when no entry matches the type. A matching entry may still have a null server.
-        CoinInfo coinInfo = CoinLookup.findForWalletType(poolConfigs, type, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWalletType(poolConfigs, type, null);
         String server = null;
         if (coinInfo != null) {
             server = coinInfo.getServer();
