@@ -67,6 +67,12 @@ class AutoCheckScheduler {
             realm.close()
         }
 
+        /** From API 31 exact alarms need the user's permission; without it they may come late. */
+        fun canScheduleExact(context: Context): Boolean {
+            val mgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || mgr.canScheduleExactAlarms()
+        }
+
         fun cancel(context: Context) {
             Log.i("AutoCheckService", "AutoCheck stopped")
             val mgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

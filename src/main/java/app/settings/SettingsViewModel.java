@@ -3,14 +3,20 @@ package app.settings;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
+import alerts.AutoCheckScheduler;
 import app.analytics.Analytics;
 import api.ApiClient;
 import app.format.CoinRegistry;
@@ -21,17 +27,24 @@ import app.state.SettingsStateHolder;
 import app.subscription.PurchaseUtilsKt;
 import app.subscription.SubscriptionManager;
 import app.util.NotificationHelper;
+import app.util.SingleEvent;
 
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
 import com.selrotor.miningpoolmonitor.data.entity.Settings;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes settings, the promotion switch state and signed-in wallets as read-only LiveData, each
@@ -53,6 +66,7 @@ public final class SettingsViewModel extends ViewModel {
     private final LiveData<List<AuthorizationEntity>> wallets;
     private final MediatorLiveData<SwitchState> switchStateLiveData;
     private final LiveData<SwitchState> switchState;
+    private final MutableLiveData<SingleEvent<Boolean>> notificationPermission = new MutableLiveData<>();
 
     // BLOCKED whenever there is no monthly purchase, whatever the stored promotion flag says.
     // ENABLED and DISABLED mirror that flag only when a monthly purchase exists.
@@ -219,6 +233,100 @@ public final class SettingsViewModel extends ViewModel {
 
     public final void setSoundEnabled(boolean enabled) {
         this.settingsRepository.setSoundEnabled(enabled);
+    }
+
+    public final LiveData<SingleEvent<Boolean>> getNotificationPermission() {
+        return this.notificationPermission;
+    }
+
+    public final void setAutoCheck(boolean enabled) {
+        setAutoCheck(enabled, false);
+    }
+
+    // Turning the auto-check on first asks the screen for the notification permission; it calls
+    // again with permissionChecked once granted, and only then is the setting stored. Turning it off
+    // is stored at once and cancels the pending alarm.
+    public final void setAutoCheck(boolean enabled, boolean permissionChecked) {
+        if (enabled && !permissionChecked) {
+            this.notificationPermission.setValue(new SingleEvent<>(Boolean.TRUE));
+            return;
+        }
+        this.settingsRepository.setAutoCheck(enabled);
+        if (!enabled) {
+            AutoCheckScheduler.Companion.cancel(this.context);
+        }
+    }
+
+    // Schedules the next check from the stored settings; it does nothing while the auto-check is off.
+    public final void startMonitoring(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AutoCheckScheduler.Companion.schedule(context, -1L);
+    }
+
+    public final void setWifiOnly(boolean enabled) {
+        this.settingsRepository.setWifiOnly(enabled);
+    }
+
+    public final void setWorkerOffline(boolean enabled) {
+        this.settingsRepository.setWorkerOffline(enabled);
+    }
+
+    public final void setBlocksFindCheck(boolean enabled) {
+        this.settingsRepository.setBlocksFindCheck(enabled);
+    }
+
+    public final void setHashrateDropEnabled(boolean enabled) {
+        this.settingsRepository.setHashrateDrop(enabled);
+    }
+
+    public final void setHashrateDropThreshold(int threshold) {
+        this.settingsRepository.setHashrateDropThreshold(threshold);
+    }
+
+    public final void setHashrateIncreaseEnabled(boolean enabled) {
+        this.settingsRepository.setHashrateIncrease(enabled);
+    }
+
+    public final void setHashrateIncreaseThreshold(int threshold) {
+        this.settingsRepository.setHashrateIncreaseThreshold(threshold);
+    }
+
+    public final void setRefreshTime(long refreshTime) {
+        this.settingsRepository.setRefreshTime(refreshTime);
+    }
+
+    public final Flow<Currency> getPriceType() {
+        return FlowLiveDataConversions.asFlow(Transformations.map(this.settings, Settings::getPriceType));
+    }
+
+    public final void reportError(Exception exception) {
+        Intrinsics.checkNotNullParameter(exception, "exception");
+        this.analytics.reportException(null, exception);
+    }
+
+    public final LiveData<List<Purchase>> getPurchases() {
+        return this.subscriptionManager.getPurchasesLiveData();
+    }
+
+    // Null until the billing service has answered with the product's details.
+    public final SkuDetails getSubProductDetails(String sku) {
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        List<SkuDetails> detailsList = this.subscriptionManager.getSkuDetailsLiveData().getValue();
+        if (detailsList != null) {
+            for (SkuDetails details : detailsList) {
+                if (Intrinsics.areEqual(details.getSku(), sku)) {
+                    return details;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void subscribe(Activity activity, String sku) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(sku, "sku");
+        BuildersKt.async(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> this.subscriptionManager.subscribe(activity, sku, continuation));
     }
 
     // Value type for one signed-in wallet row. Two entries are equal only when all five fields

@@ -48,6 +48,42 @@ class SettingsStateHolder(context: Context, private val dataSource: ApiClient) {
         saveSettings(currentSettings.copy(promotionEnabled = enabled))
     }
 
+    fun setAutoCheck(enabled: Boolean) {
+        saveSettings(currentSettings.copy(autoCheck = enabled))
+    }
+
+    fun setWifiOnly(enabled: Boolean) {
+        saveSettings(currentSettings.copy(wifiOnly = enabled))
+    }
+
+    fun setWorkerOffline(enabled: Boolean) {
+        saveSettings(currentSettings.copy(workerOffline = enabled))
+    }
+
+    fun setBlocksFindCheck(enabled: Boolean) {
+        saveSettings(currentSettings.copy(blocksFindCheck = enabled))
+    }
+
+    fun setHashrateDrop(enabled: Boolean) {
+        saveSettings(currentSettings.copy(hashrateDrop = enabled))
+    }
+
+    fun setHashrateDropThreshold(threshold: Int) {
+        saveSettings(currentSettings.copy(hashrateDropThreshold = threshold))
+    }
+
+    fun setHashrateIncrease(enabled: Boolean) {
+        saveSettings(currentSettings.copy(hashrateIncrease = enabled))
+    }
+
+    fun setHashrateIncreaseThreshold(threshold: Int) {
+        saveSettings(currentSettings.copy(hashrateIncreaseThreshold = threshold))
+    }
+
+    fun setRefreshTime(refreshTime: Long) {
+        saveSettings(currentSettings.copy(refreshTime = refreshTime))
+    }
+
     fun setPriceType(priceType: Currency) {
         // Сохраняем только имя enum'а
         saveSettings(currentSettings.copy(priceTag = priceType.name))

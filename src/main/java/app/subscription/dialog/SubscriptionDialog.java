@@ -6,22 +6,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.selrotor.miningpoolmonitor.R;
 
-import base.BaseDialog;
+import base.BaseDialogFragment;
 
-public final class SubscriptionDialog extends BaseDialog {
+public final class SubscriptionDialog extends BaseDialogFragment {
 
   public static final Factory Companion = new Factory();
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // the hosting screen receives the button callbacks when it implements the listener
-    FragmentActivity host = getActivity();
+    // the hosting screen (the fragment that showed it, else the activity) receives the button
+    // callbacks when it implements the listener
+    Object host = getParentFragment() != null ? getParentFragment() : getActivity();
     // Resolved once per view. A host that does not implement PromptListener leaves both buttons
     // with no callback, so cancel then does nothing at all.
     PromptListener listener = host instanceof PromptListener ? (PromptListener) host : null;

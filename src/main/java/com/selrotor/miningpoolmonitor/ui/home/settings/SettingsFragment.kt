@@ -26,39 +26,35 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.entity.Settings
-import com.selrotor.miningpoolmonitor.ui.home.settings.SettingsViewModel.PromotionState
-import subscription.ManageSubscriptionDialog
-import subscription.SubscriptionDialog
-import subscription.SubscriptionScreen
+import app.settings.SettingsViewModel
+import app.settings.SettingsViewModel.SwitchState
+import app.subscription.dialog.PromptListener
+import app.subscription.dialog.SubscriptionDialog
+import app.subscription.hasMonthlyPurchase
 import databinding.AuthorizationItemBinding
 import databinding.SettingsBinding
-import navigation.BackNavigable
-import price.PriceType
-import format.FormatUtils
-import billing.formattedPrice
-import billing.isSubscribed
+import home.BackNavigable
+import app.rate.Currency
 import dialogs.ConfirmDialog
-import util.BackgroundRunner
-import util.RingtoneUtils
+import app.util.ThreadUtil
 import util.requestPermission
-import util.showMessage
-import util.toast
+import util.showToast
 import base.BaseFragment
-import alarm.AlarmScheduler
-import network.NetworkChecker
+import alerts.AutoCheckScheduler
+import app.network.okhttp.NetworkStatus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Listener {
+class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, ConfirmDialog.Listener {
 
-    override val childManager: FragmentManager
+    private val childManager: FragmentManager
         get() = childFragmentManager
 
     private val viewModel: SettingsViewModel by viewModel()
-    private var binding: SettingsBinding? = null
     private var dialog: SubscriptionDialog? = null
 
     private val notificationPermissionLauncher = registerForActivityResult(
@@ -75,7 +71,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         } else {
             // On denial, auto check stays off and the message names the permission to grant in
             // system settings.
-            showMessage(
+            showToast(
                 getString(
                     R.string.grant_s_permission_on_settings,
                     "POST_NOTIFICATIONS"
@@ -128,7 +124,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         viewModel.setAutoCheck(settings.autoCheck.not())
         // settings is the snapshot from before the toggle, so "status" records the previous value,
         // not the new one.
-        viewModel.trackSettingChange("auto_check", bundleOf("status" to settings.autoCheck))
+        viewModel.logEvent("auto_check", bundleOf("status" to settings.autoCheck))
     }
 
     private fun toggleWifiOnly(
@@ -153,7 +149,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
     @SuppressLint("SetTextI18n")
     private fun renderAuthorizations(
         b: SettingsBinding,
-        authorizations: List<SettingsViewModel.Authorization>
+        authorizations: List<SettingsViewModel.AuthorizationEntity>
     ) {
         // With an empty list, the header and divider are GONE while the container stays INVISIBLE
         // and keeps its layout space.
@@ -172,11 +168,11 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
             authorizations.forEach { authorization ->
                 val item = AuthorizationItemBinding.inflate(inflater)
                 item.authorizationName.text =
-                    "${FormatUtils.formatDate(authorization.created)} ${authorization.name}"
-                // An empty details string is shown as " - ".
-                item.authorizationDetails.text = authorization.details.ifEmpty { " - " }
+                    "${authorization.walletName} ${authorization.poolProviderName}"
+                // An empty email is shown as " - ".
+                item.authorizationDetails.text = authorization.email.ifEmpty { " - " }
                 item.statusLabel.setText(
-                    if (authorization.isValid) R.string.valid_status
+                    if (authorization.status) R.string.valid_status
                     else R.string.invalid_status
                 )
                 item.removeButton.setOnClickListener { v ->
@@ -188,7 +184,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
     }
 
     private fun showRemoveAuthorizationDialog(
-        authorization: SettingsViewModel.Authorization,
+        authorization: SettingsViewModel.AuthorizationEntity,
         v: View
     ) {
         ConfirmDialog.show(
@@ -198,7 +194,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
             negativeLabel = getString(R.string.cancel_action),
             args = bundleOf(
                 "dialog_tag" to "dialog_remove_authorization",
-                "auth_id" to authorization.id,
+                "auth_id" to authorization.authId,
             )
         )
     }
@@ -317,21 +313,16 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
     }
 
     private fun setupPaymentsMonitoringSection(b: SettingsBinding, settings: Settings) {
-        setCheckedSilently(b.paymentsMonitoringCheck, settings.paymentMonitoringEnabled)
-        b.paymentsMonitoringRow.setOnClickListener { v ->
-            togglePaymentsMonitoring(settings, v)
-        }
-    }
-
-    private fun togglePaymentsMonitoring(settings: Settings, v: View) {
-        viewModel.setPaymentMonitoringEnabled(settings.paymentMonitoringEnabled.not())
+        // Settings and the Realm schema have no payment-monitoring field and the auto-check raises
+        // no payment alerts, so the box stays off and its row does nothing.
+        setCheckedSilently(b.paymentsMonitoringCheck, false)
     }
 
     private fun setupPriceTypeSection(b: SettingsBinding) {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.priceType.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { priceType ->
-                    b.priceTypeValue.text = priceType.label()
+                    b.priceTypeValue.text = priceType.name
                 }
         }
         b.priceTypeRow.setOnClickListener { v -> onPriceTypeClicked(v) }
@@ -343,11 +334,11 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
 
     private fun setupPromotedSection(
         b: SettingsBinding,
-        promotionState: PromotionState,
+        promotionState: SwitchState,
     ) {
         // When blocked, the row opens the subscription purchase instead of toggling, and the
         // switch is forced off and disabled.
-        if (promotionState == PromotionState.BLOCKED) {
+        if (promotionState == SwitchState.BLOCKED) {
             b.promotionTitle.setTextColor(Color.GRAY)
             b.promotionBlocked.root.visibility = View.VISIBLE
             setCheckedSilently(b.promotionSwitch, false)
@@ -361,7 +352,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
             b.promotionRow.setOnClickListener {
                 togglePromotion(promotionState, b, it)
             }
-            setCheckedSilently(b.promotionSwitch, promotionState == PromotionState.DISABLED)
+            setCheckedSilently(b.promotionSwitch, promotionState == SwitchState.DISABLED)
             b.promotionSwitch.isEnabled = true
         }
     }
@@ -369,41 +360,41 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
     private fun startSubscriptionPurchase(v: View) {
         // A missing context counts as offline. Connectivity is checked before product details are
         // looked up.
-        if (context?.let { NetworkChecker.isConnected(it) } != true) {
-            context?.toast(getString(R.string.connect_to_internet))
+        if (context?.let { NetworkStatus.isConnected(it) } != true) {
+            showToast(getString(R.string.connect_to_internet))
             return
         }
-        val sub = getSubProductDetails("subscription.general.month")
+        val sub = viewModel.getSubProductDetails("subscription.general.month")
         if (sub == null) {
-            context?.toast(getString(R.string.billing_is_not_available))
+            showToast(getString(R.string.billing_is_not_available))
             return
         }
         // The dialog reference is kept so the purchases observer can dismiss it once a
         // subscription appears.
-        dialog = SubscriptionDialog.show(
-            childManager, sub.formattedPrice ?: "N/A"
+        dialog = SubscriptionDialog.Companion.create(
+            childManager, sub.price ?: "N/A"
         )
     }
 
-    private fun togglePromotion(promotionState: PromotionState, b: SettingsBinding, v: View) {
-        val wasOn = promotionState == PromotionState.ENABLED
+    private fun togglePromotion(promotionState: SwitchState, b: SettingsBinding, v: View) {
+        val wasOn = promotionState == SwitchState.ENABLED
         // This flips between ENABLED and DISABLED only. BLOCKED never reaches here, because that
         // branch wires the row to the purchase flow.
-        val newState = if (wasOn) PromotionState.DISABLED else PromotionState.ENABLED
-        viewModel.setPromotionState(newState)
+        val newState = if (wasOn) SwitchState.DISABLED else SwitchState.ENABLED
+        viewModel.setPromotedSwitchState(newState)
         setCheckedSilently(b.promotionSwitch, wasOn.not())
         val params = Bundle().apply {
             // "status" is the state before the toggle.
             putBoolean("status", wasOn)
         }
-        viewModel.trackSettingChange("promotion", params)
+        viewModel.logEvent("promotion", params)
     }
 
     private fun setupRefreshTimeSection(b: SettingsBinding, settings: Settings) {
-        val canSchedule = context?.let { AlarmScheduler.canScheduleExact(it) } ?: false
+        val canSchedule = context?.let { AutoCheckScheduler.canScheduleExact(it) } ?: false
         b.notExactLabel.visibility = if (canSchedule) View.GONE else View.VISIBLE
 
-        val timesMap = Settings.refreshTimeOptions
+        val timesMap = Settings.refreshPeriod
         // This is a reverse lookup from the stored millis to its label. A value matching no option
         // shows the last label.
         val entry = timesMap.filterValues { it == settings.refreshTime }.keys
@@ -424,7 +415,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
             context, R.style.RefreshTimePopupStyle
         )
         val popup = PopupMenu(wrapper, b.refreshTimeLabel)
-        Settings.refreshTimeOptions.keys.forEach { label ->
+        Settings.refreshPeriod.keys.forEach { label ->
             popup.menu.add(label)
         }
 
@@ -441,7 +432,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         item: MenuItem
     ): Boolean {
         val title = item.title.toString()
-        val map = Settings.refreshTimeOptions
+        val map = Settings.refreshPeriod
         // Menu items carry only their title text, so the key is found by comparing resolved
         // strings. Labels must therefore resolve to distinct texts. An unmatched title falls back
         // to the last option.
@@ -493,14 +484,14 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         val id = result.getString("key.price.type.name", null)
         // Enum valueOf throws IllegalArgumentException when the name matches no PriceType
         // constant.
-        val priceType = PriceType.valueOf(id)
+        val priceType = Currency.valueOf(id)
         viewModel.setPriceType(priceType)
         childFragmentManager.clearFragmentResultListener("rk.ChoosePriceTypeDialog")
     }
 
     @Suppress("DEPRECATION")
     private fun launchRingtonePicker() {
-        val uri = viewModel.getRingtoneUri()
+        val uri = viewModel.ringtone
         // you need TYPE_RINGTONE, TYPE_NOTIFICATION, or TYPE_ALARM
         val i = Intent("android.intent.action.RINGTONE_PICKER")
         i.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -520,44 +511,46 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
     }
 
     private fun showToast(messageId: Int) {
-        context?.toast(getString(messageId), 0)
+        showToast(getString(messageId), 0)
     }
 
     private fun setAlarmSound(uri: Uri?) {
         // A default ringtone is seeded before the comparison below, so the first pick is compared
         // against a stored value.
-        if (!viewModel.hasRingtone()) {
-            viewModel.setDefaultRingtone(RingtoneUtils.getDefaultUri())
+        if (viewModel.ringtone == null) {
+            viewModel.setRingtone(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
 
-        // Re-picking the current sound returns here, with no toast and no title update.
-        if (viewModel.getRingtoneUri() == uri) {
+        // Re-picking the current sound returns here, with no toast and no new channel.
+        if (viewModel.ringtone == uri) {
             return
         }
-        viewModel.setRingtoneUri(uri)
+        viewModel.setRingtone(uri)
 
-        // The ringtone title lookup goes through RingtoneManager and runs on BackgroundRunner
+        // The ringtone title lookup goes through RingtoneManager and runs on a background thread
         // instead of the calling thread.
-        BackgroundRunner.runInBackground(::updateSoundLabel)
-        val title = viewModel.getRingtoneTitle(uri)
-        // The toast and stored title apply only when a non-null uri resolves to a title.
-        if (uri != null && title != null) {
+        ThreadUtil.runInBackground(::updateSoundLabel)
+        // A channel's sound is fixed once it is created, so a new sound needs a new channel; its id
+        // is null below API 26.
+        val channelId = viewModel.recreateChannel(uri)
+        // The toast and stored channel apply only to a non-null uri with a new channel.
+        if (uri != null && channelId != null) {
             showToast(R.string.turn_on_sound)
-            viewModel.setRingtoneTitle(title)
+            viewModel.saveNotificationChannelId(channelId)
         }
     }
 
     private fun updateAlarmService(enabled: Boolean) {
         val ctx = context ?: return
         if (enabled) {
-            AlarmScheduler.start(ctx)
+            AutoCheckScheduler.schedule(ctx)
         } else {
-            AlarmScheduler.stop(ctx)
+            AutoCheckScheduler.cancel(ctx)
         }
     }
 
     private fun updateSoundLabel() {
-        val soundUri = viewModel.getRingtoneUri()
+        val soundUri = viewModel.ringtone
         val title =
             if (soundUri == null) {
                 getString(R.string.default_label)
@@ -651,22 +644,23 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         val b = binding ?: return
         setupPriceTypeSection(b)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.promotionState.flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            viewModel.switchState.asFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collect { s ->
                     setupPromotedSection(b, s)
                 }
         }
-        viewModel.settings.observe(viewLifecycleOwner) { s ->
+        viewModel.settingsLiveData.observe(viewLifecycleOwner) { s ->
             bindSettings(b, s)
         }
-        viewModel.authorizations.observe(viewLifecycleOwner) { auth ->
+        viewModel.wallets.observe(viewLifecycleOwner) { auth ->
             renderAuthorizations(b, auth ?: emptyList())
         }
         viewModel.notificationPermission.observe(viewLifecycleOwner) { event ->
             if (event.getContentIfNotHandled() != null) {
                 fun allow() {
-                    startMonitoring()
+                    // Stored first: the alarm is scheduled from the stored settings.
                     viewModel.setAutoCheck(true, true)
+                    startMonitoring()
                     requestBatteryOptimizationExemption()
                 }
                 // POST_NOTIFICATIONS is a runtime permission from API 33. Below that, monitoring
@@ -684,8 +678,8 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
             }
         }
         // The subscription dialog is closed as soon as a subscription shows up in purchases.
-        purchases.observe(viewLifecycleOwner) { purchases ->
-            if (isSubscribed(purchases) && dialog != null) {
+        viewModel.purchases.observe(viewLifecycleOwner) { purchases ->
+            if (purchases.hasMonthlyPurchase() && dialog != null) {
                 dismissDialog()
             }
         }
@@ -693,7 +687,7 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         // viewLifecycleOwner removes the callback when the view is destroyed.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                (parentFragment?.parentFragment as? BackNavigable)?.navigateBack()
+                (parentFragment?.parentFragment as? BackNavigable)?.navigateToWallets()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -701,23 +695,21 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         )
     }
 
-    override fun onDialogHidden() {
-        setupBillingUi()
+    // The subscription dialog has hidden itself: the purchase flow starts.
+    override fun onSubscribe() {
+        viewModel.subscribe(requireActivity(), "subscription.general.month")
     }
 
-    override fun onDismissed() {
-        dialog = null
+    override fun onCancel() {
+        dismissDialog()
     }
 
-    override fun onCreateView(
+    override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View {
+        parent: ViewGroup?
+    ): SettingsBinding {
         // The fragment's own layoutInflater is used and nothing is attached to container.
         return SettingsBinding.inflate(layoutInflater)
-            .also { binding = it }
-            .root
     }
 
     override fun onActivityResult(
@@ -736,21 +728,21 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
                     if (uri == null) {
                         setAlarmSound(null)
                         showToast(R.string.sound_picker_permission_error)
-                        viewModel.trackRingtone("AC_RINGTONE", mapOf("status" to "Can't open uri"))
+                        viewModel.logEvent("AC_RINGTONE", mapOf("status" to "Can't open uri"))
                     } else {
                         setAlarmSound(uri)
-                        viewModel.trackRingtone("AC_RINGTONE", mapOf("status" to "set new"))
+                        viewModel.logEvent("AC_RINGTONE", mapOf("status" to "set new"))
                     }
                 } catch (ex: SecurityException) {
                     ex.printStackTrace()
                     setAlarmSound(null)
-                    viewModel.trackRingtone("AC_RINGTONE", mapOf("status" to "SecurityException"))
+                    viewModel.logEvent("AC_RINGTONE", mapOf("status" to "SecurityException"))
                     showToast(R.string.sound_picker_permission_error)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                     setAlarmSound(null)
                     showToast(R.string.sound_picker_unknown_error)
-                    viewModel.trackRingtone(
+                    viewModel.logEvent(
                         "AC_RINGTONE",
                         mapOf("status" to ex.javaClass.toString())
                     )
@@ -769,17 +761,15 @@ class SettingsFragment : BaseFragment(), SubscriptionScreen, ConfirmDialog.Liste
         val tag = args?.getString("dialog_tag", null)
         if (tag == "dialog_remove_authorization") {
             val id = args?.getString("auth_id", null) ?: return
-            viewModel.removeAuthorization(id)
+            viewModel.removeAuthById(id)
         } else if (tag == "dialog_show_battery_optimization") {
             openBatterySettings()
         }
     }
 
     private fun dismissDialog() {
-        // Both the purchase dialog and any manage-subscription dialog in childManager are closed.
         dialog?.dismiss()
         dialog = null
-        ManageSubscriptionDialog.dismiss(childManager)
     }
 
     private fun startMonitoring() {
