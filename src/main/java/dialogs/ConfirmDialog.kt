@@ -1,15 +1,16 @@
 package dialogs
 
-import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
-import androidx.core.os.bundleOf
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 
 /**
- * A yes/no question shown by a fragment. The answer goes back, with the args the fragment gave, to
- * that fragment (or else the activity) when it implements Listener.
+ * A message with a positive and a negative button. The answer goes to the host that showed it
+ * (the fragment, else the activity), together with the args given to show.
  */
 class ConfirmDialog : DialogFragment() {
 
@@ -24,24 +25,37 @@ class ConfirmDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val arguments = requireArguments()
-        val args = arguments.getBundle("args")
+        val args = arguments.getBundle(ARGS)
         return AlertDialog.Builder(requireContext())
-            .setMessage(arguments.getString("message"))
-            .setPositiveButton(arguments.getString("positive")) { _, _ -> listener?.onDialogResult(args) }
-            .setNegativeButton(arguments.getString("negative")) { _, _ -> listener?.onDialogNegative(args) }
+            .setMessage(arguments.getString(MESSAGE))
+            .setPositiveButton(arguments.getString(POSITIVE_LABEL)) { _, _ -> listener?.onDialogResult(args) }
+            .setNegativeButton(arguments.getString(NEGATIVE_LABEL)) { _, _ -> listener?.onDialogNegative(args) }
             .create()
     }
 
     companion object {
-        fun show(fragment: Fragment, message: String, positiveLabel: String, negativeLabel: String, args: Bundle) {
-            ConfirmDialog().apply {
-                arguments = bundleOf(
-                    "message" to message,
-                    "positive" to positiveLabel,
-                    "negative" to negativeLabel,
-                    "args" to args
-                )
-            }.show(fragment.childFragmentManager, "ConfirmDialog")
+        private const val MESSAGE = "message"
+        private const val POSITIVE_LABEL = "positiveLabel"
+        private const val NEGATIVE_LABEL = "negativeLabel"
+        private const val ARGS = "args"
+
+        fun show(fragment: Fragment, message: String, positiveLabel: String, negativeLabel: String, args: Bundle? = null) {
+            show(fragment.childFragmentManager, message, positiveLabel, negativeLabel, args)
+        }
+
+        fun show(activity: FragmentActivity, message: String, positiveLabel: String, negativeLabel: String, args: Bundle? = null) {
+            show(activity.supportFragmentManager, message, positiveLabel, negativeLabel, args)
+        }
+
+        private fun show(manager: FragmentManager, message: String, positiveLabel: String, negativeLabel: String, args: Bundle?) {
+            val dialog = ConfirmDialog()
+            dialog.arguments = Bundle().apply {
+                putString(MESSAGE, message)
+                putString(POSITIVE_LABEL, positiveLabel)
+                putString(NEGATIVE_LABEL, negativeLabel)
+                putBundle(ARGS, args)
+            }
+            dialog.show(manager, "ConfirmDialog")
         }
     }
 }
