@@ -313,9 +313,9 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
     }
 
     private fun setupPaymentsMonitoringSection(b: SettingsBinding, settings: Settings) {
-        // Settings and the Realm schema have no payment-monitoring field and the auto-check raises
-        // no payment alerts, so the box stays off and its row does nothing.
-        setCheckedSilently(b.paymentsMonitoringCheck, false)
+        // SettingsDb and the Realm migration don't store paymentMonitoringEnabled, so it is always
+        // its default (off) and the row has nothing to toggle.
+        setCheckedSilently(b.paymentsMonitoringCheck, settings.paymentMonitoringEnabled)
     }
 
     private fun setupPriceTypeSection(b: SettingsBinding) {
