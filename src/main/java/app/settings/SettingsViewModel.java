@@ -271,6 +271,10 @@ public final class SettingsViewModel extends ViewModel {
         this.settingsRepository.setWorkerOffline(enabled);
     }
 
+    public final void setPaymentMonitoringEnabled(boolean enabled) {
+        this.settingsRepository.setPaymentMonitoringEnabled(enabled);
+    }
+
     public final void setBlocksFindCheck(boolean enabled) {
         this.settingsRepository.setBlocksFindCheck(enabled);
     }

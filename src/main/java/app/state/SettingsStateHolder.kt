@@ -60,6 +60,10 @@ class SettingsStateHolder(context: Context, private val dataSource: ApiClient) {
         saveSettings(currentSettings.copy(workerOffline = enabled))
     }
 
+    fun setPaymentMonitoringEnabled(enabled: Boolean) {
+        saveSettings(currentSettings.copy(paymentMonitoringEnabled = enabled))
+    }
+
     fun setBlocksFindCheck(enabled: Boolean) {
         saveSettings(currentSettings.copy(blocksFindCheck = enabled))
     }

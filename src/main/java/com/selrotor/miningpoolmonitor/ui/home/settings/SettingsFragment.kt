@@ -313,9 +313,14 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
     }
 
     private fun setupPaymentsMonitoringSection(b: SettingsBinding, settings: Settings) {
-        // SettingsDb and the Realm migration don't store paymentMonitoringEnabled, so it is always
-        // its default (off) and the row has nothing to toggle.
         setCheckedSilently(b.paymentsMonitoringCheck, settings.paymentMonitoringEnabled)
+        b.paymentsMonitoringRow.setOnClickListener { v ->
+            togglePaymentsMonitoring(settings, v)
+        }
+    }
+
+    private fun togglePaymentsMonitoring(settings: Settings, v: View) {
+        viewModel.setPaymentMonitoringEnabled(settings.paymentMonitoringEnabled.not())
     }
 
     private fun setupPriceTypeSection(b: SettingsBinding) {

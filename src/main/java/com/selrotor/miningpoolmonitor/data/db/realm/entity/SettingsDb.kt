@@ -18,18 +18,19 @@ open class SettingsDb(
     var priceTag: String = Settings().priceTag,
     var promotionEnabled: Boolean = true,
     var hashrateIncrease: Boolean = true,
-    var hashrateIncreaseThreshold: Int = 15
+    var hashrateIncreaseThreshold: Int = 15,
+    var paymentMonitoringEnabled: Boolean = false
 ) : RealmObject() {
 
     constructor(settings: Settings) : this(settings.autoCheck, settings.wifiOnly, settings.refreshTime,
             settings.workerOffline, settings.soundNotification, settings.hashrateDrop, settings.blocksFindCheck,
             settings.hashrateDropThreshold, settings.priceTag, settings.promotionEnabled, settings.hashrateIncrease,
-            settings.hashrateIncreaseThreshold)
+            settings.hashrateIncreaseThreshold, settings.paymentMonitoringEnabled)
 
     // Null when the managed object is no longer valid
     fun convert(): Settings? {
         return if (isValid) Settings(autoCheck, wifiOnly, refreshTime, workerOffline, soundNotification, hashrateDrop,
                 blocksFindCheck, hashrateDropThreshold, priceTag, promotionEnabled, hashrateIncrease,
-                hashrateIncreaseThreshold) else null
+                hashrateIncreaseThreshold, paymentMonitoringEnabled) else null
     }
 }
