@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.list.ChangeLogAdapter;
 import base.BaseDialogFragment;
-import app.di.ViewIds;
 
 import com.selrotor.miningpoolmonitor.R;
 
@@ -32,14 +31,14 @@ public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
 
     private static final void onCloseClick(ReleaseInfoDialogFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.H2();
+        this$0.dismiss();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        Bundle args = i0();
+        Bundle args = getArguments();
         List<String> list = null;
         if (args != null) {
             ArrayList<String> stringArrayList = args.getStringArrayList("changes");
@@ -54,19 +53,19 @@ public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
         if (list == null) {
             changes = CollectionsKt.emptyList();
         }
-        ((TextView) view.findViewById(ViewIds.versionText)).setText("v 3.8.0");
-        ((RecyclerView) view.findViewById(ViewIds.changeLogList)).setLayoutManager(new LinearLayoutManager(d0()));
-        ((RecyclerView) view.findViewById(ViewIds.changeLogList)).setAdapter(new ChangeLogAdapter(changes));
-        ((TextView) view.findViewById(ViewIds.closeButton)).setOnClickListener(clicked -> onCloseClick(this, clicked));
+        ((TextView) view.findViewById(R.id.versionText)).setText("v 3.8.0");
+        ((RecyclerView) view.findViewById(R.id.changeLogList)).setLayoutManager(new LinearLayoutManager(getActivity()));
+        ((RecyclerView) view.findViewById(R.id.changeLogList)).setAdapter(new ChangeLogAdapter(changes));
+        ((TextView) view.findViewById(R.id.closeButton)).setOnClickListener(clicked -> onCloseClick(this, clicked));
     }
 
     @Override
     @SuppressLint("InflateParams")
-    public void j1(Bundle bundle) {
-        super.j1(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The view is inflated with a null parent; the InflateParams suppression silences the lint
         // warning for that.
-        W2(LayoutInflater.from(k0())
+        setDialogView(LayoutInflater.from(getContext())
                 .inflate(R.layout.change_log_list_layout, null, false));
     }
 
@@ -89,9 +88,9 @@ public final class ReleaseInfoDialogFragment extends BaseDialogFragment {
             changes.addAll(changeLog);
             bundle.putStringArrayList("changes", changes);
             Unit unit = Unit.INSTANCE;
-            fragment.r2(bundle);
+            fragment.setArguments(bundle);
             // The tag is a fixed string, so every instance uses the same tag.
-            fragment.R2(fragmentManager, "ReleaseInfoDialogFragment");
+            fragment.show(fragmentManager, "ReleaseInfoDialogFragment");
             return fragment;
         }
     }

@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import base.BaseDialogFragment;
-import app.di.ViewIds;
 import app.carousel.FragmentNavKt;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -43,8 +42,8 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
         List<Request> requests;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($view, "$view");
-        this$0.H2();
-        Bundle bundle = this$0.i0();
+        this$0.dismiss();
+        Bundle bundle = this$0.getArguments();
         String str = "";
         if (bundle != null) {
             String string = bundle.getString("wallet_id");
@@ -53,7 +52,7 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
             }
         }
         String walletId = str;
-        Bundle bundle1 = this$0.i0();
+        Bundle bundle1 = this$0.getArguments();
         String requestsJson;
         if (bundle1 == null) {
             requestsJson = null;
@@ -76,7 +75,7 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
             Request[] requestArray = parsed;
             // Gson returns null for empty JSON input, so requestArray can be null even without an
             // exception.
-            requests = requestArray != null ? (List<Request>)ArraysKt.n(requestArray) : null;
+            requests = requestArray != null ? (List<Request>)ArraysKt.toList(requestArray) : null;
         } else {
             requests = null;
         }
@@ -84,27 +83,27 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
             requests = CollectionsKt.emptyList();
         }
         List<Request> confirmedRequests = requests;
-        Fragment target = this$0.x0();
-        // The delegate is the fragment returned by x0(), and only if it implements ClickDelegate;
-        // otherwise nothing is forwarded.
+        Fragment target = this$0.getParentFragment();
+        // The delegate is the fragment returned by getParentFragment(), and only if it implements
+        // ClickDelegate; otherwise nothing is forwarded.
         ClickDelegate delegate = target instanceof ClickDelegate ? (ClickDelegate)target : null;
         if (delegate != null) {
             // String.valueOf turns a null getText() into the text "null".
-            delegate.onRequestsConfirmed(walletId, String.valueOf(((TextInputEditText)$view.findViewById(ViewIds.confirmationInput)).getText()), confirmedRequests);
+            delegate.onRequestsConfirmed(walletId, String.valueOf(((TextInputEditText)$view.findViewById(R.id.confirmationInput)).getText()), confirmedRequests);
         }
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this$0.k0(), this$0.K0(R.string.please_click_send_button), 1)
+        Toast.makeText(this$0.getContext(), this$0.getString(R.string.please_click_send_button), 1)
                 .show();
     }
 
     private static final void onCancelClick(ReportConfirmationDialogFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.H2();
+        this$0.dismiss();
     }
 
     private static final void onFaqClick(ReportConfirmationDialogFragment this$0, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.H2();
+        this$0.dismiss();
         FragmentNavKt.navigateSafely(WalletsFragmentDirections.Companion.actionToFaq(), this$0);
     }
 
@@ -112,16 +111,16 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ((TextView) view.findViewById(ViewIds.confirmButton)).setOnClickListener(clicked -> onSendClick(this, view, clicked));
-        ((TextView) view.findViewById(ViewIds.cancelButton)).setOnClickListener(clicked -> onCancelClick(this, clicked));
-        ((TextView) view.findViewById(ViewIds.faqButton)).setOnClickListener(clicked -> onFaqClick(this, clicked));
+        ((TextView) view.findViewById(R.id.confirmButton)).setOnClickListener(clicked -> onSendClick(this, view, clicked));
+        ((TextView) view.findViewById(R.id.cancelButton)).setOnClickListener(clicked -> onCancelClick(this, clicked));
+        ((TextView) view.findViewById(R.id.faqButton)).setOnClickListener(clicked -> onFaqClick(this, clicked));
     }
 
     @Override
     @SuppressLint("InflateParams")
-    public void j1(Bundle bundle) {
-        super.j1(bundle);
-        W2(LayoutInflater.from(k0())
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setDialogView(LayoutInflater.from(getContext())
                 .inflate(R.layout.dialog_report_send_confirmation_layout, null, false));
     }
 
@@ -159,11 +158,11 @@ public final class ReportConfirmationDialogFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
             bundle.putString("requests", json);
             Unit unit = Unit.INSTANCE;
-            fragment.r2(bundle);
+            fragment.setArguments(bundle);
             // clickDelegate is used here only for its fragment manager. onSendClick finds the
-            // delegate again through x0(), not through this reference.
+            // delegate again through getParentFragment(), not through this reference.
             FragmentManager fragmentManager = clickDelegate.getFragmentManager();
-            fragment.R2(fragmentManager, "ReportConfirmationDialogFragment");
+            fragment.show(fragmentManager, "ReportConfirmationDialogFragment");
             return fragment;
         }
     }

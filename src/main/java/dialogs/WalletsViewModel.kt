@@ -33,6 +33,7 @@ import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager.OrderType
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.AskAutoCheck
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal
+import home.SelectionController.SelectionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -63,6 +64,13 @@ class WalletsViewModel internal constructor(
 
     private val _emptyState = MediatorLiveData<Boolean>()
     val emptyState: LiveData<Boolean> = _emptyState
+
+    // The bottom panel's state: move mode, a selection of wallets, no wallets, or the plain list.
+    private val _selectionState = MutableLiveData<SelectionState>()
+    val selectionState: LiveData<SelectionState> = _selectionState
+    private var moveMode = false
+    private var selectedCount = 0
+    private var firstSelectedActive = false
 
     init {
         // MediatorLiveData sources deliver only while the mediator has active observers, so
@@ -105,6 +113,37 @@ class WalletsViewModel internal constructor(
         // false marks that a manual order has been applied, as opposed to the true sent when
         // manual sorting is requested.
         _orderEvent.postValue(SingleEvent(false))
+    }
+
+    fun notifySelectionChanged() {
+        _selectionState.value = when {
+            moveMode -> SelectionState.Normal.INSTANCE
+            selectedCount > 0 -> SelectionState.Selecting(selectedCount, firstSelectedActive)
+            walletItems.value.isNullOrEmpty() -> SelectionState.Disabled.INSTANCE
+            else -> SelectionState.Hidden.INSTANCE
+        }
+    }
+
+    // The list reports how many wallets are selected (0 when the selection ended) and whether the
+    // first one is active.
+    fun onWalletToggled(selectedCount: Int, firstSelectedActive: Boolean) {
+        this.selectedCount = selectedCount
+        this.firstSelectedActive = firstSelectedActive
+        notifySelectionChanged()
+    }
+
+    fun onMoveModeStarted() {
+        moveMode = true
+        notifySelectionChanged()
+    }
+
+    /**
+     * Ends move mode: the wallets' ids in the order shown become the manual order; null keeps the
+     * order there was.
+     */
+    fun setSelectedWallets(walletsIds: List<String>?) {
+        moveMode = false
+        if (walletsIds != null) applyManualOrder(walletsIds) else _orderEvent.postValue(SingleEvent(false))
     }
 
     fun getWorkerOfflineAnal(address: String): WorkerOfflineAnal =

@@ -15,4 +15,15 @@ public interface BackNavigable {
     void navigateToSettings();
 
     void navigateToDetails(String symbol, String of);
+
+    // The add-wallet wizard: a wallet id edits that wallet, a pool id alone starts on that pool.
+    void notifyWallet(String walletId, String poolId);
+
+    void setMoveModeEnabled(boolean enabled);
+
+    void showHelp();
+
+    void onAutoCheckSettingsOpened();
+
+    void showWalletDetails(String walletId);
 }

@@ -2,25 +2,25 @@ package ui;
 
 import android.view.View;
 
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class LifecycleViewHolder extends RecyclerView.d0_2 implements t_2 {
+public abstract class LifecycleViewHolder extends RecyclerView.ViewHolder implements LifecycleOwner {
     @Override
-    public m_2 b() {
+    public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
     /**
-     * Field initializers run before the constructor body, so the registry exists when o() is
-     * called.
+     * Field initializers run before the constructor body, so the registry exists when
+     * setCurrentState() is called.
      */
-    private final u_2 lifecycleRegistry = new u_2(this);
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public LifecycleViewHolder(View itemView) {
         super(itemView);
-        lifecycleRegistry.o(m_2.c_2.INITIALIZED);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED);
     }
 }

@@ -2,6 +2,7 @@ package app.home;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -15,10 +16,9 @@ import app.format.WalletCoin;
 import app.touch.TouchAdapter;
 import app.util.UiUtilsKt;
 
-import injection.Koin;
+import org.koin.core.Koin;
 
 import com.selrotor.miningpoolmonitor.R;
-import com.selrotor.miningpoolmonitor.activity.about.AboutActivity;
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 import com.selrotor.miningpoolmonitor.data.entity.Request;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
@@ -463,8 +463,14 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Switching between normal and selecting only redraws the previously selected wallets.
             if (!kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, locked)) {
+                boolean selectionEnded = kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, ViewMode.Selecting.INSTANCE) && kotlin.jvm.internal.Intrinsics.areEqual(viewMode, ViewMode.Normal.INSTANCE);
                 deselectRemovedWallets();
                 this.viewMode = viewMode;
+                // The listener learns that the selection ended, as it does when the last wallet
+                // is unselected.
+                if (selectionEnded) {
+                    this.poolListener.onSelectionChanged(false, 0);
+                }
                 return;
             }
         }
@@ -645,7 +651,12 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The shared text takes two arguments: the pool name and this app's store
                     // link.
                     String format = String.format(string, Arrays.copyOf(new Object[]{pool.getPool().getName(), downloadUrl}, 2));
-                    AboutActivity.Companion.showShare(HomeListAdapter.this.getActivity(), format, HomeListAdapter.access$getCrashLogger(HomeListAdapter.this));
+                    // The share of the older about screen (activity.about.AboutActivity, not in the
+                    // app): the text goes to the share sheet.
+                    Intent share = new Intent(Intent.ACTION_SEND);
+                    share.putExtra(Intent.EXTRA_TEXT, format);
+                    share.setType("text/plain");
+                    HomeListAdapter.this.getActivity().startActivity(Intent.createChooser(share, null));
                 }
 
                 @Override
@@ -659,12 +670,12 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else if (item instanceof PoolItem) {
-            ((PoolInfoViewHolder) holder).bind(((PoolItem) item).getPoolItem());
+            ((PoolInfoViewHolder) holder).bind((PoolItem) item);
         } else if (item instanceof WalletItem) {
             WalletViewHolder walletHolder = (WalletViewHolder) holder;
             walletHolder.bind((WalletItem) item, this.selectedIds.contains(((WalletItem) item).getWallet().getWalletId()), new WalletListViewHolderListener() {
                 @Override
-                public void onWalletOpen() {
+                public void onWalletClicked() {
                     // In Selecting mode a tap toggles the row instead of opening the wallet.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Selecting.INSTANCE)) {
                         HomeListAdapter.this.toggleSelection((WalletItem) item, position);
@@ -675,17 +686,17 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 @Override
-                public void onWalletRemove(String walletId) {
+                public void onWalletSelected(String walletId) {
                     HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onWalletRemove(walletId);
                 }
 
                 @Override
-                public void onWalletRequests(String walletId, List<? extends Request> list) {
+                public void onRequestsLoaded(String walletId, List<? extends Request> list) {
                     HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onWalletRequests(walletId, list);
                 }
 
                 @Override
-                public void onWalletLongClick() {
+                public void onWalletLongClicked() {
                     ViewMode mode = HomeListAdapter.access$getViewMode$p(HomeListAdapter.this);
                     // Long clicks are ignored while Locked. From Normal the mode switches to
                     // Selecting first, which clears any old selection, so the mode check in

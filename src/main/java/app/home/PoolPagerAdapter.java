@@ -62,7 +62,7 @@ public final class PoolPagerAdapter extends FragmentStateAdapter implements org.
             }
             fragment = poolFragment;
         } else if (item instanceof PoolPromotionViewHolder.ValreVoItem) {
-            ValreVoFragment promotedFragment = ValreVoFragment.Companion.create(((PoolPromotionViewHolder.ValreVoItem) item).getValreVoId());
+            ValreVoFragment promotedFragment = ValreVoFragment.Companion.newInstance(((PoolPromotionViewHolder.ValreVoItem) item).getValreVoId());
             if (this.listener != null) {
                 promotedFragment.setValreVoClickListener(new ValreVoClickListener() {
                     @Override
@@ -85,7 +85,7 @@ public final class PoolPagerAdapter extends FragmentStateAdapter implements org.
     }
 
     @Override
-    public org.koin.core.Koin d() {
-        return org.koin.core.component.KoinComponent.a_3.a(this);
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

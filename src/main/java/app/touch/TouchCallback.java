@@ -24,8 +24,8 @@ public final class TouchCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * The drag flags 15 are UP|DOWN|LEFT|RIGHT (1|2|4|8). Because the swipe flags are 0,
-     * setSwipeEnabled only changes what isItemViewSwipeEnabled reports.
+     * The drag flags 15 are UP|DOWN|LEFT|RIGHT (1|2|4|8). Because the swipe flags are 0, nothing
+     * is swiped; setSwipeEnabled turns the long-press drag on and off.
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -35,9 +35,8 @@ public final class TouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean isLongPressDragEnabled() {
-        // A long press never starts a drag, so a drag must be begun explicitly through
-        // ItemTouchHelper.startDrag.
-        return false;
+        // A long press starts a drag only while enabled (the wallet list's move mode).
+        return this.swipeEnabled;
     }
 
     @Override

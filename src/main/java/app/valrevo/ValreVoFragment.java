@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModel;
 
-import app.di.ViewIds;
 import app.promo.ValreVoAdapter;
-import viewmodel.FragmentViewModels;
-import viewmodel.owner.OwnerProvider;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
@@ -41,9 +40,8 @@ public final class ValreVoFragment extends BillingFragment {
      * be called from one thread. The view model is resolved on first access, with this fragment
      * passed as both owner arguments.
      */
-    private final Lazy<ViewModel> viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentViewModels.fragmentViewModel(this, null, null, () -> {
-        OwnerProvider.Factory factory = OwnerProvider.DEFAULT;
-        return factory.owner(this, this);
+    private final Lazy<ViewModel> viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> FragmentExtKt.getViewModel(this, null, null, () -> {
+        return ViewModelOwner.Companion.from(this, this);
     }, Reflection.getOrCreateKotlinClass(ValreVoViewModel.class), null));
 
     /**
@@ -56,8 +54,8 @@ public final class ValreVoFragment extends BillingFragment {
     private final View createDetailCell(String k, String v, ViewGroup parent) {
         // The inflated view is not attached to parent; the caller adds it to the details layout.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.promoted_pool_details_cell, parent, false);
-        ((TextView) inflate.findViewById(ViewIds.detailTitle)).setText(k);
-        ((TextView) inflate.findViewById(ViewIds.detailValue)).setText(v);
+        ((TextView) inflate.findViewById(R.id.detailTitle)).setText(k);
+        ((TextView) inflate.findViewById(R.id.detailValue)).setText(v);
         Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return inflate;
     }
@@ -95,14 +93,14 @@ public final class ValreVoFragment extends BillingFragment {
             return;
         }
         view.setOnClickListener(v -> onPoolClicked(this, poolById, v));
-        ((TextView) view.findViewById(ViewIds.valreVoName)).setText(poolById.getName());
-        ((TextView) view.findViewById(ViewIds.valreVoUrl)).setText(poolById.getUrl());
+        ((TextView) view.findViewById(R.id.valreVoName)).setText(poolById.getName());
+        ((TextView) view.findViewById(R.id.valreVoUrl)).setText(poolById.getUrl());
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Each pair becomes one row, appended in iteration order after any rows already in the
         // details layout.
         for (Pair<String, String> pair : poolById.getDetailsAsMap(context)) {
-            ((LinearLayout) view.findViewById(ViewIds.valreVoDetails)).addView(createDetailCell(pair.getFirst(), pair.getSecond(), (LinearLayout) view.findViewById(ViewIds.valreVoDetails)));
+            ((LinearLayout) view.findViewById(R.id.valreVoDetails)).addView(createDetailCell(pair.getFirst(), pair.getSecond(), (LinearLayout) view.findViewById(R.id.valreVoDetails)));
         }
     }
 

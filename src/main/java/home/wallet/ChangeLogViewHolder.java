@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
 import app.util.UiUtilsKt;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -36,11 +35,11 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changes, "changes");
         // Existing rows mean this holder was already bound. Later calls change nothing, including
         // the title and the list the click listener passes on.
-        if (((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).getChildCount() > 0) {
+        if (((LinearLayout) itemView.findViewById(R.id.croppedChangeLog)).getChildCount() > 0) {
             return;
         }
         Context context = itemView.getContext();
-        TextView titleView = (TextView) itemView.findViewById(ViewIds.releaseTitle);
+        TextView titleView = (TextView) itemView.findViewById(R.id.releaseTitle);
         String stringResource = context.getString(R.string.release_v_s_what_s_new);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(stringResource, "context.getString(R.string.release_v_s_what_s_new)");
         // The version in the title is fixed text, not taken from the build.
@@ -57,26 +56,26 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
             }
             String change = (String) obj;
             if (i < 3) {
-                LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog);
+                LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(R.id.croppedChangeLog);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(croppedChangeLog, "itemView.croppedChangeLog");
-                View itemLayoutContainer = UiUtilsKt.inflate(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
-                ((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).addView(itemLayoutContainer);
-                ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText(kotlin.jvm.internal.Intrinsics.stringPlus("- ", change));
+                View itemLayoutContainer = UiUtilsKt.inflateLayout(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
+                ((LinearLayout) itemView.findViewById(R.id.croppedChangeLog)).addView(itemLayoutContainer);
+                ((TextView) itemLayoutContainer.findViewById(R.id.releaseLogText)).setText(kotlin.jvm.internal.Intrinsics.stringPlus("- ", change));
             }
             i = nextIndex;
         }
         // An ellipsis row in 18 sp text is added whenever there are at least three changes.
         if (changes.size() >= 3) {
-            LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog);
+            LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(R.id.croppedChangeLog);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(croppedChangeLog, "itemView.croppedChangeLog");
-            View itemLayoutContainer = UiUtilsKt.inflate(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
-            ((LinearLayout) itemView.findViewById(ViewIds.croppedChangeLog)).addView(itemLayoutContainer);
-            ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setText("  ...");
-            ((TextView) itemLayoutContainer.findViewById(ViewIds.releaseLogText)).setTextSize(18.0f);
+            View itemLayoutContainer = UiUtilsKt.inflateLayout(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
+            ((LinearLayout) itemView.findViewById(R.id.croppedChangeLog)).addView(itemLayoutContainer);
+            ((TextView) itemLayoutContainer.findViewById(R.id.releaseLogText)).setText("  ...");
+            ((TextView) itemLayoutContainer.findViewById(R.id.releaseLogText)).setTextSize(18.0f);
         }
         // The click hands over the full list, not just the rows shown; with a null listener clicks
         // do nothing.
-        itemView.findViewById(ViewIds.releaseContainer).setOnClickListener(v -> {
+        itemView.findViewById(R.id.releaseContainer).setOnClickListener(v -> {
             if ((listener != null)) {
                 listener.onChangesClicked(changes);
             }

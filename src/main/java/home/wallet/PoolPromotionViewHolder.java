@@ -8,8 +8,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.home.PoolPagerAdapter;
 import app.carousel.AutoScrollController;
-import app.di.ViewIds;
-import wallet.WalletCoin;
+import com.selrotor.miningpoolmonitor.R;
+import app.format.WalletCoin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
         for (String valreVoId : promotedPools) {
             valreVoItems.add(new ValreVoItem(valreVoId));
         }
-        return CollectionsKt.K(valreVoItems, newCoinItems);
+        return CollectionsKt.plus(valreVoItems, newCoinItems);
     }
 
     public void bind(List<? extends WalletCoin> newPools,
@@ -61,7 +61,7 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
 
         List<ListItem> newItems = buildItems(newPools, promotedPools);
 
-        ViewPager2 promotionViewPager = itemView.findViewById(ViewIds.promotionViewPager);
+        ViewPager2 promotionViewPager = itemView.findViewById(R.id.promotionViewPager);
         // Stops the controller from any earlier bind before a new one is made, so it is not left
         // running after a rebind.
         detach();
@@ -70,24 +70,24 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
             PoolPagerAdapter adapter = new PoolPagerAdapter(activity, newItems, onValreVoClickListener);
             promotionViewPager.setAdapter(adapter);
         }
-        ((CircleIndicator3) itemView.findViewById(ViewIds.indicator)).f(newItems.size(), currentPosition);
+        ((CircleIndicator3) itemView.findViewById(R.id.indicator)).createIndicators(newItems.size(), currentPosition);
         // A single page gets no swiping and no auto-scroll controller.
         if (newItems.size() == 1) {
             promotionViewPager.setUserInputEnabled(false);
         } else {
             promotionViewPager.setUserInputEnabled(true);
             ViewPager2 pager = promotionViewPager;
-            CircleIndicator3 indicator = itemView.findViewById(ViewIds.indicator);
+            CircleIndicator3 indicator = itemView.findViewById(R.id.indicator);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(indicator, "itemView.indicator");
             AutoScrollController pageChangeCallback = new AutoScrollController(pager, indicator, newItems.size());
-            promotionViewPager.g(pageChangeCallback);
+            promotionViewPager.registerOnPageChangeCallback(pageChangeCallback);
             this.pageChangeCallback = pageChangeCallback;
             // Start near the middle of the virtual page range, aligned to the first item
             int lastIndex = (int) ((double) Integer.MAX_VALUE / (double) newItems.size() / (double) 2) * newItems.size();
             // Example with 4 items: 2147483647 / 4 / 2 = 268435455.875, truncated to 268435455,
             // times 4 gives 1073741820. Because that is a multiple of the item count,
             // currentPosition keeps its place in the item cycle.
-            promotionViewPager.j(currentPosition + lastIndex, false);
+            promotionViewPager.setCurrentItem(currentPosition + lastIndex, false);
             // Without scroll the pager is positioned but left idle.
             if (scroll) {
                 AutoScrollController controller = this.pageChangeCallback;
@@ -103,8 +103,8 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
         AutoScrollController controller = pageChangeCallback;
         if (controller != null) {
             controller.stop();
-            ViewPager2 pager = itemView.findViewById(ViewIds.promotionViewPager);
-            pager.n(controller);
+            ViewPager2 pager = itemView.findViewById(R.id.promotionViewPager);
+            pager.unregisterOnPageChangeCallback(controller);
         }
     }
 
@@ -116,7 +116,7 @@ public final class PoolPromotionViewHolder extends RecyclerView.ViewHolder imple
 
     @Override
     public int getIndicatorPosition() {
-        ViewPager2 pager = itemView.findViewById(ViewIds.promotionViewPager);
+        ViewPager2 pager = itemView.findViewById(R.id.promotionViewPager);
         int currentPage = pager == null ? 0 : pager.getCurrentItem();
         AutoScrollController controller = pageChangeCallback;
         return controller == null ? 0 : controller.toIndicatorPosition(currentPage);

@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.RequestsCache;
-import app.di.ViewIds;
 import app.format.FormatUtils;
 import app.home.HomeListAdapter;
 import app.rate.Currency;
@@ -92,7 +91,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     /**
      * Reads the listener field when the click happens, not the listener captured at bind time.
      */
-    private static final void bind$lambda3(WalletViewHolder walletViewHolder, WalletsViewModel.WalletInfo walletItem, View view) {
+    private static final void bind$lambda3(WalletViewHolder walletViewHolder, WalletsViewModel.WalletItem walletItem, View view) {
         Intrinsics.checkNotNullParameter(walletViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(walletItem, "$wallet");
         WalletListViewHolderListener walletListViewHolderListener = walletViewHolder.listener;
@@ -101,13 +100,13 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         }
     }
 
-    private static final void bind$lambda4(WalletViewHolder walletViewHolder, WalletsViewModel.WalletInfo walletItem, WalletListViewHolderListener walletListViewHolderListener, View view) {
+    private static final void bind$lambda4(WalletViewHolder walletViewHolder, WalletsViewModel.WalletItem walletItem, WalletListViewHolderListener walletListViewHolderListener, View view) {
         Intrinsics.checkNotNullParameter(walletViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(walletItem, "$wallet");
         Intrinsics.checkNotNullParameter(walletListViewHolderListener, "$walletListViewHolderListener");
         String walletId = walletItem.getWalletId();
         // Passes only the wallet id. The second argument takes its default.
-        List requests = RequestsCache.DefaultImpls.getRequests$default(
+        List requests = RequestsCache.DefaultImpls.get$default(
                 walletViewHolder.getWalletService(), walletId, null, 2, null);
         walletListViewHolderListener.onRequestsLoaded(walletId, requests);
     }
@@ -144,17 +143,17 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         int i = z ? R.color.home_item_layout_background
                 : R.color.home_item_layout_background_not_working;
         int color = ContextCompat.getColor(this.itemView.getContext(), i);
-        ((CardView) this.itemView.findViewById(ViewIds.cardView)).setCardBackgroundColor(color);
+        ((CardView) this.itemView.findViewById(R.id.cardView)).setCardBackgroundColor(color);
     }
 
     private final void setTextColors(boolean z) {
         int i = z ? android.R.color.white : android.R.color.darker_gray;
         int color = ContextCompat.getColor(this.itemView.getContext(), i);
-        ((TextView) this.itemView.findViewById(ViewIds.walletName)).setTextColor(color);
-        ((TextView) this.itemView.findViewById(ViewIds.hashrateLabel)).setTextColor(color);
-        ((TextView) this.itemView.findViewById(ViewIds.hashrate)).setTextColor(color);
-        ((TextView) this.itemView.findViewById(ViewIds.workersLabel)).setTextColor(color);
-        ((TextView) this.itemView.findViewById(ViewIds.workers)).setTextColor(color);
+        ((TextView) this.itemView.findViewById(R.id.walletName)).setTextColor(color);
+        ((TextView) this.itemView.findViewById(R.id.hashrateLabel)).setTextColor(color);
+        ((TextView) this.itemView.findViewById(R.id.hashrate)).setTextColor(color);
+        ((TextView) this.itemView.findViewById(R.id.workersLabel)).setTextColor(color);
+        ((TextView) this.itemView.findViewById(R.id.workers)).setTextColor(color);
     }
 
     /**
@@ -164,16 +163,16 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     private final void setPriceVisibility(Boolean bool, Boolean bool2) {
         if (bool != null) {
             boolean booleanValue = bool.booleanValue();
-            TextView textView = (TextView) this.itemView.findViewById(ViewIds.price);
+            TextView textView = (TextView) this.itemView.findViewById(R.id.price);
             Intrinsics.checkNotNullExpressionValue(textView, "itemView.price");
             setViewVisible(textView, booleanValue);
         }
         if (bool2 != null) {
             boolean booleanValue2 = bool2.booleanValue();
-            ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.priceDiffIcon);
+            ImageView imageView = (ImageView) this.itemView.findViewById(R.id.priceDiffIcon);
             Intrinsics.checkNotNullExpressionValue(imageView, "itemView.priceDiffIcon");
             setViewVisible(imageView, booleanValue2);
-            TextView textView2 = (TextView) this.itemView.findViewById(ViewIds.priceDiff);
+            TextView textView2 = (TextView) this.itemView.findViewById(R.id.priceDiff);
             Intrinsics.checkNotNullExpressionValue(textView2, "itemView.priceDiff");
             setViewVisible(textView2, booleanValue2);
         }
@@ -186,31 +185,31 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     private final void bindStats(Stats stats, String str) {
         float hashrate = stats.getHashrate();
         if (hashrate == StatsDb.Companion.getNoDataFloat()) {
-            ((TextView) this.itemView.findViewById(ViewIds.hashrateLabel)).setVisibility(8);
-            ((TextView) this.itemView.findViewById(ViewIds.hashrate)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.hashrateLabel)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.hashrate)).setVisibility(8);
         } else {
-            ((TextView) this.itemView.findViewById(ViewIds.hashrateLabel)).setVisibility(0);
-            ((TextView) this.itemView.findViewById(ViewIds.hashrate)).setVisibility(0);
-            ((TextView) this.itemView.findViewById(ViewIds.hashrate)).setText(FormatUtils.INSTANCE.formatFloatWithUnit(stats.getHashrate(), str));
+            ((TextView) this.itemView.findViewById(R.id.hashrateLabel)).setVisibility(0);
+            ((TextView) this.itemView.findViewById(R.id.hashrate)).setVisibility(0);
+            ((TextView) this.itemView.findViewById(R.id.hashrate)).setText(FormatUtils.INSTANCE.formatFloatWithUnit(stats.getHashrate(), str));
         }
-        ((TextView) this.itemView.findViewById(ViewIds.workers)).setText(String.valueOf(stats.getWorkers().size()));
+        ((TextView) this.itemView.findViewById(R.id.workers)).setText(String.valueOf(stats.getWorkers().size()));
         // Balance source priority: the unpaid balance if present, otherwise the first extended
         // balance, which also supplies the label. The balance is hidden when neither exists.
         if (stats.getBalanceUnpaid() != StatsDb.Companion.getNoDataFloat()) {
-            ((TextView) this.itemView.findViewById(ViewIds.balanceLabel)).setText(R.string.balance);
-            ((TextView) this.itemView.findViewById(ViewIds.balance)).setText(NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid(), decimalPlaces(stats.getBalanceUnpaid())));
+            ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setText(R.string.balance);
+            ((TextView) this.itemView.findViewById(R.id.balance)).setText(NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid(), decimalPlaces(stats.getBalanceUnpaid())));
         } else if (stats.getBalanceExtended().isEmpty()) {
-            ((TextView) this.itemView.findViewById(ViewIds.balanceLabel)).setVisibility(8);
-            ((TextView) this.itemView.findViewById(ViewIds.balance)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.balance)).setVisibility(8);
         } else {
             // The list was checked to be non-empty, so null here means its first element is null.
             BalanceExtended balanceExtended = (BalanceExtended) CollectionsKt.firstOrNull(stats.getBalanceExtended());
             if (balanceExtended != null) {
-                ((TextView) this.itemView.findViewById(ViewIds.balanceLabel)).setText(balanceExtended.getType());
-                ((TextView) this.itemView.findViewById(ViewIds.balance)).setText(NumberFormatter.Companion.formatFloat(balanceExtended.getBalanceUnpaid(), decimalPlaces(balanceExtended.getBalanceUnpaid())));
+                ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setText(balanceExtended.getType());
+                ((TextView) this.itemView.findViewById(R.id.balance)).setText(NumberFormatter.Companion.formatFloat(balanceExtended.getBalanceUnpaid(), decimalPlaces(balanceExtended.getBalanceUnpaid())));
             } else {
-                ((TextView) this.itemView.findViewById(ViewIds.balanceLabel)).setVisibility(8);
-                ((TextView) this.itemView.findViewById(ViewIds.balance)).setVisibility(8);
+                ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setVisibility(8);
+                ((TextView) this.itemView.findViewById(R.id.balance)).setVisibility(8);
             }
         }
     }
@@ -233,12 +232,12 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         if (z) {
             float price3 = 100 - ((price2.getPrice() * 100) / price.getPrice());
             String formatFloat = NumberFormatter.Companion.formatFloat(price3, 2);
-            TextView textView = (TextView) this.itemView.findViewById(ViewIds.priceDiff);
+            TextView textView = (TextView) this.itemView.findViewById(R.id.priceDiff);
             // Shows the formatted value with a literal percent sign after it.
             String format = String.format("%s%%", Arrays.copyOf(new Object[]{formatFloat}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
             textView.setText(format);
-            ((ImageView) this.itemView.findViewById(ViewIds.priceDiffIcon)).setImageResource(price3 > 0.0f ? R.drawable.ic_price_up : R.drawable.ic_price_down);
+            ((ImageView) this.itemView.findViewById(R.id.priceDiffIcon)).setImageResource(price3 > 0.0f ? R.drawable.ic_price_up : R.drawable.ic_price_down);
             bool = Boolean.TRUE;
         } else {
             bool = Boolean.FALSE;
@@ -272,7 +271,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         if (symbol == null) {
             return;
         }
-        TextView textView = (TextView) this.itemView.findViewById(ViewIds.price);
+        TextView textView = (TextView) this.itemView.findViewById(R.id.price);
         // %s on a Float uses Float.toString. For example, a symbol and 0.25f give "<symbol> 0.25".
         String format = String.format("%s %s", Arrays.copyOf(new Object[]{symbol, Float.valueOf(priceHistory.getPreviousPrice().getPrice())}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
@@ -283,9 +282,9 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     private final void setShimmerState(ShimmerFrameLayout shimmerFrameLayout, boolean z) {
         setViewVisible(shimmerFrameLayout, z);
         if (z) {
-            shimmerFrameLayout.c();
+            shimmerFrameLayout.startShimmer();
         } else {
-            shimmerFrameLayout.d();
+            shimmerFrameLayout.stopShimmer();
         }
     }
 
@@ -293,7 +292,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
      * Stats and price callbacks run only in Ready. Idle and Empty pass null stats, so the
      * background always becomes the "not working" one. Any other state only logs.
      */
-    private final void showViews(WalletsViewModel.WalletInfo walletItem, Function1<? super Stats, Unit> func1, Function1<? super PriceHistory, Unit> func12) {
+    private final void showViews(WalletsViewModel.WalletItem walletItem, Function1<? super Stats, Unit> func1, Function1<? super PriceHistory, Unit> func12) {
         UiState state = walletItem.getState();
         StringBuilder append = new StringBuilder()
                 .append("showViews. ")
@@ -323,58 +322,58 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     private final void updateState(UiState uiState, Stats stats) {
         boolean hasValidStats;
         if (uiState instanceof UiState.Ready) {
-            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) this.itemView.findViewById(ViewIds.shimmer_view_container);
+            ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) this.itemView.findViewById(R.id.shimmer_view_container);
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout, "itemView.shimmer_view_container");
             setShimmerState(shimmerFrameLayout, false);
-            Group group = (Group) this.itemView.findViewById(ViewIds.walletNameGroup);
+            Group group = (Group) this.itemView.findViewById(R.id.walletNameGroup);
             Intrinsics.checkNotNullExpressionValue(group, "itemView.walletNameGroup");
             setViewVisible(group, true);
-            ConstraintLayout constraintLayout = (ConstraintLayout) this.itemView.findViewById(ViewIds.walletShortInfo);
+            ConstraintLayout constraintLayout = (ConstraintLayout) this.itemView.findViewById(R.id.walletShortInfo);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "itemView.walletShortInfo");
             setViewVisible(constraintLayout, true);
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.itemView.findViewById(ViewIds.failDataLoad);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) this.itemView.findViewById(R.id.failDataLoad);
             Intrinsics.checkNotNullExpressionValue(constraintLayout2, "itemView.failDataLoad");
             setViewVisible(constraintLayout2, false);
             hasValidStats = stats != null ? hasValidStats(stats) : false;
         } else if (Intrinsics.areEqual(uiState, UiState.Idle.INSTANCE)) {
-            ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) this.itemView.findViewById(ViewIds.shimmer_view_container);
+            ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) this.itemView.findViewById(R.id.shimmer_view_container);
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout2, "itemView.shimmer_view_container");
             setShimmerState(shimmerFrameLayout2, false);
-            Group group2 = (Group) this.itemView.findViewById(ViewIds.walletNameGroup);
+            Group group2 = (Group) this.itemView.findViewById(R.id.walletNameGroup);
             Intrinsics.checkNotNullExpressionValue(group2, "itemView.walletNameGroup");
             setViewVisible(group2, true);
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) this.itemView.findViewById(ViewIds.failDataLoad);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) this.itemView.findViewById(R.id.failDataLoad);
             Intrinsics.checkNotNullExpressionValue(constraintLayout3, "itemView.failDataLoad");
             setViewVisible(constraintLayout3, true);
-            ConstraintLayout constraintLayout4 = (ConstraintLayout) this.itemView.findViewById(ViewIds.walletShortInfo);
+            ConstraintLayout constraintLayout4 = (ConstraintLayout) this.itemView.findViewById(R.id.walletShortInfo);
             Intrinsics.checkNotNullExpressionValue(constraintLayout4, "itemView.walletShortInfo");
             setViewVisible(constraintLayout4, false);
             hasValidStats = false;
         } else if (Intrinsics.areEqual(uiState, UiState.Empty.INSTANCE)) {
-            ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) this.itemView.findViewById(ViewIds.shimmer_view_container);
+            ShimmerFrameLayout shimmerFrameLayout3 = (ShimmerFrameLayout) this.itemView.findViewById(R.id.shimmer_view_container);
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout3, "itemView.shimmer_view_container");
             setShimmerState(shimmerFrameLayout3, false);
-            Group group3 = (Group) this.itemView.findViewById(ViewIds.walletNameGroup);
+            Group group3 = (Group) this.itemView.findViewById(R.id.walletNameGroup);
             Intrinsics.checkNotNullExpressionValue(group3, "itemView.walletNameGroup");
             setViewVisible(group3, true);
-            ConstraintLayout constraintLayout5 = (ConstraintLayout) this.itemView.findViewById(ViewIds.walletShortInfo);
+            ConstraintLayout constraintLayout5 = (ConstraintLayout) this.itemView.findViewById(R.id.walletShortInfo);
             Intrinsics.checkNotNullExpressionValue(constraintLayout5, "itemView.walletShortInfo");
             setViewVisible(constraintLayout5, false);
-            ConstraintLayout constraintLayout6 = (ConstraintLayout) this.itemView.findViewById(ViewIds.failDataLoad);
+            ConstraintLayout constraintLayout6 = (ConstraintLayout) this.itemView.findViewById(R.id.failDataLoad);
             Intrinsics.checkNotNullExpressionValue(constraintLayout6, "itemView.failDataLoad");
             setViewVisible(constraintLayout6, false);
             hasValidStats = false;
         } else if (uiState instanceof UiState.Loading) {
-            ShimmerFrameLayout shimmerFrameLayout4 = (ShimmerFrameLayout) this.itemView.findViewById(ViewIds.shimmer_view_container);
+            ShimmerFrameLayout shimmerFrameLayout4 = (ShimmerFrameLayout) this.itemView.findViewById(R.id.shimmer_view_container);
             Intrinsics.checkNotNullExpressionValue(shimmerFrameLayout4, "itemView.shimmer_view_container");
             setShimmerState(shimmerFrameLayout4, true);
-            Group group4 = (Group) this.itemView.findViewById(ViewIds.walletNameGroup);
+            Group group4 = (Group) this.itemView.findViewById(R.id.walletNameGroup);
             Intrinsics.checkNotNullExpressionValue(group4, "itemView.walletNameGroup");
             setViewVisible(group4, false);
-            ConstraintLayout constraintLayout7 = (ConstraintLayout) this.itemView.findViewById(ViewIds.walletShortInfo);
+            ConstraintLayout constraintLayout7 = (ConstraintLayout) this.itemView.findViewById(R.id.walletShortInfo);
             Intrinsics.checkNotNullExpressionValue(constraintLayout7, "itemView.walletShortInfo");
             setViewVisible(constraintLayout7, false);
-            ConstraintLayout constraintLayout8 = (ConstraintLayout) this.itemView.findViewById(ViewIds.failDataLoad);
+            ConstraintLayout constraintLayout8 = (ConstraintLayout) this.itemView.findViewById(R.id.failDataLoad);
             Intrinsics.checkNotNullExpressionValue(constraintLayout8, "itemView.failDataLoad");
             setViewVisible(constraintLayout8, false);
             hasValidStats = stats != null ? hasValidStats(stats) : false;
@@ -393,11 +392,11 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     public final void bind(HomeListAdapter.WalletItem walletItem, boolean z, WalletListViewHolderListener walletListViewHolderListener) {
         Intrinsics.checkNotNullParameter(walletItem, "walletItem");
         Intrinsics.checkNotNullParameter(walletListViewHolderListener, "walletListViewHolderListener");
-        WalletsViewModel.WalletInfo component1 = walletItem.component1();
+        WalletsViewModel.WalletItem component1 = walletItem.getWallet();
         this.listener = walletListViewHolderListener;
-        ((ImageView) this.itemView.findViewById(ViewIds.walletIcon)).setImageResource(CoinIcons.iconForDefaults$default(CoinIcons.instance, component1.getWallet().getWalletType_2(), 0, 2, null));
-        ((TextView) this.itemView.findViewById(ViewIds.walletName)).setText(component1.getWallet().nameFormatted());
-        ((ConstraintLayout) this.itemView.findViewById(ViewIds.itemLayout)).setBackgroundResource(z ? R.drawable.home_item_layout_selected_backgorund : android.R.color.transparent);
+        ((ImageView) this.itemView.findViewById(R.id.walletIcon)).setImageResource(CoinIcons.INSTANCE.iconFor(component1.getWallet().getWalletTypeName(), R.drawable.ic_unknown_coin));
+        ((TextView) this.itemView.findViewById(R.id.walletName)).setText(component1.getWallet().nameFormatted());
+        ((ConstraintLayout) this.itemView.findViewById(R.id.itemLayout)).setBackgroundResource(z ? R.drawable.home_item_layout_selected_backgorund : android.R.color.transparent);
         // Row click and long click use the listener passed to this bind.
         this.itemView.setOnClickListener(view -> {
             bind$lambda1(walletListViewHolderListener, view);
@@ -405,10 +404,10 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         this.itemView.setOnLongClickListener(view -> {
             return bind$lambda2(walletListViewHolderListener, view);
         });
-        ((LinearLayout) this.itemView.findViewById(ViewIds.walletSelectButton)).setOnClickListener(view -> {
+        ((LinearLayout) this.itemView.findViewById(R.id.walletSelectButton)).setOnClickListener(view -> {
             bind$lambda3(this, component1, view);
         });
-        ((LinearLayout) this.itemView.findViewById(ViewIds.requestsButton)).setOnClickListener(view -> {
+        ((LinearLayout) this.itemView.findViewById(R.id.requestsButton)).setOnClickListener(view -> {
             bind$lambda4(this, component1, walletListViewHolderListener, view);
         });
 
@@ -453,8 +452,8 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
      * Only the select and requests buttons are affected. Row click and long click stay active.
      */
     public final void setItemClickable(boolean z) {
-        ((LinearLayout) this.itemView.findViewById(ViewIds.walletSelectButton)).setClickable(z);
-        ((LinearLayout) this.itemView.findViewById(ViewIds.requestsButton)).setClickable(z);
+        ((LinearLayout) this.itemView.findViewById(R.id.walletSelectButton)).setClickable(z);
+        ((LinearLayout) this.itemView.findViewById(R.id.requestsButton)).setClickable(z);
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class WalletViewHolderLazy extends Lambda implements Function0 {
 
     @Override
     public final RequestsCache invoke() {
-        org.koin.core.Koin container = this.$this_inject.d();
+        org.koin.core.Koin container = this.$this_inject.getKoin();
         org.koin.core.qualifier.Qualifier qualifier = this.$qualifier;
         Function0 function0 = this.$parameters;
 
-        return (RequestsCache) container.c().i()
-                .g(Reflection.getOrCreateKotlinClass(RequestsCache.class), qualifier, function0);
+        return (RequestsCache) container.getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(RequestsCache.class), qualifier, function0);
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 // Passes LiveData changes on to a Kotlin function
-final class FunctionObserver implements Observer, FunctionAdapter {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
-    FunctionObserver(Function1 function) {
+    public FunctionObserver(Function1 function) {
         Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }

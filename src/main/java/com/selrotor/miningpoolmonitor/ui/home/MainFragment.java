@@ -14,14 +14,17 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
 import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.activity.details.WalletDetailsActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 
 import databinding.FragmentMainBinding;
+import dialogs.WalletsFragmentDirections;
 import home.BackNavigable;
 
 import kotlin.Lazy;
@@ -168,5 +171,42 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
     @Override
     public void navigateToDetails(@Nullable String symbol, @Nullable String of) {
         FragmentNavKt.navigateSafely(Directions.Companion.actionToDetails(of, symbol), this);
+    }
+
+    @Override
+    public void notifyWallet(@Nullable String walletId, @Nullable String poolId) {
+        navigateInside(WalletsFragmentDirections.Companion.actionToAddWalletWizard(poolId, walletId));
+    }
+
+    // The bottom navigation is hidden while the wallet list is in move mode.
+    @Override
+    public void setMoveModeEnabled(boolean enabled) {
+        FragmentMainBinding binding = getBinding();
+        if (binding != null) {
+            binding.bottomNavigation.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    public void showHelp() {
+        navigateInside(WalletsFragmentDirections.Companion.actionToFaq());
+    }
+
+    @Override
+    public void onAutoCheckSettingsOpened() {
+        navigateToSettings();
+    }
+
+    @Override
+    public void showWalletDetails(@NonNull String walletId) {
+        startActivity(WalletDetailsActivity.Companion.newIntent(requireContext(), walletId, false));
+    }
+
+    // Moves within the navigation graph hosted here.
+    private void navigateInside(NavDirections directions) {
+        FragmentMainBinding binding = getBinding();
+        if (binding != null) {
+            FragmentNavKt.navigateSafely(directions, binding.navHostFragment.getFragment());
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.selrotor.miningpoolmonitor.ui.home.wallets;
 
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 
-import adapters.WalletsAdapter;
+import app.home.HomeListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +17,15 @@ import kotlin.jvm.internal.Lambda;
  */
 final class PoolIdsObserver extends Lambda implements Function1 {
 
-	final WalletsAdapter adapter;
+	final HomeListAdapter adapter;
 
-	PoolIdsObserver(final WalletsAdapter adapter) {
+	PoolIdsObserver(final HomeListAdapter adapter) {
 		super(1);
 		this.adapter = adapter;
 	}
 
 	public final void showPoolIds(List list) {
-		WalletsAdapter walletAdapter = adapter;
+		HomeListAdapter walletAdapter = adapter;
 		Iterable pools = list;
 		// Capacity matches the list size. An Iterable that is not a Collection starts at 10.
 		ArrayList providerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(pools, 10));
@@ -34,7 +34,7 @@ final class PoolIdsObserver extends Lambda implements Function1 {
 			providerIds.add(pool.getPoolProviderId());
 		}
 
-		walletAdapter.setPoolIds(providerIds);
+		walletAdapter.setWalletIds(providerIds);
 	}
 
 	@Override

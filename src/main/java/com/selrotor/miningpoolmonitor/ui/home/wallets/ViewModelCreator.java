@@ -3,6 +3,8 @@ package com.selrotor.miningpoolmonitor.ui.home.wallets;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
+import dialogs.WalletsViewModel;
+
 import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import org.koin.core.qualifier.Qualifier;
 

@@ -2,7 +2,9 @@ package com.selrotor.miningpoolmonitor.ui.home.wallets;
 
 import android.util.Log;
 
-import adapters.WalletsAdapter;
+import app.home.HomeListAdapter;
+
+import dialogs.WalletsViewModel;
 
 import java.util.List;
 
@@ -15,10 +17,10 @@ import kotlin.jvm.internal.Lambda;
  */
 final class WalletListObserver extends Lambda implements Function1 {
 
-	final WalletsAdapter adapter;
+	final HomeListAdapter adapter;
 	final WalletsFragment fragment;
 
-	WalletListObserver(final WalletsAdapter adapter, final WalletsFragment fragment) {
+	WalletListObserver(final HomeListAdapter adapter, final WalletsFragment fragment) {
 		super(1);
 		this.adapter = adapter;
 		this.fragment = fragment;
@@ -31,7 +33,7 @@ final class WalletListObserver extends Lambda implements Function1 {
 			Log.d("HomeListWalletView", "showViews observer w: " + w);
 		}
 
-		adapter.submitWallets(list);
+		adapter.setWallets(list);
 		// Refreshes the selection state after the list changes, so the selection bar matches the
 		// new items.
 		WalletsFragment.viewModelOf(fragment).notifySelectionChanged();

@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavArgsLazy;
@@ -30,36 +29,33 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.data.entity.Request;
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager;
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
-import com.selrotor.miningpoolmonitor.ui.setup.attentionscreen.PoolNavigator;
+import com.selrotor.miningpoolmonitor.ui.home.FunctionObserver;
 
-import com.google.android.gms.ads.nativead.NativeAd;
-
-import adapters.WalletsAdapter;
-
-import ads.AdState;
-
-import args.WalletsArgs;
+import app.format.WalletCoin;
+import app.home.HomeListAdapter;
+import app.touch.TouchCallback;
+import app.util.SingleEvent;
+import app.util.ThreadUtil;
 
 import base.BaseFragment;
+
+import belsario.ValreVoInfoDialog;
 
 import databinding.FragmentWalletsBinding;
 import databinding.WalletsContentBinding;
 
 import dialogs.ConfirmDialog;
-
-import drag.DragCallback;
+import dialogs.ReportConfirmationDialogFragment;
+import dialogs.WalletsFragmentArgs;
+import dialogs.WalletsViewModel;
 
 import home.BackNavigable;
 import home.SelectionController;
-
-import pools.PoolProvider;
-
-import util.Dispatcher;
-import util.Event;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,17 +83,17 @@ import kotlin.text.StringsKt;
  * grandparent must implement BackNavigable. When it does not, navigation requests are dropped
  * silently.
  */
-public final class WalletsFragment extends BaseFragment implements PoolNavigator.Listener, ConfirmDialog.Listener, SelectionController.Listener {
+public final class WalletsFragment extends BaseFragment<FragmentWalletsBinding> implements ValreVoInfoDialog.ValreVoClickDelegate, ConfirmDialog.Listener, SelectionController.Listener, ReportConfirmationDialogFragment.ClickDelegate {
 
     public static final WalletsFragment.Companion companion = new WalletsFragment.Companion(null);
-    private WalletsAdapter adapter;
+    private HomeListAdapter adapter;
     private SelectionController contentController;
     private FragmentWalletsBinding binding;
     /**
      * Navigation args are read from the fragment's arguments bundle on first access. A fragment
      * created without arguments throws at the first getArgs() call.
      */
-    private final NavArgsLazy argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WalletsArgs.class), new ArgumentsProvider(this));
+    private final NavArgsLazy argsLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(WalletsFragmentArgs.class), new ArgumentsProvider(this));
     private final Lazy viewModelLazy;
 
     public static final class Companion {
@@ -124,8 +120,8 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         return fragment.getViewModel();
     }
 
-    private final WalletsArgs getArgs() {
-        return (WalletsArgs) this.argsLazy.getValue();
+    private final WalletsFragmentArgs getArgs() {
+        return (WalletsFragmentArgs) this.argsLazy.getValue();
     }
 
     private final WalletsViewModel getViewModel() {
@@ -151,9 +147,9 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
      */
     private final void loadWallets() {
         try {
-            this.getViewModel().startWalletsSync();
-            this.getViewModel().loadPools();
-            this.getViewModel().scheduleWalletsCheck();
+            this.getViewModel().updatePrices();
+            this.getViewModel().removeOldStats();
+            this.getViewModel().scheduleAutoCheck();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,24 +210,24 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
      * lifecycle, so each new view gets a fresh adapter and fresh observers.
      */
     private final void setupAdapter(View view) {
-        WalletsAdapter.Listener listener = new WalletsAdapter.Listener() {
+        HomeListAdapter.PoolAdapterListener listener = new HomeListAdapter.PoolAdapterListener() {
             @Override
-            public void onReportRequested(String walletId, List list) {
+            public void onWalletRequests(String walletId, List<? extends Request> list) {
                 showReportDialog(walletId, list);
             }
 
             @Override
-            public void onPoolClick(PoolProvider pool) {
-                notifyParentWallet(null, pool.getId());
+            public void onPoolClick(WalletCoin pool) {
+                notifyParentWallet(null, pool.getCoinId());
             }
 
             @Override
-            public void onWalletClick(Wallet wallet) {
+            public void onWalletOpen(Wallet wallet) {
                 // Inactive wallets cannot be opened. They first ask for activation, and the answer
                 // returns through onDialogResult under the tag "dialog_activate_wallet".
                 if (wallet.isActive()) {
-                    if (getViewModel().onWalletSelectable(wallet)) {
-                        getViewModel().onWalletOpened();
+                    if (getViewModel().isWalletValid(wallet)) {
+                        getViewModel().updatePreferences();
                         registerDetailsListener(wallet.getId());
                     } else {
                         // The wallet is active but its setup is not usable, so a toast names it
@@ -242,40 +238,38 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                     }
                 } else {
                     // The dialog carries the wallet's unique id, which onDialogResult passes to
-                    // setWalletsActive.
+                    // removeWallets, the view model's toggle of the active flag.
                     Bundle dialogArgs = BundleKt.bundleOf(new Pair[]{TuplesKt.to("dialog_tag", "dialog_activate_wallet"), TuplesKt.to("wallet_id", wallet.getUniqueId())});
-                    ConfirmDialog.Companion dialogCompanion = ConfirmDialog.companion;
+                    ConfirmDialog.Companion dialogCompanion = ConfirmDialog.Companion;
                     WalletsFragment dialogHost = WalletsFragment.this;
                     String dialogMessage = dialogHost.getString(R.string.do_activate_wallet);
-                    ConfirmDialog.Companion.show$default(dialogCompanion, dialogHost, dialogMessage, getString(R.string.ok_action), getString(R.string.cancel_action), dialogArgs, false, 32, null);
+                    dialogCompanion.show(dialogHost, dialogMessage, getString(R.string.ok_action), getString(R.string.cancel_action), dialogArgs);
                 }
             }
 
+            // The reload button of a wallet that failed to load
             @Override
-            public void onIgnoreWallet(String walletId) {
-                getViewModel().ignoreWallet(walletId);
+            public void onWalletRemove(String walletId) {
+                getViewModel().reloadWallet(walletId);
             }
 
             @Override
-            public void onWalletChecked(boolean isChecked, int position) {
-                // With no adapter yet, the toggle is treated as allowed. Unchecking only refreshes
-                // the selection state.
-                if (isChecked) {
-                    getViewModel().onWalletToggled(position, adapter != null ? adapter.isSelectionAllowed() : true);
-                } else {
-                    getViewModel().notifySelectionChanged();
-                }
+            public void onSelectionChanged(boolean isSelecting, int selectedCount) {
+                // With no adapter yet, the first wallet counts as active. An ended selection counts
+                // as none selected.
+                getViewModel().onWalletToggled(isSelecting ? selectedCount : 0, adapter != null ? adapter.isSelectedWalletActive() : true);
             }
 
             @Override
             public void onValreVoClick(ValreVo pool) {
-                PoolNavigator.companion.open(WalletsFragment.this, pool.getPoolProviderId());
+                ValreVoInfoDialog.companion.show(WalletsFragment.this, pool.getPoolProviderId());
             }
         };
         FragmentActivity host = this.requireActivity();
-        int sortType = this.getViewModel().getSortType();
-        boolean isSortAscending = this.getViewModel().isSortAscending();
-        final WalletsAdapter localAdapter = new WalletsAdapter(host, sortType, isSortAscending, listener);
+        int sortType = this.getViewModel().getSortPosition();
+        boolean isSortAscending = this.getViewModel().isFirstLoad();
+        // The adapter keeps a Realm it never reads, so none is passed.
+        final HomeListAdapter localAdapter = new HomeListAdapter(host, null, sortType, isSortAscending, listener);
         // The field is set before setupLayoutManager, because the span lookup reads it on every
         // layout pass.
         this.adapter = localAdapter;
@@ -292,16 +286,16 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         if (list != null) {
             list.setAdapter(this.adapter);
         }
-        final DragCallback dragCallback = new DragCallback(localAdapter);
+        final TouchCallback dragCallback = new TouchCallback(localAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper((ItemTouchHelper.Callback) dragCallback);
         FragmentWalletsBinding fragmentBinding2 = this.binding;
         touchHelper.attachToRecyclerView(fragmentBinding2 != null ? fragmentBinding2.walletsList : null);
         FragmentWalletsBinding fragmentBinding3 = this.binding;
         RecyclerView list3 = fragmentBinding3 != null ? fragmentBinding3.walletsList : null;
         if (list3 != null) {
-            list3.setVerticalScrollbarPosition(this.getViewModel().getScrollPosition());
+            list3.setVerticalScrollbarPosition(this.getViewModel().getTabPosition());
         }
-        LiveData liveData = this.getViewModel().getWallets();
+        LiveData liveData = this.getViewModel().getWalletItems();
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         WalletListObserver walletObserver = new WalletListObserver(localAdapter, this);
         liveData.observe(lifecycleOwner, new FunctionObserver(walletObserver));
@@ -309,16 +303,16 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         LifecycleOwner lifecycleOwner2 = this.getViewLifecycleOwner();
         PoolIdsObserver poolObserver = new PoolIdsObserver(localAdapter);
         liveData2.observe(lifecycleOwner2, new FunctionObserver(poolObserver));
-        LiveData liveData3 = this.getViewModel().getMoveModeEvent();
+        LiveData liveData3 = this.getViewModel().getOrderEvent();
         LifecycleOwner lifecycleOwner3 = this.getViewLifecycleOwner();
         final class MoveModeObserver extends Lambda implements Function1 {
             MoveModeObserver() {
                 super(1);
             }
 
-            public final void onMoveModeEvent(Event event) {
-                // Events with null content are ignored.
-                Boolean isMoveMode = (Boolean) event.getContent();
+            public final void onMoveModeEvent(SingleEvent event) {
+                // Events with null content, or handled already, are ignored.
+                Boolean isMoveMode = (Boolean) event.getContentIfNotHandled();
                 if (isMoveMode == null) return;
                 boolean moveMode = isMoveMode;
                 BackNavigable nav = null;
@@ -336,10 +330,10 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                 if (moveMode) {
                     Toast.makeText(getContext(), getString(R.string.move_item_info), Toast.LENGTH_SHORT).show();
                 }
-                // Move mode reuses the checkbox selection mode. Leaving it turns selection off
-                // again.
-                WalletsAdapter.SelectionMode selectionMode = moveMode ? WalletsAdapter.SelectionMode.Enabled.INSTANCE : WalletsAdapter.SelectionMode.Disabled.INSTANCE;
-                localAdapter.setSelectionMode(selectionMode);
+                // Move mode locks the list to its active wallets, without pool rows. Leaving it
+                // rebuilds the list.
+                HomeListAdapter.ViewMode selectionMode = moveMode ? HomeListAdapter.ViewMode.Locked.INSTANCE : HomeListAdapter.ViewMode.Normal.INSTANCE;
+                localAdapter.setViewMode(selectionMode);
                 WalletsViewModel viewModel = getViewModel();
                 if (moveMode) {
                     viewModel.onMoveModeStarted();
@@ -348,12 +342,12 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                 }
                 // Dragging is possible only in move mode. Outside it the touch helper stays
                 // attached but inert.
-                dragCallback.setDragEnabled(moveMode);
+                dragCallback.setSwipeEnabled(moveMode);
             }
 
             @Override
             public Object invoke(Object event) {
-                onMoveModeEvent((Event) event);
+                onMoveModeEvent((SingleEvent) event);
                 return Unit.INSTANCE;
             }
         }
@@ -377,7 +371,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         // A missing id reads as 0. An id matching no known order leaves the current sort type
         // unchanged.
         int sortTypeId = bundle.getInt("key.sort.type.id", 0);
-        Iterable orders = WalletsOrderManager.Order.Companion.all();
+        Iterable orders = WalletsOrderManager.Order.Companion.getTypes();
         Object found = null;
         for (Object item : orders) {
             WalletsOrderManager.OrderType it = (WalletsOrderManager.OrderType) item;
@@ -388,7 +382,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         }
         WalletsOrderManager.OrderType orderType = (WalletsOrderManager.OrderType) found;
         if (orderType != null) {
-            fragment.getViewModel().setSortType(orderType);
+            fragment.getViewModel().changeOrder(orderType);
         }
         // The listener is cleared after every result, so showSortDialog must register it again
         // each time.
@@ -396,7 +390,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
     }
 
     private final void showAutoCheckDialog() {
-        if (!this.getViewModel().shouldAskAutoCheck()) return;
+        if (!this.getViewModel().needsWorkerCheck()) return;
         this.showSafely(new AutoCheckDialog());
     }
 
@@ -408,10 +402,10 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    WalletsAdapter walletsAdapter = adapter;
-                    // Headers span both columns. While the adapter is still null, every item spans
-                    // the full width.
-                    return (walletsAdapter == null || walletsAdapter.isHeader(position)) ? 2 : 1;
+                    HomeListAdapter walletsAdapter = adapter;
+                    // Pool rows span both columns. While the adapter is still null, every item
+                    // spans the full width.
+                    return (walletsAdapter == null || walletsAdapter.isPoolItem(position)) ? 2 : 1;
                 }
             });
         }
@@ -423,74 +417,58 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
     }
 
     private final void resetSelection() {
-        WalletsAdapter walletsAdapter = this.adapter;
+        HomeListAdapter walletsAdapter = this.adapter;
         if (walletsAdapter != null) {
-            walletsAdapter.setSelectionMode(WalletsAdapter.SelectionMode.Disabled.INSTANCE);
+            walletsAdapter.setViewMode(HomeListAdapter.ViewMode.Normal.INSTANCE);
         }
         this.getViewModel().notifySelectionChanged();
     }
 
     /**
-     * "open.faq" shows help. "send.report" sends the entered comment, with a missing comment sent
-     * as "". Any other action only clears the listener.
+     * The report dialog is shown in this fragment's child manager, so this fragment receives its
+     * confirmation.
      */
-    private static final void onReportConfirmationResult(WalletsFragment fragment, String walletId, List requests, String requestKey, Bundle bundle) {
-        String action = bundle.getString("action.key.report.confirmation");
-        if (Intrinsics.areEqual(action, "action.key.open.faq")) {
-            BackNavigable nav = null;
-            if (fragment.getParentFragment() != null) {
-                Object parentParent = fragment.getParentFragment().getParentFragment();
-                if (parentParent instanceof BackNavigable) {
-                    nav = (BackNavigable) parentParent;
-                }
+    private final void showReportDialog(String walletId, List<? extends Request> requests) {
+        ReportConfirmationDialogFragment.Companion.newInstance(new ReportConfirmationDialogFragment.ClickDelegate() {
+            @Override
+            public FragmentManager getFragmentManager() {
+                return getChildFragmentManager();
             }
-            if (nav != null) {
-                nav.showHelp();
+
+            @Override
+            public void onRequestsConfirmed(String walletId, String confirmationString, List<? extends Request> requests) {
+                WalletsFragment.this.onRequestsConfirmed(walletId, confirmationString, requests);
             }
-        } else if (Intrinsics.areEqual(action, "action.key.send.report")) {
-            String comment = bundle.getString("action.key.send.report");
-            if (comment == null) {
-                comment = "";
-            }
-            Wallet wallet = fragment.getViewModel().findWallet(walletId);
-            // If the wallet is gone, this returns before the listener is cleared. It is replaced
-            // on the next showReportDialog or dropped with the view lifecycle.
-            if (wallet == null) return;
-            fragment.getViewModel().sendReport(wallet, "", comment, requests);
-        }
-        fragment.getChildFragmentManager().clearFragmentResultListener("request.key.report.confirmation");
+        }, walletId, requests);
     }
 
-    private final void showReportDialog(String walletId, List requests) {
-        WalletsFragment fragment = this;
-        // The listener goes on the child manager with the view lifecycle, so it must be registered
-        // before the dialog can post its result.
-        this.getChildFragmentManager().setFragmentResultListener("request.key.report.confirmation", this.getViewLifecycleOwner(),
-                (requestKey, bundle) -> onReportConfirmationResult(fragment, walletId, requests, requestKey, bundle));
-        ReportDialog.Companion reportCompanion = ReportDialog.companion;
-        FragmentManager fragmentManager = this.getChildFragmentManager();
-        reportCompanion.show(fragmentManager, walletId, requests);
+    // The entered comment goes with the wallet's requests; a wallet gone meanwhile sends nothing.
+    @Override
+    public void onRequestsConfirmed(String walletId, String confirmationString, List<? extends Request> requests) {
+        Wallet wallet = this.getViewModel().findWallet(walletId);
+        if (wallet == null) return;
+        this.getViewModel().sendSupportRequest(wallet, "", confirmationString, (List<Request>) requests);
     }
 
     private final void showSafely(Function0 block) {
         // Dialogs are posted rather than shown inline, and a failure inside them is printed
         // instead of crashing the caller.
-        Dispatcher.INSTANCE.post(new SafeRunner(block));
+        ThreadUtil.Companion.runOnMainThread(new SafeRunner(block));
     }
 
     private final void showInvalidWalletDialog() {
-        Wallet invalidWallet = this.getViewModel().getInvalidWallet();
+        Wallet invalidWallet = this.getViewModel().findWalletToCheck();
         if (invalidWallet == null) return;
         this.showSafely(new DeactivateWorkerDialog(invalidWallet));
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public FragmentWalletsBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // The binding is kept in a field. Later methods null-check it rather than assume a view
         // exists.
-        FragmentWalletsBinding localBinding = FragmentWalletsBinding.inflate(inflater);
+        FragmentWalletsBinding localBinding = FragmentWalletsBinding.inflate(inflater, container, false);
         this.binding = localBinding;
-        return localBinding.getRoot();
+        return localBinding;
     }
 
     @Override
@@ -536,9 +514,9 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                         // While Selecting, back turns off checkboxes and refreshes the state, the
                         // same as resetSelection.
                         if (selectionState instanceof SelectionController.SelectionState.Selecting) {
-                            WalletsAdapter walletsAdapter = adapter;
+                            HomeListAdapter walletsAdapter = adapter;
                             if (walletsAdapter != null) {
-                                walletsAdapter.setSelectionMode(WalletsAdapter.SelectionMode.Disabled.INSTANCE);
+                                walletsAdapter.setViewMode(HomeListAdapter.ViewMode.Normal.INSTANCE);
                             }
                             getViewModel().notifySelectionChanged();
                         }
@@ -546,40 +524,6 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                 });
             }
         }
-        LiveData liveData = FlowLiveDataConversions.asLiveData(this.getViewModel().getAds());
-        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-        final class AdObserver extends Lambda implements Function1 {
-            AdObserver() {
-                super(1);
-            }
-
-            public final void onAdState(AdState state) {
-                // Idle is ignored. Failed removes any ad shown before, and Loaded replaces it.
-                // Nothing is set while the adapter is null.
-                if (!Intrinsics.areEqual(state, AdState.Idle.INSTANCE)) {
-                    if (state instanceof AdState.Failed) {
-                        WalletsAdapter walletsAdapter = adapter;
-                        if (walletsAdapter != null) {
-                            walletsAdapter.setNativeAd(null);
-                        }
-                    } else if (state instanceof AdState.Loaded) {
-                        WalletsAdapter walletsAdapter = adapter;
-                        if (walletsAdapter != null) {
-                            walletsAdapter.setNativeAd((NativeAd) ((AdState.Loaded) state).getNativeAd());
-                        }
-                    }
-                }
-            }
-
-            @Override
-            public Object invoke(Object state) {
-                onAdState((AdState) state);
-                return Unit.INSTANCE;
-            }
-        }
-        AdObserver adObserver = new AdObserver();
-        liveData.observe(lifecycleOwner, new FunctionObserver(adObserver));
-        this.getViewModel().loadAds();
         // The adapter and its observers exist before loading starts, so the first wallet list has
         // a target.
         this.setupAdapter(view);
@@ -611,14 +555,14 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         this.getViewModel().notifySelectionChanged();
         this.showInvalidWalletDialog();
         this.showAutoCheckDialog();
-        String providerId = this.getArgs().getProviderId();
+        String providerId = this.getArgs().getPoolProvider();
         // A provider id from the args opens that pool only on the first load. A blank or missing
         // id is ignored.
-        if (!this.getViewModel().isLoaded() && providerId != null && !StringsKt.isBlank(providerId)) {
-            this.getViewModel().setLoading(true);
+        if (!this.getViewModel().isDialogShown() && providerId != null && !StringsKt.isBlank(providerId)) {
+            this.getViewModel().setDialogShown(true);
             this.notifyParentWallet(null, providerId);
         }
-        this.getViewModel().refreshWallets();
+        this.getViewModel().reloadWallets();
     }
 
     @Override
@@ -632,11 +576,11 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         } else {
             verticalScrollbarPosition = 0;
         }
-        viewModel.saveScrollbarPosition(verticalScrollbarPosition);
-        // Scroll state and selection visibility are saved for the next view. Without an adapter
-        // they are saved as 0 and false.
-        this.getViewModel().saveScrollPosition(adapter != null ? adapter.getFirstVisiblePosition() : 0);
-        this.getViewModel().setSelectionActive(adapter != null ? adapter.isSelectionVisible() : false);
+        viewModel.setTabPosition(verticalScrollbarPosition);
+        // The carousel's page and whether it scrolls are saved for the next view. Without an
+        // adapter they are saved as 0 and false.
+        this.getViewModel().setSortPosition(adapter != null ? adapter.getPoolCount() : 0);
+        this.getViewModel().setFirstLoad(adapter != null ? adapter.isScrolling() : false);
         super.onPause();
     }
 
@@ -647,26 +591,26 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         // The adapter is released only when the activity itself is finishing. A destroy while the
         // activity lives on, e.g. on rotation, keeps it.
         if (activityRef != null && activityRef.isFinishing()) {
-            WalletsAdapter walletsAdapter = this.adapter;
+            HomeListAdapter walletsAdapter = this.adapter;
             if (walletsAdapter != null) {
-                walletsAdapter.release();
+                walletsAdapter.detachHolder();
             }
         }
     }
 
     @Override
-    public FragmentManager getChildManager() {
+    public FragmentManager getHostFragmentManager() {
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         return childFragmentManager;
     }
 
     @Override
     public void setSelectionEnabled(boolean enabled) {
-        // Enabling passes the checked items, or an empty list without an adapter. Disabling passes
-        // null, which is distinct from an empty list.
+        // Saving passes the wallets in the order shown, or an empty list without an adapter.
+        // Closing passes null, which is distinct from an empty list.
         if (enabled) {
-            WalletsAdapter wa = this.adapter;
-            List selected = wa != null ? wa.getCheckedItems() : null;
+            HomeListAdapter wa = this.adapter;
+            List selected = wa != null ? wa.getAllWalletIds() : null;
             if (selected == null) {
                 selected = CollectionsKt.emptyList();
             }
@@ -687,7 +631,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                     if (tag.equals("dialog_activate_wallet")) {
                         String uuid = bundle.getString("wallet_id", (String) null);
                         // A single-item list with the wallet id from the activation dialog.
-                        this.getViewModel().setWalletsActive(CollectionsKt.listOf(uuid));
+                        this.getViewModel().removeWallets(CollectionsKt.listOf(uuid));
                     }
                     break;
                 case 1219612935:
@@ -698,7 +642,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                         if (it != null) {
                             uuids.addAll(it);
                         }
-                        this.getViewModel().setWalletsActive(uuids);
+                        this.getViewModel().removeWallets(uuids);
                         this.resetSelection();
                     }
                     break;
@@ -709,9 +653,9 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                         if (ids != null) {
                             this.getViewModel().deleteWallets(ids);
                         }
-                        WalletsAdapter walletsAdapter = this.adapter;
+                        HomeListAdapter walletsAdapter = this.adapter;
                         if (walletsAdapter != null) {
-                            walletsAdapter.setSelectionMode(WalletsAdapter.SelectionMode.Disabled.INSTANCE);
+                            walletsAdapter.setViewMode(HomeListAdapter.ViewMode.Normal.INSTANCE);
                         }
                         this.getViewModel().notifySelectionChanged();
                     }
@@ -727,17 +671,17 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
 
     @Override
     public void onRemoveRequested() {
-        WalletsAdapter walletsAdapter = this.adapter;
+        HomeListAdapter walletsAdapter = this.adapter;
         if (walletsAdapter != null) {
             // No adapter or no selection list does nothing. An empty selection, or no activity,
             // only resets selection instead of asking.
-            List selectedWallets = walletsAdapter.getSelectedWallets();
+            List selectedWallets = walletsAdapter.getSelectedIds();
             if (selectedWallets != null) {
                 if (this.getActivity() != null && !selectedWallets.isEmpty()) {
                     Bundle dialogArgs = BundleKt.bundleOf(new Pair[]{TuplesKt.to("dialog_tag", "dialog_remove_wallet"), TuplesKt.to("selected_ids", new ArrayList((Collection) selectedWallets))});
                     // Singular text for exactly one wallet, plural for two or more.
                     String message = this.getString(selectedWallets.size() == 1 ? R.string.remove_wallet : R.string.remove_wallets);
-                    ConfirmDialog.Companion.show$default(ConfirmDialog.companion, this, message, this.getString(R.string.ok_action), this.getString(R.string.cancel_action), dialogArgs, false, 32, null);
+                    ConfirmDialog.Companion.show(this, message, this.getString(R.string.ok_action), this.getString(R.string.cancel_action), dialogArgs);
                 } else {
                     this.resetSelection();
                 }
@@ -751,7 +695,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
     }
 
     @Override
-    public void onPoolProviderClick(String providerId) {
+    public void onConfigureWallet(String providerId) {
         this.notifyParentWallet(null, providerId);
     }
 
@@ -780,6 +724,37 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
     }
 
     /**
+     * Asks before the selected wallets are deactivated, or activated when the first one is not
+     * active; the answer comes back under "dialog_disable_wallet".
+     */
+    @Override
+    public void onActivationRequested() {
+        HomeListAdapter walletsAdapter = this.adapter;
+        if (walletsAdapter == null || walletsAdapter.getSelectedIds().isEmpty()) return;
+        Bundle dialogArgs = BundleKt.bundleOf(new Pair[]{TuplesKt.to("dialog_tag", "dialog_disable_wallet"), TuplesKt.to("selected_ids", new ArrayList((Collection) walletsAdapter.getSelectedIds()))});
+        String message = this.getString(walletsAdapter.isSelectedWalletActive() ? R.string.do_deactivate_wallet : R.string.do_activate_wallet);
+        ConfirmDialog.Companion.show(this, message, this.getString(R.string.ok_action), this.getString(R.string.cancel_action), dialogArgs);
+    }
+
+    // Edits the one selected wallet.
+    @Override
+    public void onEditRequested() {
+        HomeListAdapter walletsAdapter = this.adapter;
+        String walletId = walletsAdapter != null ? (String) CollectionsKt.firstOrNull(walletsAdapter.getSelectedIds()) : null;
+        if (walletId == null) return;
+        this.resetSelection();
+        this.notifyParentWallet(walletId, null);
+    }
+
+    @Override
+    public void onSettingsRequested() {
+        Object parentParent = this.getParentFragment() != null ? this.getParentFragment().getParentFragment() : null;
+        if (parentParent instanceof BackNavigable) {
+            ((BackNavigable) parentParent).navigateToSettings();
+        }
+    }
+
+    /**
      * Dialog for a wallet reported as invalid. Each button stores a separate answer for that
      * wallet's address.
      */
@@ -792,19 +767,19 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         }
 
         private void onDeactivateClicked(DialogInterface dialog, int which) {
-            getViewModel().setWalletsActive(CollectionsKt.listOf(invalidWallet.getId()));
+            getViewModel().removeWallets(CollectionsKt.listOf(invalidWallet.getId()));
         }
 
         private void onNotNowClicked(DialogInterface dialog, int which) {
             // "Not now" records the click time together with the NotNow type.
             GeneralPreferences.WorkerOfflineAnal offlineAnal = new GeneralPreferences.WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.NotNow, System.currentTimeMillis());
-            getViewModel().updateOfflineAnal(invalidWallet.getAddress(), offlineAnal);
+            getViewModel().setWorkerOfflineAnal(invalidWallet.getAddress(), offlineAnal);
         }
 
         private void onIgnoreClicked(DialogInterface dialog, int which) {
             // "Ignore" records the Ignore type.
             GeneralPreferences.WorkerOfflineAnal offlineAnal = new GeneralPreferences.WorkerOfflineAnal(GeneralPreferences.WorkerOfflineAnal.Type.Ignore, 0L, 2, (DefaultConstructorMarker) null);
-            getViewModel().updateOfflineAnal(invalidWallet.getAddress(), offlineAnal);
+            getViewModel().setWorkerOfflineAnal(invalidWallet.getAddress(), offlineAnal);
         }
 
         public final void showDialog() {
@@ -844,7 +819,7 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
         private void onOpenSettingsClicked(DialogInterface dialog, int which) {
             Bundle bundle = new Bundle();
             bundle.putString("action", "open_settings");
-            getViewModel().sendEvent("enable_auto_check_dialog", bundle);
+            getViewModel().logEvent("enable_auto_check_dialog", bundle);
             BackNavigable nav = null;
             if (getParentFragment() != null) {
                 Object parentParent = getParentFragment().getParentFragment();
@@ -856,23 +831,23 @@ public final class WalletsFragment extends BaseFragment implements PoolNavigator
                 nav.onAutoCheckSettingsOpened();
             }
             // Opening settings and "not now" both store the current time.
-            getViewModel().saveAskAutoCheck(new GeneralPreferences.AskAutoCheck(false, System.currentTimeMillis()));
+            getViewModel().setAskAutoCheck(new GeneralPreferences.AskAutoCheck(false, System.currentTimeMillis()));
         }
 
         private void onNotNowClicked(DialogInterface dialog, int which) {
             Bundle bundle = new Bundle();
             bundle.putString("action", "not_now");
-            getViewModel().sendEvent("enable_auto_check_dialog", bundle);
-            getViewModel().saveAskAutoCheck(new GeneralPreferences.AskAutoCheck(false, System.currentTimeMillis()));
+            getViewModel().logEvent("enable_auto_check_dialog", bundle);
+            getViewModel().setAskAutoCheck(new GeneralPreferences.AskAutoCheck(false, System.currentTimeMillis()));
         }
 
         private void onNoNeedClicked(DialogInterface dialog, int which) {
             Bundle bundle = new Bundle();
             bundle.putString("action", "no_need");
-            getViewModel().sendEvent("enable_auto_check_dialog", bundle);
+            getViewModel().logEvent("enable_auto_check_dialog", bundle);
             // "No need" stores -1 instead of a time, which sets it apart from the other two
             // answers.
-            getViewModel().saveAskAutoCheck(new GeneralPreferences.AskAutoCheck(false, -1L));
+            getViewModel().setAskAutoCheck(new GeneralPreferences.AskAutoCheck(false, -1L));
         }
 
         public final void showDialog() {

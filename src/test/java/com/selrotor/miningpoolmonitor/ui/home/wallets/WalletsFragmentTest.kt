@@ -1,0 +1,193 @@
+package com.selrotor.miningpoolmonitor.ui.home.wallets
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiClient
+import app.analytics.Analytics
+import app.analytics.AnalyticsFirebaseImpl
+import app.coin.StatsListener
+import app.format.CoinRegistry
+import app.format.WalletCoin
+import app.home.HomeListContent
+import app.rate.RateSource
+import app.realm.RealmDbProvider
+import app.state.AuthRepository
+import app.state.SettingsStateHolder
+import app.state.WalletRepository
+import app.state.WalletsStateFlowRepository
+import app.subscription.SubscriptionManager
+import app.subscription.SubscriptionStore
+import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
+import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations
+import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
+import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
+import dialogs.WalletsViewModel
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import io.realm.RealmList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WalletsFragmentTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val pools = listOf(pool("poolA", "Pool A"), pool("poolB", "Pool B"))
+    private val started = mutableListOf<ActivityController<HomeActivity>>()
+
+    private fun pool(id: String, name: String) = object : WalletCoin() {
+        override fun getWalletTypes(): List<WalletTypeDb> = emptyList()
+        override fun getPool() = Pool(name, "https://$id.example")
+        override fun getCoinId() = id
+        override fun requestBalance(walletdb: WalletDb, iParams: StatsListener) = iParams.onError(Exception("offline"))
+        override fun getWalletAddress(walletdb: WalletDb) = walletdb.addr
+    }
+
+    @Before
+    fun setUp() {
+        Realm.init(context)
+        Realm.setDefaultConfiguration(
+            RealmConfiguration.Builder().schemaVersion(RealmMigrations.DB_VERSION).migration(RealmMigrations()).build()
+        )
+        // What the home screen and the wallet list take from app/di.
+        startKoin {
+            androidContext(context)
+            modules(module {
+                single<ApiClient> { RealmDbProvider() }
+                single<Analytics> { AnalyticsFirebaseImpl(get()) }
+                single { GeneralPreferences(get()) }
+                single { SettingsStateHolder(get(), get()) }
+                single { WalletRepository(get(), get()) }
+                single { HomeListContent(get(), get()) }
+                single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
+                viewModel { MainViewModel(get()) }
+                viewModel {
+                    WalletsViewModel(get(), get(), get(),
+                        WalletsStateFlowRepository(get(), AuthRepository(get(), get()), get(), WalletsOrderManager(get<GeneralPreferences>())),
+                        get(), get(), get(), SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())))
+                }
+            })
+        }
+        pools.forEach { CoinRegistry.INSTANCE.coins.add(it) }
+        // The attention notice was accepted, so the start goes on to the wallet list.
+        GeneralPreferences(context).putBoolean2(context, "is_attention_viewed", true)
+        val now = System.currentTimeMillis()
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                it.insert(WalletDb("w1", true, "Alpha", "addr1", "", WalletTypeDb("Ethereum", false, "eth", "h/s"), "poolA", now))
+                it.insert(WalletDb("w2", true, "Beta", "addr2", "", WalletTypeDb("Monero", false, "xmr", "h/s"), "poolB", now))
+                it.insert(StatsDb(now, "w1", 125e6f, 120e6f, 0, 0, 22L, now / 1000, 0.5f, 0f, RealmList()))
+                it.insert(StatsDb(now, "w2", 2e3f, 2e3f, 0, 0, 5L, now / 1000, 1.5f, 0f, RealmList()))
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
+        pools.forEach { CoinRegistry.INSTANCE.coins.remove(it) }
+        stopKoin()
+        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.delete(WalletDb::class.java); r.delete(StatsDb::class.java) } }
+    }
+
+    // The app's start: the home activity, whose navigation shows the wallet list.
+    private fun startList(): Fragment {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        started.add(controller)
+        waitFor { walletsFragment(controller.get()) != null }
+        return walletsFragment(controller.get())!!
+    }
+
+    private fun walletsFragment(activity: HomeActivity): Fragment? =
+        activity.supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()
+            ?.childFragmentManager?.fragments?.firstOrNull { it is WalletsFragment && it.view != null }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition() || System.currentTimeMillis() > end) return
+            Thread.sleep(20)
+        }
+    }
+
+    // Pool headers and wallet names in the order the list shows them.
+    private fun shown(fragment: Fragment): List<String> {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.walletsList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.mapNotNull {
+            (it.findViewById<TextView>(R.id.poolNameText) ?: it.findViewById(R.id.walletName))?.text?.toString()
+        }.filter { it.isNotEmpty() }
+    }
+
+    private fun waitShown(fragment: Fragment, expected: List<String>): List<String> {
+        waitFor { shown(fragment) == expected }
+        return shown(fragment)
+    }
+
+    @Test
+    fun walletsOfTwoPoolsShowUnderTheirPools() {
+        val fragment = startList()
+        assertEquals(listOf("Pool A", "Alpha", "Pool B", "Beta"), waitShown(fragment, listOf("Pool A", "Alpha", "Pool B", "Beta")))
+    }
+
+    @Test
+    fun removingOneWalletLeavesTheOther() {
+        val fragment = startList()
+        waitShown(fragment, listOf("Pool A", "Alpha", "Pool B", "Beta"))
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.walletsList)
+        // A long press selects Alpha; the panel's remove button asks, and OK removes it.
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.walletName)?.text == "Alpha" }.performLongClick()
+        waitFor { fragment.requireView().findViewById<View>(R.id.editPanel).visibility == View.VISIBLE }
+        fragment.requireView().findViewById<View>(R.id.deleteAction).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals(listOf("Pool B", "Beta"), waitShown(fragment, listOf("Pool B", "Beta")))
+        assertEquals(listOf("w2"), RealmDbProvider().wallets.map { it.id })
+    }
+
+    @Test
+    fun chosenSortOrderIsKeptWhenTheListIsBuiltAgain() {
+        val fragment = startList()
+        waitShown(fragment, listOf("Pool A", "Alpha", "Pool B", "Beta"))
+        fragment.requireView().findViewById<View>(R.id.sortAction).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val zToA = WalletsOrderManager.OrderType.WALLET_Z_A.ordinal
+        dialog.listView.performItemClick(dialog.listView.adapter.getView(zToA, null, dialog.listView as ViewGroup), zToA, zToA.toLong())
+        waitShown(fragment, listOf("Pool B", "Beta", "Pool A", "Alpha"))
+
+        started.removeAt(0).pause().stop().destroy()
+        val again = startList()
+        assertEquals(listOf("Pool B", "Beta", "Pool A", "Alpha"), waitShown(again, listOf("Pool B", "Beta", "Pool A", "Alpha")))
+    }
+}
