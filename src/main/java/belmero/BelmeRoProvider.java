@@ -1,6 +1,6 @@
 package belmero;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import client.ApiClient;
 import client.ApiClientBuilder;
@@ -49,7 +49,7 @@ public final class BelmeRoProvider extends WalletCoin {
         // Uses the default date-time style and the locale current when the provider is
         // constructed.
         DateFormat dateTimeInstance = DateFormat.getDateTimeInstance();
-        Intrinsics.d(dateTimeInstance);
+        Intrinsics.checkNotNull(dateTimeInstance);
         this.dateFormat = dateTimeInstance;
     }
 
@@ -79,7 +79,7 @@ public final class BelmeRoProvider extends WalletCoin {
      */
     private final String buildAccountApiUrl(WalletDb wallet) {
         WalletTypeDb walletType = wallet.getWalletType();
-        Intrinsics.d(walletType);
+        Intrinsics.checkNotNull(walletType);
         return getBaseUrl(walletType) + "/api/accounts/" + wallet.getAddr();
     }
 
@@ -164,7 +164,7 @@ public final class BelmeRoProvider extends WalletCoin {
         }
         if (list != null) {
             Iterable<Payment> payments = real.getData().getMiner_stats().getPayments();
-            int size = CollectionsKt.l(payments, 10);
+            int size = CollectionsKt.collectionSizeOrDefault(payments, 10);
             Collection<TransactionDb> collection = new ArrayList<>(size);
             for (Payment it : payments) {
                 // Amounts are divided by the unit divisor. Timestamps arrive in seconds and are
@@ -198,7 +198,7 @@ public final class BelmeRoProvider extends WalletCoin {
     public List<WalletTypeDb> getWalletTypes() {
         // These names are the keys getBaseUrl switches on, so adding a coin means changing both
         // lists together. Some entries have an empty ticker.
-        return CollectionsKt.h(
+        return CollectionsKt.listOf(
                 new WalletTypeDb("Akroma", false, "AKA"),
                 new WalletTypeDb("Callisto", false, "CLO"),
                 new WalletTypeDb("DubaiCoin", false, "DBIX"),
@@ -217,9 +217,9 @@ public final class BelmeRoProvider extends WalletCoin {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         WalletTypeDb walletType = wallet.getWalletType();
-        Intrinsics.d(walletType);
+        Intrinsics.checkNotNull(walletType);
         // Returns the account's web page, not the API. This path uses "/#/account/", while
         // buildAccountApiUrl uses "/api/accounts/".
         return getBaseUrl(walletType) + "/#/account/" + wallet.getAddr();
@@ -227,8 +227,8 @@ public final class BelmeRoProvider extends WalletCoin {
 
     @Override
     public void fetchBalance(WalletDb wallet, NetworkInfoListener networkInfolistener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(networkInfolistener, "networkInfolistener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(networkInfolistener, "networkInfolistener");
         // An invalid wallet gets an empty NetworkInfoDb at once, and no request is made.
         if (!wallet.isValid()) {
             networkInfolistener.onNetworkInfo(new NetworkInfoDb(
@@ -242,19 +242,19 @@ public final class BelmeRoProvider extends WalletCoin {
         // are counted across attempts rather than per response.
         AtomicInteger failureCount = new AtomicInteger(0);
         WalletTypeDb walletType = wallet.getWalletType();
-        Intrinsics.d(walletType);
-        String url = Intrinsics.m(getBaseUrl(walletType), "/api/stats");
-        apiClient.execute(new NetworkInfoTask(url, wallet, networkInfolistener, failureCount));
+        Intrinsics.checkNotNull(walletType);
+        String url = Intrinsics.stringPlus(getBaseUrl(walletType), "/api/stats");
+        apiClient.addTask(new NetworkInfoTask(url, wallet, networkInfolistener, failureCount));
         apiClient.start();
     }
 
     @Override
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         ApiClient apiClient = new ApiClientBuilder().build();
         String url = buildAccountApiUrl(wallet);
-        apiClient.execute(new StatsTask(url, wallet, this, statsListener));
+        apiClient.addTask(new StatsTask(url, wallet, this, statsListener));
         apiClient.start();
     }
 

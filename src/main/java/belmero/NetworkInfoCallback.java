@@ -1,6 +1,6 @@
 package belmero;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ResultCallback;
 
@@ -13,14 +13,14 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.oep.Poo
 
 import app.coin.NetworkInfoListener;
 
-import il.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 /**
  * Turns the pool stats response into a NetworkInfoDb. Every path ends with a listener call except
@@ -42,8 +42,8 @@ public final class NetworkInfoCallback implements NetworkInterface.ResponseCallb
     }
 
     @Override
-    public void onFailure(Exception e) {
-        Intrinsics.f(e, "e");
+    public void onError(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // On the first failure, only resultCallback.onFailure is called and the listener hears
         // nothing. From the second failure on, the task reports success and the listener gets an
@@ -51,25 +51,25 @@ public final class NetworkInfoCallback implements NetworkInterface.ResponseCallb
         int failure = failureCount.incrementAndGet();
         if (failure >= 2) {
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
             listener.onNetworkInfo(new NetworkInfoDb(
                     wallet.getProviderId(), wallet.getTypeName()));
         } else {
             if (resultCallback != null) {
-                resultCallback.onFailure(e);
+                resultCallback.onError(e);
             }
         }
     }
 
     @Override
-    public void onResponse(String s) {
-        Intrinsics.f(s, "s");
+    public void onSuccess(String s) {
+        Intrinsics.checkNotNullParameter(s, "s");
         // The wallet is checked again here because it may have become invalid while the request
         // was running.
         if (!wallet.isValid()) {
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
             listener.onNetworkInfo(new NetworkInfoDb(
                     wallet.getProviderId(), wallet.getTypeName()));
@@ -79,21 +79,21 @@ public final class NetworkInfoCallback implements NetworkInterface.ResponseCallb
         Double difficultyVal = null;
 
         try {
-            f_2 jsonParser = new f_2();
-            PoolStatsResponse statsResponse = jsonParser.i(s, PoolStatsResponse.class);
+            Gson jsonParser = new Gson();
+            PoolStatsResponse statsResponse = jsonParser.fromJson(s, PoolStatsResponse.class);
 
             List<Node> nodes = statsResponse.getNodes();
             // A missing node list is treated as empty.
             if (nodes == null) {
-                nodes = CollectionsKt.e();
+                nodes = CollectionsKt.emptyList();
             }
 
             // An empty node list gives difficulty 0. A node without a difficulty gives the no-data
             // value instead.
             if (nodes.isEmpty() == false) {
-                String difficulty = CollectionsKt.x(nodes).getDifficulty();
+                String difficulty = CollectionsKt.first(nodes).getDifficulty();
                 if (difficulty != null) {
-                    difficultyVal = StringsKt.f(difficulty);
+                    difficultyVal = StringsKt.toDoubleOrNull(difficulty);
                 }
             } else {
                 difficultyVal = Double.valueOf(0.0d);
@@ -101,24 +101,17 @@ public final class NetworkInfoCallback implements NetworkInterface.ResponseCallb
 
             // A missing hashrate is reported as the no-data value, not 0.
             Double hashrate = statsResponse.getHashrate();
-            listener.onNetworkInfo(new NetworkInfoDb(
-                    0L,
-                    wallet.getProviderId(),
-                    wallet.getTypeName(),
-                    hashrate == null ? StatsDb.Companion.getNoDataDouble() : hashrate,
-                    0d,
-                    difficultyVal == null ? StatsDb.Companion.getNoDataDouble() : difficultyVal,
-                    17, null));
+            listener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), wallet.getProviderId(), wallet.getTypeName(), hashrate == null ? StatsDb.Companion.getNoDataDouble() : hashrate, StatsDb.defaultValue(), difficultyVal == null ? StatsDb.Companion.getNoDataDouble() : difficultyVal));
 
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
         } catch (Exception e) {
             // Any parse or mapping error is reported as success with an empty NetworkInfoDb, so
             // the error never reaches resultCallback.
             e.printStackTrace();
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
             listener.onNetworkInfo(new NetworkInfoDb(
                     wallet.getProviderId(), wallet.getTypeName()));

@@ -33,6 +33,6 @@ public final class NetworkInfoTask extends BooleanResultTask {
     public void executeWithCallback(ResultCallback<Boolean> resultCallback) {
         // Each execution gets a new callback but the same counter, so failures add up across
         // executions.
-        NetworkHelper.fetch(url, new NetworkInfoCallback(wallet, listener, resultCallback, failureCount));
+        NetworkHelper.get(url, new NetworkInfoCallback(wallet, listener, resultCallback, failureCount));
     }
 }

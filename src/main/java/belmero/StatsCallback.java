@@ -1,6 +1,6 @@
 package belmero;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.StatsListener;
 
@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 /**
  * Turns the account response into a StatsDb and the wallet's payment list. Every path reports a
@@ -44,33 +44,32 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
     }
 
     @Override
-    public void onFailure(Exception e) {
-        Intrinsics.f(e, "e");
+    public void onError(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // A failed request ends as success with an empty StatsDb. NetworkInfoCallback differs
         // here: it passes the first failure on.
         if (resultCallback != null) {
-            resultCallback.onSuccess();
+            resultCallback.onComplete();
         }
-        statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), 0f, 0f, 0, 0, 0l, 0l, 0f, 0f, null, null, 4092, null));
+        statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
     }
 
     @Override
-    public void onResponse(String s) {
-        Intrinsics.f(s, "s");
+    public void onSuccess(String s) {
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
             // Checked again because the wallet may have become invalid while the request ran.
             if (!wallet.isValid()) {
-                statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(),
-                        0f, 0f, 0, 0, 0l, 0l, 0f, 0f, null, null, 4092, null));
+                statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
                 if (resultCallback != null) {
-                    resultCallback.onSuccess();
+                    resultCallback.onComplete();
                 }
                 return;
             }
 
-            f_2 jsonParser = new f_2();
-            BelmeRoDataResponse resp = jsonParser.i(s, BelmeRoDataResponse.class);
+            Gson jsonParser = new Gson();
+            BelmeRoDataResponse resp = jsonParser.fromJson(s, BelmeRoDataResponse.class);
 
             // A missing data, miner or miner_stats object throws inside this try and ends in the
             // empty-stats path below.
@@ -94,7 +93,7 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
             }
 
             if (workerDbs == null) {
-                workerDbs = CollectionsKt.e();
+                workerDbs = CollectionsKt.emptyList();
             }
 
             workerList.addAll(workerDbs);
@@ -152,15 +151,14 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
 
             statsListener.onStats(statsDb);
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
-            statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(),
-                    0f, 0f, 0, 0, 0l, 0l, 0f, 0f, null, null, 4092, null));
+            statsListener.onStats(new StatsDb(System.currentTimeMillis(), wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
         }
 
     }

@@ -29,7 +29,7 @@ public final class StatsTask extends BooleanResultTask {
 
     @Override
     public void executeWithCallback(ResultCallback<Boolean> resultCallback) {
-        NetworkHelper.fetch(url, new StatsCallback(wallet, provider, statsListener, resultCallback));
+        NetworkHelper.get(url, new StatsCallback(wallet, provider, statsListener, resultCallback));
 
     }
 }

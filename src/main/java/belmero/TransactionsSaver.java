@@ -1,7 +1,7 @@
 package belmero;
 
-import al.Intrinsics;
-import al.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 
@@ -9,9 +9,9 @@ import app.realm.RealmExtensionsKt;
 
 import io.realm.Realm;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Write block for writeToDefaultRealm. It saves one wallet's TransactionsDb into the Realm it is
@@ -27,15 +27,15 @@ final class TransactionsSaver extends Lambda implements Function1 {
     }
 
     public final void save(Realm it) {
-        Intrinsics.f(it, "it");
-        RealmExtensionsKt.saveTransactionsTo(it, transactionsDb, null, 2, null);
+        Intrinsics.checkNotNullParameter(it, "it");
+        RealmExtensionsKt.saveTransactions(it, transactionsDb, null);
     }
 
     @Override
     public Object invoke(Object o) {
         // The argument must be a Realm; any other type throws ClassCastException.
         save((Realm) o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -4,8 +4,8 @@ import app.analytics.Analytics;
 
 import android.util.Log;
 
-import callback.Callback;
-import callback.ResultCallback;
+import callbacks.CompletionCallback;
+import callbacks.ResultCallback;
 
 import client.ApiClient;
 import client.ApiClientBuilder;
@@ -43,13 +43,13 @@ import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
-import provider.WalletCoin;
+import app.format.WalletCoin;
 
 import tasks.BooleanResultTask;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 public final class JalneViaPoolProvider extends WalletCoin {
   @Override public Pool getPool() {
@@ -64,22 +64,22 @@ public final class JalneViaPoolProvider extends WalletCoin {
     // These names must match the strings in getApiBaseUrl exactly; a type listed here but not
     // matched there is sent to the main Siacoin host. Only Siacoin is given a non-empty third
     // value.
-    return h_2.h(new WalletTypeDb[]{new WalletTypeDb("Siacoin", false, "SC"),
+    return CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Siacoin", false, "SC"),
         new WalletTypeDb("Hyperspace", false, ""), new WalletTypeDb("SiaClassic", false, ""),
         new WalletTypeDb("SiaPrime", false, "")});
   }
 
   @Override public String getWalletAddress(WalletDb wallet) {
-    Intrinsics.f(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
     // This is the public web page for the address, not the API host, and it uses the main site for
     // every coin type.
     return Intrinsics.stringPlus("https://jalnevia.com/addresses/", wallet.getAddr());
   }
 
   @Override public void fetchBalance(WalletDb wallet, NetworkInfoListener networkInfolistener) {
-    Intrinsics.f(wallet, "wallet");
-    Intrinsics.f(networkInfolistener, "networkInfolistener");
-    ApiClient client = new ApiClientBuilder().setSequential(true).build();
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(networkInfolistener, "networkInfolistener");
+    ApiClient client = new ApiClientBuilder().setLogging(true).build();
     String url = Intrinsics.stringPlus(getApiBaseUrl(wallet), "/network");
     // The tasks fill these holders and the callback reads them after the client finishes; a holder
     // left null means that request failed or could not be parsed.
@@ -94,13 +94,13 @@ public final class JalneViaPoolProvider extends WalletCoin {
     client.setCallback(
         new JalneViaPoolProvider.NetworkInfoCallback(wallet, poolObjectRef, responseRef,
             networkInfolistener, this));
-    client.execute();
+    client.start();
   }
 
   @Override public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-    Intrinsics.f(wallet, "wallet");
-    Intrinsics.f(statsListener, "statsListener");
-    ApiClient client = new ApiClientBuilder().setSequential(true).build();
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(statsListener, "statsListener");
+    ApiClient client = new ApiClientBuilder().setLogging(true).build();
     AtomicInteger summaryfailureCount = new AtomicInteger(0);
     ObjectRef<SiaSummaryResponse> summaryResponseRef = new ObjectRef();
     // The summary task must be added before the workers task, because WorkersTask reads
@@ -119,13 +119,13 @@ public final class JalneViaPoolProvider extends WalletCoin {
     client.setCallback(
         new JalneViaPoolProvider.StatsCallback(summaryResponseRef, workersResponseRef, wallet,
             statsListener, this));
-    client.execute();
+    client.start();
   }
 
   @Override public void fetchTransactions(WalletDb wallet, TransactionsListener listener) {
-    Intrinsics.f(wallet, "wallet");
-    Intrinsics.f(listener, "transactionsListener");
-    ApiClient client = new ApiClientBuilder().setSequential(true).build();
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(listener, "transactionsListener");
+    ApiClient client = new ApiClientBuilder().setLogging(true).build();
     String url = Intrinsics.stringPlus(getAddressUrl(wallet), "/payouts");
     // One formatter, in the default locale, is shared by every payout in this fetch.
     DateFormat format = DateFormat.getDateTimeInstance();
@@ -134,12 +134,12 @@ public final class JalneViaPoolProvider extends WalletCoin {
     // listener.
     client.addTask(
         new JalneViaPoolProvider.PayoutsTask(url, wallet, listener, this, format, failureCount));
-    client.execute();
+    client.start();
   }
 
   // Each coin type is served from its own API host.
   public final String getApiBaseUrl(WalletDb wallet) {
-    Intrinsics.f(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
     // Any type name that no case matches, including new wallet types added to getWalletTypes
     // without a case here, falls back to the main Siacoin host.
     String baseUrl = "https://jalnevia.com/api/v1";
@@ -171,7 +171,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
   }
 
   public final String getAddressUrl(WalletDb wallet) {
-    Intrinsics.f(wallet, "wallet");
+    Intrinsics.checkNotNullParameter(wallet, "wallet");
     return getApiBaseUrl(wallet) + "/addresses/" + wallet.getAddr();
   }
 
@@ -190,8 +190,8 @@ public final class JalneViaPoolProvider extends WalletCoin {
     }
 
     @Override public void executeWithCallback(ResultCallback<Boolean> listener) {
-      Intrinsics.f(listener, "listener");
-      NetworkHelper.request(this.url,
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      NetworkHelper.get(this.url,
           new JalneViaPoolProvider.NetworkTask.NetworkResponseListener(this.responseRef, listener,
               this.failureCount));
     }
@@ -212,7 +212,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
 
       // From the second failure on the task completes without a response.
       @Override public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // The first failure is passed to the client as an error; from the second on, the task
         // completes with its holder still null, and the callback reports no data.
@@ -224,10 +224,10 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onSuccess(String s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
-          f_2 jp = new f_2();
-          this.responseRef.element = jp.i(s, JalneViaNetworkResponse.class);
+          Gson jp = new Gson();
+          this.responseRef.element = jp.fromJson(s, JalneViaNetworkResponse.class);
           this.listener.onComplete();
         } catch (Exception e) {
           e.printStackTrace();
@@ -252,8 +252,8 @@ public final class JalneViaPoolProvider extends WalletCoin {
     }
 
     @Override public void executeWithCallback(ResultCallback<Boolean> listener) {
-      Intrinsics.f(listener, "listener");
-      NetworkHelper.request(this.url,
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      NetworkHelper.get(this.url,
           new JalneViaPoolProvider.PoolTask.PoolResponseListener(this.responseRef, listener,
               this.failureCount));
     }
@@ -273,7 +273,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // Same rule as the network task: the second and later failures complete the task with no
         // pool response.
@@ -285,10 +285,10 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onSuccess(String s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
-          f_2 jp = new f_2();
-          this.responseRef.element = jp.i(s, JalneViaPoolResponse.class);
+          Gson jp = new Gson();
+          this.responseRef.element = jp.fromJson(s, JalneViaPoolResponse.class);
           this.listener.onComplete();
         } catch (Exception e) {
           e.printStackTrace();
@@ -302,7 +302,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
    * Turns the summary and workers responses into one StatsDb; the listener always receives exactly
    * one onStats call from onComplete.
    */
-  static final class StatsCallback implements Callback {
+  static final class StatsCallback implements CompletionCallback {
     private final ObjectRef<SiaSummaryResponse> summaryRef;
 
     private final ObjectRef<SiaWorkersResponse[]> workersRef;
@@ -343,8 +343,8 @@ public final class JalneViaPoolProvider extends WalletCoin {
         for (int i = 0; i < count; ++i) {
           SiaWorkersResponse it = res[i];
           WorkerDb worker = new WorkerDb(it.getName(),
-              h_2.x(it.getIntervals()).getHash_rate(),
-              h_2.x(it.getIntervals()).getValid_shares(),
+              CollectionsKt.first(it.getIntervals()).getHash_rate(),
+              CollectionsKt.first(it.getIntervals()).getValid_shares(),
               StatsDb.Companion.getNoDataLong());
           workers.add(worker);
         }
@@ -353,10 +353,10 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       return new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(),
-          h_2.x(response.getIntervals()).getHash_rate(),
-          h_2.H(response.getIntervals()).getHash_rate(),
+          CollectionsKt.first(response.getIntervals()).getHash_rate(),
+          CollectionsKt.last(response.getIntervals()).getHash_rate(),
           StatsDb.Companion.getNoDataInt(), StatsDb.Companion.getNoDataInt(),
-          h_2.H(response.getIntervals()).getValid_shares(), response.getLast_share_time(),
+          CollectionsKt.last(response.getIntervals()).getValid_shares(), response.getLast_share_time(),
           (float) Double.parseDouble(response.getBalance()), StatsDb.Companion.getNoDataFloat(),
           workerList);
     }
@@ -386,13 +386,11 @@ public final class JalneViaPoolProvider extends WalletCoin {
         } catch (Exception e) {
           e.printStackTrace();
           this.listener.onStats(
-              new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0,
-                  0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+              new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
         }
       } else {
         this.listener.onStats(
-            new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L,
-                0L, 0.0F, 0.0F, null, null, 4092, null));
+            new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
         Log.e(this.provider.getCoinId(),
             "statsResponse: " + this.summaryRef.element + " workerResponse: "
                 + this.workersRef.element);
@@ -419,13 +417,13 @@ public final class JalneViaPoolProvider extends WalletCoin {
 
     // Workers are only requested once the summary has arrived.
     @Override public void executeWithCallback(ResultCallback<Boolean> listener) {
-      Intrinsics.f(listener, "listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       // Completing without a request leaves workersRef null, so StatsCallback falls back to zeroed
       // stats.
       if (this.summaryRef.element == null) {
         listener.onComplete();
       } else {
-        NetworkHelper.request(this.url,
+        NetworkHelper.get(this.url,
             new JalneViaPoolProvider.WorkersTask.WorkersResponseListener(this.workersRef, listener,
                 this.failureCount));
       }
@@ -446,7 +444,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // As with the other tasks, a second failure completes the task with workersRef null.
         if (this.failureCount.incrementAndGet() >= 2) {
@@ -457,10 +455,10 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onSuccess(String s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
-          f_2 jp = new f_2();
-          this.workersRef.element = jp.i(s, SiaWorkersResponse[].class);
+          Gson jp = new Gson();
+          this.workersRef.element = jp.fromJson(s, SiaWorkersResponse[].class);
           this.listener.onComplete();
         } catch (Exception e) {
           e.printStackTrace();
@@ -485,8 +483,8 @@ public final class JalneViaPoolProvider extends WalletCoin {
     }
 
     @Override public void executeWithCallback(ResultCallback<Boolean> listener) {
-      Intrinsics.f(listener, "listener");
-      NetworkHelper.request(this.url,
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      NetworkHelper.get(this.url,
           new JalneViaPoolProvider.SummaryTask.SummaryResponseListener(this.responseRef, listener,
               this.failureCount));
     }
@@ -507,7 +505,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         if (this.failureCount.incrementAndGet() >= 2) {
           this.listener.onComplete();
@@ -517,10 +515,10 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onSuccess(String s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
-          f_2 jp = new f_2();
-          this.responseRef.element = jp.i(s, SiaSummaryResponse.class);
+          Gson jp = new Gson();
+          this.responseRef.element = jp.fromJson(s, SiaSummaryResponse.class);
           this.listener.onComplete();
         } catch (Exception e) {
           e.printStackTrace();
@@ -554,8 +552,8 @@ public final class JalneViaPoolProvider extends WalletCoin {
     }
 
     @Override public void executeWithCallback(ResultCallback<Boolean> listener) {
-      Intrinsics.f(listener, "listener");
-      NetworkHelper.request(this.url,
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      NetworkHelper.get(this.url,
           new JalneViaPoolProvider.PayoutsTask.PayoutsResponseListener(this.wallet,
               this.transactionsListener, listener, this.provider, this.format, this.failureCount));
     }
@@ -585,7 +583,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // Unlike the other tasks, the final failure is also passed to the transactions listener,
         // because PayoutsTask has no client callback to report it.
@@ -598,15 +596,15 @@ public final class JalneViaPoolProvider extends WalletCoin {
       }
 
       @Override public void onSuccess(String s) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
           // The wallet is checked before parsing, since its address is read for every transaction
           // built below.
           if (this.wallet.isValid()) {
-            JalneViaPayoutsResponse[] paymentResponse = (new f_2()).i(s,
+            JalneViaPayoutsResponse[] paymentResponse = (new Gson()).fromJson(s,
                 JalneViaPayoutsResponse[].class);
             RealmList transactionList = new RealmList();
-            Intrinsics.e(paymentResponse, "paymentResponse");
+            Intrinsics.checkNotNullExpressionValue(paymentResponse, "paymentResponse");
             WalletDb wallet = this.wallet;
             DateFormat format = this.format;
             Collection transactions = new ArrayList(paymentResponse.length);
@@ -641,7 +639,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
           e.printStackTrace();
           // Parse or number-format failures are reported to analytics as well as to the listener
           // before the task completes.
-          Analytics.Companion.reportException(this.provider.getService(), null, e, 1, null);
+          Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
           this.transactionsListener.onError(e);
           this.listener.onComplete();
         }
@@ -653,7 +651,7 @@ public final class JalneViaPoolProvider extends WalletCoin {
    * Combines the pool and network responses into one NetworkInfoDb; the listener always receives
    * exactly one onNetworkInfo call.
    */
-  static final class NetworkInfoCallback implements Callback {
+  static final class NetworkInfoCallback implements CompletionCallback {
     private final WalletDb wallet;
 
     private final ObjectRef<JalneViaPoolResponse> poolRef;
@@ -695,13 +693,12 @@ public final class JalneViaPoolProvider extends WalletCoin {
           // A null difficulty becomes 0.0, but a non-numeric one throws and is caught below, which
           // sends empty network info.
           double diff = difficulty != null ? Double.parseDouble(difficulty) : 0.0;
-          networkInfo = new NetworkInfoDb(0L, this.wallet.getProviderId(), this.wallet.getTypeName(),
-              poolHashrate, networkHashRate, diff, 1, null);
+          networkInfo = new NetworkInfoDb(System.currentTimeMillis(), this.wallet.getProviderId(), this.wallet.getTypeName(), poolHashrate, networkHashRate, diff);
           this.listener.onNetworkInfo(networkInfo);
           return;
         } catch (Exception e) {
           e.printStackTrace();
-          Analytics.Companion.reportException(this.provider.getService(), null, e, 1, null);
+          Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
           networkInfoListener = this.listener;
           // Pool and network data are dropped together: one failure yields empty info, not a
           // partial record.

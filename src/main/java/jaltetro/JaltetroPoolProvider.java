@@ -9,7 +9,7 @@ import app.coin.CoinLookup;
 import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.format.FormatUtils;
-import format.WalletCoin;
+import app.format.WalletCoin;
 import app.realm.RealmExtensionsKt;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 import client.ApiClient;
 import client.ApiClientBuilder;
@@ -132,8 +132,8 @@ public final class JaltetroPoolProvider extends WalletCoin {
         // Each call creates its own counter, and every run of the task shares it. The two-failure
         // limit in StatsFetchCallback therefore counts only the errors of this fetch.
         AtomicInteger atomicInteger = new AtomicInteger(0);
-        apiClient.enqueue(new StatsFetchTask(Intrinsics.stringPlus(getPoolUrl(walletDb), "/stats"), walletDb, networkInfolistener, atomicInteger));
-        apiClient.run();
+        apiClient.addTask(new StatsFetchTask(Intrinsics.stringPlus(getPoolUrl(walletDb), "/stats"), walletDb, networkInfolistener, atomicInteger));
+        apiClient.start();
     }
 
     /**
@@ -170,7 +170,7 @@ public final class JaltetroPoolProvider extends WalletCoin {
     public final String getPoolUrl(WalletDb walletDb) {
         Intrinsics.checkNotNullParameter(walletDb, "wallet");
         String apiServer;
-        CoinInfo find = CoinLookup.findForWallet(this.pools, walletDb, null, 2, null);
+        CoinInfo find = CoinLookup.findForWallet$default(this.pools, walletDb, null, 2, null);
         return (find == null || (apiServer = find.getApiServer()) == null) ? "" : apiServer;
     }
 
@@ -179,14 +179,14 @@ public final class JaltetroPoolProvider extends WalletCoin {
      */
     public final double getHashFactor(WalletDb walletDb) {
         Intrinsics.checkNotNullParameter(walletDb, "wallet");
-        CoinInfo find = CoinLookup.findForWallet(this.pools, walletDb, null, 2, null);
+        CoinInfo find = CoinLookup.findForWallet$default(this.pools, walletDb, null, 2, null);
         return find == null ? 1.0d : find.getBalanceCorrector();
     }
 
     public final String getRpcUrl(WalletDb walletDb) {
         Intrinsics.checkNotNullParameter(walletDb, "wallet");
         String server;
-        CoinInfo find = CoinLookup.findForWallet(this.pools, walletDb, null, 2, null);
+        CoinInfo find = CoinLookup.findForWallet$default(this.pools, walletDb, null, 2, null);
         return (find == null || (server = find.getServer()) == null) ? "" : server;
     }
 

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.NetworkInfoListener;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -41,7 +41,7 @@ public final class StatsFetchCallback implements ResponseCallback {
         if (failures.incrementAndGet() >= 2) {
             ResultCallback<Boolean> resultCallback = callback;
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
             listener.onNetworkInfo(new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName()));
             return;
@@ -53,12 +53,12 @@ public final class StatsFetchCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(String response) {
+    public void onSuccess(String response) {
         Intrinsics.checkNotNullParameter(response, "s");
         if (!wallet.isValid()) {
             ResultCallback<Boolean> resultCallback = callback;
             if (resultCallback != null) {
-                resultCallback.onSuccess();
+                resultCallback.onComplete();
             }
             listener.onNetworkInfo(new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName()));
             return;
@@ -67,17 +67,17 @@ public final class StatsFetchCallback implements ResponseCallback {
             // A malformed body, or one missing its pool or network section, throws here and is
             // handled like an invalid wallet. This does not count toward the failure limit.
             FairHashNetworkStatsResponse json = new Gson().fromJson(response, FairHashNetworkStatsResponse.class);
-            listener.onNetworkInfo(new NetworkInfoDb(0L, wallet.getProviderId(), wallet.getTypeName(), json.getPool().getHashrate(), StatsDb.Companion.currentTime(), json.getNetwork().getDifficulty(), 1, null));
+            listener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), wallet.getProviderId(), wallet.getTypeName(), json.getPool().getHashrate(), StatsDb.Companion.getNoDataDouble(), json.getNetwork().getDifficulty()));
             ResultCallback<Boolean> resultCallback2 = callback;
             if (resultCallback2 == null) {
                 return;
             }
-            resultCallback2.onSuccess();
+            resultCallback2.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
             ResultCallback<Boolean> resultCallback3 = callback;
             if (resultCallback3 != null) {
-                resultCallback3.onSuccess();
+                resultCallback3.onComplete();
             }
             listener.onNetworkInfo(new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName()));
         }

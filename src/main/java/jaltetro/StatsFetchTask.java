@@ -2,7 +2,7 @@ package jaltetro;
 
 import app.coin.NetworkInfoListener;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
@@ -30,6 +30,6 @@ public final class StatsFetchTask extends BooleanResultTask {
 
     @Override
     public void executeWithCallback(ResultCallback<Boolean> callback) {
-        NetworkHelper.fetch(url, new StatsFetchCallback(wallet, listener, callback, failures));
+        NetworkHelper.get(url, new StatsFetchCallback(wallet, listener, callback, failures));
     }
 }

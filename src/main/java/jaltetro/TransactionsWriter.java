@@ -27,7 +27,7 @@ final class TransactionsWriter extends Lambda<Unit> implements Function1<Realm, 
 
     public final void applyTransactions(Realm it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        RealmExtensionsKt.writeTransactions(it, transactions, null, 2, null);
+        RealmExtensionsKt.saveTransactions(it, transactions, null);
     }
 
     @Override

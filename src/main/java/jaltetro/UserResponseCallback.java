@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Builds wallet stats from the address response, saves the payments, then publishes the stats on
@@ -51,11 +51,11 @@ public final class UserResponseCallback implements RequestBatch.RequestCallback 
     @Override
     public void onError(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        ThreadUtil.Companion.runOnMain(new WalletStatsFallback(listener, wallet));
+        ThreadUtil.Companion.runOnMainThread(new WalletStatsFallback(listener, wallet));
     }
 
     @Override
-    public void onResult(Map<String, Object> map) {
+    public void onSuccess(Map<String, Object> map) {
         Intrinsics.checkNotNullParameter(map, "resultObjects");
         // Results are keyed by request URL. A missing or differently typed result leaves
         // userResponse null, and every field below then takes its default.
@@ -73,7 +73,7 @@ public final class UserResponseCallback implements RequestBatch.RequestCallback 
                 Intrinsics.checkNotNullExpressionValue(decode, "decode(it.key, Base64.DEFAULT)");
                 // Each worker value holds the hashrate string at index 0 and the last share time
                 // in seconds at index 1, which is scaled to milliseconds.
-                emptyList.add(new WorkerDb(new String(decode, Charset.forName("UTF-8")), (float) poolProvider.parseHashrate((String) ((List) entry.getValue()).get(0)), StatsDb.Companion.now(), (long) (Double.parseDouble((String) ((List) entry.getValue()).get(1)) * 1000.0d)));
+                emptyList.add(new WorkerDb(new String(decode, Charset.forName("UTF-8")), (float) poolProvider.parseHashrate((String) ((List) entry.getValue()).get(0)), StatsDb.Companion.getNoDataLong(), (long) (Double.parseDouble((String) ((List) entry.getValue()).get(1)) * 1000.0d)));
             }
             list2 = emptyList;
         }
@@ -94,7 +94,7 @@ public final class UserResponseCallback implements RequestBatch.RequestCallback 
         String lastShare = stats2 != null ? stats2.getLastShare() : null;
         Long valueOf = lastShare != null ? Long.parseLong(lastShare) : null;
         // Without a last share, the current time is used.
-        long lastShare2 = valueOf == null ? StatsDb.Companion.now() : valueOf.longValue();
+        long lastShare2 = valueOf == null ? StatsDb.Companion.getNoDataLong() : valueOf.longValue();
         JaltetroCcStats stats3 = userResponse != null ? userResponse.getStats() : null;
         String balance = stats3 != null ? stats3.getBalance() : null;
         float parseFloat = balance == null ? 0.0f : Float.parseFloat(balance);
@@ -106,6 +106,6 @@ public final class UserResponseCallback implements RequestBatch.RequestCallback 
         // Payments are stored on this thread before the stats are posted. A missing list still
         // writes an empty set.
         provider.saveTransactions(payments == null ? CollectionsKt.<String>emptyList() : payments, address, walletId, hashFactor);
-        ThreadUtil.Companion.runOnMain(new WorkerStatsPublisher(listener, walletId, hashrate2, validShares, lastShare2, balance2, workerDb));
+        ThreadUtil.Companion.runOnMainThread(new WorkerStatsPublisher(listener, walletId, hashrate2, validShares, lastShare2, balance2, workerDb));
     }
 }

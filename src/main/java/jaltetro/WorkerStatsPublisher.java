@@ -39,7 +39,7 @@ final class WorkerStatsPublisher extends Lambda<Unit> implements Function0<Unit>
 
     public final void publishWorkerStats() {
         // The hashrate is narrowed from double to float here.
-        listener.onStats(new StatsDb(0L, walletId, (float) hashrate, 0.0f, 0, 0, hashes, lastShare, balance, 0.0f, null, workers, 1593, null));
+        listener.onStats(new StatsDb(System.currentTimeMillis(), walletId, (float) hashrate, StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), hashes, lastShare, balance, StatsDb.defaultFloat(), workers));
     }
 
     @Override

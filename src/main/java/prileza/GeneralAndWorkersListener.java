@@ -1,7 +1,7 @@
 package prileza;
 
 import app.coin.StatsListener;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -47,11 +47,11 @@ public final class GeneralAndWorkersListener implements RequestBatch.RequestCall
     public void onError(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // The exception is dropped here. The listener only ever sees empty stats.
-        ThreadUtil.companion.runOnMainThread(new EmptyStatsCallback($statsListener, $wallet));
+        ThreadUtil.Companion.runOnMainThread(new EmptyStatsCallback($statsListener, $wallet));
     }
 
     @Override
-    public void onLoaded(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
         Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
         // Only the general response is required. A missing workers response just leaves the worker
         // list empty.
@@ -105,7 +105,7 @@ public final class GeneralAndWorkersListener implements RequestBatch.RequestCall
                 }
                 // Workers without a last activity get the StatsDb default instead of 0.
                 long lastSeen = lastActiveMillis == null
-                        ? StatsDb.Companion.defaultLastSeen() : lastActiveMillis.longValue();
+                        ? StatsDb.Companion.getNoDataLong() : lastActiveMillis.longValue();
                 workers.add(new WorkerDb(name, null, workerHashrate, 0L, lastSeen, 10, null));
             }
         }
@@ -145,9 +145,8 @@ public final class GeneralAndWorkersListener implements RequestBatch.RequestCall
 
         // Only uniqueId, the two hashrates, the balance and the workers carry parsed values. The
         // other positions are zero or null.
-        StatsDb stats = new StatsDb(0L, uniqueId, hashrate1, hashrate10min2, 0, 0, 0L, 0L,
-                valueOf2, 0.0f, null, realmList, 1777, null);
+        StatsDb stats = new StatsDb(System.currentTimeMillis(), uniqueId, hashrate1, hashrate10min2, StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), valueOf2, StatsDb.defaultFloat(), realmList);
 
-        ThreadUtil.companion.runOnMainThread(new StatsReadyCallback($statsListener, stats));
+        ThreadUtil.Companion.runOnMainThread(new StatsReadyCallback($statsListener, stats));
     }
 }

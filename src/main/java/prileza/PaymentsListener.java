@@ -1,7 +1,7 @@
 package prileza;
 
 import app.coin.TransactionsListener;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
@@ -40,11 +40,11 @@ public final class PaymentsListener implements RequestBatch.RequestCallback {
     @Override
     public void onError(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
-        ThreadUtil.companion.runOnMainThread(new TransactionsErrorCallback($transactionsListener, exception));
+        ThreadUtil.Companion.runOnMainThread(new TransactionsErrorCallback($transactionsListener, exception));
     }
 
     @Override
-    public void onLoaded(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
         Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
 
         // Get the response by our payment url
@@ -138,6 +138,6 @@ public final class PaymentsListener implements RequestBatch.RequestCallback {
         }
 
         // Deliver the transaction list to the listener.
-        ThreadUtil.companion.runOnMainThread(new TransactionsReadyCallback(readyTransactionList, $transactionsListener, $wallet));
+        ThreadUtil.Companion.runOnMainThread(new TransactionsReadyCallback(readyTransactionList, $transactionsListener, $wallet));
     }
 }

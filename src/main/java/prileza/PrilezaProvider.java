@@ -8,7 +8,7 @@ import app.coin.StatsListener;
 import app.coin.TransactionsListener;
 import app.format.WalletCoin;
 import app.format.WalletTypeMapperKt;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -66,12 +66,12 @@ public final class PrilezaProvider extends WalletCoin {
         // Invalid wallets and unmatched wallets both get an empty StatsDb for the wallet instead
         // of an error. It is delivered on the main thread.
         if (!walletDb.isValid()) {
-            ThreadUtil.companion.runOnMainThread(new InvalidWalletCallback(statsListener, walletDb));
+            ThreadUtil.Companion.runOnMainThread(new InvalidWalletCallback(statsListener, walletDb));
             return;
         }
-        CoinInfo coinInfo = CoinLookup.findForWallet(coins, walletDb, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(coins, walletDb, null, 2, null);
         if (coinInfo == null) {
-            ThreadUtil.companion.runOnMainThread(new MissingCoinCallback(statsListener, walletDb));
+            ThreadUtil.Companion.runOnMainThread(new MissingCoinCallback(statsListener, walletDb));
             return;
         }
         String destination = walletDb.getAddr();
@@ -84,13 +84,13 @@ public final class PrilezaProvider extends WalletCoin {
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", PrilezaGeneralInfoResponse.class));
         // The listener casts each result with instanceof, so this type must match the class it
         // checks for under this URL.
-        generalRequest.setResponseType(PrilezaGeneralInfoResponse.class);
+        generalRequest.setResponseClass(PrilezaGeneralInfoResponse.class);
         batch.getRequests().add(generalRequest);
         generalRequest.prepare();
         String workersUrl = "https://prileza.ru/res/saas/observer/worker?access_key=" + destination + "&coin=" + coinInfo.getServer() + "&status=active&sort_by=name&group_id=-1";
         RequestBatch.Request workersRequest = new RequestBatch.Request<>(workersUrl, null, null, null, 14, null);
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", PrilezaWorkersInfoResponse.class));
-        workersRequest.setResponseType(PrilezaWorkersInfoResponse.class);
+        workersRequest.setResponseClass(PrilezaWorkersInfoResponse.class);
         batch.getRequests().add(workersRequest);
         workersRequest.prepare();
         // Both requests go into one batch, so the listener receives a single map holding both
@@ -104,16 +104,16 @@ public final class PrilezaProvider extends WalletCoin {
         Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
         RequestBatch batch = new RequestBatch(walletDb);
         String destination = walletDb.getAddr();
-        CoinInfo maybeCoin = CoinLookup.findForWallet(coins, walletDb, null, 2, null);
+        CoinInfo maybeCoin = CoinLookup.findForWallet$default(coins, walletDb, null, 2, null);
         // Unlike requestBalance, a missing coin ends in onError here rather than in empty data.
         if (maybeCoin == null) {
-            ThreadUtil.companion.runOnMainThread(new NoCoinTransactionsCallback(transactionsListener));
+            ThreadUtil.Companion.runOnMainThread(new NoCoinTransactionsCallback(transactionsListener));
             return;
         }
         String transactionsUrl = "https://prileza.ru/res/saas/observer/payment/detail?access_key=" + destination + "&coin=" + maybeCoin.getServer();
         RequestBatch.Request paymentsRequest = new RequestBatch.Request<>(transactionsUrl, null, null, null, 14, null);
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", PrilezaPaymentInfoResponse.class));
-        paymentsRequest.setResponseType(PrilezaPaymentInfoResponse.class);
+        paymentsRequest.setResponseClass(PrilezaPaymentInfoResponse.class);
         batch.getRequests().add(paymentsRequest);
         paymentsRequest.prepare();
         batch.execute(new PaymentsListener(transactionsListener, transactionsUrl, destination, walletDb));
@@ -123,11 +123,11 @@ public final class PrilezaProvider extends WalletCoin {
         // These entries decide which wallets findForWallet can match. A wallet whose coin is not
         // listed never reaches the network.
         this.coins = CollectionsKt.listOf(new CoinInfo[]{
-                new CoinInfo("Bitcoin", "BTC", "BTC", false, 0.0d, null, 56, null),
-                new CoinInfo("Litecoin", "LTC", "LTC", false, 0.0d, null, 56, null),
-                new CoinInfo("Bitcoin Cash", "BCH", "BCH", false, 0.0d, null, 56, null),
-                new CoinInfo("Bitcoin SV", "BSV", "BSV", false, 0.0d, null, 56, null),
-                new CoinInfo("Dash", "DASH", "DASH", false, 0.0d, null, 56, null),
-                new CoinInfo("Zcash", "ZEC", "ZEC", false, 0.0d, null, 56, null)});
+                new CoinInfo("Bitcoin", "BTC", "BTC", false, 1.0, "h/s"),
+                new CoinInfo("Litecoin", "LTC", "LTC", false, 1.0, "h/s"),
+                new CoinInfo("Bitcoin Cash", "BCH", "BCH", false, 1.0, "h/s"),
+                new CoinInfo("Bitcoin SV", "BSV", "BSV", false, 1.0, "h/s"),
+                new CoinInfo("Dash", "DASH", "DASH", false, 1.0, "h/s"),
+                new CoinInfo("Zcash", "ZEC", "ZEC", false, 1.0, "h/s")});
     }
 }

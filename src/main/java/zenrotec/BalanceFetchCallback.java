@@ -3,7 +3,7 @@ package zenrotec;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.network.NetworkInterface;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.zenrotec.ZenrotecBalanceResponse;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 /**
  * Stores the parsed balance in the shared holder. It never fails the task on bad data.
  */
-public final class BalanceFetchCallback implements NetworkInterface.NetworkCallback
+public final class BalanceFetchCallback implements NetworkInterface.ResponseCallback
 {
 
     final Ref.ObjectRef<ZenrotecBalanceResponse> balance;
@@ -39,7 +39,7 @@ public final class BalanceFetchCallback implements NetworkInterface.NetworkCallb
         // fetch is then skipped and zeroed stats follow.
         if (this.failures.incrementAndGet() >= 2)
         {
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
         else
         {
@@ -56,12 +56,12 @@ public final class BalanceFetchCallback implements NetworkInterface.NetworkCallb
         try
         {
             this.balance.element = new Gson().fromJson(s, ZenrotecBalanceResponse.class);
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
 
     }

@@ -3,7 +3,7 @@ package zenrotec;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import tasks.BooleanResultTask;
 
@@ -35,7 +35,7 @@ public final class BalanceFetchTask extends BooleanResultTask
     {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // Each execution gets a new callback, but the failure counter is shared across them.
-        NetworkHelper.fetch(this.url, new BalanceFetchCallback(this.balance, listener, this.failures));
+        NetworkHelper.get(this.url, new BalanceFetchCallback(this.balance, listener, this.failures));
     }
 
 }

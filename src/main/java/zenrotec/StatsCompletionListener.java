@@ -1,5 +1,6 @@
 package zenrotec;
 
+import io.realm.RealmList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -10,7 +11,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.zenrote
 
 import app.coin.StatsListener;
 
-import app.callback.CompletionCallback;
+import callbacks.CompletionCallback;
 
 /**
  * Final step of requestBalance. It always sends one StatsDb on completion: real stats if both
@@ -70,14 +71,14 @@ public final class StatsCompletionListener implements CompletionCallback
             {
                 e.printStackTrace();
                 target = this.listener;
-                stats = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null);
+                stats = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>());
                 target.onStats(stats);
                 return;
             }
         }
 
         target = this.listener;
-        stats = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null);
+        stats = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>());
 
         target.onStats(stats);
     }

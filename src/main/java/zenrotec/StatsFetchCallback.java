@@ -2,9 +2,10 @@ package zenrotec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.network.NetworkInterface;
@@ -22,7 +23,7 @@ import com.google.gson.Gson;
  * Handles the network stats response. In every path except a first error, the listener gets
  * exactly one NetworkInfoDb, which is empty on any failure.
  */
-public final class StatsFetchCallback implements NetworkInterface.NetworkCallback
+public final class StatsFetchCallback implements NetworkInterface.ResponseCallback
 {
 
     final WalletDb wallet;
@@ -54,7 +55,7 @@ public final class StatsFetchCallback implements NetworkInterface.NetworkCallbac
             // The callback may be null here, so every use of it is guarded.
             if (this.callback != null)
             {
-                this.callback.onSuccess();
+                this.callback.onComplete();
             }
 
             this.listener.onNetworkInfo(new NetworkInfoDb(this.wallet.getProviderId(), this.wallet.getTypeName()));
@@ -99,7 +100,7 @@ public final class StatsFetchCallback implements NetworkInterface.NetworkCallbac
                 {
                     if (this.callback != null)
                     {
-                        this.callback.onSuccess();
+                        this.callback.onComplete();
                     }
 
                     this.listener.onNetworkInfo(new NetworkInfoDb(this.wallet.getProviderId(), this.wallet.getTypeName()));
@@ -132,14 +133,14 @@ public final class StatsFetchCallback implements NetworkInterface.NetworkCallbac
                 target = this.listener;
                 // A null stats object or a null coin entry throws here and ends in the catch
                 // below, not in the listener.
-                info = new NetworkInfoDb(0L, this.wallet.getProviderId(), this.wallet.getTypeName(), coinStats.getHashrate(), 0.0, coinStats.getDifficulty(), 17, null);
+                info = new NetworkInfoDb(System.currentTimeMillis(), this.wallet.getProviderId(), this.wallet.getTypeName(), coinStats.getHashrate(), StatsDb.defaultValue(), coinStats.getDifficulty());
                 target.onNetworkInfo(info);
                 if (this.callback == null)
                 {
                     return;
                 }
 
-                this.callback.onSuccess();
+                this.callback.onComplete();
                 return;
             }
             catch (Exception e)
@@ -147,12 +148,12 @@ public final class StatsFetchCallback implements NetworkInterface.NetworkCallbac
                 e.printStackTrace();
                 if (this.callback != null)
                 {
-                    this.callback.onSuccess();
+                    this.callback.onComplete();
                 }
 
                 // Parse errors, missing stats and unknown types are reported to analytics. The
                 // task still completes with success and empty info.
-                Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+                Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
                 target = this.listener;
                 info = new NetworkInfoDb(this.wallet.getProviderId(), this.wallet.getTypeName());
                 target.onNetworkInfo(info);
@@ -163,7 +164,7 @@ public final class StatsFetchCallback implements NetworkInterface.NetworkCallbac
         {
             if (this.callback != null)
             {
-                this.callback.onSuccess();
+                this.callback.onComplete();
             }
 
             target = this.listener;

@@ -1,6 +1,6 @@
 package zenrotec;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import tasks.BooleanResultTask;
 
@@ -39,7 +39,7 @@ public final class StatsFetchTask extends BooleanResultTask
     {
         // The listener passed in is the client's task callback. The field this.listener receives
         // the NetworkInfoDb.
-        NetworkHelper.fetch(this.url, new StatsFetchCallback(this.wallet, listener, this.listener, this.provider, this.failures));
+        NetworkHelper.get(this.url, new StatsFetchCallback(this.wallet, listener, this.listener, this.provider, this.failures));
     }
 
 }

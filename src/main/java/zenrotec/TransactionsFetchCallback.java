@@ -2,7 +2,7 @@ package zenrotec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
@@ -34,7 +34,7 @@ import com.google.gson.Gson;
  * Turns a transactions response into a TransactionsDb for the wallet. The listener gets either the
  * list or an error.
  */
-public final class TransactionsFetchCallback implements NetworkInterface.NetworkCallback
+public final class TransactionsFetchCallback implements NetworkInterface.ResponseCallback
 {
 
     final WalletDb wallet;
@@ -65,7 +65,7 @@ public final class TransactionsFetchCallback implements NetworkInterface.Network
         // On the second error, both the task callback and the listener are told to stop.
         if (this.failures.incrementAndGet() >= 2)
         {
-            this.callback.onSuccess();
+            this.callback.onComplete();
             this.transactionsListener.onError(e);
         }
         else
@@ -111,7 +111,7 @@ public final class TransactionsFetchCallback implements NetworkInterface.Network
                     catch (Exception e)
                     {
                         e.printStackTrace();
-                        Analytics.Companion.reportException$default(coin.getService(), null, e, 1, null);
+                        Analytics.DefaultImpls.reportException$default(coin.getService(), null, e, 1, null);
                         time = StatsDb.Companion.getNoDataLong();
                     }
 
@@ -134,16 +134,16 @@ public final class TransactionsFetchCallback implements NetworkInterface.Network
 
             // The task completes with success after the listener has been notified, whether the
             // wallet is valid or not.
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
         catch (Exception e)
         {
             // Any parse failure is reported to analytics and to the listener. The task still ends
             // with success.
             e.printStackTrace();
-            Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+            Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
             this.transactionsListener.onError(e);
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
 
     }

@@ -2,7 +2,7 @@ package zenrotec;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
@@ -47,7 +47,7 @@ public final class TransactionsFetchTask extends BooleanResultTask {
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The parse format is one SimpleDateFormat instance, reused by every callback of this
         // task.
-        NetworkHelper.fetch(this.url, new TransactionsFetchCallback(this.wallet, this.transactionsListener, listener, this.provider, this.format, this.displayFormat, this.failures));
+        NetworkHelper.get(this.url, new TransactionsFetchCallback(this.wallet, this.transactionsListener, listener, this.provider, this.format, this.displayFormat, this.failures));
     }
 
 }

@@ -3,7 +3,7 @@ package zenrotec;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.network.NetworkInterface;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.zenrotec.ZenrotecWorkersResponse;
@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 /**
  * Stores the parsed worker lists in the shared holder. It never fails the task on bad data.
  */
-public final class WorkersFetchCallback implements NetworkInterface.NetworkCallback
+public final class WorkersFetchCallback implements NetworkInterface.ResponseCallback
 {
 
     final Ref.ObjectRef<ZenrotecWorkersResponse> workers;
@@ -39,7 +39,7 @@ public final class WorkersFetchCallback implements NetworkInterface.NetworkCallb
         // StatsCompletionListener then sends zeroed stats.
         if (this.failures.incrementAndGet() >= 2)
         {
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
         else
         {
@@ -56,12 +56,12 @@ public final class WorkersFetchCallback implements NetworkInterface.NetworkCallb
         try
         {
             this.workers.element = new Gson().fromJson(s, ZenrotecWorkersResponse.class);
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            this.callback.onSuccess();
+            this.callback.onComplete();
         }
 
     }

@@ -3,7 +3,7 @@ package zenrotec;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import app.callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import tasks.BooleanResultTask;
 
@@ -43,11 +43,11 @@ public final class WorkersFetchTask extends BooleanResultTask
         {
             // Reporting success lets the client finish without fetching. The workers holder stays
             // null, so the completion step sends zeroed stats.
-            listener.onSuccess();
+            listener.onComplete();
         }
         else
         {
-            NetworkHelper.fetch(this.url, new WorkersFetchCallback(this.workers, listener, this.failures));
+            NetworkHelper.get(this.url, new WorkersFetchCallback(this.workers, listener, this.failures));
         }
 
     }

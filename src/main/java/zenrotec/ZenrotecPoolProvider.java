@@ -4,8 +4,8 @@ import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
 import app.format.WalletCoin;
-import app.queue.ApiClient;
-import app.queue.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 import app.realm.RealmExtensionsKt;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -214,7 +214,7 @@ public final class ZenrotecPoolProvider extends WalletCoin
     {
         Intrinsics.checkNotNullParameter(wallet, "wallet");
         Intrinsics.checkNotNullParameter(statsListener, "statsListener");
-        final var client = (new ApiClientBuilder()).enableCache(true).build();
+        final var client = (new ApiClientBuilder()).setLogging(true).build();
         final var fetchFailures = new AtomicInteger(0);
         // Result holders shared between tasks. The workers task reads balance.element when it
         // executes, so it is queued after the balance task. If the balance is still null then, the
@@ -230,7 +230,7 @@ public final class ZenrotecPoolProvider extends WalletCoin
         client.addTask(new WorkersFetchTask(balance, workersUrl, workers, fetchFailures1));
         // Builds the stats once both fetches finish. The listener always receives a StatsDb,
         // zeroed if data is missing.
-        client.setCompletionCallback(new StatsCompletionListener(balance, workers, wallet, statsListener, this));
+        client.setCallback(new StatsCompletionListener(balance, workers, wallet, statsListener, this));
         client.start();
     }
 
@@ -239,7 +239,7 @@ public final class ZenrotecPoolProvider extends WalletCoin
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
         Intrinsics.checkNotNullParameter(wallet, "wallet");
         Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
-        ApiClient client = (new ApiClientBuilder()).enableCache(true).build();
+        ApiClient client = (new ApiClientBuilder()).setLogging(true).build();
         // Only payouts sent to the wallet are requested.
         String url = "https://payouts.zenrotec.com/transactions/?wallet=" + wallet.getAddr() + "&to=wallet";
         DateFormat displayFormat = java.text.DateFormat.getDateTimeInstance();

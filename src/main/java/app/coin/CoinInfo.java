@@ -63,6 +63,17 @@ public final class CoinInfo {
         this(name, price, server, "", isSolo, PaymentOption.UNKNOWN, balanceCorrector, ext, 1.0);
     }
 
+    /**
+     * Shortest forms: balance corrector 1.0, hashrate unit "h/s", not solo unless given.
+     */
+    public CoinInfo(@NonNull String name, @NonNull String price, @NonNull String server) {
+        this(name, price, server, false, 1.0, "h/s");
+    }
+
+    public CoinInfo(@NonNull String name, @NonNull String price, @NonNull String server, boolean isSolo) {
+        this(name, price, server, isSolo, 1.0, "h/s");
+    }
+
     @NonNull
     private final String name;
 

@@ -36,7 +36,7 @@ public final class DalreTixProvider extends WalletCoin {
     * lookups below accept. The matched entry's getServer() value is the coin key in the hashrate
     * URL, the payouts URL and the balance map.
     */
-   private final List<CoinInfo> coinTypes = CollectionsKt.listOf(new CoinInfo[]{(new CoinInfo("Help the Homeless", "", "HTH", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Mynt", "", "MYNT", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Pexa", "", "PEXA", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Pigeoncoin", "PGN", "PGN", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Ritocoin", "", "RITO", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Ravencoin", "RVN", "RVN", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Testnet RVN", "RVN", "RVNt", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("SafeCoin", "SAFE", "SAFE", false, (double)0.0F, "sol/s", 24, (DefaultConstructorMarker)null)), (new CoinInfo("Stonecoin", "", "STONE", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Vidulum", "VDL", "VDL", false, (double)0.0F, "sol/s", 24, (DefaultConstructorMarker)null)), (new CoinInfo("MAGI", "XMG", "XMG", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("XRD", "", "XRD", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Ycash", "YEC", "YEC", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null)), (new CoinInfo("Yenten", "", "YTN", false, (double)0.0F, (String)null, 56, (DefaultConstructorMarker)null))});
+   private final List<CoinInfo> coinTypes = CollectionsKt.listOf(new CoinInfo[]{(new CoinInfo("Help the Homeless", "", "HTH", false, 1.0, "h/s")), (new CoinInfo("Mynt", "", "MYNT", false, 1.0, "h/s")), (new CoinInfo("Pexa", "", "PEXA", false, 1.0, "h/s")), (new CoinInfo("Pigeoncoin", "PGN", "PGN", false, 1.0, "h/s")), (new CoinInfo("Ritocoin", "", "RITO", false, 1.0, "h/s")), (new CoinInfo("Ravencoin", "RVN", "RVN", false, 1.0, "h/s")), (new CoinInfo("Testnet RVN", "RVN", "RVNt", false, 1.0, "h/s")), (new CoinInfo("SafeCoin", "SAFE", "SAFE", false, 1.0, "sol/s")), (new CoinInfo("Stonecoin", "", "STONE", false, 1.0, "h/s")), (new CoinInfo("Vidulum", "VDL", "VDL", false, 1.0, "sol/s")), (new CoinInfo("MAGI", "XMG", "XMG", false, 1.0, "h/s")), (new CoinInfo("XRD", "", "XRD", false, 1.0, "h/s")), (new CoinInfo("Ycash", "YEC", "YEC", false, 1.0, "h/s")), (new CoinInfo("Yenten", "", "YTN", false, 1.0, "h/s"))});
 
    @Override
    public Pool getPool() {
@@ -69,7 +69,7 @@ public final class DalreTixProvider extends WalletCoin {
       Intrinsics.checkNotNullParameter(statsListener, "statsListener");
       // A wallet whose type matches no entry in coinTypes gets an empty StatsDb, not an error.
       // fetchTransactions reports the same case through onError instead.
-      CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coinTypes, wallet, (String[])null, 2, (Object)null);
+      CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coinTypes, wallet, null, 2, null);
       if (coinInfo == null) {
          statsListener.onStats(new StatsDb(wallet));
       } else {
@@ -83,27 +83,27 @@ public final class DalreTixProvider extends WalletCoin {
          StringBuilder message = (new StringBuilder()).append("add object ");
          Class balanceType = HashMap.class;
          Log.d("Jumpy", message.append(balanceType).toString());
-         balanceRequest.setResponseType(balanceType);
+         balanceRequest.setResponseClass(balanceType);
          batch.getRequests().add(balanceRequest);
-         balanceRequest.send();
+         balanceRequest.prepare();
          // The hashrate call needs the coin symbol, while the balance and workers calls take only
          // the address.
          String hashrateUrl = this.baseUrl + "/api/wallet_hashrate?wallet=" + wallet.getAddr() + "&symbol=" + coinInfo.getServer();
-         RequestBatch.Request hashrateRequest = (RequestBatch.Request)(new RequestBatch.Request(hashrateUrl, (Map)null, (byte[])null, (RequestBatch.RequestCallback)null, 14, (DefaultConstructorMarker)null));
+         RequestBatch.Request hashrateRequest = (RequestBatch.Request)(new RequestBatch.Request(hashrateUrl));
          message = (new StringBuilder()).append("add object ");
          Class hashrateType = DalreTixHashrateResponse.class;
          Log.d("Jumpy", message.append(hashrateType).toString());
-         hashrateRequest.setResponseType(hashrateType);
+         hashrateRequest.setResponseClass(hashrateType);
          batch.getRequests().add(hashrateRequest);
-         hashrateRequest.send();
+         hashrateRequest.prepare();
          String workersUrl = this.baseUrl + "/api/workers?wallet=" + wallet.getAddr();
-         RequestBatch.Request workersRequest = (RequestBatch.Request)(new RequestBatch.Request(workersUrl, (Map)null, (byte[])null, (RequestBatch.RequestCallback)null, 14, (DefaultConstructorMarker)null));
+         RequestBatch.Request workersRequest = (RequestBatch.Request)(new RequestBatch.Request(workersUrl));
          message = (new StringBuilder()).append("add object ");
          Class workersType = DalreTixWorkersResponse.class;
          Log.d("Jumpy", message.append(workersType).toString());
-         workersRequest.setResponseType(workersType);
+         workersRequest.setResponseClass(workersType);
          batch.getRequests().add(workersRequest);
-         workersRequest.send();
+         workersRequest.prepare();
          // All three URLs are handed over so the callback can pick each result out of the shared
          // map.
          batch.execute((RequestBatch.RequestCallback)(new DalreTixStatsCallback(statsListener, wallet, balanceUrl, coinInfo, hashrateUrl, workersUrl)));
@@ -115,7 +115,7 @@ public final class DalreTixProvider extends WalletCoin {
    public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
       Intrinsics.checkNotNullParameter(wallet, "wallet");
       Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
-      CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coinTypes, wallet, (String[])null, 2, (Object)null);
+      CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coinTypes, wallet, null, 2, null);
       if (coinInfo == null) {
          StringBuilder errorMessage = (new StringBuilder()).append("Can not find miner type ");
          String typeName = wallet.getTypeName();
@@ -131,9 +131,9 @@ public final class DalreTixProvider extends WalletCoin {
          StringBuilder message = (new StringBuilder()).append("add object ");
          Class payoutsType = Map.class;
          Log.d("Jumpy", message.append(payoutsType).toString());
-         payoutsRequest.setResponseType(payoutsType);
+         payoutsRequest.setResponseClass(payoutsType);
          batch.getRequests().add(payoutsRequest);
-         payoutsRequest.send();
+         payoutsRequest.prepare();
          batch.execute((RequestBatch.RequestCallback)(new DalreTixTransactionsCallback(transactionsListener, payoutsUrl, walletAddress, wallet)));
       }
 

@@ -50,7 +50,7 @@ public final class DalreTixStatsCallback implements RequestBatch.RequestCallback
    @Override
    public void onError(Exception exception) {
       Intrinsics.checkNotNullParameter(exception, "exception");
-      ThreadUtil.companion.runOnMainThread((Function0)(new StatsErrorAction(this.$listener, this.$wallet)));
+      ThreadUtil.Companion.runOnMainThread((Function0)(new StatsErrorAction(this.$listener, this.$wallet)));
    }
 
    @Override
@@ -61,7 +61,7 @@ public final class DalreTixStatsCallback implements RequestBatch.RequestCallback
       // Checked first, because an invalid Realm object must not be read. Past this check no wallet
       // field is touched on the invalid path.
       if (!this.$wallet.isValid()) {
-         mainThread = ThreadUtil.companion;
+         mainThread = ThreadUtil.Companion;
          action = (Function0)(new StatsInvalidWalletAction(this.$listener, this.$wallet));
       } else {
          Object balances = resultObjects.get(this.$balanceUrl);
@@ -158,7 +158,7 @@ public final class DalreTixStatsCallback implements RequestBatch.RequestCallback
             for (DalreTixWorker worker : activeWorkers) {
                // last_online is seconds as text, so "1700000000" becomes 1700000000000 ms. Each
                // worker's second hashrate field is set to StatsDb's no-data value.
-               mappedWorkers.add(new WorkerDb(worker.getName(), (float)worker.getHashrate(), StatsDb.Companion.getNoData(), Long.parseLong(worker.getLast_online()) * (long)1000));
+               mappedWorkers.add(new WorkerDb(worker.getName(), (float)worker.getHashrate(), StatsDb.Companion.getNoDataLong(), Long.parseLong(worker.getLast_online()) * (long)1000));
             }
 
             workerDbs = CollectionsKt.toList(mappedWorkers);
@@ -166,7 +166,7 @@ public final class DalreTixStatsCallback implements RequestBatch.RequestCallback
 
          // workers is never null when handed on; it is empty when there is no data.
          workers.addAll(workerDbs == null ? CollectionsKt.<WorkerDb>emptyList() : workerDbs);
-         mainThread = ThreadUtil.companion;
+         mainThread = ThreadUtil.Companion;
          action = (Function0)(new StatsSuccessAction(this.$listener, this.$wallet, hashrate5m, hashrate24h, mature, immature, workers));
       }
 

@@ -34,7 +34,7 @@ public final class DalreTixTransactionsCallback implements RequestBatch.RequestC
    @Override
    public void onError(Exception exception) {
       Intrinsics.checkNotNullParameter(exception, "exception");
-      ThreadUtil.companion.runOnMainThread((Function0)(new TransactionsErrorAction(this.$listener, exception)));
+      ThreadUtil.Companion.runOnMainThread((Function0)(new TransactionsErrorAction(this.$listener, exception)));
    }
 
    @Override
@@ -64,6 +64,6 @@ public final class DalreTixTransactionsCallback implements RequestBatch.RequestC
          transactions.add(transaction);
       }
 
-      ThreadUtil.companion.runOnMainThread((Function0)(new TransactionsSuccessAction(transactions, this.$listener, this.$wallet)));
+      ThreadUtil.Companion.runOnMainThread((Function0)(new TransactionsSuccessAction(transactions, this.$listener, this.$wallet)));
    }
 }

@@ -46,6 +46,6 @@ final class StatsSuccessAction extends Lambda implements Function0 {
    public final void notifySuccess() {
       // Only the wallet id, both hashrates, both balances and the workers are filled in. The other
       // counters are passed as zero and the history array as null.
-      this.$listener.onStats(new StatsDb(0L, this.$wallet.getUniqueId(), this.$hashrate5m, this.$hashrate24h, 0, 0, 0L, 0L, this.$mature, this.$immature, (Long[])null, this.$workers, 1265, (DefaultConstructorMarker)null));
+      this.$listener.onStats(new StatsDb(System.currentTimeMillis(), this.$wallet.getUniqueId(), this.$hashrate5m, this.$hashrate24h, StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), this.$mature, this.$immature, this.$workers));
    }
 }

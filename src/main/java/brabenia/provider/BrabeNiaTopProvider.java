@@ -8,7 +8,7 @@ import app.coin.StatsListener;
 import app.format.WalletCoin;
 import app.format.WalletTypeMapperKt;
 import app.realm.RealmExtensionsKt;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -43,18 +43,17 @@ public final class BrabeNiaTopProvider extends WalletCoin {
      * (1e-9 here) scales every raw amount. For example, a pending balance of 2500000000 becomes
      * 2.5.
      */
-    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo(
-            "Ethereum Classic", "ETC", "etc",false,1e-9, null, 40, null),
-            new CoinInfo("Callisto", "CLO", "callisto", false, 1e-9, null, 40, null),
-            new CoinInfo("Expanse", "EXP", "expanse", false, 1e-9, null, 40, null),
-            new CoinInfo("Ethereum", "ETH", "ethSolo", true, 1e-9, null, 32, null),
-            new CoinInfo("Ethereum Classic", "ETC", "etcSolo", true, 1e-9, null, 32, null),
-            new CoinInfo("Callisto", "CLO", "callistoSolo", true, 1e-9, null, 32, null),
-            new CoinInfo("Pirl", "PIRL", "pirlSolo",true, 1e-9,null, 32, null),
-            new CoinInfo("MOAC", "MOAC", "moacSolo", true, 1e-9,null, 32, null),
-            new CoinInfo("Expanse", "EXP", "expanseSolo", true, 1e-9, null, 32, null),
-            new CoinInfo("DubaiCoin", "DBIX", "dbixSolo", true,1e-9,null, 32, null),
-            new CoinInfo("Nilu", "NILU", "niluSolo", true, 1e-9,null, 32, null)
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo("Ethereum Classic", "ETC", "etc", false, 1e-9, "h/s"),
+            new CoinInfo("Callisto", "CLO", "callisto", false, 1e-9, "h/s"),
+            new CoinInfo("Expanse", "EXP", "expanse", false, 1e-9, "h/s"),
+            new CoinInfo("Ethereum", "ETH", "ethSolo", true, 1e-9, "h/s"),
+            new CoinInfo("Ethereum Classic", "ETC", "etcSolo", true, 1e-9, "h/s"),
+            new CoinInfo("Callisto", "CLO", "callistoSolo", true, 1e-9, "h/s"),
+            new CoinInfo("Pirl", "PIRL", "pirlSolo", true, 1e-9, "h/s"),
+            new CoinInfo("MOAC", "MOAC", "moacSolo", true, 1e-9, "h/s"),
+            new CoinInfo("Expanse", "EXP", "expanseSolo", true, 1e-9, "h/s"),
+            new CoinInfo("DubaiCoin", "DBIX", "dbixSolo", true, 1e-9, "h/s"),
+            new CoinInfo("Nilu", "NILU", "niluSolo", true, 1e-9, "h/s")
     );
 
     @Override
@@ -132,9 +131,9 @@ public final class BrabeNiaTopProvider extends WalletCoin {
             // and the key must stay identical.
             final String url = accountApiUrl;
             RequestBatch batch = new RequestBatch(wallet);
-            RequestBatch.Request2 request = new RequestBatch.Request2(url, null, null, (Map) null, 14, null);
+            RequestBatch.Request request = new RequestBatch.Request(url, null, null, (Map) null, 14, null);
             Log.d("Jumpy", "add object " + BrabeNiaTopAccountResponse.class);
-            ((RequestBatch.Request2) request).setResponseType(BrabeNiaTopAccountResponse.class);
+            ((RequestBatch.Request) request).setResponseClass(BrabeNiaTopAccountResponse.class);
             batch.getRequests().add(request);
             request.prepare();
             // Every path (error, missing result or success) ends in exactly one onStats call on
@@ -155,7 +154,7 @@ public final class BrabeNiaTopProvider extends WalletCoin {
                 }
 
                 @Override
-                public void onResult(Map<String, Object> resultObjects) {
+                public void onSuccess(Map<String, Object> resultObjects) {
                     // A missing result is handled the same way as a failed request, which gives an
                     // empty StatsDb.
                     if (resultObjects.get(url) == null) {
@@ -185,7 +184,7 @@ public final class BrabeNiaTopProvider extends WalletCoin {
                                         new WorkerDb(it !=null&& it.getId() != null ? it.getId() : "",
                                                 null,
                                                 it == null || it.getHashrateMinets() == null ? 0.0F : (float) it.getHashrateMinets().doubleValue(), 0,
-                                                it == null || it.getLastShare() == null ? StatsDb.Companion.e() : (long) it.getLastShare().doubleValue(),
+                                                it == null || it.getLastShare() == null ? StatsDb.Companion.getNoDataLong() : (long) it.getLastShare().doubleValue(),
                                                 10, null);
                                 destination.add(workerDb);
                             }
@@ -220,7 +219,7 @@ public final class BrabeNiaTopProvider extends WalletCoin {
                                         }
 
                                         public final void addTransactions(Realm it) {
-                                            RealmExtensionsKt.addTransactions$default(it, transactionsDb, null, 2, null);
+                                            RealmExtensionsKt.saveTransactions(it, transactionsDb, null);
 
                                         }
                                     }));
@@ -247,7 +246,7 @@ public final class BrabeNiaTopProvider extends WalletCoin {
                                         : 0.0F;
                                 // The timestamp is truncated toward zero. If it is missing, the
                                 // StatsDb default is used, as for workers.
-                                long lastShareTime =(response != null && response.getAccount() != null && response.getAccount().getLastShare() != null) ? (long) response.getAccount().getLastShare().doubleValue() : StatsDb.Companion.e();
+                                long lastShareTime =(response != null && response.getAccount() != null && response.getAccount().getLastShare() != null) ? (long) response.getAccount().getLastShare().doubleValue() : StatsDb.Companion.getNoDataLong();
 
 
 
@@ -260,19 +259,7 @@ public final class BrabeNiaTopProvider extends WalletCoin {
 
 
                                 // 1137 marks the constructor arguments that fall back to their defaults
-                                StatsDb stats = new StatsDb(
-                                        0,
-                                        address,
-                                        hashRate,
-                                        hashRate12h,
-                                        0,
-                                        0,
-                                        0,
-                                        lastShareTime,
-                                        balance,
-                                        immatureBalance, null,
-                                        statsWorkers,
-                                        1137, null);
+                                StatsDb stats = new StatsDb(System.currentTimeMillis(), address, hashRate, hashRate12h, StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), lastShareTime, balance, immatureBalance, statsWorkers);
                                 statsListener.onStats(stats);
                             }
                         }));

@@ -1,10 +1,10 @@
 package pool.btccom;
 
-import al.FloatRef;
-import al.Intrinsics;
-import al.Lambda;
-import al.ObjectRef;
-import al.Reflection;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 
@@ -19,8 +19,8 @@ import app.util.ThreadUtil;
 
 import auth.ui.AuthDialogFragment;
 
-import bk.ResultCallback;
-import bk.TaskCallback;
+import callbacks.ResultCallback;
+import callbacks.CompletionCallback;
 
 import tasks.BooleanResultTask;
 
@@ -45,10 +45,10 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.poolbtc
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.poolbtccom.PoolBtcWorkersResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.poolbtccom.WorkerData;
 
-import hl.Sequence;
-import hl.SequencesKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import il.StringsKt;
+import kotlin.text.StringsKt;
 
 import io.realm.RealmList;
 
@@ -60,20 +60,20 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
-import ok.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ui.Gson;
+import com.google.gson.Gson;
 
-import zj.ApiClient;
-import zj.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 
-import zk.Function0;
-import zk.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class PoolBtcComProvider
         extends WalletCoin {
@@ -202,7 +202,7 @@ public final class PoolBtcComProvider
             @Override
             public void executeWithCallback(final ResultCallback<Boolean> listener) {
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                NetworkHelper.fetch(statusUrl, new NetworkInterface.ResponseCallback(){
+                NetworkHelper.get(statusUrl, new NetworkInterface.ResponseCallback(){
 
                     @Override
                     public void onError(Exception exception) {
@@ -215,8 +215,8 @@ public final class PoolBtcComProvider
                             // Because of ||, the counter is not incremented on a 500. Giving up
                             // still ends the task successfully, and the caller gets an empty
                             // NetworkInfoDb instead of an error.
-                            listener.onSuccess();
-                            networkInfoListener.onNetworkInfo(new NetworkInfoDb(0L, PoolBtcComProvider.this.getCoinId(), null, 0.0, 0.0, 0.0, 61, null));
+                            listener.onComplete();
+                            networkInfoListener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), PoolBtcComProvider.this.getCoinId(), "", StatsDb.defaultValue(), StatsDb.defaultValue(), StatsDb.defaultValue()));
                             return;
                         }
                         // Only the first non-500 failure reaches listener.onError. The second one
@@ -241,16 +241,16 @@ public final class PoolBtcComProvider
                             // An unparsable difficulty becomes the no-data sentinel instead of
                             // failing the whole update.
                             double difficulty = PoolBtcComProvider.this.parseDifficulty(poolBtcNetworkStats.getData().getEstimated_next_difficulty());
-                            networkInfoListener.onNetworkInfo(new NetworkInfoDb(0L, PoolBtcComProvider.this.getCoinId(), "", poolHashrate, networkHashRate, difficulty, 1, null));
-                            listener.onSuccess();
+                            networkInfoListener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), PoolBtcComProvider.this.getCoinId(), "", poolHashrate, networkHashRate, difficulty));
+                            listener.onComplete();
                             return;
                         }
                         catch (Exception exception) {
                             // Any parse failure still sends empty network info and completes the
                             // task, so a bad body never leaves the listener waiting.
                             exception.printStackTrace();
-                            networkInfoListener.onNetworkInfo(new NetworkInfoDb(0L, PoolBtcComProvider.this.getCoinId(), null, 0.0, 0.0, 0.0, 61, null));
-                            listener.onSuccess();
+                            networkInfoListener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), PoolBtcComProvider.this.getCoinId(), "", StatsDb.defaultValue(), StatsDb.defaultValue(), StatsDb.defaultValue()));
+                            listener.onComplete();
                             return;
                         }
                     }
@@ -286,7 +286,7 @@ public final class PoolBtcComProvider
             @Override
             public void executeWithCallback(final ResultCallback<Boolean> listener) {
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                NetworkHelper.fetch(statsUrl, new NetworkInterface.ResponseCallback(){
+                NetworkHelper.get(statsUrl, new NetworkInterface.ResponseCallback(){
 
                     @Override
                     public void onError(Exception exception) {
@@ -298,7 +298,7 @@ public final class PoolBtcComProvider
                         // The stats ref then stays null, which makes the workers task skip and the
                         // final stats zeroed.
                         if (Intrinsics.areEqual(serverError, Boolean.TRUE) || attempts.incrementAndGet() >= 2) {
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                         listener.onError(exception);
@@ -309,14 +309,14 @@ public final class PoolBtcComProvider
                         Intrinsics.checkNotNullParameter(body, "s");
                         try {
                             poolBtcStatsResponseObjectRef.element = new Gson().fromJson(body, PoolBtcStatsResponse.class);
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                         catch (Exception exception) {
                             // A body that does not parse leaves the stats ref null. The task still
                             // succeeds so the chain completes.
                             exception.printStackTrace();
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                     }
@@ -332,10 +332,10 @@ public final class PoolBtcComProvider
                 Intrinsics.checkNotNullParameter(listener, "listener");
                 // Workers are only fetched once the account stats are known.
                 if (poolBtcStatsResponseObjectRef.element == null) {
-                    listener.onSuccess();
+                    listener.onComplete();
                     return;
                 }
-                NetworkHelper.fetch(workersUrl, new NetworkInterface.ResponseCallback(){
+                NetworkHelper.get(workersUrl, new NetworkInterface.ResponseCallback(){
 
                     @Override
                     public void onError(Exception exception) {
@@ -344,7 +344,7 @@ public final class PoolBtcComProvider
                         // Unlike the stats request, a 500 gets no special case here. Every error
                         // counts toward the limit of two.
                         if (workersAttempts.incrementAndGet() >= 2) {
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                         listener.onError(exception);
@@ -354,17 +354,17 @@ public final class PoolBtcComProvider
                     public void onSuccess(String body) {
                         Intrinsics.checkNotNullParameter(body, "s");
                         if (poolBtcStatsResponseObjectRef.element == null) {
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                         try {
                             poolBtcWorkersResponseObjectRef.element = new Gson().fromJson(body, PoolBtcWorkersResponse.class);
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                         catch (Exception exception) {
                             exception.printStackTrace();
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                     }
@@ -372,7 +372,7 @@ public final class PoolBtcComProvider
             }
         });
         // Receives the same refs the two tasks fill, and reads whatever they stored.
-        apiClient.execute(new StatsAggregator(poolBtcStatsResponseObjectRef, poolBtcWorkersResponseObjectRef, walletDb, statsListener, this));
+        apiClient.addTask(new StatsAggregator(poolBtcStatsResponseObjectRef, poolBtcWorkersResponseObjectRef, walletDb, statsListener, this));
         apiClient.start();
     }
 
@@ -403,7 +403,7 @@ public final class PoolBtcComProvider
             @Override
             public void executeWithCallback(final ResultCallback<Boolean> listener) {
                 Intrinsics.checkNotNullParameter(listener, "listener");
-                NetworkHelper.fetch(url, new NetworkInterface.ResponseCallback(){
+                NetworkHelper.get(url, new NetworkInterface.ResponseCallback(){
 
                     @Override
                     public void onError(Exception exception) {
@@ -414,7 +414,7 @@ public final class PoolBtcComProvider
                         if (Intrinsics.areEqual(serverError, Boolean.TRUE) || attempts.incrementAndGet() >= 2) {
                             // Giving up reports the error to the transactions listener, while the
                             // task itself counts as done.
-                            listener.onSuccess();
+                            listener.onComplete();
                             transactionsListener.onError(exception);
                             return;
                         }
@@ -431,7 +431,7 @@ public final class PoolBtcComProvider
                             // inside this try. One bad entry sends the whole batch to the catch
                             // below, and nothing is delivered.
                             realmList.addAll(SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(poolBtcEarnHistoryResponse.getData().getList()), PaidFilter.INSTANCE), new TransactionMapper(dateFormat, timeFormat, addr, PoolBtcComProvider.this, dateTimeFormat))));
-                            ThreadUtil.Companion.runOnMain(new SaveTransactionsAction(walletDb, realmList, transactionsListener, listener));
+                            ThreadUtil.Companion.runOnMainThread(new SaveTransactionsAction(walletDb, realmList, transactionsListener, listener));
                             return;
                         }
                         catch (Exception exception) {
@@ -439,7 +439,7 @@ public final class PoolBtcComProvider
                             // On a parse failure the caller gets an error, and the task still
                             // succeeds.
                             transactionsListener.onError(exception);
-                            listener.onSuccess();
+                            listener.onComplete();
                             return;
                         }
                     }
@@ -488,7 +488,7 @@ public final class PoolBtcComProvider
     private final Lazy<AuthRepository> repositoryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PoolDependencyProvider(this, null, null));
 
     public static final class StatsAggregator
-    implements TaskCallback {
+    implements CompletionCallback {
         StatsAggregator(ObjectRef<PoolBtcStatsResponse> objectRef, ObjectRef<PoolBtcWorkersResponse> objectRef2, WalletDb walletDb, StatsListener statsListener, PoolBtcComProvider poolBtcComProvider) {
             this.statsRef = objectRef;
             this.workersRef = objectRef2;
@@ -557,9 +557,9 @@ public final class PoolBtcComProvider
         }
 
         @Override
-        public void onSuccess() {
+        public void onComplete() {
             // The StatsDb is built and delivered on the main thread.
-            ThreadUtil.Companion.runOnMain(new WriteStatsAction(statsRef, workersRef, wallet, listener, provider));
+            ThreadUtil.Companion.runOnMainThread(new WriteStatsAction(statsRef, workersRef, wallet, listener, provider));
         }
 
         @Override
@@ -604,13 +604,13 @@ public final class PoolBtcComProvider
                 catch (Exception exception) {
                     exception.printStackTrace();
                     // Build failures go to analytics and are replaced by zeroed stats.
-                    AnalyticsKt.reportException(this.provider.getService(), null, exception, 1, null);
+                    Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, exception, 1, null);
                     statsListener = this.listener;
-                    statsDb = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null, null, 4092, null);
+                    statsDb = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>());
                 }
             } else {
                 statsListener = this.listener;
-                statsDb = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null, null, 4092, null);
+                statsDb = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>());
             }
             statsListener.onStats(statsDb);
         }
@@ -645,7 +645,7 @@ public final class PoolBtcComProvider
             this.transactionsListener.onTransactions(transactionsDb);
             // The task completes only after the listener has taken the transactions. This runs on
             // the main thread.
-            this.listener.onSuccess();
+            this.listener.onComplete();
         }
 
         @Override
@@ -680,7 +680,7 @@ public final class PoolBtcComProvider
                 Intrinsics.checkNotNullParameter(earn, "it");
                 // The payment day plus the time part of "payment_time".
                 long timestamp = this.format.parse(String.valueOf(earn.getDate())).getTime()
-                        + this.timeFormat.parse((String) StringsKt.split$default(earn.getPayment_time(), new String[]{" "}, false, 0, 6, null).get(1)).getTime();
+                        + this.timeFormat.parse((String) StringsKt.split(earn.getPayment_time(), new String[]{" "}, false, 0).get(1)).getTime();
                 // A fresh random id is made on every mapping, so the same payout gets a different
                 // id on each fetch.
                 long id = new Random().nextLong();
@@ -779,7 +779,7 @@ public final class PoolBtcComProvider
     public static final class PoolDependencyProvider
     extends Lambda
     implements Function0 {
-        public PoolDependencyProvider(dm.a_2 owner, lm.a_2 qualifier, Function0 factory) {
+        public PoolDependencyProvider(org.koin.core.component.KoinComponent owner, org.koin.core.qualifier.Qualifier qualifier, Function0 factory) {
             super(0);
             this.owner = owner;
             this.qualifier = qualifier;
@@ -788,16 +788,16 @@ public final class PoolBtcComProvider
 
         @Override
         public final Object invoke() {
-            cm.a_2 container = this.owner.d();
-            lm.a_2 qualifier = this.qualifier;
+            org.koin.core.Koin container = this.owner.d();
+            org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
             Function0 factory = this.factory;
             // Looks up AuthRepository by its Kotlin class with the given qualifier and factory,
             // both null here.
-            return container.c().i().g(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifier, factory);
+            return container.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifier, factory);
         }
 
-        private final dm.a_2 owner;
-        private final lm.a_2 qualifier;
+        private final org.koin.core.component.KoinComponent owner;
+        private final org.koin.core.qualifier.Qualifier qualifier;
         private final Function0 factory;
     }
 

@@ -1,6 +1,6 @@
 package pool.hashvault;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.CoinInfo;
 import app.coin.TransactionsListener;
@@ -13,11 +13,11 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.monero.
 
 import io.realm.RealmList;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public final class HashVaultPaymentsCallback implements RequestBatch.RequestCall
 
     @Override
     public void onError(Exception exc) {
-        Intrinsics.f(exc, "exception");
+        Intrinsics.checkNotNullParameter(exc, "exception");
         ThreadUtil.Companion.runOnMainThread(() -> {
             // The original exception is passed on, unlike HashVaultStatsCallback, which reports
             // errors as empty stats.
@@ -54,8 +54,8 @@ public final class HashVaultPaymentsCallback implements RequestBatch.RequestCall
     }
 
     @Override
-    public void onResult(Map<String, Object> resultObjects) {
-        Intrinsics.f(resultObjects, "resultObjects");
+    public void onSuccess(Map<String, Object> resultObjects) {
+        Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
         // A missing or non-array result is not an error here: the listener gets an empty
         // TransactionsDb.
         Object result = resultObjects.get(this.url);
@@ -91,13 +91,13 @@ public final class HashVaultPaymentsCallback implements RequestBatch.RequestCall
         if (arrayList != null) {
             list = arrayList;
         } else {
-            list = CollectionsKt.e();
+            list = CollectionsKt.emptyList();
         }
 
         ThreadUtil.Companion.runOnMainThread(() -> {
             RealmList transactions = new RealmList<>();
             transactions.addAll(list);
-            this.listener.onTransactionsLoaded(new TransactionsDb(this.wallet, transactions));
+            this.listener.onTransactions(new TransactionsDb(this.wallet, transactions));
             return Unit.INSTANCE;
         });
     }

@@ -1,15 +1,15 @@
 package pool.icemining;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.coin.StatsListener;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Run through ThreadUtil when the request fails or returns nothing for the url. It reports a

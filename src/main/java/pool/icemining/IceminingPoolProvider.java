@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.coin.StatsListener;
 import app.format.WalletCoin;
-import request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -16,7 +16,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.yiimp.i
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provider for icemining pool
@@ -57,7 +57,7 @@ public final class IceminingPoolProvider extends WalletCoin {
     public void requestBalance(final WalletDb wallet, final StatsListener statsListener) {
         // An invalid wallet gets a StatsDb built from the wallet alone, and no request is sent.
         if (!wallet.isValid()) {
-            ThreadUtil.INSTANCE.execute(new InvalidWalletCallback(statsListener, wallet));
+            ThreadUtil.Companion.runOnMainThread(new InvalidWalletCallback(statsListener, wallet));
             return;
         }
         final String wallet_addr = wallet.getAddr();
@@ -69,7 +69,7 @@ public final class IceminingPoolProvider extends WalletCoin {
         Log.d("Jumpy", "add object " + IceminingWalletResponse.class);
         req1.setResponseClass(IceminingWalletResponse.class);
         requestBatch.getRequests().add(req1);
-        req1.start();
+        req1.prepare();
 
         requestBatch.execute(new WalletResponseListener(statsListener, wallet, url, IceminingPoolProvider.this, wallet_addr));
 
@@ -84,7 +84,7 @@ public final class IceminingPoolProvider extends WalletCoin {
         try{
              shares = (long) Double.parseDouble(w.getShares_per_min());
         } catch (Exception e){
-            shares = StatsDb.Companion.getDefaultValue();
+            shares = StatsDb.Companion.getNoDataLong();
         }
 
         return shares;

@@ -1,8 +1,8 @@
 package pool.icemining;
 
-import al.FloatRef;
-import al.Lambda;
-import al.LongRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import app.coin.StatsListener;
 import app.realm.RealmExtensionsKt;
@@ -15,9 +15,9 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Last step of a refresh. It stores the payments, then reports totals summed over all workers.
@@ -74,11 +74,11 @@ final class StatsSaveAction extends Lambda implements Function0 {
 
         // A total below 1 is replaced by the StatsDb default. That covers having no workers or
         // only zero rates.
-        long sharesPerMin = sharesTotal.element < 1L ? StatsDb.Companion.getDefaultValue() : sharesTotal.element;
+        long sharesPerMin = sharesTotal.element < 1L ? StatsDb.Companion.getNoDataLong() : sharesTotal.element;
 
         RealmList workerList;
         (workerList = new RealmList()).addAll(workers);
-        StatsDb db = new StatsDb(0L, uid, hashrateTotal.element, 0f, 0, 0, sharesPerMin, lastShareTime.element, unpaid_balance, unsold_balance, null, workerList, 1081, null);
+        StatsDb db = new StatsDb(System.currentTimeMillis(), uid, hashrateTotal.element, StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), sharesPerMin, lastShareTime.element, unpaid_balance, unsold_balance, workerList);
         statsListener.onStats(db);
     }
 

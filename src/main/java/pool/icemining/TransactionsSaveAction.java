@@ -1,6 +1,6 @@
 package pool.icemining;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -12,9 +12,9 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Given the Realm to write into, it saves all payments of the wallet as one TransactionsDb. The
@@ -33,7 +33,7 @@ final class TransactionsSaveAction extends Lambda implements Function1 {
     public final void saveTransactions(Realm it) {
         RealmList transactionList = new RealmList();
         transactionList.addAll(transactions);
-        RealmExtensionsKt.saveToRealm$default(it, new TransactionsDb(wallet, transactionList), null, 2, null);
+        RealmExtensionsKt.saveTransactions(it, new TransactionsDb(wallet, transactionList), null);
     }
 
     @Override

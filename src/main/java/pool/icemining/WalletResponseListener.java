@@ -1,10 +1,10 @@
 package pool.icemining;
 
-import al.FloatRef;
-import al.LongRef;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 import app.coin.StatsListener;
-import request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns the batch result for one wallet into worker and payment records plus totals, then hands
@@ -44,7 +44,7 @@ public final class WalletResponseListener implements RequestBatch.RequestCallbac
 
     @Override
     public void onError(Exception exception) {
-        ThreadUtil.INSTANCE.execute(new ErrorStatsCallback(statsListener, wallet));
+        ThreadUtil.Companion.runOnMainThread(new ErrorStatsCallback(statsListener, wallet));
 
 
     }
@@ -67,7 +67,7 @@ public final class WalletResponseListener implements RequestBatch.RequestCallbac
             LongRef lastShareTime = new LongRef();
             // Starts at the StatsDb default, so a wallet without workers keeps it. Otherwise the
             // latest share time across workers wins.
-            lastShareTime.element = StatsDb.Companion.getDefaultValue();
+            lastShareTime.element = StatsDb.Companion.getNoDataLong();
 
             if ((walletResponse != null ? walletResponse.getWorkers() : null) != null) {
                 Iterable workers = (Iterable) walletResponse.getWorkers();
@@ -88,7 +88,7 @@ public final class WalletResponseListener implements RequestBatch.RequestCallbac
                     // The seconds value is cast to long before multiplying, so fractions are
                     // dropped: 1700000000.7 gives 1700000000000 ms. A missing time uses the
                     // StatsDb default.
-                    long last_share_time = lastShareMillis == null ? StatsDb.Companion.getDefaultValue() : lastShareMillis.longValue();
+                    long last_share_time = lastShareMillis == null ? StatsDb.Companion.getNoDataLong() : lastShareMillis.longValue();
                     lastShareTime.element = Math.max(last_share_time, lastShareTime.element);
 
                     // A worker with no name is stored with an empty string.
@@ -132,7 +132,7 @@ public final class WalletResponseListener implements RequestBatch.RequestCallbac
             List transactionsAll  = transactions == null ? CollectionsKt.emptyList() : transactions;
 
             // Only empty lists are passed on here, never null.
-            ThreadUtil.INSTANCE.execute(new StatsSaveAction(wallet, walletResponse, sharesTotal, hashrateTotal, lastShareTime, statsListener, transactionsAll, workersAll));
+            ThreadUtil.Companion.runOnMainThread(new StatsSaveAction(wallet, walletResponse, sharesTotal, hashrateTotal, lastShareTime, statsListener, transactionsAll, workersAll));
         }
     }
 

@@ -3,7 +3,7 @@ package pool.spacepools;
 import app.coin.StatsListener;
 import app.format.WalletCoin;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -20,20 +20,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runner.ApiClient;
-import runner.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class SpacepoolsPoolProvider extends WalletCoin {
     /**
      * These names must match the strings tested in getDivisor, getApiBaseUrl and getWalletAddress.
      * A renamed type silently falls through to their defaults.
      */
-    private final List<WalletTypeDb> walletTypes = Collections2.listOf(new WalletTypeDb[]{new WalletTypeDb("Electroneum", false, "ETN"), new WalletTypeDb("Sumokoin", false, "SUMO"), new WalletTypeDb("Graft", false, "GRFT"), new WalletTypeDb("Dero", false, "DERO")});
+    private final List<WalletTypeDb> walletTypes = CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Electroneum", false, "ETN"), new WalletTypeDb("Sumokoin", false, "SUMO"), new WalletTypeDb("Graft", false, "GRFT"), new WalletTypeDb("Dero", false, "DERO")});
 
     // Lets the completion listener build stats through the private builder.
     public static final StatsDb access$buildStatsDb(SpacepoolsPoolProvider provider, StatsResponse statsResponse, WorkerResponse workerResponse, WalletDb walletDb) {
@@ -127,10 +127,10 @@ public final class SpacepoolsPoolProvider extends WalletCoin {
             // Expects a number, then a space, then a unit, e.g. "12.5 KH/s" gives 12.5. The unit
             // is dropped and not scaled. Null, or text without a space, gives 0. A number that
             // fails to parse is logged and also gives 0.
-            return (str == null || !StringUtils.contains(str, " ", false, 2, null)) ? 0.0F : Float.parseFloat((String) StringUtils.split$default(str, new String[]{" "}, false, 0, 6, null).get(0));
+            return (str == null || !StringsKt.contains(str, " ", false)) ? 0.0F : Float.parseFloat((String) StringsKt.split(str, new String[]{" "}, false, 0).get(0));
         } catch (Exception e) {
             e.printStackTrace();
-            getService().error(Intrinsics.stringPlus(getCoinId(), " Hashrate parse error " + str), e);
+            getService().reportException(Intrinsics.stringPlus(getCoinId(), " Hashrate parse error " + str), e);
             return 0.0F;
         }
     }
@@ -142,7 +142,7 @@ public final class SpacepoolsPoolProvider extends WalletCoin {
             // narrowed to float, so very large balances lose precision.
             return (float) (balance / ((double) getDivisor(walletDb)));
         } catch (Exception e) {
-            getService().error(getCoinId() + " Balance parse error " + balance, e);
+            getService().reportException(getCoinId() + " Balance parse error " + balance, e);
             return 0.0F;
         }
     }
@@ -156,7 +156,7 @@ public final class SpacepoolsPoolProvider extends WalletCoin {
         float calculateBalance = calculateBalance(walletDb, statsResponse);
         RealmList<WorkerDb> realmList = new RealmList<>();
         Iterable<Worker> workers = workerResponse.getWorkers();
-        Collection<WorkerDb> arrayList = new ArrayList<>(Collections2.collectionSizeOrDefault(workers, 10));
+        Collection<WorkerDb> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(workers, 10));
         for (Worker worker : workers) {
             StatsDb.StatsDbDefaults workerDefaults = StatsDb.Companion;
             // Each worker gets its parsed hashrate. Its remaining two fields take no-data markers,
@@ -217,7 +217,7 @@ public final class SpacepoolsPoolProvider extends WalletCoin {
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
         Intrinsics.checkNotNullParameter(wallet, "wallet");
         Intrinsics.checkNotNullParameter(statsListener, "statsListener");
-        ApiClient build = new ApiClientBuilder().setDebug(false).build();
+        ApiClient build = new ApiClientBuilder().setLogging(false).build();
         // These shared holders pass results between the tasks and to the completion listener. A
         // holder left null means that request failed or was never made.
         ObjectRef<StatsResponse> objectRef = new ObjectRef<>();
@@ -230,7 +230,7 @@ public final class SpacepoolsPoolProvider extends WalletCoin {
         // The worker task reads statsRef, which the stats task fills, so it must be added after
         // the stats task.
         build.addTask(new WorkerRequestTask(objectRef, stringPlus2, objectRef2));
-        build.setCompletionListener(new StatsFetchListener(objectRef, objectRef2, wallet, statsListener, this));
-        build.run();
+        build.setCallback(new StatsFetchListener(objectRef, objectRef2, wallet, statsListener, this));
+        build.start();
     }
 }

@@ -1,5 +1,6 @@
 package pool.spacepools;
 
+import io.realm.RealmList;
 import android.util.Log;
 
 import app.coin.StatsListener;
@@ -11,8 +12,8 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepools.StatsResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepools.WorkerResponse;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Turns both responses into a single StatsDb for the listener. When data is missing or building
@@ -51,7 +52,7 @@ public final class StatsFetchListener implements CompletionCallback {
             String uniqueId = wallet.getUniqueId();
             // The zeroed record still carries the current time and the wallet id, so the listener
             // always gets a result.
-            statsListener.onStats(new StatsDb(currentTimeMillis, uniqueId, 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+            statsListener.onStats(new StatsDb(currentTimeMillis, uniqueId, StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
             String coinId = provider.getCoinId();
             StringBuilder sb = new StringBuilder();
             sb.append("statsResponse: ");
@@ -75,7 +76,7 @@ public final class StatsFetchListener implements CompletionCallback {
             StatsListener statsListener3 = listener;
             long currentTimeMillis2 = System.currentTimeMillis();
             String uniqueId2 = wallet.getUniqueId();
-            statsListener3.onStats(new StatsDb(currentTimeMillis2, uniqueId2, 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+            statsListener3.onStats(new StatsDb(currentTimeMillis2, uniqueId2, StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
         }
     }
 }

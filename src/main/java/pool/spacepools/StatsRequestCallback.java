@@ -7,8 +7,8 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepo
 
 import json.JsonParser;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Stores the parsed address stats in statsRef. The listener is always signalled so the task run
@@ -28,7 +28,7 @@ public final class StatsRequestCallback implements NetworkInterface.ResponseCall
     public void onError(Exception e) {
         Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
-        listener.onResult();
+        listener.onComplete();
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class StatsRequestCallback implements NetworkInterface.ResponseCall
         try {
             // The assignment happens before onResult, so the next task sees the parsed stats.
             statsRef.element = new JsonParser().fromJson(s, StatsResponse.class);
-            listener.onResult();
+            listener.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult();
+            listener.onComplete();
         }
     }
 }

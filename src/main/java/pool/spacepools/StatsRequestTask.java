@@ -5,8 +5,8 @@ import callbacks.ResultCallback;
 import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepools.StatsResponse;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tasks.BooleanResultTask;
 

@@ -7,8 +7,8 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepo
 
 import json.JsonParser;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Stores the parsed worker list in workerRef. The listener is always signalled. On a network or
@@ -27,7 +27,7 @@ public final class WorkerRequestCallback implements NetworkInterface.ResponseCal
     public void onError(Exception e) {
         Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
-        listener.onResult();
+        listener.onComplete();
     }
 
     @Override
@@ -37,10 +37,10 @@ public final class WorkerRequestCallback implements NetworkInterface.ResponseCal
             // The assignment happens before onResult, so the completion listener can read the
             // worker list.
             workerRef.element = new JsonParser().fromJson(s, WorkerResponse.class);
-            listener.onResult();
+            listener.onComplete();
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onResult();
+            listener.onComplete();
         }
     }
 }

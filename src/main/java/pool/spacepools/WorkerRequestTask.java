@@ -6,8 +6,8 @@ import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepools.StatsResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.spacepools.WorkerResponse;
 
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import tasks.BooleanResultTask;
 
@@ -33,7 +33,7 @@ public final class WorkerRequestTask extends BooleanResultTask {
         if (statsRef.element == null) {
             // Signals completion without making a request. The completion listener then sees a
             // null workerRef and reports zeroed stats.
-            listener.onResult();
+            listener.onComplete();
         } else {
             NetworkHelper.get(workerUrl, new WorkerRequestCallback(workerRef, listener));
         }

@@ -1,7 +1,7 @@
 package pool.unmineable;
 
-import al.l_2;
-import al.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import android.util.Log;
 
@@ -11,7 +11,7 @@ import app.coin.StatsListener;
 import app.format.WalletCoin;
 import app.format.WalletTypeMapperKt;
 import app.realm.RealmExtensionsKt;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -32,18 +32,18 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.unminea
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import ok.w_2;
+import kotlin.Unit;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
-import il.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import zk.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provider for the unMineable pool. Each wallet costs two API calls, one for stats and one for
@@ -52,7 +52,7 @@ import zk.a_2;
 public final class UnMineablePoolProvider
 extends WalletCoin {
     // Coins that can be mined on this pool
-    private final List<CoinInfo> coins = h_2.h(new CoinInfo[]{new CoinInfo("1inch", "1INCH", "1INCH", false, 0.0, null, 56, null), new CoinInfo("Chiliz", "CHZ", "CHZ", false, 0.0, null, 56, null), new CoinInfo("Holo", "HOT", "HOT", false, 0.0, null, 56, null), new CoinInfo("MATIC (Polygon)", "MATIC", "MATIC", false, 0.0, null, 56, null), new CoinInfo("SHIBA INU", "SHIB", "SHIB", false, 0.0, null, 56, null), new CoinInfo("Solana", "SOL", "SOL", false, 0.0, null, 56, null), new CoinInfo("Aave", "AAVE", "AAVE", false, 0.0, null, 56, null), new CoinInfo("Cardano", "ADA", "ADA", false, 0.0, null, 56, null), new CoinInfo("Algorand", "ALGO", "ALGO", false, 0.0, null, 56, null), new CoinInfo("Cosmos", "ATOM", "ATOM", false, 0.0, null, 56, null), new CoinInfo("Band Protocol", "BAND", "BAND", false, 0.0, null, 56, null), new CoinInfo("Basic Attention Token", "BAT", "BAT", false, 0.0, null, 56, null), new CoinInfo("Bitcoin Cash", "BCH", "BCH", false, 0.0, null, 56, null), new CoinInfo("Binance Coin", "BNB", "BNB", false, 0.0, null, 56, null), new CoinInfo("Bitcoin", "BTC", "BTC", false, 0.0, null, 56, null), new CoinInfo("Bitcoin Gold", "BTG", "BTG", false, 0.0, null, 56, null), new CoinInfo("BitTorrent", "BTT", "BTT", false, 0.0, null, 56, null), new CoinInfo("Dash", "DASH", "DASH", false, 0.0, null, 56, null), new CoinInfo("DigiByte", "DGB", "DGB", false, 0.0, null, 56, null), new CoinInfo("Dogecoin", "DOGE", "DOGE", false, 0.0, null, 56, null), new CoinInfo("Enjin Coin", "ENJ", "ENJ", false, 0.0, null, 56, null), new CoinInfo("EOS", "EOS", "EOS", false, 0.0, null, 56, null), new CoinInfo("Ethereum Classic", "ETC", "ETC", false, 0.0, null, 56, null), new CoinInfo("Ethereum", "ETH", "ETH", false, 0.0, null, 56, null), new CoinInfo("FunFair", "FUN", "FUN", false, 0.0, null, 56, null), new CoinInfo("GAS", "GAS", "GAS", false, 0.0, null, 56, null), new CoinInfo("ICON", "ICX", "ICX", false, 0.0, null, 56, null), new CoinInfo("Klever", "KLV", "KLV", false, 0.0, null, 56, null), new CoinInfo("KyberNetwork", "KNC", "KNC", false, 0.0, null, 56, null), new CoinInfo("ChainLink", "LINK", "LINK", false, 0.0, null, 56, null), new CoinInfo("Lisk", "LSK", "LSK", false, 0.0, null, 56, null), new CoinInfo("Litecoin", "LTC", "LTC", false, 0.0, null, 56, null), new CoinInfo("Decentraland", "MANA", "MANA", false, 0.0, null, 56, null), new CoinInfo("Metal", "MTL", "MTL", false, 0.0, null, 56, null), new CoinInfo("NANO", "NANO", "NANO", false, 0.0, null, 56, null), new CoinInfo("NEO", "NEO", "NEO", false, 0.0, null, 56, null), new CoinInfo("Qtum", "QTUM", "QTUM", false, 0.0, null, 56, null), new CoinInfo("Augur", "REP", "REP", false, 0.0, null, 56, null), new CoinInfo("Reserve Rights", "RSR", "RSR", false, 0.0, null, 56, null), new CoinInfo("Ravencoin", "RVN", "RVN", false, 0.0, null, 56, null), new CoinInfo("Siacoin", "SC", "SC", false, 0.0, null, 56, null), new CoinInfo("Skycoin", "SKY", "SKY", false, 0.0, null, 56, null), new CoinInfo("Sushi", "SUSHI", "SUSHI", false, 0.0, null, 56, null), new CoinInfo("TRON", "TRX", "TRX", false, 0.0, null, 56, null), new CoinInfo("Uniswap", "UNI", "UNI", false, 0.0, null, 56, null), new CoinInfo("TetherUS", "USDT", "USDT", false, 0.0, null, 56, null), new CoinInfo("VeChain", "VET", "VET", false, 0.0, null, 56, null), new CoinInfo("Waves", "WAVES", "WAVES", false, 0.0, null, 56, null), new CoinInfo("Wrapped Bitcoin", "WBTC", "WBTC", false, 0.0, null, 56, null), new CoinInfo("WINk", "WIN", "WIN", false, 0.0, null, 56, null), new CoinInfo("Stellar Lumens", "XLM", "XLM", false, 0.0, null, 56, null), new CoinInfo("Monero", "XMR", "XMR", false, 0.0, null, 56, null), new CoinInfo("Ripple", "XRP", "XRP", false, 0.0, null, 56, null), new CoinInfo("Tezos", "XTZ", "XTZ", false, 0.0, null, 56, null), new CoinInfo("Verge", "XVG", "XVG", false, 0.0, null, 56, null), new CoinInfo("Yearn.finance", "YFI", "YFI", false, 0.0, null, 56, null), new CoinInfo("Zcash", "ZEC", "ZEC", false, 0.0, null, 56, null), new CoinInfo("Zilliqa", "ZIL", "ZIL", false, 0.0, null, 56, null), new CoinInfo("0x", "ZRX", "ZRX", false, 0.0, null, 56, null)});
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("1inch", "1INCH", "1INCH", false, 1.0, "h/s"), new CoinInfo("Chiliz", "CHZ", "CHZ", false, 1.0, "h/s"), new CoinInfo("Holo", "HOT", "HOT", false, 1.0, "h/s"), new CoinInfo("MATIC (Polygon)", "MATIC", "MATIC", false, 1.0, "h/s"), new CoinInfo("SHIBA INU", "SHIB", "SHIB", false, 1.0, "h/s"), new CoinInfo("Solana", "SOL", "SOL", false, 1.0, "h/s"), new CoinInfo("Aave", "AAVE", "AAVE", false, 1.0, "h/s"), new CoinInfo("Cardano", "ADA", "ADA", false, 1.0, "h/s"), new CoinInfo("Algorand", "ALGO", "ALGO", false, 1.0, "h/s"), new CoinInfo("Cosmos", "ATOM", "ATOM", false, 1.0, "h/s"), new CoinInfo("Band Protocol", "BAND", "BAND", false, 1.0, "h/s"), new CoinInfo("Basic Attention Token", "BAT", "BAT", false, 1.0, "h/s"), new CoinInfo("Bitcoin Cash", "BCH", "BCH", false, 1.0, "h/s"), new CoinInfo("Binance Coin", "BNB", "BNB", false, 1.0, "h/s"), new CoinInfo("Bitcoin", "BTC", "BTC", false, 1.0, "h/s"), new CoinInfo("Bitcoin Gold", "BTG", "BTG", false, 1.0, "h/s"), new CoinInfo("BitTorrent", "BTT", "BTT", false, 1.0, "h/s"), new CoinInfo("Dash", "DASH", "DASH", false, 1.0, "h/s"), new CoinInfo("DigiByte", "DGB", "DGB", false, 1.0, "h/s"), new CoinInfo("Dogecoin", "DOGE", "DOGE", false, 1.0, "h/s"), new CoinInfo("Enjin Coin", "ENJ", "ENJ", false, 1.0, "h/s"), new CoinInfo("EOS", "EOS", "EOS", false, 1.0, "h/s"), new CoinInfo("Ethereum Classic", "ETC", "ETC", false, 1.0, "h/s"), new CoinInfo("Ethereum", "ETH", "ETH", false, 1.0, "h/s"), new CoinInfo("FunFair", "FUN", "FUN", false, 1.0, "h/s"), new CoinInfo("GAS", "GAS", "GAS", false, 1.0, "h/s"), new CoinInfo("ICON", "ICX", "ICX", false, 1.0, "h/s"), new CoinInfo("Klever", "KLV", "KLV", false, 1.0, "h/s"), new CoinInfo("KyberNetwork", "KNC", "KNC", false, 1.0, "h/s"), new CoinInfo("ChainLink", "LINK", "LINK", false, 1.0, "h/s"), new CoinInfo("Lisk", "LSK", "LSK", false, 1.0, "h/s"), new CoinInfo("Litecoin", "LTC", "LTC", false, 1.0, "h/s"), new CoinInfo("Decentraland", "MANA", "MANA", false, 1.0, "h/s"), new CoinInfo("Metal", "MTL", "MTL", false, 1.0, "h/s"), new CoinInfo("NANO", "NANO", "NANO", false, 1.0, "h/s"), new CoinInfo("NEO", "NEO", "NEO", false, 1.0, "h/s"), new CoinInfo("Qtum", "QTUM", "QTUM", false, 1.0, "h/s"), new CoinInfo("Augur", "REP", "REP", false, 1.0, "h/s"), new CoinInfo("Reserve Rights", "RSR", "RSR", false, 1.0, "h/s"), new CoinInfo("Ravencoin", "RVN", "RVN", false, 1.0, "h/s"), new CoinInfo("Siacoin", "SC", "SC", false, 1.0, "h/s"), new CoinInfo("Skycoin", "SKY", "SKY", false, 1.0, "h/s"), new CoinInfo("Sushi", "SUSHI", "SUSHI", false, 1.0, "h/s"), new CoinInfo("TRON", "TRX", "TRX", false, 1.0, "h/s"), new CoinInfo("Uniswap", "UNI", "UNI", false, 1.0, "h/s"), new CoinInfo("TetherUS", "USDT", "USDT", false, 1.0, "h/s"), new CoinInfo("VeChain", "VET", "VET", false, 1.0, "h/s"), new CoinInfo("Waves", "WAVES", "WAVES", false, 1.0, "h/s"), new CoinInfo("Wrapped Bitcoin", "WBTC", "WBTC", false, 1.0, "h/s"), new CoinInfo("WINk", "WIN", "WIN", false, 1.0, "h/s"), new CoinInfo("Stellar Lumens", "XLM", "XLM", false, 1.0, "h/s"), new CoinInfo("Monero", "XMR", "XMR", false, 1.0, "h/s"), new CoinInfo("Ripple", "XRP", "XRP", false, 1.0, "h/s"), new CoinInfo("Tezos", "XTZ", "XTZ", false, 1.0, "h/s"), new CoinInfo("Verge", "XVG", "XVG", false, 1.0, "h/s"), new CoinInfo("Yearn.finance", "YFI", "YFI", false, 1.0, "h/s"), new CoinInfo("Zcash", "ZEC", "ZEC", false, 1.0, "h/s"), new CoinInfo("Zilliqa", "ZIL", "ZIL", false, 1.0, "h/s"), new CoinInfo("0x", "ZRX", "ZRX", false, 1.0, "h/s")});
 
     // Maps the online workers of one algorithm to WorkerDb entries
     private final List<WorkerDb> toWorkers(List<UnMineableMinerWorkerInfo> list, String algorithm) {
@@ -64,7 +64,7 @@ extends WalletCoin {
             if (!(online == null ? false : online.booleanValue())) continue;
             onlineWorkers.add(info);
         }
-        ArrayList<WorkerDb> workers = new ArrayList<>(h_2.l(onlineWorkers, 10));
+        ArrayList<WorkerDb> workers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(onlineWorkers, 10));
         for (UnMineableMinerWorkerInfo unMineableMinerWorkerInfo : onlineWorkers) {
             float hashrate;
             Long lastMillis;
@@ -82,7 +82,7 @@ extends WalletCoin {
             }
             String last = unMineableMinerWorkerInfo.getLast();
             // "last" is in seconds
-            if (last != null && (lastMillis = g_2.j(last)) != null) {
+            if (last != null && (lastMillis = StringsKt.toLongOrNull(last)) != null) {
                 // Converts to milliseconds, for example "120" becomes 120000. A missing or
                 // unparseable value falls through to the no-data marker below.
                 lastMillis = lastMillis * 1000;
@@ -117,11 +117,11 @@ extends WalletCoin {
 
     @Override
     public String getWalletAddress(WalletDb walletDb) {
-        l_2.f(walletDb, "wallet");
+        Intrinsics.checkNotNullParameter(walletDb, "wallet");
         if (!walletDb.isValid()) {
             return this.getPool().getUrl();
         }
-        CoinInfo coinInfo = CoinLookup.findForWallet(this.coins, walletDb, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         if (coinInfo == null) {
             return this.getPool().getUrl();
         }
@@ -130,39 +130,39 @@ extends WalletCoin {
 
     @Override
     public void requestBalance(final WalletDb walletDb, final StatsListener statsListener) {
-        l_2.f(walletDb, "wallet");
-        l_2.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(walletDb, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         // An invalid wallet still gets an answer: an empty StatsDb is posted through ThreadUtil.
         // Each exit from this method reaches statsListener in the same way.
         if (!walletDb.isValid()) {
-            ThreadUtil.Companion.post(new a_2(){
+            ThreadUtil.Companion.runOnMainThread(new Function0(){
                 private final void notifyInvalid() {
                     StatsDb statsDb = new StatsDb(walletDb);
                     statsListener.onStats(statsDb);
                 }
 
                 @Override
-                public Object c() {
+                public Object invoke() {
                     this.notifyInvalid();
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             return;
         }
-        final CoinInfo coinInfo = CoinLookup.findForWallet(this.coins, walletDb, null, 2, null);
+        final CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         // The wallet's coin is not in this pool's list. It gets the same empty answer as an
         // invalid wallet.
         if (coinInfo == null) {
-            ThreadUtil.Companion.post(new a_2(){
+            ThreadUtil.Companion.runOnMainThread(new Function0(){
                 private final void notifyUnsupported() {
                     StatsDb statsDb = new StatsDb(walletDb);
                     statsListener.onStats(statsDb);
                 }
 
                 @Override
-                public Object c() {
+                public Object invoke() {
                     this.notifyUnsupported();
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             return;
@@ -171,38 +171,38 @@ extends WalletCoin {
         final String uniqueId = walletDb.getUniqueId();
         RequestBatch requestBatch = new RequestBatch(walletDb);
         // uuid from the stats response, needed for the payments URL
-        final s_2<String> uuidRef = new s_2<>();
+        final ObjectRef<String> uuidRef = new ObjectRef<>();
         // The coin is passed by its server code, the same code used in the web link built in
         // getWalletAddress.
         String statsUrl = "https://api.unminable.com/v3/stats/" + addr + "?tz=0&coin=" + coinInfo.getServer();
         RequestBatch.Request<UnMineableMinerStatsResponse> statsRequest = new RequestBatch.Request<UnMineableMinerStatsResponse>(statsUrl, null, null, null, 14, null){
 
             @Override
-            public UnMineableMinerStatsResponse parse(String json) {
-                l_2.f(json, "json");
-                UnMineableMinerStatsResponse unMineableMinerStatsResponse = super.parse(json);
+            public UnMineableMinerStatsResponse parseResponse(String json) {
+                Intrinsics.checkNotNullParameter(json, "json");
+                UnMineableMinerStatsResponse unMineableMinerStatsResponse = super.parseResponse(json);
                 // A null parse result leaves uuidRef unset.
                 if (unMineableMinerStatsResponse == null) return unMineableMinerStatsResponse;
                 UnMineableMinerStatsData unMineableMinerStatsData = unMineableMinerStatsResponse.getData();
                 // This parse hook is the only writer of uuidRef. The payments request reads it
                 // later, when its URL is built.
-                uuidRef.g = unMineableMinerStatsData == null ? null : unMineableMinerStatsData.getUuid();
+                uuidRef.element = unMineableMinerStatsData == null ? null : unMineableMinerStatsData.getUuid();
                 return unMineableMinerStatsResponse;
             }
         };
-        Log.d("Jumpy", l_2.m("add object ", UnMineableMinerStatsResponse.class));
+        Log.d("Jumpy", Intrinsics.stringPlus("add object ", UnMineableMinerStatsResponse.class));
         // The response class must be set before the request is added, so the batch knows what to
         // parse into.
         statsRequest.setResponseClass(UnMineableMinerStatsResponse.class);
         requestBatch.getRequests().add(statsRequest);
-        // This is the key for the stats result in the map passed to onLoaded.
-        final String statsKey = statsRequest.getResponseName();
+        // This is the key for the stats result in the map passed to onSuccess.
+        final String statsKey = statsRequest.getTag();
         // The empty URL given to the constructor is replaced by the getUrl override below.
         RequestBatch.Request<UnMineablePaymentResponse> paymentsRequest = new RequestBatch.Request<UnMineablePaymentResponse>("", null, null, null, 14, null){
 
             @Override
-            public String getResponseName() {
-                // A fixed name keeps paymentsKey stable for the lookup in onLoaded.
+            public String getTag() {
+                // A fixed name keeps paymentsKey stable for the lookup in onSuccess.
                 return "UnMineablePaymentResponse";
             }
 
@@ -210,22 +210,22 @@ extends WalletCoin {
             public String getUrl() {
                 // Built on each call, so it picks up whatever uuid the stats parse stored by then.
                 // If no uuid was stored, String.valueOf puts the text "null" into the path.
-                return "https://api.unminable.com/v3/stats/" + String.valueOf((Object)uuidRef.g) + "/payments?page=1";
+                return "https://api.unminable.com/v3/stats/" + String.valueOf((Object)uuidRef.element) + "/payments?page=1";
             }
         };
-        Log.d("Jumpy", l_2.m("add object ", UnMineablePaymentResponse.class));
+        Log.d("Jumpy", Intrinsics.stringPlus("add object ", UnMineablePaymentResponse.class));
         paymentsRequest.setResponseClass(UnMineablePaymentResponse.class);
         // Added after the stats request, whose parse supplies the uuid this URL needs.
         requestBatch.getRequests().add(paymentsRequest);
-        final String paymentsKey = paymentsRequest.getResponseName();
+        final String paymentsKey = paymentsRequest.getTag();
         requestBatch.execute(new RequestBatch.RequestCallback(){
 
             @Override
             public void onError(Exception exception) {
-                l_2.f(exception, "exception");
+                Intrinsics.checkNotNullParameter(exception, "exception");
                 // Any batch error is reported as an empty StatsDb for the wallet, not as an
                 // exception to the listener.
-                ThreadUtil.Companion.post(new a_2(){
+                ThreadUtil.Companion.runOnMainThread(new Function0(){
 
                     private final void notifyError() {
                         StatsDb statsDb = new StatsDb(walletDb);
@@ -233,16 +233,16 @@ extends WalletCoin {
                     }
 
                     @Override
-                    public Object c() {
+                    public Object invoke() {
                         this.notifyError();
-                        return w_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }
 
             @Override
-            public void onLoaded(Map<String, Object> map) {
-                l_2.f(map, "resultObjects");
+            public void onSuccess(Map<String, Object> map) {
+                Intrinsics.checkNotNullParameter(map, "resultObjects");
                 // Only a missing stats result fails the whole load. A missing payments result just
                 // gives an empty transaction list.
                 if (map.get(statsKey) == null) {
@@ -260,19 +260,19 @@ extends WalletCoin {
                 List<UnMineableMinerWorkerInfo> ethash = minerWorkers == null ? null : minerWorkers.getEthash();
                 // Algorithms are appended in the fixed order Ethash, Etchash, Randomx, x16rv2, and
                 // each label string is stored on its workers exactly as written here.
-                workers.addAll(ethash == null ? h_2.e() : toWorkers(ethash, "Ethash"));
+                workers.addAll(ethash == null ? CollectionsKt.emptyList() : toWorkers(ethash, "Ethash"));
                 statsData = unMineableMinerStatsResponse == null ? null : unMineableMinerStatsResponse.getData();
                 minerWorkers = statsData == null ? null : statsData.getWorkers();
                 List<UnMineableMinerWorkerInfo> etchash = minerWorkers == null ? null : minerWorkers.getEtchash();
-                workers.addAll(etchash == null ? h_2.e() : toWorkers(etchash, "Etchash"));
+                workers.addAll(etchash == null ? CollectionsKt.emptyList() : toWorkers(etchash, "Etchash"));
                 statsData = unMineableMinerStatsResponse == null ? null : unMineableMinerStatsResponse.getData();
                 minerWorkers = statsData == null ? null : statsData.getWorkers();
                 List<UnMineableMinerWorkerInfo> randomx = minerWorkers == null ? null : minerWorkers.getRandomx();
-                workers.addAll(randomx == null ? h_2.e() : toWorkers(randomx, "Randomx"));
+                workers.addAll(randomx == null ? CollectionsKt.emptyList() : toWorkers(randomx, "Randomx"));
                 statsData = unMineableMinerStatsResponse == null ? null : unMineableMinerStatsResponse.getData();
                 minerWorkers = statsData == null ? null : statsData.getWorkers();
                 List<UnMineableMinerWorkerInfo> x16rv2 = minerWorkers == null ? null : minerWorkers.getX16rv2();
-                workers.addAll(x16rv2 == null ? h_2.e() : toWorkers(x16rv2, "x16rv2"));
+                workers.addAll(x16rv2 == null ? CollectionsKt.emptyList() : toWorkers(x16rv2, "x16rv2"));
                 // latest share time over all workers
                 Iterator<WorkerDb> workerIterator = workers.iterator();
                 Long latestShare;
@@ -296,7 +296,7 @@ extends WalletCoin {
                 if (paymentData != null) {
                     List<UnMineablePayment> payments = paymentData.getList();
                     if (payments != null) {
-                        transactions = new ArrayList<>(h_2.l(payments, 10));
+                        transactions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(payments, 10));
                         for (UnMineablePayment unMineablePayment : payments) {
                             // The coin comes from the payment data as a whole, so every
                             // transaction in one response gets the same coin. Null becomes "".
@@ -322,7 +322,7 @@ extends WalletCoin {
                         }
                     }
                 }
-                final List<TransactionDb> transactionList = transactions == null ? h_2.e() : transactions;
+                final List<TransactionDb> transactionList = transactions == null ? CollectionsKt.emptyList() : transactions;
                 double totalHashrate = 0.0;
                 for (WorkerDb worker : workers) {
                     // The sum is taken in double and then narrowed to float. Only online workers
@@ -332,7 +332,7 @@ extends WalletCoin {
                 final float f = (float)totalHashrate;
                 // The Realm write and the listener call both run inside this posted block, after
                 // all parsing is done.
-                ThreadUtil.Companion.post(new a_2(){
+                ThreadUtil.Companion.runOnMainThread(new Function0(){
 
                     private final void saveStats() {
                         RealmList<TransactionDb> transactionRealmList = new RealmList<>();
@@ -340,19 +340,19 @@ extends WalletCoin {
                         final TransactionsDb transactionsDb = new TransactionsDb(walletDb, transactionRealmList);
                         // Transactions are written to the default Realm before the listener is
                         // called. The StatsDb itself is not saved here.
-                        RealmExtensionsKt.writeToDefaultRealm(new zk.l_2(){
+                        RealmExtensionsKt.writeToDefaultRealm(new kotlin.jvm.functions.Function1(){
                             private final void invoke(Realm realm) {
-                                l_2.f(realm, "it");
-                                RealmExtensionsKt.saveToRealm(realm, transactionsDb, null, 2, null);
+                                Intrinsics.checkNotNullParameter(realm, "it");
+                                RealmExtensionsKt.saveTransactions(realm, transactionsDb, null);
                             }
 
                             @Override
-                            public Object j(Object object) {
+                            public Object invoke(Object object) {
                                 this.invoke((Realm)object);
-                                return w_2.a;
+                                return Unit.INSTANCE;
                             }
                         });
-                        StatsDb.Companion companion = StatsDb.Companion;
+                        StatsDb.StatsDbDefaults companion = StatsDb.Companion;
                         float f2 = companion.getNoDataFloat();
                         long l = companion.getNoDataLong();
                         long l3 = maxLastShare == null ? companion.getNoDataLong() : maxLastShare;
@@ -367,7 +367,7 @@ extends WalletCoin {
                         Float parsedBalance;
                         // An unparseable or missing pending balance becomes 0, not the no-data
                         // marker used for the other absent fields.
-                        if (pendingBalance != null && (parsedBalance = g_2.g(pendingBalance)) != null) {
+                        if (pendingBalance != null && (parsedBalance = StringsKt.toFloatOrNull(pendingBalance)) != null) {
                             balance = parsedBalance;
                         } else {
                             balance = 0.0f;
@@ -377,14 +377,14 @@ extends WalletCoin {
                         workerRealmList.addAll(workers);
                         // Total hashrate goes in as f, and the latest share time as l3. The fields
                         // this pool does not report get the no-data markers from the Companion.
-                        StatsDb statsDb = new StatsDb(0L, uniqueId, f, f2, 0, 0, l, l3, balance, f3, null, workerRealmList, 1073, null);
+                        StatsDb statsDb = new StatsDb(System.currentTimeMillis(), uniqueId, f, f2, StatsDb.defaultInt(), StatsDb.defaultInt(), l, l3, balance, f3, workerRealmList);
                         statsListener.onStats(statsDb);
                     }
 
                     @Override
-                    public Object c() {
+                    public Object invoke() {
                         this.saveStats();
-                        return w_2.a;
+                        return Unit.INSTANCE;
                     }
                 });
             }

@@ -11,7 +11,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.xmrvsbe
 
 import kotlin.collections.CollectionsKt;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +36,11 @@ public final class MinerResponseCallback implements RequestBatch.RequestCallback
 
     @Override
     public void onError(Exception exception) {
-        ThreadUtil.Companion.post(new SaveStatsOnFailureAction(this.statsListener, this.wallet));
+        ThreadUtil.Companion.runOnMainThread(new SaveStatsOnFailureAction(this.statsListener, this.wallet));
     }
 
     @Override
-    public void onResults(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
         // A missing result under the key is handled exactly like a request error.
         if (resultObjects.get(this.responseKey) == null) {
             this.onError(new Exception("Object is not loaded"));
@@ -104,7 +104,7 @@ public final class MinerResponseCallback implements RequestBatch.RequestCallback
             }
 
             // Posted through ThreadUtil, like the failure paths.
-            ThreadUtil.Companion.post(new SaveMinerStatsAction(this.uniqueId,
+            ThreadUtil.Companion.runOnMainThread(new SaveMinerStatsAction(this.uniqueId,
                     response, this.statsListener, this.provider, this.coin, workers));
         }
     }

@@ -64,8 +64,7 @@ final class SaveMinerStatsAction extends Lambda implements Function0 {
         // Workers are copied into a RealmList. An empty worker list gives an empty RealmList.
         RealmList<WorkerDb> workerList = new RealmList<>();
         workerList.addAll(this.workers);
-        StatsDb stats = new StatsDb(0L, this.uniqueId, hashrate, noDataRate, 0, 0, noDataTime, noDataLastTime,
-                balance, noDataBalanceRate, null, workerList, 1073, null);
+        StatsDb stats = new StatsDb(System.currentTimeMillis(), this.uniqueId, hashrate, noDataRate, StatsDb.defaultInt(), StatsDb.defaultInt(), noDataTime, noDataLastTime, balance, noDataBalanceRate, workerList);
         this.statsListener.onStats(stats);
     }
 

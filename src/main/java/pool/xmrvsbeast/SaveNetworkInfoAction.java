@@ -42,11 +42,7 @@ final class SaveNetworkInfoAction extends Lambda implements Function1 {
         Double networkDifficulty = this.response == null ? null : this.response.getNetwork_difficulty();
 
         // Stored under the provider's coin id and the coin name.
-        NetworkInfoDb networkInfo = new NetworkInfoDb(0L, this.provider.getCoinId(), this.coin.getName(),
-                poolHashrate == null ? StatsDb.Companion.getNoDataDouble() : poolHashrate.doubleValue(),
-                networkHashrate == null ? StatsDb.Companion.getNoDataDouble() : networkHashrate.doubleValue(),
-                networkDifficulty == null ? StatsDb.Companion.getNoDataDouble() : networkDifficulty.doubleValue(),
-                1, null);
+        NetworkInfoDb networkInfo = new NetworkInfoDb(System.currentTimeMillis(), this.provider.getCoinId(), this.coin.getName(), poolHashrate == null ? StatsDb.Companion.getNoDataDouble() : poolHashrate.doubleValue(), networkHashrate == null ? StatsDb.Companion.getNoDataDouble() : networkHashrate.doubleValue(), networkDifficulty == null ? StatsDb.Companion.getNoDataDouble() : networkDifficulty.doubleValue());
         RealmExtensionsKt.saveNetworkInfo(realm, networkInfo);
     }
 

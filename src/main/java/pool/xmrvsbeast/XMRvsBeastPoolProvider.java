@@ -21,7 +21,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public final class XMRvsBeastPoolProvider extends WalletCoin {
         // Invalid wallets and wallets with no matching coin both get a wallet-only StatsDb through
         // ThreadUtil, and no request is sent.
         if (!wallet.isValid()) {
-            ThreadUtil.Companion.post(new InvalidWalletStatsAction(statsListener, wallet));
+            ThreadUtil.Companion.runOnMainThread(new InvalidWalletStatsAction(statsListener, wallet));
         } else {
-            CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+            CoinInfo coin = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
             // Null when the wallet matches no entry in coins.
             if (coin == null) {
-                ThreadUtil.Companion.post(new MissingConfigStatsAction(statsListener, wallet));
+                ThreadUtil.Companion.runOnMainThread(new MissingConfigStatsAction(statsListener, wallet));
                 return;
             }
 
@@ -83,7 +83,7 @@ public final class XMRvsBeastPoolProvider extends WalletCoin {
             batch.getRequests().add(requestWorkers);
             // Read after the request is added, then handed to the callback, which uses it to find
             // this response in the batch results.
-            String responseKey = requestWorkers.getKey();
+            String responseKey = requestWorkers.getTag();
             batch.execute(new MinerResponseCallback(statsListener, wallet, responseKey,
                     addr, uniqueId, this, coin));
         }
@@ -92,6 +92,5 @@ public final class XMRvsBeastPoolProvider extends WalletCoin {
     /**
      * The coin's server is the stats URL that requestBalance fetches.
      */
-    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo("Monero", "XMR",
-            "https://xmrvsbeast.com/stats", false, 0.0D, null, 56, null));
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo("Monero", "XMR", "https://xmrvsbeast.com/stats", false, 1.0, "h/s"));
 }

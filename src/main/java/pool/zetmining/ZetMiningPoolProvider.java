@@ -1,12 +1,12 @@
 package pool.zetmining;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
 
-import format.WalletCoin;
+import app.format.WalletCoin;
 
 import app.pool.provider.PoolProvider;
 
@@ -19,7 +19,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import poolprovider.url.YiimpStatsProvider;
 
@@ -40,7 +40,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return this.providerName;
     }
 
@@ -48,7 +48,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
     public List<WalletTypeDb> getWalletTypes() {
         final Iterable<MinerConfig> minerList = miners;
         // One wallet type is built per miner entry, in list order.
-        Collection<WalletTypeDb> walletTypes = new ArrayList<>(CollectionsKt.l(minerList, 10));
+        Collection<WalletTypeDb> walletTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(minerList, 10));
         for (MinerConfig miner : minerList) {
             // The miner's price string, a ticker such as ETH, fills the third argument. HTH has an
             // empty one.
@@ -59,7 +59,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The routing test here must match the one in fetchBalance, requestBalance and
         // fetchTransactions, so that a wallet always uses one backend.
         return this.isOepWallet(wallet) ? this.singleCoinProvider.getWalletAddress(wallet) : this.multiCoinProvider.getWalletAddress(wallet);
@@ -67,8 +67,8 @@ public final class ZetMiningPoolProvider extends WalletCoin {
 
     @Override
     public void fetchBalance(WalletDb wallet, NetworkInfoListener networkInfolistener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(networkInfolistener, "networkInfolistener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(networkInfolistener, "networkInfolistener");
         if (this.isOepWallet(wallet)) {
             this.singleCoinProvider.fetchBalance(wallet, networkInfolistener);
         } else {
@@ -79,8 +79,8 @@ public final class ZetMiningPoolProvider extends WalletCoin {
 
     @Override
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         if (this.isOepWallet(wallet)) {
             this.singleCoinProvider.requestBalance(wallet, statsListener);
         } else {
@@ -91,8 +91,8 @@ public final class ZetMiningPoolProvider extends WalletCoin {
 
     @Override
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(transactionsListener, "transactionsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
         (this.isOepWallet(wallet) ? this.singleCoinProvider : this.multiCoinProvider).fetchTransactions(wallet, transactionsListener);
     }
 
@@ -109,7 +109,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
 
     // Wallets of OEP coins are served by the single-coin provider, all others by the multi-coin one
     public final boolean isOepWallet(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // This is a linear search on an exact match with the wallet's type name, and the first
         // match wins. A type name not in the list gives false, so that wallet goes to the
         // multi-coin provider.
@@ -120,7 +120,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
                 MinerConfig it = (MinerConfig) element;
-                if (!Intrinsics.b(it.getName(), wallet.getTypeName())) {
+                if (!Intrinsics.areEqual(it.getName(), wallet.getTypeName())) {
                     continue;
                 }
 
@@ -141,24 +141,24 @@ public final class ZetMiningPoolProvider extends WalletCoin {
         // The names here must equal the wallet type names exactly, because isOepWallet and the
         // subdomain switch match on them. The flag picks the backend. Only the six OEP coins have
         // a subdomain below.
-        this.miners = CollectionsKt.h(new MinerConfig[]{new MinerConfig("Ethereum", "ETH", true), new MinerConfig("Ethereum Classic", "ETC", true), new MinerConfig("Expanse", "EXP", true), new MinerConfig("Ubiq", "UBQ", true), new MinerConfig("Musicoin", "MUSIC", true), new MinerConfig("Pirl", "PIRL", true), new MinerConfig("Ravencoin", "RVN", false), new MinerConfig("Motion", "XMN", false), new MinerConfig("HTH", "", false)});
+        this.miners = CollectionsKt.listOf(new MinerConfig[]{new MinerConfig("Ethereum", "ETH", true), new MinerConfig("Ethereum Classic", "ETC", true), new MinerConfig("Expanse", "EXP", true), new MinerConfig("Ubiq", "UBQ", true), new MinerConfig("Musicoin", "MUSIC", true), new MinerConfig("Pirl", "PIRL", true), new MinerConfig("Ravencoin", "RVN", false), new MinerConfig("Motion", "XMN", false), new MinerConfig("HTH", "", false)});
         this.pool = new Pool("ŻET Mining Pool", "https://pool.zet-tech.eu");
         // Pool and provider name come from the outer instance, so both backends report as this
         // provider.
-        this.singleCoinProvider = new PoolProvider(false, 1, null) {
+        this.singleCoinProvider = new PoolProvider() {
             @Override
             public Pool getPool() {
                 return ZetMiningPoolProvider.this.currentPool();
             }
 
             @Override
-            public String getProviderName() {
+            public String getCoinId() {
                 return ZetMiningPoolProvider.this.currentProviderName();
             }
 
             @Override
             public String getBaseUrl(WalletTypeDb type) {
-                Intrinsics.f(type, "type");
+                Intrinsics.checkNotNullParameter(type, "type");
                 String subdomain;
                 switch (type.getName()) {
                     case "Ethereum":
@@ -194,7 +194,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
             }
 
             @Override
-            public String getProviderName() {
+            public String getCoinId() {
                 return ZetMiningPoolProvider.this.currentProviderName();
             }
 
@@ -211,8 +211,8 @@ public final class ZetMiningPoolProvider extends WalletCoin {
         private final boolean isOep;
 
         public MinerConfig(String name, String price, boolean isOep) {
-            Intrinsics.f(name, "name");
-            Intrinsics.f(price, "price");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(price, "price");
             this.name = name;
             this.price = price;
             this.isOep = isOep;
@@ -235,7 +235,7 @@ public final class ZetMiningPoolProvider extends WalletCoin {
             if (this != other) {
                 if (other instanceof MinerConfig) {
                     MinerConfig config = (MinerConfig) other;
-                    if (Intrinsics.b(this.name, config.name) && Intrinsics.b(this.price, config.price) && this.isOep == config.isOep) {
+                    if (Intrinsics.areEqual(this.name, config.name) && Intrinsics.areEqual(this.price, config.price) && this.isOep == config.isOep) {
                         return true;
                     }
                 }

@@ -1,6 +1,6 @@
 package provider.coinminingpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -25,9 +25,9 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ui.Gson;
+import com.google.gson.Gson;
 
 public final class CoinMiningPoolProvider extends WalletCoin {
     private final String baseUrl;
@@ -53,23 +53,23 @@ public final class CoinMiningPoolProvider extends WalletCoin {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         String url = String.format("https://coinminingpool.org/?address=%s", Arrays.copyOf(new Object[]{wallet.getAddr()}, 1));
-        Intrinsics.e(url, "java.lang.String.format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(url, "java.lang.String.format(this, *args)");
         return url;
     }
 
     @Override
     public void requestBalance(final WalletDb wallet, StatsListener statsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         NetworkInterface.ResponseCallback callback = new StatsCallback(wallet, statsListener, this);
         NetworkHelper.get(this.baseUrl + "api/walletEx?address=" + wallet.getAddr(), callback);
     }
 
     public final StatsDb parseStats(String response, WalletDb wallet) {
-        Intrinsics.f(response, "response");
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         Response res = new Gson().fromJson(response, Response.class);
         Objects.requireNonNull(res, "Response is null");
 
@@ -121,10 +121,10 @@ public final class CoinMiningPoolProvider extends WalletCoin {
 
         @Override
         public void onError(Exception e) {
-            Intrinsics.f(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
             e.printStackTrace();
             // Empty stats built from the constructor defaults
-            this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+            this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
             String coinId = this.provider.getCoinId();
             String message = e.getMessage();
             Log.d(coinId, "Error: " + (message == null ? "" : message));
@@ -132,17 +132,17 @@ public final class CoinMiningPoolProvider extends WalletCoin {
 
         @Override
         public void onSuccess(String s) {
-            Intrinsics.f(s, "s");
+            Intrinsics.checkNotNullParameter(s, "s");
 
             try {
                 if (this.wallet.isValid()) {
                     this.statsListener.onStats(this.provider.parseStats(s, this.wallet));
                 } else {
-                    this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+                    this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+                this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
             }
 
         }

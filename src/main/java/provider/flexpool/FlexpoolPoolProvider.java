@@ -1,6 +1,7 @@
 package provider.flexpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
 
 import android.util.Log;
 
@@ -23,9 +24,9 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.flexpoo
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.flexpool.FlexpoolTransactionsResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.flexpool.FlexpoolWorkersResponse;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 import java.util.List;
 
@@ -37,7 +38,7 @@ public final class FlexpoolPoolProvider extends WalletCoin {
      * Every request and the miner page URL use getApiServer() of the entry matched from this list,
      * so a wallet whose type matches no entry is never sent to the API.
      */
-    private final List<CoinInfo> coins = CollectionsKt.h(new CoinInfo[]{new CoinInfo("Ethereum", "ETH", "", "eth", 1.0E-18d), new CoinInfo("Chia", "XCH", "", "xch", false, null, 1.0E-12d, "b", 0.0d, 304, null)});
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Ethereum", "ETH", "", "eth", 1.0E-18d), new CoinInfo("Chia", "XCH", "", "xch", false, PaymentOption.UNKNOWN, 1.0E-12d, "b", 1.0)});
 
     @Override
     public long getLastSyncTime() {
@@ -65,11 +66,11 @@ public final class FlexpoolPoolProvider extends WalletCoin {
      */
     @Override
     public String getWalletAddress(WalletDb walletDb) {
-        Intrinsics.f((Object) walletDb, "wallet");
+        Intrinsics.checkNotNullParameter((Object) walletDb, "wallet");
         if (!walletDb.isValid()) {
             return getPool().getUrl();
         }
-        CoinInfo findForWallet = CoinLookup.findForWallet$default(this.coins, walletDb, (String) null, 2, (Object) null);
+        CoinInfo findForWallet = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         return findForWallet == null ? getPool().getUrl() : "http://www.flexpool.io/miner/" + findForWallet.getApiServer() + "/" + walletDb.getAddr();
     }
 
@@ -79,13 +80,13 @@ public final class FlexpoolPoolProvider extends WalletCoin {
      */
     @Override
     public void fetchBalance(WalletDb walletDb, NetworkInfoListener networkInfoListener) {
-        Intrinsics.f((Object) walletDb, "wallet");
-        Intrinsics.f((Object) networkInfoListener, "networkInfolistener");
+        Intrinsics.checkNotNullParameter((Object) walletDb, "wallet");
+        Intrinsics.checkNotNullParameter((Object) networkInfoListener, "networkInfolistener");
         if (!walletDb.isValid()) {
             networkInfoListener.onNetworkInfo(new NetworkInfoDb(walletDb.getProviderId(), walletDb.getTypeName()));
             return;
         }
-        CoinInfo findForWallet$default = CoinLookup.findForWallet$default(this.coins, walletDb, (String) null, 2, (Object) null);
+        CoinInfo findForWallet$default = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         if (findForWallet$default == null) {
             networkInfoListener.onNetworkInfo(new NetworkInfoDb(walletDb.getProviderId(), walletDb.getTypeName()));
             return;
@@ -94,7 +95,7 @@ public final class FlexpoolPoolProvider extends WalletCoin {
         // The callback finds its response in the result map under this exact string, so the
         // request and callback must share it.
         String stringPlus = Intrinsics.stringPlus("https://api.flexpool.io/v2/pool/hashrate?coin=", findForWallet$default.getApiServer());
-        RequestBatch.Request request = new RequestBatch.Request(stringPlus, (String) null, (String) null, (String) null, 14, null);
+        RequestBatch.Request request = new RequestBatch.Request(stringPlus);
         Log.d("Jumpy", "add object " + FlexpoolNetworkHashrateResponse.class);
         request.setResponseClass(FlexpoolNetworkHashrateResponse.class);
         requestBatch.getRequests().add(request);
@@ -109,15 +110,15 @@ public final class FlexpoolPoolProvider extends WalletCoin {
     @Override
     public void requestBalance(WalletDb walletDb, StatsListener statsListener) {
         StatsListener statsListener2 = statsListener;
-        Intrinsics.f((Object) walletDb, "wallet");
-        Intrinsics.f((Object) statsListener2, "statsListener");
+        Intrinsics.checkNotNullParameter((Object) walletDb, "wallet");
+        Intrinsics.checkNotNullParameter((Object) statsListener2, "statsListener");
         if (!walletDb.isValid()) {
-            ThreadUtil.INSTANCE.run(new StatsWalletInvalidTask(statsListener2, walletDb));
+            ThreadUtil.Companion.runOnMainThread(new StatsWalletInvalidTask(statsListener2, walletDb));
             return;
         }
-        CoinInfo findForWallet$default = CoinLookup.findForWallet$default(this.coins, walletDb, (String) null, 2, (Object) null);
+        CoinInfo findForWallet$default = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         if (findForWallet$default == null) {
-            ThreadUtil.INSTANCE.run(new StatsNoCoinTask(statsListener2, walletDb));
+            ThreadUtil.Companion.runOnMainThread(new StatsNoCoinTask(statsListener2, walletDb));
             return;
         }
         String addr = walletDb.getAddr();
@@ -130,21 +131,21 @@ public final class FlexpoolPoolProvider extends WalletCoin {
         // .../miner/balance?address=A&coin=s&countervalue=usd. The address is inserted as is,
         // without encoding.
         String stringPlus3 = Intrinsics.stringPlus(stringPlus2 + findForWallet$default.getApiServer() + "&countervalue=", "usd");
-        RequestBatch.Request request = new RequestBatch.Request(stringPlus3, (String) null, (String) null, (String) null, 14, null);
+        RequestBatch.Request request = new RequestBatch.Request(stringPlus3);
         Log.d("Jumpy", "add object " + FlexpoolBalanceResponse.class);
         request.setResponseClass(FlexpoolBalanceResponse.class);
         requestBatch.getRequests().add(request);
         request.prepare();
         String stringPlus4 = Intrinsics.stringPlus(Intrinsics.stringPlus("https://api.flexpool.io/v2/miner/workers?address=", addr), "&coin=");
         String stringPlus5 = Intrinsics.stringPlus(stringPlus4, findForWallet$default.getApiServer());
-        RequestBatch.Request request2 = new RequestBatch.Request(stringPlus5, (String) null, (String) null, (String) null, 14, null);
+        RequestBatch.Request request2 = new RequestBatch.Request(stringPlus5);
         Log.d("Jumpy", "add object " + FlexpoolWorkersResponse.class);
         request2.setResponseClass(FlexpoolWorkersResponse.class);
         requestBatch.getRequests().add(request2);
         request2.prepare();
         String stringPlus6 = Intrinsics.stringPlus(Intrinsics.stringPlus("https://api.flexpool.io/v2/miner/stats?address=", addr), "&coin=");
         String stringPlus7 = Intrinsics.stringPlus(stringPlus6, findForWallet$default.getApiServer());
-        RequestBatch.Request request3 = new RequestBatch.Request(stringPlus7, (String) null, (String) null, (String) null, 14, null);
+        RequestBatch.Request request3 = new RequestBatch.Request(stringPlus7);
         Log.d("Jumpy", "add object " + FlexpoolStatsResponse.class);
         request3.setResponseClass(FlexpoolStatsResponse.class);
         requestBatch.getRequests().add(request3);
@@ -161,15 +162,15 @@ public final class FlexpoolPoolProvider extends WalletCoin {
     @Override
     public void fetchTransactions(WalletDb walletDb, TransactionsListener transactionsListener) {
         TransactionsListener transactionsListener2 = transactionsListener;
-        Intrinsics.f((Object) walletDb, "wallet");
-        Intrinsics.f((Object) transactionsListener2, "transactionsListener");
+        Intrinsics.checkNotNullParameter((Object) walletDb, "wallet");
+        Intrinsics.checkNotNullParameter((Object) transactionsListener2, "transactionsListener");
         if (!walletDb.isValid()) {
-            ThreadUtil.INSTANCE.run(new TransactionsWalletInvalidTask(transactionsListener2));
+            ThreadUtil.Companion.runOnMainThread(new TransactionsWalletInvalidTask(transactionsListener2));
             return;
         }
-        CoinInfo findForWallet$default = CoinLookup.findForWallet$default(this.coins, walletDb, (String) null, 2, (Object) null);
+        CoinInfo findForWallet$default = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         if (findForWallet$default == null) {
-            ThreadUtil.INSTANCE.run(new TransactionsNoCoinTask(transactionsListener2));
+            ThreadUtil.Companion.runOnMainThread(new TransactionsNoCoinTask(transactionsListener2));
             return;
         }
         String addr = walletDb.getAddr();
@@ -180,7 +181,7 @@ public final class FlexpoolPoolProvider extends WalletCoin {
         // Example: .../miner/payments?address=A&coin=s&countervalue=usd&page=0. The callback looks
         // up the response under this exact string.
         String stringPlus4 = Intrinsics.stringPlus(stringPlus3, "usd") + "&page=0";
-        RequestBatch.Request request = new RequestBatch.Request(stringPlus4, (String) null, (String) null, (String) null, 14, null);
+        RequestBatch.Request request = new RequestBatch.Request(stringPlus4);
         Log.d("Jumpy", "add object " + FlexpoolTransactionsResponse.class);
         request.setResponseClass(FlexpoolTransactionsResponse.class);
         requestBatch.getRequests().add(request);

@@ -1,6 +1,6 @@
 package provider.flexpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -12,7 +12,7 @@ import app.util.ThreadUtil;
 
 import java.util.Map;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Turns the batch entry for the hashrate URL into a NetworkInfoDb. Both success and error reach
@@ -31,13 +31,13 @@ public final class NetworkHashrateCallback implements RequestBatch.RequestCallba
 
     @Override
     public void onError(Exception exc) {
-        Intrinsics.f((Object) exc, "exception");
-        ThreadUtil.INSTANCE.run(new NetworkInfoErrorTask(this.listener, this.wallet));
+        Intrinsics.checkNotNullParameter((Object) exc, "exception");
+        ThreadUtil.Companion.runOnMainThread(new NetworkInfoErrorTask(this.listener, this.wallet));
     }
 
     @Override
     public void onSuccess(Map<String, Object> map) {
-        Intrinsics.f((Object) map, "resultObjects");
+        Intrinsics.checkNotNullParameter((Object) map, "resultObjects");
         FlexpoolNetworkHashrateResponse flexpoolNetworkHashrateResponse = null;
         // A missing entry, or a wallet that became invalid while the request ran, counts as an
         // error. An entry of the wrong type or with no total still counts as success, with
@@ -52,8 +52,8 @@ public final class NetworkHashrateCallback implements RequestBatch.RequestCallba
             if (!(flexpoolNetworkHashrateResponse == null || (result = flexpoolNetworkHashrateResponse.getResult()) == null)) {
                 total = result.getTotal();
             }
-            double d2 = total == null ? StatsDb.Companion.getDefaultDouble() : total.doubleValue();
-            ThreadUtil.INSTANCE.run(new NetworkInfoSuccessTask(this.wallet, d2, this.listener));
+            double d2 = total == null ? StatsDb.Companion.getNoDataDouble() : total.doubleValue();
+            ThreadUtil.Companion.runOnMainThread(new NetworkInfoSuccessTask(this.wallet, d2, this.listener));
             return;
         }
         // The message carries whatever the map held under the URL, which may be null.

@@ -1,15 +1,15 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
 import app.coin.NetworkInfoListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports a failed hashrate fetch through ThreadUtil. It delivers a NetworkInfoDb with only
@@ -20,9 +20,9 @@ final class NetworkInfoErrorTask extends Lambda implements Function0 {
     final WalletDb wallet;
 
     NetworkInfoErrorTask(NetworkInfoListener networkInfoListener, WalletDb walletDb) {
+        super(0);
         this.listener = networkInfoListener;
         this.wallet = walletDb;
-        super(0);
     }
 
     public final void dispatch() {

@@ -1,15 +1,16 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
 import app.coin.NetworkInfoListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Delivers the fetched network hashrate through ThreadUtil.
@@ -20,16 +21,16 @@ final class NetworkInfoSuccessTask extends Lambda implements Function0 {
     final WalletDb $wallet;
 
     NetworkInfoSuccessTask(WalletDb walletDb, double d, NetworkInfoListener networkInfoListener) {
+        super(0);
         this.$wallet = walletDb;
         this.$hashrate = d;
         this.$listener = networkInfoListener;
-        super(0);
     }
 
     public final void saveNetworkInfo() {
         // Only provider id, type name and hashrate come from the wallet and response. The two
-        // following doubles are passed as 0.0.
-        NetworkInfoDb networkInfoDb = new NetworkInfoDb(0L, this.$wallet.getProviderId(), this.$wallet.getTypeName(), this.$hashrate, 0.0d, 0.0d, 49, null);
+        // following doubles take the no-data default.
+        NetworkInfoDb networkInfoDb = new NetworkInfoDb(System.currentTimeMillis(), this.$wallet.getProviderId(), this.$wallet.getTypeName(), this.$hashrate, StatsDb.defaultValue(), StatsDb.defaultValue());
         this.$listener.onNetworkInfo(networkInfoDb);
     }
 

@@ -1,6 +1,6 @@
 package provider.flexpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Merges the balance, workers and stats responses of one batch into a StatsDb. Only a missing
@@ -50,13 +50,13 @@ public final class StatsBatchCallback implements RequestBatch.RequestCallback {
 
     @Override
     public void onError(Exception exc) {
-        Intrinsics.f((Object) exc, "exception");
-        ThreadUtil.INSTANCE.run(new StatsErrorTask(this.listener, this.wallet));
+        Intrinsics.checkNotNullParameter((Object) exc, "exception");
+        ThreadUtil.Companion.runOnMainThread(new StatsErrorTask(this.listener, this.wallet));
     }
 
     @Override
     public void onSuccess(Map<String, Object> map) {
-        Intrinsics.f((Object) map, "resultObjects");
+        Intrinsics.checkNotNullParameter((Object) map, "resultObjects");
         // This checks the raw entry, not its type. A balance entry of another class passes here
         // and is then treated as null.
         if (map.get(this.balanceUrl) == null) {
@@ -90,7 +90,7 @@ public final class StatsBatchCallback implements RequestBatch.RequestCallback {
                 // take StatsDb's default long.
                 String name = flexpoolWorkersResult.getName();
                 // lastSeen is truncated to whole seconds before conversion to milliseconds
-                arrayList2.add(new WorkerDb(name == null ? "" : name, flexpoolWorkersResult.getCurrentEffectiveHashrate() == null ? 0.0f : (float) flexpoolWorkersResult.getCurrentEffectiveHashrate().doubleValue(), flexpoolWorkersResult.getValidShares() == null ? StatsDb.Companion.getDefaultLong() : flexpoolWorkersResult.getValidShares().longValue(), flexpoolWorkersResult.getLastSeen() == null ? StatsDb.Companion.getDefaultLong() : ((long) flexpoolWorkersResult.getLastSeen().doubleValue()) * 1000));
+                arrayList2.add(new WorkerDb(name == null ? "" : name, flexpoolWorkersResult.getCurrentEffectiveHashrate() == null ? 0.0f : (float) flexpoolWorkersResult.getCurrentEffectiveHashrate().doubleValue(), flexpoolWorkersResult.getValidShares() == null ? StatsDb.Companion.getNoDataLong() : flexpoolWorkersResult.getValidShares().longValue(), flexpoolWorkersResult.getLastSeen() == null ? StatsDb.Companion.getNoDataLong() : ((long) flexpoolWorkersResult.getLastSeen().doubleValue()) * 1000));
             }
             list = arrayList2;
         }
@@ -113,7 +113,7 @@ public final class StatsBatchCallback implements RequestBatch.RequestCallback {
             }
             // lastShare is the largest getLastShare among online workers. For example, 5000, 9000
             // and 7000 give 9000.
-            ThreadUtil.INSTANCE.run(new StatsBuildTask(this.uniqueId, flexpoolStatsResponse2, lastShare, flexpoolBalanceResponse, this.coin, this.listener, list2));
+            ThreadUtil.Companion.runOnMainThread(new StatsBuildTask(this.uniqueId, flexpoolStatsResponse2, lastShare, flexpoolBalanceResponse, this.coin, this.listener, list2));
             return;
         }
         throw new NoSuchElementException();

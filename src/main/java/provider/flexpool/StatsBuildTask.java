@@ -1,6 +1,6 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
@@ -16,9 +16,9 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the final StatsDb from the stats and balance responses, either of which may be null, plus
@@ -34,6 +34,7 @@ final class StatsBuildTask extends Lambda implements Function0 {
     final long $validLastShare;
 
     StatsBuildTask(String str, FlexpoolStatsResponse flexpoolStatsResponse, long j, FlexpoolBalanceResponse flexpoolBalanceResponse, CoinInfo coinInfo, StatsListener statsListener, List<? extends WorkerDb> list) {
+        super(0);
         this.$uniqueId = str;
         this.$statsResponse = flexpoolStatsResponse;
         this.$validLastShare = j;
@@ -41,7 +42,6 @@ final class StatsBuildTask extends Lambda implements Function0 {
         this.$coin = coinInfo;
         this.$listener = statsListener;
         this.$nicesWorkers = (List<WorkerDb>) list;
-        super(0);
     }
 
     public final void saveStats() {
@@ -65,12 +65,12 @@ final class StatsBuildTask extends Lambda implements Function0 {
         if (!(result1 == null || (averageEffectiveHashrate = result1.getAverageEffectiveHashrate()) == null)) {
             f2 = Float.valueOf((float) averageEffectiveHashrate.doubleValue());
         }
-        float b = f2 == null ? StatsDb.Companion.getDefaultFloat() : f2.floatValue();
+        float b = f2 == null ? StatsDb.Companion.getNoDataFloat() : f2.floatValue();
         FlexpoolStatsResponse flexpoolStatsResponse3 = this.$statsResponse;
         FlexpoolStatsResult result2 = flexpoolStatsResponse3 == null ? null : flexpoolStatsResponse3.getResult();
         // Only a missing result falls back to the default long. Otherwise validShares is read
         // straight from the result.
-        long validShares = result2 == null ? StatsDb.Companion.getDefaultLong() : (long) result2.getValidShares();
+        long validShares = result2 == null ? StatsDb.Companion.getNoDataLong() : (long) result2.getValidShares();
         long j = this.$validLastShare;
         FlexpoolBalanceResponse flexpoolBalanceResponse = this.$balanceResponse;
         FlexpoolBalanceResult result3;
@@ -80,12 +80,12 @@ final class StatsBuildTask extends Lambda implements Function0 {
             // a corrector of 1.0E-18 gives 2.5. A missing balance leaves 0.
             f = (float) (balance.doubleValue() * this.$coin.getBalanceCorrector());
         }
-        float defaultFloat = StatsDb.Companion.getDefaultFloat();
+        float defaultFloat = StatsDb.Companion.getNoDataFloat();
         // StatsDb takes its workers as a RealmList, so the list is copied into one.
         RealmList realmList = new RealmList();
         realmList.addAll(this.$nicesWorkers);
         // Stats are keyed by the wallet's uniqueId, captured when the requests were built.
-        StatsDb statsDb = new StatsDb(0, str, currentEffectiveHashrate, b, 0, 0, validShares, j, f, defaultFloat, null, realmList, 1073, null);
+        StatsDb statsDb = new StatsDb(System.currentTimeMillis(), str, currentEffectiveHashrate, b, StatsDb.defaultInt(), StatsDb.defaultInt(), validShares, j, f, defaultFloat, realmList);
         this.$listener.onStats(statsDb);
     }
 

@@ -1,15 +1,15 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
 import app.coin.StatsListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Used when the batch fails or the balance entry is missing. The listener still gets a StatsDb
@@ -20,9 +20,9 @@ final class StatsErrorTask extends Lambda implements Function0 {
     final WalletDb $wallet;
 
     StatsErrorTask(StatsListener statsListener, WalletDb walletDb) {
+        super(0);
         this.$listener = statsListener;
         this.$wallet = walletDb;
-        super(0);
     }
 
     public final void deliverStats() {

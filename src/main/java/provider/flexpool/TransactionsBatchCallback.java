@@ -1,6 +1,6 @@
 package provider.flexpool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Maps one page of payments to TransactionDb entries. A missing, mistyped or data-less response
@@ -42,14 +42,14 @@ public final class TransactionsBatchCallback implements RequestBatch.RequestCall
 
     @Override
     public void onError(Exception exc) {
-        Intrinsics.f((Object) exc, "exception");
-        ThreadUtil.INSTANCE.run(new TransactionsErrorTask(this.listener, exc));
+        Intrinsics.checkNotNullParameter((Object) exc, "exception");
+        ThreadUtil.Companion.runOnMainThread(new TransactionsErrorTask(this.listener, exc));
     }
 
     @Override
     public void onSuccess(Map<String, Object> map) {
         List<TransactionDb> arrayList;
-        Intrinsics.f((Object) map, "resultObjects");
+        Intrinsics.checkNotNullParameter((Object) map, "resultObjects");
         Object obj = map.get(this.url);
         FlexpoolTransactionsResponse flexpoolTransactionsResponse = obj instanceof FlexpoolTransactionsResponse ? (FlexpoolTransactionsResponse) obj : null;
         FlexpoolTransactionsResult result = flexpoolTransactionsResponse == null ? null : flexpoolTransactionsResponse.getResult();
@@ -84,6 +84,6 @@ public final class TransactionsBatchCallback implements RequestBatch.RequestCall
         } else {
             arrayList = arrayList2;
         }
-        ThreadUtil.INSTANCE.run(new TransactionsDeliverTask(arrayList, this.listener, this.wallet));
+        ThreadUtil.Companion.runOnMainThread(new TransactionsDeliverTask(arrayList, this.listener, this.wallet));
     }
 }

@@ -1,6 +1,6 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
@@ -12,9 +12,9 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps the parsed payments in a TransactionsDb for the wallet and delivers them. An empty list
@@ -29,10 +29,10 @@ final class TransactionsDeliverTask extends Lambda implements Function0 {
     final List<TransactionDb> $withValidHash;
 
     TransactionsDeliverTask(List<? extends TransactionDb> list, TransactionsListener transactionsListener, WalletDb walletDb) {
+        super(0);
         this.$withValidHash = (List<TransactionDb>) list;
         this.$listener = transactionsListener;
         this.$wallet = walletDb;
-        super(0);
     }
 
     public final void saveTransactions() {

@@ -1,12 +1,12 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.coin.TransactionsListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the batch failure's own exception to the listener through ThreadUtil. The early-exit
@@ -17,9 +17,9 @@ final class TransactionsErrorTask extends Lambda implements Function0 {
     final TransactionsListener $listener;
 
     TransactionsErrorTask(TransactionsListener transactionsListener, Exception exc) {
+        super(0);
         this.$listener = transactionsListener;
         this.$exception = exc;
-        super(0);
     }
 
     public final void dispatch() {

@@ -1,12 +1,12 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.coin.TransactionsListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports a wallet whose type matches no provider coin as an error with a bare Exception, posted
@@ -16,8 +16,8 @@ final class TransactionsNoCoinTask extends Lambda implements Function0 {
     final TransactionsListener $listener;
 
     TransactionsNoCoinTask(TransactionsListener transactionsListener) {
-        this.$listener = transactionsListener;
         super(0);
+        this.$listener = transactionsListener;
     }
 
     public final void dispatch() {

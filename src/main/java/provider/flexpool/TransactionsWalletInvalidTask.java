@@ -1,12 +1,12 @@
 package provider.flexpool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.coin.TransactionsListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports an invalid wallet as a transactions error with a bare Exception, posted through
@@ -16,8 +16,8 @@ final class TransactionsWalletInvalidTask extends Lambda implements Function0 {
     final TransactionsListener $listener;
 
     TransactionsWalletInvalidTask(TransactionsListener transactionsListener) {
-        this.$listener = transactionsListener;
         super(0);
+        this.$listener = transactionsListener;
     }
 
     public final void dispatch() {

@@ -1,7 +1,6 @@
 package provider.multipool;
 
 import app.coin.CoinInfo;
-import app.coin.InvalidWalletException;
 import app.coin.StatsListener;
 import app.format.FormatUtils;
 import app.util.ThreadUtil;
@@ -25,7 +24,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Converts the dashboard response into a StatsDb of per-coin balances and one flat worker list,
@@ -51,14 +50,14 @@ public final class DashboardResultCallback implements RequestBatch.RequestCallba
      */
     @Override
     public void onError(Exception exception) {
-        ThreadUtil.Companion.post(() -> {
+        ThreadUtil.Companion.runOnMainThread(() -> {
             this.statsListener.onStats(new StatsDb(this.wallet));
             return Unit.INSTANCE;
         });
     }
 
     @Override
-    public void onResult(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
 
         // A missing result under this URL is handled as an error.
         final Object ob = resultObjects.get(url);
@@ -81,7 +80,7 @@ public final class DashboardResultCallback implements RequestBatch.RequestCallba
                         Intrinsics.areEqual(coin.getServer(), balanceEntry.getKey()));
                 String coinName = coinInfo == null ? null : coinInfo.getName();
                 coinName = coinName == null ? balanceEntry.getKey() : coinName;
-                balancesColl.add(new BalanceExtendedDb(this.uniqueId, coinName, balance));
+                balancesColl.add(new BalanceExtendedDb(this.uniqueId, coinName, balance, StatsDb.Companion.getNoDataFloat()));
             }
 
             // filter out records with no balance
@@ -103,7 +102,7 @@ public final class DashboardResultCallback implements RequestBatch.RequestCallba
                     Collection<WorkerDb> workers2 = new ArrayList<>(workerHashMap.size());
 
                     for (Map.Entry<String, MultiPoolWorker> entryWorker : workerHashMap.entrySet()) {
-                        final long lastShare = FormatUtils.INSTANCE.parseTimestamp(entryWorker.getValue().getLast_share(), "yyyy-MM-dd'T'HH:mm:ss");
+                        final long lastShare = FormatUtils.INSTANCE.parseTimestamp(entryWorker.getValue().getLast_share(), "yyyy-MM-dd'T'HH:mm:ss", null);
 
                         // sum of the first value of every hashrate entry
                         final Float hashrateTotal;
@@ -133,7 +132,7 @@ public final class DashboardResultCallback implements RequestBatch.RequestCallba
                         final WorkerDb worker = new WorkerDb(entryWorker.getKey(),
                                 hashrate,
                                 hashrateTotal == null ? 0 : hashrateTotal,
-                                StatsDb.Companion.defaultWorkerValue(),
+                                StatsDb.Companion.getNoDataLong(),
                                 lastShare);
                         workers2.add(worker);
                     }
@@ -147,10 +146,10 @@ public final class DashboardResultCallback implements RequestBatch.RequestCallba
 
             // The wallet is checked and read only inside the posted block. If it became invalid in
             // the meantime, the error path reports instead.
-            ThreadUtil.Companion.post(() -> {
+            ThreadUtil.Companion.runOnMainThread(() -> {
                 if (!this.wallet.isValid()) {
                     // onError posts again, so the empty stats arrive in a later posted task.
-                    this.onError(new InvalidWalletException());
+                    this.onError(new Exception("Invalid wallet"));
                     return Unit.INSTANCE;
                 }
                 String walletId = this.wallet.getUniqueId();
@@ -171,9 +170,7 @@ public final class DashboardResultCallback implements RequestBatch.RequestCallba
                 workers2.addAll(workers);
 
                 // the mask 1021 leaves every argument except the id, balances and workers at its default
-                StatsDb statsDb2 = new StatsDb(0, walletId, balanceUnpaid, balanceUnconfirmed, hashrate, hashrate2, paidTotal,
-                        paidLast, lastShareTime, 0, balances2, workers2,
-                        1021, null);
+                StatsDb statsDb2 = new StatsDb(System.currentTimeMillis(), walletId, StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), balances2, workers2);
                 statsListener.onStats(statsDb2);
 
                 return Unit.INSTANCE;

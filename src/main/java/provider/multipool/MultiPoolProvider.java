@@ -16,7 +16,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.multipo
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Multi-coin provider identified by an API key instead of an address. One dashboard request

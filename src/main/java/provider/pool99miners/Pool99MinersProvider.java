@@ -1,7 +1,7 @@
 package provider.pool99miners;
 
-import al.l_2;
-import al.s_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import app.analytics.Analytics;
 import app.coin.StatsListener;
@@ -9,7 +9,7 @@ import app.coin.TransactionsListener;
 import app.format.WalletCoin;
 
 import callbacks.ResultCallback;
-import callbacks.TaskCallback;
+import callbacks.CompletionCallback;
 
 import client.ApiClient;
 import client.ApiClientBuilder;
@@ -43,11 +43,11 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 import tasks.BooleanResultTask;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 /**
  * Provider for the 99Miners pool, offering only an ETH wallet type. Stats come from three requests
@@ -67,59 +67,59 @@ public final class Pool99MinersProvider extends WalletCoin {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return h_2.b(new WalletTypeDb("Ethereum", false, "ETH"));
+        return CollectionsKt.listOf(new WalletTypeDb("Ethereum", false, "ETH"));
     }
 
     @Override
     public String getWalletAddress(WalletDb wd) {
-        l_2.f(wd, "wallet");
-        return l_2.m("https://99miners.com/miners/", wd.getAddr());
+        Intrinsics.checkNotNullParameter(wd, "wallet");
+        return Intrinsics.stringPlus("https://99miners.com/miners/", wd.getAddr());
     }
 
     @Override
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-        l_2.f(wallet, "wallet");
-        l_2.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         ApiClient apiClient = new ApiClientBuilder().build();
-        s_2<NinetyNineBalanceResponse> valueHolder = new s_2<>();
+        ObjectRef<NinetyNineBalanceResponse> valueHolder = new ObjectRef<>();
         AtomicInteger allowedFalures2 = new AtomicInteger(0);
         // Each of the three requests fills its own holder. StatsAggregateCallback reads all three
         // once the client reports completion, so the holders must be created here and shared with
         // both sides.
-        apiClient.enqueue(new BalanceFetchTask(wallet, "https://api.99miners.com/miners/" + wallet.getAddr() + "/balance", valueHolder, this, allowedFalures2));
-        s_2<NinetyNineHashrateResponse> valueHolder2 = new s_2<>();
+        apiClient.addTask(new BalanceFetchTask(wallet, "https://api.99miners.com/miners/" + wallet.getAddr() + "/balance", valueHolder, this, allowedFalures2));
+        ObjectRef<NinetyNineHashrateResponse> valueHolder2 = new ObjectRef<>();
         AtomicInteger allowedFalures = new AtomicInteger(0);
-        apiClient.enqueue(new HashrateFetchTask(wallet, l_2.m("https://api.99miners.com/miners/", wallet.getAddr()), valueHolder2, this, allowedFalures));
-        s_2<NinetyNineWorkersResponse> valueHolder3 = new s_2<>();
+        apiClient.addTask(new HashrateFetchTask(wallet, Intrinsics.stringPlus("https://api.99miners.com/miners/", wallet.getAddr()), valueHolder2, this, allowedFalures));
+        ObjectRef<NinetyNineWorkersResponse> valueHolder3 = new ObjectRef<>();
         AtomicInteger allowedFalures22 = new AtomicInteger(0);
-        apiClient.enqueue(new WorkersFetchTask(wallet, "https://api.99miners.com/miners/" + wallet.getAddr() + "/workers", valueHolder3, this, allowedFalures22));
+        apiClient.addTask(new WorkersFetchTask(wallet, "https://api.99miners.com/miners/" + wallet.getAddr() + "/workers", valueHolder3, this, allowedFalures22));
         // The aggregate callback and all three tasks are registered before start() is called.
-        apiClient.whenDone(new StatsAggregateCallback(wallet, valueHolder, valueHolder2, valueHolder3, statsListener, this));
+        apiClient.setCallback(new StatsAggregateCallback(wallet, valueHolder, valueHolder2, valueHolder3, statsListener, this));
         apiClient.start();
     }
 
     @Override
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
-        l_2.f(wallet, "wallet");
-        l_2.f(transactionsListener, "transactionsListener");
-        ApiClient apiClient = new ApiClientBuilder().setEnabled(true).build();
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
+        ApiClient apiClient = new ApiClientBuilder().setLogging(true).build();
         String url = "https://api.99miners.com/miners/" + wallet.getAddr() + "/withdrawal";
         DateFormat dateFormat = DateFormat.getDateTimeInstance();
         AtomicInteger allowedFalures = new AtomicInteger(0);
         // A single DateFormat instance is created per fetch and used for every row of that
         // response.
-        apiClient.enqueue(new TransactionsFetchTask(url, wallet, transactionsListener, this, dateFormat, allowedFalures));
+        apiClient.addTask(new TransactionsFetchTask(url, wallet, transactionsListener, this, dateFormat, allowedFalures));
         apiClient.start();
     }
 
     public static final class BalanceFetchTask extends BooleanResultTask {
         final AtomicInteger allowedFalures2;
-        final s_2<NinetyNineBalanceResponse> valueHolder;
+        final ObjectRef<NinetyNineBalanceResponse> valueHolder;
         final Pool99MinersProvider provider;
         final WalletDb wallet;
         final String urlBalance;
 
-        BalanceFetchTask(WalletDb wallet, String str, s_2<NinetyNineBalanceResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, AtomicInteger atomicInteger) {
+        BalanceFetchTask(WalletDb wallet, String str, ObjectRef<NinetyNineBalanceResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, AtomicInteger atomicInteger) {
             this.wallet = wallet;
             this.urlBalance = str;
             this.valueHolder = resultHolder;
@@ -129,11 +129,11 @@ public final class Pool99MinersProvider extends WalletCoin {
 
         @Override
         public void executeWithCallback(ResultCallback<Boolean> listener) {
-            l_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // For an invalid wallet no request is made. Success is reported so the client can
             // still complete, and the null holder leads to empty stats.
             if (!this.wallet.isValid()) {
-                listener.onSuccess();
+                listener.onComplete();
             } else {
                 NetworkHelper.get(this.urlBalance, new BalanceResponseCallback(this.wallet, this.valueHolder, this.provider, listener, this.allowedFalures2));
             }
@@ -142,11 +142,11 @@ public final class Pool99MinersProvider extends WalletCoin {
         public static final class BalanceResponseCallback implements NetworkInterface.ResponseCallback {
             final AtomicInteger allowedFalures2;
             final ResultCallback<Boolean> listener;
-            final s_2<NinetyNineBalanceResponse> valueHolder;
+            final ObjectRef<NinetyNineBalanceResponse> valueHolder;
             final Pool99MinersProvider provider;
             final WalletDb wallet;
 
-            BalanceResponseCallback(WalletDb wallet, s_2<NinetyNineBalanceResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, ResultCallback<Boolean> resultCallback, AtomicInteger atomicInteger) {
+            BalanceResponseCallback(WalletDb wallet, ObjectRef<NinetyNineBalanceResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, ResultCallback<Boolean> resultCallback, AtomicInteger atomicInteger) {
                 this.wallet = wallet;
                 this.valueHolder = resultHolder;
                 this.provider = pool99MinersProvider;
@@ -158,40 +158,40 @@ public final class Pool99MinersProvider extends WalletCoin {
             public void onError(Exception failure) {
                 // after the second failure the request is given up and counted as done
                 if (this.allowedFalures2.incrementAndGet() >= 2) {
-                    this.listener.onSuccess();
+                    this.listener.onComplete();
                 } else {
                     this.listener.onError(failure);
                 }
             }
 
             @Override
-            public void onResponse(String str) {
-                l_2.f(str, "s");
+            public void onSuccess(String str) {
+                Intrinsics.checkNotNullParameter(str, "s");
                 // If the wallet became invalid while the request ran, the response is dropped and
                 // the holder stays null.
                 if (this.wallet.isValid()) {
                     try {
                         // A parse failure is reported and still counts as success, leaving the
                         // holder null.
-                        this.valueHolder.g = new f_2().i(str, NinetyNineBalanceResponse.class);
+                        this.valueHolder.element = new Gson().fromJson(str, NinetyNineBalanceResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+                        Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
                     }
                 }
-                this.listener.onSuccess();
+                this.listener.onComplete();
             }
         }
     }
 
     public static final class HashrateFetchTask extends BooleanResultTask {
         final AtomicInteger allowedFalures;
-        final s_2<NinetyNineHashrateResponse> valueHolder;
+        final ObjectRef<NinetyNineHashrateResponse> valueHolder;
         final Pool99MinersProvider provider;
         final WalletDb wallet;
         final String urlHashrate;
 
-        HashrateFetchTask(WalletDb wallet, String str, s_2<NinetyNineHashrateResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, AtomicInteger atomicInteger) {
+        HashrateFetchTask(WalletDb wallet, String str, ObjectRef<NinetyNineHashrateResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, AtomicInteger atomicInteger) {
             this.wallet = wallet;
             this.urlHashrate = str;
             this.valueHolder = resultHolder;
@@ -201,9 +201,9 @@ public final class Pool99MinersProvider extends WalletCoin {
 
         @Override
         public void executeWithCallback(ResultCallback<Boolean> listener) {
-            l_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (!this.wallet.isValid()) {
-                listener.onSuccess();
+                listener.onComplete();
             } else {
                 NetworkHelper.get(this.urlHashrate, new HashrateResponseCallback(this.wallet, this.valueHolder, this.provider, listener, this.allowedFalures));
             }
@@ -212,11 +212,11 @@ public final class Pool99MinersProvider extends WalletCoin {
         public static final class HashrateResponseCallback implements NetworkInterface.ResponseCallback {
             final AtomicInteger allowedFalures;
             final ResultCallback<Boolean> listener;
-            final s_2<NinetyNineHashrateResponse> valueHolder;
+            final ObjectRef<NinetyNineHashrateResponse> valueHolder;
             final Pool99MinersProvider provider;
             final WalletDb wallet;
 
-            HashrateResponseCallback(WalletDb wallet, s_2<NinetyNineHashrateResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, ResultCallback<Boolean> resultCallback, AtomicInteger atomicInteger) {
+            HashrateResponseCallback(WalletDb wallet, ObjectRef<NinetyNineHashrateResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, ResultCallback<Boolean> resultCallback, AtomicInteger atomicInteger) {
                 this.wallet = wallet;
                 this.valueHolder = resultHolder;
                 this.provider = pool99MinersProvider;
@@ -230,36 +230,36 @@ public final class Pool99MinersProvider extends WalletCoin {
                 // another's allowance. The first failure goes to the listener as an error. From
                 // the second on, the task reports success with its holder still null.
                 if (this.allowedFalures.incrementAndGet() >= 2) {
-                    this.listener.onSuccess();
+                    this.listener.onComplete();
                 } else {
                     this.listener.onError(failure);
                 }
             }
 
             @Override
-            public void onResponse(String str) {
-                l_2.f(str, "s");
+            public void onSuccess(String str) {
+                Intrinsics.checkNotNullParameter(str, "s");
                 if (this.wallet.isValid()) {
                     try {
-                        this.valueHolder.g = new f_2().i(str, NinetyNineHashrateResponse.class);
+                        this.valueHolder.element = new Gson().fromJson(str, NinetyNineHashrateResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+                        Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
                     }
                 }
-                this.listener.onSuccess();
+                this.listener.onComplete();
             }
         }
     }
 
     public static final class WorkersFetchTask extends BooleanResultTask {
         final AtomicInteger allowedFalures22;
-        final s_2<NinetyNineWorkersResponse> valueHolder;
+        final ObjectRef<NinetyNineWorkersResponse> valueHolder;
         final Pool99MinersProvider provider;
         final WalletDb wallet;
         final String urlWorkers;
 
-        WorkersFetchTask(WalletDb wallet, String str, s_2<NinetyNineWorkersResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, AtomicInteger atomicInteger) {
+        WorkersFetchTask(WalletDb wallet, String str, ObjectRef<NinetyNineWorkersResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, AtomicInteger atomicInteger) {
             this.wallet = wallet;
             this.urlWorkers = str;
             this.valueHolder = resultHolder;
@@ -269,9 +269,9 @@ public final class Pool99MinersProvider extends WalletCoin {
 
         @Override
         public void executeWithCallback(ResultCallback<Boolean> listener) {
-            l_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             if (!this.wallet.isValid()) {
-                listener.onSuccess();
+                listener.onComplete();
             } else {
                 NetworkHelper.get(this.urlWorkers, new WorkersResponseCallback(this.wallet, this.valueHolder, this.provider, listener, this.allowedFalures22));
             }
@@ -280,11 +280,11 @@ public final class Pool99MinersProvider extends WalletCoin {
         public static final class WorkersResponseCallback implements NetworkInterface.ResponseCallback {
             final AtomicInteger allowedFalures22;
             final ResultCallback<Boolean> listener;
-            final s_2<NinetyNineWorkersResponse> valueHolder;
+            final ObjectRef<NinetyNineWorkersResponse> valueHolder;
             final Pool99MinersProvider provider;
             final WalletDb wallet;
 
-            WorkersResponseCallback(WalletDb wallet, s_2<NinetyNineWorkersResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, ResultCallback<Boolean> resultCallback, AtomicInteger atomicInteger) {
+            WorkersResponseCallback(WalletDb wallet, ObjectRef<NinetyNineWorkersResponse> resultHolder, Pool99MinersProvider pool99MinersProvider, ResultCallback<Boolean> resultCallback, AtomicInteger atomicInteger) {
                 this.wallet = wallet;
                 this.valueHolder = resultHolder;
                 this.provider = pool99MinersProvider;
@@ -295,24 +295,24 @@ public final class Pool99MinersProvider extends WalletCoin {
             @Override
             public void onError(Exception failure) {
                 if (this.allowedFalures22.incrementAndGet() >= 2) {
-                    this.listener.onSuccess();
+                    this.listener.onComplete();
                 } else {
                     this.listener.onError(failure);
                 }
             }
 
             @Override
-            public void onResponse(String str) {
-                l_2.f(str, "s");
+            public void onSuccess(String str) {
+                Intrinsics.checkNotNullParameter(str, "s");
                 if (this.wallet.isValid()) {
                     try {
-                        this.valueHolder.g = new f_2().i(str, NinetyNineWorkersResponse.class);
+                        this.valueHolder.element = new Gson().fromJson(str, NinetyNineWorkersResponse.class);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+                        Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
                     }
                 }
-                this.listener.onSuccess();
+                this.listener.onComplete();
             }
         }
     }
@@ -320,15 +320,15 @@ public final class Pool99MinersProvider extends WalletCoin {
     /**
      * Runs after the three fetch tasks and turns their holders into one StatsDb for the listener.
      */
-    public static final class StatsAggregateCallback implements TaskCallback {
-        final s_2<NinetyNineBalanceResponse> balanceHolder;
-        final s_2<NinetyNineHashrateResponse> hashrateHolder;
+    public static final class StatsAggregateCallback implements CompletionCallback {
+        final ObjectRef<NinetyNineBalanceResponse> balanceHolder;
+        final ObjectRef<NinetyNineHashrateResponse> hashrateHolder;
         final StatsListener statsListener;
         final Pool99MinersProvider provider;
         final WalletDb wallet;
-        final s_2<NinetyNineWorkersResponse> workersHolder;
+        final ObjectRef<NinetyNineWorkersResponse> workersHolder;
 
-        StatsAggregateCallback(WalletDb wallet, s_2<NinetyNineBalanceResponse> resultHolder, s_2<NinetyNineHashrateResponse> resultHolder2, s_2<NinetyNineWorkersResponse> resultHolder3, StatsListener statsListener, Pool99MinersProvider pool99MinersProvider) {
+        StatsAggregateCallback(WalletDb wallet, ObjectRef<NinetyNineBalanceResponse> resultHolder, ObjectRef<NinetyNineHashrateResponse> resultHolder2, ObjectRef<NinetyNineWorkersResponse> resultHolder3, StatsListener statsListener, Pool99MinersProvider pool99MinersProvider) {
             this.wallet = wallet;
             this.balanceHolder = resultHolder;
             this.hashrateHolder = resultHolder2;
@@ -347,9 +347,9 @@ public final class Pool99MinersProvider extends WalletCoin {
                 // All three responses must have been parsed, or the zeroed stats below are
                 // reported instead. A request that failed twice, was skipped for an invalid wallet
                 // or could not be parsed leaves its holder null and sends the whole refresh here.
-                if (this.wallet.isValid() && this.balanceHolder.g != null && this.hashrateHolder.g != null && this.workersHolder.g != null) {
+                if (this.wallet.isValid() && this.balanceHolder.element != null && this.hashrateHolder.element != null && this.workersHolder.element != null) {
                     RealmList<WorkerDb> workers = new RealmList<>();
-                    NinetyNineWorkersResponse workersResponse = this.workersHolder.g;
+                    NinetyNineWorkersResponse workersResponse = this.workersHolder.element;
                     ArrayList<WorkerData> activeWorkers;
                     Iterable<WorkerData> workersData;
                     if (workersResponse != null && (workersData = workersResponse.getData()) != null) {
@@ -371,7 +371,7 @@ public final class Pool99MinersProvider extends WalletCoin {
                     if (activeWorkers == null) {
                         workerList = null;
                     } else {
-                        Collection<WorkerDb> collection = new ArrayList<>(h_2.l(activeWorkers, 10));
+                        Collection<WorkerDb> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeWorkers, 10));
                         for (WorkerData worker : activeWorkers) {
                             String name = worker.getName();
                             float hashrate = worker.getHashrate1h();
@@ -379,13 +379,13 @@ public final class Pool99MinersProvider extends WalletCoin {
                             long lastSeen = worker.getLastSeen();
                             collection.add(new WorkerDb(name, hashrate, noDataLong, lastSeen));
                         }
-                        workerList = h_2.T(collection);
+                        workerList = CollectionsKt.toList(collection);
                     }
                     // When the response has no worker data, the stats carry an empty worker list,
                     // never a null one.
-                    workers.addAll(workerList == null ? h_2.e() : workerList);
+                    workers.addAll(workerList == null ? CollectionsKt.emptyList() : workerList);
 
-                    NinetyNineBalanceResponse balanceResponse = this.balanceHolder.g;
+                    NinetyNineBalanceResponse balanceResponse = this.balanceHolder.element;
                     Long balanceValue;
                     BalanceData balanceData;
                     if (balanceResponse != null && (balanceData = balanceResponse.getData()) != null) {
@@ -405,7 +405,7 @@ public final class Pool99MinersProvider extends WalletCoin {
                     long currentTimeMillis = System.currentTimeMillis();
                     String uniqueId = this.wallet.getUniqueId();
 
-                    NinetyNineHashrateResponse hashrateResponse = this.hashrateHolder.g;
+                    NinetyNineHashrateResponse hashrateResponse = this.hashrateHolder.element;
                     Long hashrate1hValue;
                     HashrateData hashrateData;
                     if (hashrateResponse != null && (hashrateData = hashrateResponse.getData()) != null) {
@@ -417,7 +417,7 @@ public final class Pool99MinersProvider extends WalletCoin {
                     // below. Both are read from the same hashrate response.
                     float hashrate1h = hashrate1hValue == null ? 0.0F : hashrate1hValue.longValue();
 
-                    NinetyNineHashrateResponse hashrateResponse6h = this.hashrateHolder.g;
+                    NinetyNineHashrateResponse hashrateResponse6h = this.hashrateHolder.element;
                     Long hashrate6hValue;
                     HashrateData hashrateData6h;
                     if (hashrateResponse6h != null && (hashrateData6h = hashrateResponse6h.getData()) != null) {
@@ -427,7 +427,7 @@ public final class Pool99MinersProvider extends WalletCoin {
                     }
                     float hashrate6h = hashrate6hValue == null ? 0.0F : hashrate6hValue.longValue();
 
-                    StatsDb.Companion companion = StatsDb.Companion;
+                    StatsDb.StatsDbDefaults companion = StatsDb.Companion;
                     int noDataInt1 = companion.getNoDataInt();
                     int noDataInt2 = companion.getNoDataInt();
                     long noDataLong1 = companion.getNoDataLong();
@@ -443,11 +443,11 @@ public final class Pool99MinersProvider extends WalletCoin {
                     String uniqueId = this.wallet.getUniqueId();
                     // Zero hashrates, zero balance and no workers go out with the current time, so
                     // the listener still gets one result for every refresh that does not throw.
-                    listener.onStats(new StatsDb(currentTimeMillis, uniqueId, 0.0F, 0.0F, 0, 0, 0L, 0L, 0.0F, 0.0F, null, null, 4092, null));
+                    listener.onStats(new StatsDb(currentTimeMillis, uniqueId, StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+                Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
             }
         }
     }
@@ -475,7 +475,7 @@ public final class Pool99MinersProvider extends WalletCoin {
 
         @Override
         public void executeWithCallback(ResultCallback<Boolean> listener) {
-            l_2.f(listener, "listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             // Unlike the stats tasks, this one requests even for an invalid wallet. Validity is
             // checked only when the response arrives.
             NetworkHelper.get(this.url, new TransactionsResponseCallback(this.wallet, this.transactionsListener, listener, this.provider, this.dateFormat, this.allowedFalures));
@@ -500,12 +500,12 @@ public final class Pool99MinersProvider extends WalletCoin {
 
             @Override
             public void onError(Exception e) {
-                l_2.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 e.printStackTrace();
                 // The transactions listener hears about a network failure only once the counter
                 // reaches 2. On the first failure only the task listener gets the error.
                 if (this.allowedFalures.incrementAndGet() >= 2) {
-                    this.listener.onSuccess();
+                    this.listener.onComplete();
                     this.transactionsListener.onError(e);
                     return;
                 }
@@ -513,21 +513,21 @@ public final class Pool99MinersProvider extends WalletCoin {
             }
 
             @Override
-            public void onResponse(String jsonResponse) {
-                l_2.f(jsonResponse, "s");
+            public void onSuccess(String jsonResponse) {
+                Intrinsics.checkNotNullParameter(jsonResponse, "s");
                 // Every path ends with the task listener getting onSuccess. The transactions
                 // listener gets exactly one of onTransactions or onError: an invalid wallet, bad
                 // JSON or missing data all end in onError.
                 try {
                     if (this.wallet.isValid()) {
-                        NinetyNineTransactionsResponse response = new f_2().i(jsonResponse, NinetyNineTransactionsResponse.class);
+                        NinetyNineTransactionsResponse response = new Gson().fromJson(jsonResponse, NinetyNineTransactionsResponse.class);
                         RealmList<TransactionDb> transactions = new RealmList<>();
                         // Empty data yields an empty TransactionsDb. Null data throws inside the
                         // try and ends as onError.
                         Iterable<TransactionData> data = response.getData();
                         WalletDb walletDb = this.wallet;
                         DateFormat dateFormat = this.dateFormat;
-                        Collection<TransactionDb> arrayList = new ArrayList<>(h_2.l(data, 10));
+                        Collection<TransactionDb> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                         Iterator<TransactionData> it = data.iterator();
                         while (it.hasNext()) {
                             TransactionData transaction = it.next();
@@ -545,12 +545,12 @@ public final class Pool99MinersProvider extends WalletCoin {
                     } else {
                         this.transactionsListener.onError(new Exception("Invalid walled"));
                     }
-                    this.listener.onSuccess();
+                    this.listener.onComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Analytics.Companion.reportException$default(this.provider.getService(), null, e, 1, null);
+                    Analytics.DefaultImpls.reportException$default(this.provider.getService(), null, e, 1, null);
                     this.transactionsListener.onError(e);
-                    this.listener.onSuccess();
+                    this.listener.onComplete();
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.util.Map;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 import app.util.ThreadUtil;
 
@@ -61,7 +61,7 @@ public final class AccountResponseCallback
   }
 
   @Override
-  public void onLoaded(Map<String, Object> resultObjects) {
+  public void onSuccess(Map<String, Object> resultObjects) {
     Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
     // A missing or null entry under the request URL counts as an error. A key that differs from
     // the URL built in RustpoolXyzPoolProvider therefore always takes the failure path.

@@ -54,6 +54,7 @@ final class BuildAccountStatsCallback
     StatsListener statsListener,
     String address,
     List<? extends WorkerDb> workers) {
+    super(0);
     this.val$response = rustpoolXyzAccountResponse;
     this.val$wallet = walletDb;
     this.val$uniqueId = string;
@@ -61,7 +62,6 @@ final class BuildAccountStatsCallback
     this.val$statsListener = statsListener;
     this.val$address = address;
     this.val$workers = (List<WorkerDb>)workers;
-    super(0);
   }
 
   public final void buildStats() {
@@ -133,39 +133,11 @@ final class BuildAccountStatsCallback
     realmWorkers.addAll(this.val$workers);
 
     // 1073 marks the parameters left at their constructor defaults
-    final StatsDb newStats = new StatsDb(
-
-      0L, this.val$uniqueId,
-
-      lastHashrate == null ? 0.0F : (float) lastHashrate.doubleValue(),
-
-      StatsDb.Companion.getNoDataFloat(),
-
-      0,
-
-      0,
-
-      allValid == null ? StatsDb.Companion.getNoDataLong() :
-        (long) allValid.doubleValue(),
-
-      lastWork == null ? StatsDb.Companion.getNoDataLong() :
-        (long) (1000 * lastWork),
-
-      balance == null ? 0.0F :
-        (float) (balance * this.val$coin.getBalanceCorrector()),
-
-      pending == null ? 0.0F :
-        (float) (pending * this.val$coin.getBalanceCorrector()),
-
-      null,
-
-      realmWorkers,
-
-      1073,
-
-      null
-
-    );
+    final StatsDb newStats = new StatsDb(System.currentTimeMillis(), this.val$uniqueId, lastHashrate == null ? 0.0F : (float) lastHashrate.doubleValue(), StatsDb.Companion.getNoDataFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), allValid == null ? StatsDb.Companion.getNoDataLong() :
+        (long) allValid.doubleValue(), lastWork == null ? StatsDb.Companion.getNoDataLong() :
+        (long) (1000 * lastWork), balance == null ? 0.0F :
+        (float) (balance * this.val$coin.getBalanceCorrector()), pending == null ? 0.0F :
+        (float) (pending * this.val$coin.getBalanceCorrector()), realmWorkers);
     // Called exactly once per build, after the transaction write has been requested.
     this.val$statsListener.onStats(newStats);
   }

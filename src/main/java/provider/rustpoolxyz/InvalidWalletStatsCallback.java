@@ -20,9 +20,9 @@ final class InvalidWalletStatsCallback
   final /* synthetic */ WalletDb val$wallet;
 
   InvalidWalletStatsCallback(StatsListener statsListener, WalletDb walletDb) {
+    super(0);
     this.val$statsListener = statsListener;
     this.val$wallet = walletDb;
-    super(0);
   }
 
   public final void reportStats() {

@@ -22,9 +22,9 @@ final class ResponseFailureStatsCallback
 
   ResponseFailureStatsCallback(StatsListener statsListener,
                                WalletDb walletDb) {
+    super(0);
     this.val$statsListener = statsListener;
     this.val$wallet = walletDb;
-    super(0);
   }
 
   public final void reportStats() {

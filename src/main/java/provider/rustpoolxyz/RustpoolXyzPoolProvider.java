@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 import app.util.ThreadUtil;
 
@@ -57,7 +57,7 @@ public final class RustpoolXyzPoolProvider
   @Override
   public String getWalletAddress(WalletDb wallet) {
     Intrinsics.checkNotNullParameter(wallet, "wallet");
-    final CoinInfo coinInfo = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+    final CoinInfo coinInfo = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
     // A wallet that matches no listed coin links to the pool's home page instead of an account
     // page.
     if (coinInfo == null) {
@@ -80,7 +80,7 @@ public final class RustpoolXyzPoolProvider
       ThreadUtil.Companion.runOnMainThread(new InvalidWalletStatsCallback(statsListener, wallet));
       return;
     }
-    final CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+    final CoinInfo coin = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
     if (coin == null) {
       ThreadUtil.Companion.runOnMainThread(new MissingProviderStatsCallback(statsListener, wallet));
       return;

@@ -21,14 +21,14 @@ final class SaveTransactionsRealmCallback
   final /* synthetic */ TransactionsDb val$transactions;
 
   SaveTransactionsRealmCallback(TransactionsDb transactionsDb) {
-    this.val$transactions = transactionsDb;
     super(1);
+    this.val$transactions = transactionsDb;
   }
 
   public final void saveTransactions(Realm realm) {
     // A null Realm throws here before anything is written.
     Intrinsics.checkNotNullParameter(realm, "it");
-    RealmExtensionsKt.addTransactions(realm, this.val$transactions, null, 2, null);
+    RealmExtensionsKt.saveTransactions(realm, this.val$transactions, null);
   }
 
   @Override

@@ -68,12 +68,12 @@ public final class SparkPoolProvider extends WalletCoin {
      * symbol GRIN and differ only by server code.
      */
     private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{
-        new CoinInfo("Ethereum", "ETH", "ETH", false, 0.0, "h/s", 24, null),
-        new CoinInfo("BEAM", "BEAM", "BEAM", false, 0.0, "sol/s", 24, null),
-        new CoinInfo("Grin-29", "GRIN", "GRIN_29", false, 0.0, "gps", 24, null),
-        new CoinInfo("Grin-31", "GRIN", "GRIN_31", false, 0.0, "gps", 24, null),
-        new CoinInfo("Grin-32", "GRIN", "GRIN_32", false, 0.0, "gps", 24, null),
-        new CoinInfo("Nervos", "CKB", "CKB", false, 0.0, "h/s", 24, null)
+        new CoinInfo("Ethereum", "ETH", "ETH", false, 1.0, "h/s"),
+        new CoinInfo("BEAM", "BEAM", "BEAM", false, 1.0, "sol/s"),
+        new CoinInfo("Grin-29", "GRIN", "GRIN_29", false, 1.0, "gps"),
+        new CoinInfo("Grin-31", "GRIN", "GRIN_31", false, 1.0, "gps"),
+        new CoinInfo("Grin-32", "GRIN", "GRIN_32", false, 1.0, "gps"),
+        new CoinInfo("Nervos", "CKB", "CKB", false, 1.0, "h/s")
     });
 
     static {
@@ -151,7 +151,7 @@ public final class SparkPoolProvider extends WalletCoin {
     @Override
     public String getWalletAddress(WalletDb wallet) {
 
-        CoinInfo coinInfo = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
         if (coinInfo == null) return getPool().getUrl();
         return "https://www.sparkpool.com/miner/" + wallet.getAddr() + "/worker?currency=" + coinInfo.getServer();
     }
@@ -165,7 +165,7 @@ public final class SparkPoolProvider extends WalletCoin {
         }
         final String providerId = wallet.getProviderId();
         final String typeName = wallet.getTypeName();
-        final CoinInfo coinInfo = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        final CoinInfo coinInfo = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
         if (coinInfo == null) {
             ThreadUtil.Companion.runOnMainThread(new NetworkInfoCallback(networkInfolistener, providerId, typeName));
             return;
@@ -180,7 +180,7 @@ public final class SparkPoolProvider extends WalletCoin {
         Log.d("Jumpy", "add object " + SparkPoolNetowrkResponse.class);
         request.setResponseClass(SparkPoolNetowrkResponse.class);
         batch.getRequests().add(request);
-        request.enqueue();
+        request.prepare();
 
 
         batch.execute(new RequestBatch.RequestCallback() {
@@ -190,7 +190,7 @@ public final class SparkPoolProvider extends WalletCoin {
             }
 
             @Override
-            public void onResults(Map<String, Object> resultObjects) {
+            public void onSuccess(Map<String, Object> resultObjects) {
                 NetowrkData networkInfo = null;
                 // The wallet is checked again because it can be deleted or its Realm closed while
                 // the request is in flight. After that, reading it is not allowed.
@@ -319,9 +319,7 @@ public final class SparkPoolProvider extends WalletCoin {
         public final void run() {
             // Only provider id, type name and the two rates are set here. The remaining fields
             // take the constructor's defaults.
-            NetworkInfoDb db =new NetworkInfoDb(0L,
-                this.providerId, this.typeName, this.hashRate, this.networkHashRate,
-                0.0, 33, null);
+            NetworkInfoDb db =new NetworkInfoDb(System.currentTimeMillis(), this.providerId, this.typeName, this.hashRate, this.networkHashRate, StatsDb.defaultValue());
             this.listener.onNetworkInfo(db);
         }
 
@@ -384,7 +382,7 @@ public final class SparkPoolProvider extends WalletCoin {
             ThreadUtil.Companion.runOnMainThread(new InvalidWalletStatsCallback(statsListener, wallet));
             return;
         }
-        CoinInfo coinInfo = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
         if (coinInfo == null) {
             ThreadUtil.Companion.runOnMainThread(new MissingWalletStatsCallback(statsListener, wallet));
             return;
@@ -402,17 +400,17 @@ public final class SparkPoolProvider extends WalletCoin {
         Log.d("Jumpy", "add object " + SparkPoolBeamBalanceResponse.class);
         balanceRequest.setResponseClass(SparkPoolBeamBalanceResponse.class);
         batch.getRequests().add(balanceRequest);
-        balanceRequest.enqueue();
+        balanceRequest.prepare();
         RequestBatch.Request hashrateRequest = new RequestBatch.Request(hashrateUrl, null, null, null, 14, null);
         Log.d("Jumpy", "add object " + SparkPoolBeamHashrateResponse.class);
         hashrateRequest.setResponseClass(SparkPoolBeamHashrateResponse.class);
         batch.getRequests().add(hashrateRequest);
-        hashrateRequest.enqueue();
+        hashrateRequest.prepare();
         RequestBatch.Request workersRequest = new RequestBatch.Request(workerListUrl, null, null, null, 14, null);
         Log.d("Jumpy", "add object " + SparkPoolBeamWorkersResponse.class);
         workersRequest.setResponseClass(SparkPoolBeamWorkersResponse.class);
         batch.getRequests().add(workersRequest);
-        workersRequest.enqueue();
+        workersRequest.prepare();
         batch.execute(new RequestBatch.RequestCallback() {
             @Override
             public void onError(Exception exception) {
@@ -421,7 +419,7 @@ public final class SparkPoolProvider extends WalletCoin {
             }
 
             @Override
-            public void onResults(Map<String, Object> resultObjects) {
+            public void onSuccess(Map<String, Object> resultObjects) {
                 // Each lookup key must be the same string object content that was used to build
                 // its request.
                 Object statsResponse = resultObjects.get(balanceUrl);
@@ -608,9 +606,7 @@ public final class SparkPoolProvider extends WalletCoin {
         public final void run() {
             RealmList<WorkerDb> workerDbs = new RealmList<>();
             workerDbs.addAll(this.workers);
-            StatsDb db =new StatsDb(0L, this.uniqueId, this.hashrate,
-                this.meanHashrate24h, 0, 0, this.validShares24h, this.latestTime.element, this.balance, 0.0F, null, workerDbs,
-                1585, null);
+            StatsDb db =new StatsDb(System.currentTimeMillis(), this.uniqueId, this.hashrate, this.meanHashrate24h, StatsDb.defaultInt(), StatsDb.defaultInt(), this.validShares24h, this.latestTime.element, this.balance, StatsDb.defaultFloat(), workerDbs);
             this.listener.onStats(db);
         }
 
@@ -690,14 +686,14 @@ public final class SparkPoolProvider extends WalletCoin {
 
 
     @Override
-    public void requestTransactions(final WalletDb wallet, final TransactionsListener transactionsListener)
+    public void fetchTransactions(final WalletDb wallet, final TransactionsListener transactionsListener)
     {
         if (!wallet.isValid()) {
             ThreadUtil.Companion.runOnMainThread(new InvalidWalletTransactionsCallback(transactionsListener));
             return;
         }
 
-        CoinInfo coinInfo = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
         if (coinInfo == null) {
             ThreadUtil.Companion.runOnMainThread(new MissingWalletTransactionsCallback(transactionsListener));
 
@@ -713,7 +709,7 @@ public final class SparkPoolProvider extends WalletCoin {
         transactionsRequest.setResponseClass(SparkPoolBeamTransactionsResponse.class);
         batch.getRequests().add(transactionsRequest);
 
-        transactionsRequest.enqueue();
+        transactionsRequest.prepare();
 
         batch.execute(new RequestBatch.RequestCallback() {
             @Override
@@ -722,7 +718,7 @@ public final class SparkPoolProvider extends WalletCoin {
             }
 
             @Override
-            public void onResults(Map<String, Object> resultObjects) {
+            public void onSuccess(Map<String, Object> resultObjects) {
                 Object transactionsObject = resultObjects.get(transactionsUrl);
                 boolean isTransactionsResponse = transactionsObject instanceof SparkPoolBeamTransactionsResponse;
                 SparkPoolBeamTransactionsResponse response = null;

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Handles the "/accounts/<address>" response. It derives workers, current and day hashrate, the
@@ -54,18 +54,18 @@ public final class AccountStatsListener
 
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError(Exception exception) {
         ThreadUtil.Companion.runOnMainThread(new ErrorStats(listener, wallet));
     }
 
 
     @Override
-    public void onResult(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
         Object statsResponse = resultObjects.get(key);
 
 
         if (statsResponse == null) {
-            onFailure(new Exception("Object is not loaded"));
+            onError(new Exception("Object is not loaded"));
             return;
         }
 

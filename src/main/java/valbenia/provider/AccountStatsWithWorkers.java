@@ -66,7 +66,7 @@ final class AccountStatsWithWorkers extends Lambda implements Function0 {
         // Missing hashrates and a missing balance become 0. A missing immature balance and a
         // missing heartbeat become the no-data markers. Hashrates and balances are narrowed to
         // float.
-        StatsDb statsDb = new StatsDb(0L, this.uniqueId, this.currentHashrate == null ? 0.0F : (float) this.currentHashrate.doubleValue(), this.dayHashrate == null ? 0.0F : (float) this.dayHashrate.doubleValue(), 0, 0, 0L, this.latestBeat == null ? StatsDb.Companion.getNoDataLong() : this.latestBeat, balance == null ? 0.0F : (float) balance.doubleValue(), immatureBalance == null ? StatsDb.Companion.getNoDataFloat() : (float) immatureBalance.doubleValue(), null, workerList, 1137, null);
+        StatsDb statsDb = new StatsDb(System.currentTimeMillis(), this.uniqueId, this.currentHashrate == null ? 0.0F : (float) this.currentHashrate.doubleValue(), this.dayHashrate == null ? 0.0F : (float) this.dayHashrate.doubleValue(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), this.latestBeat == null ? StatsDb.Companion.getNoDataLong() : this.latestBeat, balance == null ? 0.0F : (float) balance.doubleValue(), immatureBalance == null ? StatsDb.Companion.getNoDataFloat() : (float) immatureBalance.doubleValue(), workerList);
         this.listener.onStats(statsDb);
     }
 

@@ -40,7 +40,7 @@ final class NetworkInfoWithHashrate extends Lambda implements Function0 {
         double hrNet = netHashrate == null ? StatsDb.Companion.getNoDataDouble() : netHashrate;
         Double difficulty = networkResponse == null ? null : networkResponse.getDifficulty();
         double diff = difficulty == null ? StatsDb.Companion.getNoDataDouble() : difficulty;
-        NetworkInfoDb db = new NetworkInfoDb(0L, wallet.getProviderId(), wallet.getTypeName(), hashrate, hrNet, diff, 1, null);
+        NetworkInfoDb db = new NetworkInfoDb(System.currentTimeMillis(), wallet.getProviderId(), wallet.getTypeName(), hashrate, hrNet, diff);
         this.listener.onNetworkInfo(db);
     }
 

@@ -2,7 +2,7 @@ package valbenia.provider;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,15 +23,15 @@ final class SaveTransactions extends Lambda implements Function1 {
         this.transactionsDb = transactionsDb;
     }
 
-    public final void saveTo(z_2 realm) {
-        RealmExtensionsKt.writeTransactions(realm, this.transactionsDb, null, 2, null);
+    public final void saveTo(Realm realm) {
+        RealmExtensionsKt.saveTransactions(realm, this.transactionsDb, null);
     }
 
 
     @Override
     public Object invoke(Object realm) {
-        // Any argument not of type z_2 makes this cast throw ClassCastException.
-        saveTo((z_2) realm);
+        // Any argument not of type Realm makes this cast throw ClassCastException.
+        saveTo((Realm) realm);
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.util.ThreadUtil;
 
 import java.util.Map;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Handles the "/stats" response. It sums the pool hashrate over all modes and hands the result to
@@ -33,19 +33,19 @@ public final class StatsResponseListener
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError(Exception exception) {
         ThreadUtil.Companion.runOnMainThread(new ErrorNetworkInfo(listener, wallet));
     }
 
     @Override
-    public void onResult(Map<String, Object> resultObjects) {
+    public void onSuccess(Map<String, Object> resultObjects) {
         Object statsResponse = resultObjects.get(key);
 
 
         // A missing result and a wallet that became invalid during the request both take the
         // failure path, which reports an empty NetworkInfoDb.
         if (statsResponse == null || !wallet.isValid()) {
-            this.onFailure(new Exception("statsResponse" + ": " + statsResponse + " "));
+            this.onError(new Exception("statsResponse" + ": " + statsResponse + " "));
             return;
         }
 

@@ -1,6 +1,7 @@
 package valbenia.provider;
 
 import android.util.Log;
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -25,7 +26,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import network.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Pool provider for WoolyPooly. It serves only the coins listed below, fetches network and account
@@ -38,20 +39,20 @@ public final class WoolypoolyComProvider extends WalletCoin {
      * and account data from "<api>/accounts/<address>".
      */
     private final List<CoinInfo> coins = CollectionsKt.listOf(
-            new CoinInfo("Ethereum", "ETH", "https://woolypooly.com/#/coin/eth/wallet", "https://api.woolypooly.com/api/eth-1", false, null, 1.0, null, 1.0, 176, null),
-            new CoinInfo("Ethereum Classic", "ETC", "https://woolypooly.com/#/coin/etc/wallet", "https://api.woolypooly.com/api/etc-1", false, null, 1.0, null, 1.0, 176, null),
-            new CoinInfo("Ravencoin", "RVN", "https://woolypooly.com/#/coin/rvn/wallet", "https://api.woolypooly.com/api/raven-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("Veil", "VEIL", "https://woolypooly.com/#/coin/veil/wallet", "https://api.woolypooly.com/api/veil-1", false, null, 1.0, "gps", 1.0, 48, null),
-            new CoinInfo("Conflux", "CFX", "https://woolypooly.com/#/coin/cfx/wallet", "https://api.woolypooly.com/api/cfx-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("Cortex", "CTXC", "https://woolypooly.com/#/coin/ctxc/wallet", "https://api.woolypooly.com/api/cortex-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("Aion", "AION", "https://woolypooly.com/#/coin/aion/wallet", "https://api.woolypooly.com/api/aion-1", false, null, 0.0, "sol/s", 1.0, 112, null),
-            new CoinInfo("Sero", "SERO", "https://woolypooly.com/#/coin/sero/wallet", "https://api.woolypooly.com/api/sero-1", false, null, 1E9, null, 1.0, 176, null),
-            new CoinInfo("Grin", "GRIN", "https://woolypooly.com/#/coin/grin/wallet", "https://api.woolypooly.com/api/grin-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("MimbleWimble Coin", "MWC", "https://woolypooly.com/#/coin/mwc/wallet", "https://api.woolypooly.com/api/mwc-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("ZelCash", "ZEL", "https://woolypooly.com/#/coin/zel/wallet", "https://api.woolypooly.com/api/zel-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("Bitcoin Gold", "BTG", "https://woolypooly.com/#/coin/btg/wallet", "https://api.woolypooly.com/api/btg-1", false, null, 0.0, null, 1.0, 240, null),
-            new CoinInfo("Aeternity", "AE", "https://woolypooly.com/#/coin/ae/wallet", "https://api.woolypooly.com/api/aeternity-1", false, null, 1.0, "gps", 1.0, 48, null),
-            new CoinInfo("Ergo", "erg", "https://woolypooly.com/#/coin/erg/wallet", "https://api.woolypooly.com/api/ergo-1", false, null, 1.0, "gps", 1.0, 48, null)
+            new CoinInfo("Ethereum", "ETH", "https://woolypooly.com/#/coin/eth/wallet", "https://api.woolypooly.com/api/eth-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Ethereum Classic", "ETC", "https://woolypooly.com/#/coin/etc/wallet", "https://api.woolypooly.com/api/etc-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Ravencoin", "RVN", "https://woolypooly.com/#/coin/rvn/wallet", "https://api.woolypooly.com/api/raven-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Veil", "VEIL", "https://woolypooly.com/#/coin/veil/wallet", "https://api.woolypooly.com/api/veil-1", false, PaymentOption.UNKNOWN, 1.0, "gps", 1.0),
+            new CoinInfo("Conflux", "CFX", "https://woolypooly.com/#/coin/cfx/wallet", "https://api.woolypooly.com/api/cfx-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Cortex", "CTXC", "https://woolypooly.com/#/coin/ctxc/wallet", "https://api.woolypooly.com/api/cortex-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Aion", "AION", "https://woolypooly.com/#/coin/aion/wallet", "https://api.woolypooly.com/api/aion-1", false, PaymentOption.UNKNOWN, 1.0, "sol/s", 1.0),
+            new CoinInfo("Sero", "SERO", "https://woolypooly.com/#/coin/sero/wallet", "https://api.woolypooly.com/api/sero-1", false, PaymentOption.UNKNOWN, 1E9, "h/s", 1.0),
+            new CoinInfo("Grin", "GRIN", "https://woolypooly.com/#/coin/grin/wallet", "https://api.woolypooly.com/api/grin-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("MimbleWimble Coin", "MWC", "https://woolypooly.com/#/coin/mwc/wallet", "https://api.woolypooly.com/api/mwc-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("ZelCash", "ZEL", "https://woolypooly.com/#/coin/zel/wallet", "https://api.woolypooly.com/api/zel-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Bitcoin Gold", "BTG", "https://woolypooly.com/#/coin/btg/wallet", "https://api.woolypooly.com/api/btg-1", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Aeternity", "AE", "https://woolypooly.com/#/coin/ae/wallet", "https://api.woolypooly.com/api/aeternity-1", false, PaymentOption.UNKNOWN, 1.0, "gps", 1.0),
+            new CoinInfo("Ergo", "erg", "https://woolypooly.com/#/coin/erg/wallet", "https://api.woolypooly.com/api/ergo-1", false, PaymentOption.UNKNOWN, 1.0, "gps", 1.0)
 
     );
 
@@ -87,11 +88,11 @@ public final class WoolypoolyComProvider extends WalletCoin {
     public String getWalletAddress(WalletDb wallet) {
         // A wallet whose type matches no listed coin links to the pool's home page instead of a
         // wallet page.
-        CoinInfo coin = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
         if (coin == null) {
             return getPool().getUrl();
         }
-        return coin.getWalletUrl() + "/" + wallet.getAddr();
+        return coin.getServer() + "/" + wallet.getAddr();
     }
 
     @Override
@@ -104,7 +105,7 @@ public final class WoolypoolyComProvider extends WalletCoin {
             ThreadUtil.Companion.runOnMainThread(new InvalidWalletNetworkInfo(networkInfolistener, wallet));
             return;
         }
-        CoinInfo hr = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo hr = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
 
         if (hr == null) {
             ThreadUtil.Companion.runOnMainThread(new MissingProviderNetworkInfo(networkInfolistener, wallet));
@@ -119,7 +120,7 @@ public final class WoolypoolyComProvider extends WalletCoin {
         RequestBatch.Request panelapi = new RequestBatch.Request<>(url, null, null, null, 14, null);
         Log.d("Jumpy", "add object " + WoolypoolyComNetworkResponse.class);
         // A response parsed into any other type is treated by the listener as having no modes.
-        panelapi.setResultClass(WoolypoolyComNetworkResponse.class);
+        panelapi.setResponseClass(WoolypoolyComNetworkResponse.class);
         batch.getRequests().add(panelapi);
         panelapi.prepare();
         batch.execute(new StatsResponseListener(networkInfolistener, wallet, id));
@@ -134,7 +135,7 @@ public final class WoolypoolyComProvider extends WalletCoin {
             ThreadUtil.Companion.runOnMainThread(new InvalidWalletStats(statsListener, wallet));
             return;
         }
-        CoinInfo hr = CoinLookup.findForWallet(coins, wallet, null, 2, null);
+        CoinInfo hr = CoinLookup.findForWallet$default(coins, wallet, null, 2, null);
 
         if (hr == null) {
             ThreadUtil.Companion.runOnMainThread(new MissingProviderStats(statsListener, wallet));
@@ -150,7 +151,7 @@ public final class WoolypoolyComProvider extends WalletCoin {
         String id = url;
         RequestBatch.Request panelapi = new RequestBatch.Request<>(url, null, null, null, 14, null);
         Log.d("Jumpy", "add object " + WoolypoolyStatsResponce.class);
-        panelapi.setResultClass(WoolypoolyStatsResponce.class);
+        panelapi.setResponseClass(WoolypoolyStatsResponce.class);
         batch.getRequests().add(panelapi);
         panelapi.prepare();
 

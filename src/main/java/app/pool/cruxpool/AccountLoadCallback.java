@@ -3,7 +3,7 @@ package app.pool.cruxpool;
 import app.coin.CoinInfo;
 import app.coin.StatsListener;
 
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 
 import app.util.ThreadUtil;
 
@@ -52,7 +52,7 @@ public final class AccountLoadCallback implements RequestBatch.RequestCallback {
         Intrinsics.checkNotNullParameter(exception, "exception");
         // Any load error reports a StatsDb built from the wallet alone, so the listener never sees
         // the exception.
-        ThreadUtil.companion.runOnMain(new LoadFailedStats(this.statsListener, this.wallet));
+        ThreadUtil.Companion.runOnMainThread(new LoadFailedStats(this.statsListener, this.wallet));
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class AccountLoadCallback implements RequestBatch.RequestCallback {
         } else {
             currentHashrateValue = null;
         }
-        float current = currentHashrateValue != null ? currentHashrateValue.floatValue() : StatsDb.Companion.defaultFloat();
+        float current = currentHashrateValue != null ? currentHashrateValue.floatValue() : StatsDb.Companion.getNoDataFloat();
         Map<String, CruxpoolWorker> workers = cruxpoolAccountResponse == null ? null : cruxpoolAccountResponse.getWorkers();
         List<WorkerDb> modelWorkers = null;
         if (workers != null) {
@@ -109,8 +109,8 @@ public final class AccountLoadCallback implements RequestBatch.RequestCallback {
                 Long lastBeatTime = lastBeat == null ? null : Long.valueOf((long) lastBeat.doubleValue());
                 workersList.add(new WorkerDb((String) entry2.getKey(),
                         hr == null ? 0.0f : (float) hr.doubleValue(),
-                        shares == null ? StatsDb.Companion.defaultLong() : shares.longValue(),
-                        lastBeatTime == null ? StatsDb.Companion.defaultLong() : lastBeatTime.longValue()));
+                        shares == null ? StatsDb.Companion.getNoDataLong() : shares.longValue(),
+                        lastBeatTime == null ? StatsDb.Companion.getNoDataLong() : lastBeatTime.longValue()));
             }
             modelWorkers = (List) workersList;
         }
@@ -118,10 +118,10 @@ public final class AccountLoadCallback implements RequestBatch.RequestCallback {
         // A total of zero, including the case with no online workers, is stored as StatsDb's
         // default long instead of 0.
         if (shareCounter.element == 0L) {
-            shareCounter.element = StatsDb.Companion.defaultLong();
+            shareCounter.element = StatsDb.Companion.getNoDataLong();
         }
         // A divisor of 1 keeps payment amounts as the pool reports them.
         RealmList<TransactionDb> transactions = this.provider.toTransactions(cruxpoolAccountResponse, this.address, 1L);
-        ThreadUtil.companion.runOnMain(new StatsBuilder(this.wallet, transactions, cruxpoolAccountResponse, this.coin, realTime, current, shareCounter, this.statsListener, modelWorkers2));
+        ThreadUtil.Companion.runOnMainThread(new StatsBuilder(this.wallet, transactions, cruxpoolAccountResponse, this.coin, realTime, current, shareCounter, this.statsListener, modelWorkers2));
     }
 }

@@ -9,7 +9,7 @@ import app.coin.StatsListener;
 import app.format.WalletCoin;
 import app.format.WalletTypeMapperKt;
 
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 
 import app.util.ThreadUtil;
 
@@ -84,23 +84,23 @@ public final class CruxpoolProvider extends WalletCoin {
         // Invalid wallets and coins with no matching entry both get a StatsDb built from the
         // wallet alone, posted on the main thread, so the listener is always answered.
         if (!wallet.isValid()) {
-            ThreadUtil.companion.runOnMain(new InvalidWalletStats(statsListener, wallet));
+            ThreadUtil.Companion.runOnMainThread(new InvalidWalletStats(statsListener, wallet));
             return;
         }
-        CoinInfo coin = CoinLookup.findForWallet(this.coins, wallet, null, 2, null);
+        CoinInfo coin = CoinLookup.findForWallet$default(this.coins, wallet, null, 2, null);
         if (coin == null) {
-            ThreadUtil.companion.runOnMain(new NoEndpointStats(statsListener, wallet));
+            ThreadUtil.Companion.runOnMainThread(new NoEndpointStats(statsListener, wallet));
             return;
         }
         String addr = wallet.getAddr();
         String latestUrl = coin.getApiServer() + "/accounts/" + addr;
         RequestBatch batch = new RequestBatch(wallet);
         // 14 is the default-argument mask for the three null arguments
-        RequestBatch.Request2 request = new RequestBatch.Request2(latestUrl, null, null, null, 14, null);
+        RequestBatch.Request request = new RequestBatch.Request(latestUrl, null, null, null, 14, null);
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", CruxpoolAccountResponse.class));
         request.setResponseClass(CruxpoolAccountResponse.class);
         batch.getRequests().add(request);
-        request.send();
+        request.prepare();
         batch.execute(new AccountLoadCallback(statsListener, wallet, latestUrl, this, addr, coin));
     }
 
@@ -126,7 +126,7 @@ public final class CruxpoolProvider extends WalletCoin {
                 // The cast truncates toward zero: a timestamp of 1.9999 s becomes 1999 ms. A
                 // missing timestamp falls back to StatsDb's default long, and a missing tx to "".
                 Long matchedTime = matchingSec == null ? null : Long.valueOf((long) matchingSec.doubleValue());
-                long matchedTimeValue = matchedTime == null ? StatsDb.Companion.defaultLong() : matchedTime.longValue();
+                long matchedTimeValue = matchedTime == null ? StatsDb.Companion.getNoDataLong() : matchedTime.longValue();
                 String orEmpty = cruxpoolPayment.getTx();
                 if (orEmpty == null) {
                     orEmpty = "";

@@ -78,7 +78,7 @@ final class StatsBuilder extends Lambda implements Function0 {
         // plain List.
         workers2.addAll(this.workers);
         // 1713 is the default-argument mask for the constructor
-        this.statsListener.onStats(new StatsDb(0L, coinId, this.realTimeHashrate, this.currentHashrate, 0, 0, this.counter.element, 0L, balance2, 0.0f, null, workers2, 1713, null));
+        this.statsListener.onStats(new StatsDb(System.currentTimeMillis(), coinId, this.realTimeHashrate, this.currentHashrate, StatsDb.defaultInt(), StatsDb.defaultInt(), this.counter.element, StatsDb.defaultLong(), balance2, StatsDb.defaultFloat(), workers2));
     }
 
     @Override

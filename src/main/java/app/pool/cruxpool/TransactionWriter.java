@@ -27,7 +27,7 @@ final class TransactionWriter extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(realm, "it");
         // The two trailing arguments leave the second parameter of writeTransactions at its
         // default value.
-        RealmExtensionsKt.writeTransactions(realm, transactionsDb, null, 2, null);
+        RealmExtensionsKt.saveTransactions(realm, transactionsDb, null);
     }
 
     @Override

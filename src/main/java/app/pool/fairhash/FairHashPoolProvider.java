@@ -1,7 +1,7 @@
 package app.pool.fairhash;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
@@ -9,7 +9,7 @@ import app.format.FormatUtils;
 import app.format.WalletCoin;
 import app.realm.RealmExtensionsKt;
 
-import bk.ResultCallback;
+import callbacks.ResultCallback;
 
 import tasks.BooleanResultTask;
 
@@ -27,9 +27,9 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.crypton
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cryptonote.fairhash.FairhashUserStatsResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cryptonote.fairhash.FairhashWorker;
 
-import fl.RangesKt;
+import kotlin.ranges.RangesKt;
 
-import il.StringsKt;
+import kotlin.text.StringsKt;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -44,17 +44,17 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
-import pk.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 
-import ui.Gson;
+import com.google.gson.Gson;
 
-import zj.ApiClient;
-import zj.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 
-import zk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Provider for FairHash pools. Each coin has its own subdomain with a web page and a JSON API, and
@@ -196,7 +196,7 @@ public final class FairHashPoolProvider extends WalletCoin {
         ApiClient build = new ApiClientBuilder().build();
         // A fresh counter is created per fetch. The same AtomicInteger is handed to every callback
         // of this task, so failures from retries accumulate toward the limit.
-        build.submit(new NetworkInfoRequest(getApiBaseUrl(walletDb) + "/stats", walletDb, networkInfoListener, new AtomicInteger(0)));
+        build.addTask(new NetworkInfoRequest(getApiBaseUrl(walletDb) + "/stats", walletDb, networkInfoListener, new AtomicInteger(0)));
         build.start();
     }
 
@@ -204,12 +204,10 @@ public final class FairHashPoolProvider extends WalletCoin {
     public void requestBalance(WalletDb walletDb, StatsListener statsListener) {
         Intrinsics.checkNotNullParameter(walletDb, "wallet");
         Intrinsics.checkNotNullParameter(statsListener, "statsListener");
-        // The cache is disabled for stats, so every request returns current workers, balances and
-        // payments.
-        ApiClient build = new ApiClientBuilder().setCacheEnabled(false).build();
+        ApiClient build = new ApiClientBuilder().setLogging(false).build();
         // Each stats fetch starts its own failure counter at zero, shared across that task's
         // retries.
-        build.submit(new StatsRequest(getApiBaseUrl(walletDb) + "/get_workers?wallet=" + walletDb.getAddr(), walletDb, statsListener, this, new AtomicInteger(0)));
+        build.addTask(new StatsRequest(getApiBaseUrl(walletDb) + "/get_workers?wallet=" + walletDb.getAddr(), walletDb, statsListener, this, new AtomicInteger(0)));
         build.start();
     }
 
@@ -248,7 +246,7 @@ public final class FairHashPoolProvider extends WalletCoin {
         double fallback = 0.0d;
         try {
             // Value and unit are separated by a space, e.g. "1.5 KH"
-            List parts = StringsKt.split$default((CharSequence) hashrate, new String[]{" "}, false, 0, 6, (Object) null);
+            List parts = StringsKt.split((CharSequence) hashrate, new String[]{" "}, false, 0);
             double hashMultiplierUnlocalized = FormatUtils.INSTANCE.hashMultiplierUnlocalized((String) parts.get(1));
             double parseDouble = Double.parseDouble((String) parts.get(0));
             Double.isNaN(hashMultiplierUnlocalized);
@@ -275,7 +273,7 @@ public final class FairHashPoolProvider extends WalletCoin {
                 // A payment entry that is not a string keeps an empty hash and a zero amount. A
                 // string without ":" or with a non-numeric amount throws and aborts the batch.
                 if (payment instanceof String) {
-                    List parts = StringsKt.split$default((CharSequence) payment, new String[]{":"}, false, 0, 6, (Object) null);
+                    List parts = StringsKt.split((CharSequence) payment, new String[]{":"}, false, 0);
                     hash = (String) parts.get(0);
                     amount = Double.parseDouble((String) parts.get(1));
                 }
@@ -304,7 +302,7 @@ public final class FairHashPoolProvider extends WalletCoin {
                 @Override
                 public Unit invoke(Realm realm) {
                     Intrinsics.checkNotNullParameter(realm, "it");
-                    RealmExtensionsKt.copyOrUpdate$default(realm, transactionsDb, null, 2, null);
+                    RealmExtensionsKt.saveTransactions(realm, transactionsDb, null);
                     return Unit.INSTANCE;
                 }
             });
@@ -328,7 +326,7 @@ public final class FairHashPoolProvider extends WalletCoin {
 
         @Override
         public void executeWithCallback(ResultCallback<Boolean> resultCallback) {
-            NetworkHelper.request(this.url, new NetworkInfoCallback(this.wallet, this.listener, resultCallback, this.failures));
+            NetworkHelper.get(this.url, new NetworkInfoCallback(this.wallet, this.listener, resultCallback, this.failures));
         }
 
         public static final class NetworkInfoCallback implements NetworkInterface.ResponseCallback {
@@ -345,7 +343,7 @@ public final class FairHashPoolProvider extends WalletCoin {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Intrinsics.checkNotNullParameter(response, "s");
                 // A wallet that is no longer valid is never read for data. The listener gets an
                 // empty NetworkInfoDb, and the task still completes.
@@ -355,7 +353,7 @@ public final class FairHashPoolProvider extends WalletCoin {
                         // Anything thrown in this block, including by the listener itself, lands
                         // in the catch. The catch completes the task and reports empty network
                         // info, so the listener can be called twice.
-                        this.listener.onNetworkInfo(new NetworkInfoDb(0L, this.wallet.getProviderId(), this.wallet.getTypeName(), fairHashNetworkStatsResponse.getPool().getHashrate(), StatsDb.Companion.getNoDataDouble(), (double) fairHashNetworkStatsResponse.getNetwork().getDifficulty(), 1, null));
+                        this.listener.onNetworkInfo(new NetworkInfoDb(System.currentTimeMillis(), this.wallet.getProviderId(), this.wallet.getTypeName(), fairHashNetworkStatsResponse.getPool().getHashrate(), StatsDb.Companion.getNoDataDouble(), (double) fairHashNetworkStatsResponse.getNetwork().getDifficulty()));
                         ResultCallback<Boolean> resultCallback = this.callback;
                         // The callback may be null here, so every path null-checks it. Every path
                         // also completes it or hands it the error, never both.
@@ -418,7 +416,7 @@ public final class FairHashPoolProvider extends WalletCoin {
         @Override
         public void executeWithCallback(ResultCallback<Boolean> resultCallback) {
             Intrinsics.checkNotNullParameter(resultCallback, "listener");
-            NetworkHelper.request(this.url, new StatsCallback(this.wallet, this.listener, this.provider, resultCallback, this.failures));
+            NetworkHelper.get(this.url, new StatsCallback(this.wallet, this.listener, this.provider, resultCallback, this.failures));
         }
 
         public static final class StatsCallback implements NetworkInterface.ResponseCallback {
@@ -452,7 +450,7 @@ public final class FairHashPoolProvider extends WalletCoin {
             }
 
             @Override
-            public void onResponse(String response) {
+            public void onSuccess(String response) {
                 Intrinsics.checkNotNullParameter(response, "s");
                 try {
                     // A throw anywhere inside, including from the listener or a failed number
@@ -461,7 +459,7 @@ public final class FairHashPoolProvider extends WalletCoin {
                     if (this.wallet.isValid()) {
                         // The pool answers this way for a wallet it doesn't know: store empty stats
                         if (Intrinsics.areEqual(response, "{\"error\":\"Not found\"}")) {
-                            this.listener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null, null, 4092, null));
+                            this.listener.onStats(new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>()));
                         } else {
                             FairhashUserStatsResponse statsResponse = (FairhashUserStatsResponse) new Gson().fromJson(response, FairhashUserStatsResponse.class);
                             RealmList workers = new RealmList();

@@ -1,15 +1,15 @@
 package app.pool.molepool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
 import app.coin.StatsListener;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Posted when the request batch fails; reports a StatsDb that carries only the wallet.

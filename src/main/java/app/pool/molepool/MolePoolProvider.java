@@ -1,6 +1,7 @@
 package app.pool.molepool;
 
 import android.util.Log;
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -23,11 +24,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.util.ThreadUtil;
 
-import z2.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Fetches account, worker and payment data for one wallet from the mole-pool API of its matched
@@ -41,35 +42,24 @@ public final class MolePoolProvider extends WalletCoin {
      */
     private final List<CoinInfo> pools = CollectionsKt.listOf(
             // public pools
-            new CoinInfo("Ethereum Classic", "ETC", "http://etc.mole-pool.net", "http://etc.mole-pool.net/api", false,
-                    null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Moac", "MOAC", "http://moac.mole-pool.net", "http://moac.mole-pool.net/api", false,
-                    null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Callisto", "CLO", "http://clo.mole-pool.net", "http://clo.mole-pool.net/api", false,
-                    null, 0.0, null, 0.0, 480, null),
+            new CoinInfo("Ethereum Classic", "ETC", "http://etc.mole-pool.net", "http://etc.mole-pool.net/api", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Moac", "MOAC", "http://moac.mole-pool.net", "http://moac.mole-pool.net/api", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Callisto", "CLO", "http://clo.mole-pool.net", "http://clo.mole-pool.net/api", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
 
-            new CoinInfo("Pirl", "PIRL", "http://pirl.mole-pool.net", "http://pirl.mole-pool.net/api", false,
-                    null, 0.0, null, 0.0, 480, null),
+            new CoinInfo("Pirl", "PIRL", "http://pirl.mole-pool.net", "http://pirl.mole-pool.net/api", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
             // solo pools
-            new CoinInfo("Ethereum", "ETH", "http://solo-eth.mole-pool.net", "http://solo-eth.mole-pool.net/api",
-                    true, null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Ethereum Classic", "ETC", "http:///solo-etc.mole-pool.net",
-                    "http:///solo-etc.mole-pool.net/api", true, null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Moac", "MOAC", "http://solo-moac.mole-pool.net", "http://solo-moac.mole-pool.net/api", true,
-                    null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Callisto", "CLO", "http://solo-clo.mole-pool.net", "http://solo-clo.mole-pool.net/api", true,
-                    null, 0.0, null, 0.0, 480, null),
+            new CoinInfo("Ethereum", "ETH", "http://solo-eth.mole-pool.net", "http://solo-eth.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Ethereum Classic", "ETC", "http:///solo-etc.mole-pool.net", "http:///solo-etc.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Moac", "MOAC", "http://solo-moac.mole-pool.net", "http://solo-moac.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Callisto", "CLO", "http://solo-clo.mole-pool.net", "http://solo-clo.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
 
-            new CoinInfo("Pirl", "PIRL", "http://solo-pirl.mole-pool.net", "http://solo-pirl.mole-pool.net/api", true,
-                    null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Nilu", "NILU", "http://solo-nilu.mole-pool.net", "http://solo-nilu.mole-pool.net/api", true,
-                    null, 0.0, null, 0.0, 480, null),
-            new CoinInfo("Sero", "SERO", "http://solo-sero.mole-pool.net", "http://solo-sero.mole-pool.net/api", true,
-                    null, 0.0, null, 0.0, 480, null)
+            new CoinInfo("Pirl", "PIRL", "http://solo-pirl.mole-pool.net", "http://solo-pirl.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Nilu", "NILU", "http://solo-nilu.mole-pool.net", "http://solo-nilu.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+            new CoinInfo("Sero", "SERO", "http://solo-sero.mole-pool.net", "http://solo-sero.mole-pool.net/api", true, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0)
     );
 
     @Override
-    public long getTimestamp() {
+    public long getLastSyncTime() {
         return 1578513843000L;
     }
 
@@ -79,7 +69,7 @@ public final class MolePoolProvider extends WalletCoin {
     }
 
     @Override
-    public String getProviderId() {
+    public String getCoinId() {
         return "MolePoolNetProvider";
     }
 
@@ -92,8 +82,8 @@ public final class MolePoolProvider extends WalletCoin {
      * Builds the account page from the matched coin's server and the wallet address.
      */
     @Override
-    public String getAccountUrl(WalletDb wallet) {
-        CoinInfo coinInfo = CoinLookup.findCoin(pools, wallet, null, 2, null);
+    public String getWalletAddress(WalletDb wallet) {
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(pools, wallet, null, 2, null);
         return (coinInfo == null ? null : coinInfo.getServer()) + "/account/" + wallet.getAddr();
     }
 
@@ -102,12 +92,12 @@ public final class MolePoolProvider extends WalletCoin {
      * statsListener.onStats call, so callers always get an answer.
      */
     @Override
-    public void loadStats(final WalletDb wallet, final StatsListener statsListener) {
+    public void requestBalance(final WalletDb wallet, final StatsListener statsListener) {
 
         // An invalid wallet gets empty stats at once and no request is sent.
         if (!wallet.isValid()) {
             ThreadUtil.Companion companion = ThreadUtil.Companion;
-            companion.post(
+            companion.runOnMainThread(
                 new InvalidWalletCallback(
                     statsListener,
                     wallet
@@ -117,14 +107,14 @@ public final class MolePoolProvider extends WalletCoin {
         }
 
         // The API server decides which endpoints are queried; the server URL is not used here.
-        CoinInfo coinInfo = CoinLookup.findCoin(pools, wallet, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(pools, wallet, null, 2, null);
         String baseUrl = coinInfo == null ? null : coinInfo.getApiServer();
 
         // With no matching coin or no API server there is nothing to query, so empty stats are
         // reported.
         if (baseUrl == null) {
             ThreadUtil.Companion companion2 = ThreadUtil.Companion;
-            companion2.post(
+            companion2.runOnMainThread(
                 new MissingUrlCallback(
                     statsListener,
                     wallet
@@ -223,7 +213,7 @@ public final class MolePoolProvider extends WalletCoin {
                 // The account response may still be null here; StatsBuildTask falls back to zeros
                 // or StatsDb defaults for every field.
                 ThreadUtil.Companion companion3 = ThreadUtil.Companion;
-                companion3.post(
+                companion3.runOnMainThread(
                     new StatsBuildTask(
                         wallet,
                         accountResponse,
@@ -240,7 +230,7 @@ public final class MolePoolProvider extends WalletCoin {
             @Override
             public void onError(Exception e) {
                 ThreadUtil.Companion companion4 = ThreadUtil.Companion;
-                companion4.post(
+                companion4.runOnMainThread(
                     new FetchErrorCallback(
                         statsListener,
                         wallet

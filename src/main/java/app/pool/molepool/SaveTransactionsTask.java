@@ -1,6 +1,6 @@
 package app.pool.molepool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
@@ -11,11 +11,11 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import app.realm.RealmExtensionsKt;
 
-import zk.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs inside RealmExtensionsKt.runTransaction, which passes the Realm as the single argument.
@@ -39,7 +39,7 @@ final class SaveTransactionsTask extends Lambda implements Function1 {
         RealmList<TransactionDb> realmList = new RealmList<>();
         realmList.addAll(transactions);
         Unit unit = Unit.INSTANCE;
-        RealmExtensionsKt.save(realm, new TransactionsDb(walletDb, realmList), null, 2, null);
+        RealmExtensionsKt.saveTransactions(realm, new TransactionsDb(walletDb, realmList), null);
     }
 
     @Override

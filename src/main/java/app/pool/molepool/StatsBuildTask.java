@@ -1,6 +1,6 @@
 package app.pool.molepool;
 
-import al.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
@@ -14,11 +14,11 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import ok.Unit;
+import kotlin.Unit;
 
 import app.realm.RealmExtensionsKt;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stores the fetched payments, then turns the account response into a StatsDb for the listener.
@@ -49,7 +49,7 @@ final class StatsBuildTask extends Lambda implements Function0 {
     public final void buildStats() {
         // Payments are saved inside a Realm transaction before the listener is called, so they are
         // already stored when onStats runs.
-        RealmExtensionsKt.runTransaction(new SaveTransactionsTask(wallet, transactions));
+        RealmExtensionsKt.writeToDefaultRealm(new SaveTransactionsTask(wallet, transactions));
         String uniqueId = wallet.getUniqueId();
         MolePoolNetAccountResponse molePoolNetAccountResponse = accountResponse;
         // The balance shown is the immature amount; a missing value counts as 0.
@@ -79,7 +79,7 @@ final class StatsBuildTask extends Lambda implements Function0 {
 
         float floatValue2 =
                 avgHashrateValue == null ?
-                        StatsDb.Companion.getDefaultFloat() :
+                        StatsDb.Companion.getNoDataFloat() :
                         (float) avgHashrateValue.longValue();
 
         Double validBlocksValue =
@@ -89,7 +89,7 @@ final class StatsBuildTask extends Lambda implements Function0 {
         // The block counts arrive as doubles and are truncated to int, so 3.9 becomes 3.
         int validBlocksValueInt =
                 validBlocksValue == null ?
-                    StatsDb.Companion.getDefaultInt() :
+                    StatsDb.Companion.getNoDataInt() :
                     (int)validBlocksValue.doubleValue();
 
         Double blocksValue =
@@ -99,7 +99,7 @@ final class StatsBuildTask extends Lambda implements Function0 {
 
         int blocksValueInt =
                 blocksValue == null ?
-                        StatsDb.Companion.getDefaultInt() : (int) blocksValue.doubleValue();
+                        StatsDb.Companion.getNoDataInt() : (int) blocksValue.doubleValue();
 
         Long currentdiffValue =
                 molePoolNetAccountResponse == null ?
@@ -107,7 +107,7 @@ final class StatsBuildTask extends Lambda implements Function0 {
                 molePoolNetAccountResponse.getLastShareDiff();
         long currentdiff =
                 currentdiffValue == null ?
-                        StatsDb.Companion.getDefaultLong() :
+                        StatsDb.Companion.getNoDataLong() :
                         currentdiffValue;
 
         Long unpaidValue = null;
@@ -121,27 +121,13 @@ final class StatsBuildTask extends Lambda implements Function0 {
         }
         long longValue =
                 unpaidValue == null ?
-                    StatsDb.Companion.getDefaultLong() :
+                    StatsDb.Companion.getNoDataLong() :
                     unpaidValue;
 
         // The workers are copied into a RealmList, which StatsDb takes.
         RealmList<WorkerDb> realmList = new RealmList<>();
         realmList.addAll(workers);
-        StatsDb statsDb = new StatsDb(
-                0L,
-                uniqueId,
-                hashrate,
-                floatValue2,
-                validBlocksValueInt,
-                blocksValueInt,
-                currentdiff,
-                longValue,
-                floatValue,
-                0.0f,
-                null,
-                realmList,
-                1537,
-                null);
+        StatsDb statsDb = new StatsDb(System.currentTimeMillis(), uniqueId, hashrate, floatValue2, validBlocksValueInt, blocksValueInt, currentdiff, longValue, floatValue, StatsDb.defaultFloat(), realmList);
         statsListener.onStats(statsDb);
     }
 

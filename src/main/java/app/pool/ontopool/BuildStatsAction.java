@@ -72,7 +72,7 @@ final class BuildStatsAction extends Lambda implements Function0 {
       }
 
       // Missing block and last-share values take StatsDb's default value rather than 0.
-      long blocks = blocksFound == null ? StatsDb.Companion.defaultValue() : blocksFound.longValue();
+      long blocks = blocksFound == null ? StatsDb.Companion.getNoDataLong() : blocksFound.longValue();
       Double lastShareSeconds = response == null ? null : response.getLastShare();
       Long lastShareMillis = null;
       if (lastShareSeconds != null) {
@@ -80,10 +80,10 @@ final class BuildStatsAction extends Lambda implements Function0 {
          lastShareMillis = (long) lastShareSeconds.doubleValue() * 1000;
       }
 
-      long lastShare = lastShareMillis == null ? StatsDb.Companion.defaultValue() : lastShareMillis.longValue();
+      long lastShare = lastShareMillis == null ? StatsDb.Companion.getNoDataLong() : lastShareMillis.longValue();
       RealmList workers = new RealmList();
       workers.addAll(this.$workers);
-      StatsDb stats = new StatsDb(0L, id, hash, hash2, 0, 0, blocks, lastShare, coins, 0.0F, null, workers, 1585, null);
+      StatsDb stats = new StatsDb(System.currentTimeMillis(), id, hash, hash2, StatsDb.defaultInt(), StatsDb.defaultInt(), blocks, lastShare, coins, StatsDb.defaultFloat(), workers);
       this.$statsListener.onStats(stats);
    }
 

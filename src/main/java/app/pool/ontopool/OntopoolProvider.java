@@ -1,6 +1,7 @@
 package app.pool.ontopool;
 
 import android.util.Log;
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.ThreadUtil;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Provider with a single coin entry. Balances are fetched per wallet address and delivered to a
@@ -31,7 +32,7 @@ public final class OntopoolProvider extends WalletCoin {
    private final List<CoinInfo> coins;
 
    public OntopoolProvider() {
-      this.coins = CollectionsKt.listOf(new CoinInfo("QuarkChain", "qkc", "https://qkc.ontopool.com", "https://qkc.ontopool.com", false, null, 0.0D, null, 0.0D, 496, null));
+      this.coins = CollectionsKt.listOf(new CoinInfo("QuarkChain", "qkc", "https://qkc.ontopool.com", "https://qkc.ontopool.com", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0));
    }
 
    @Override
@@ -86,11 +87,11 @@ public final class OntopoolProvider extends WalletCoin {
       Intrinsics.checkNotNullParameter(wallet, "wallet");
       Intrinsics.checkNotNullParameter(statsListener, "statsListener");
       if (!wallet.isValid()) {
-         ThreadUtil.Companion.post(new InvalidWalletCallback(statsListener, wallet));
+         ThreadUtil.Companion.runOnMainThread(new InvalidWalletCallback(statsListener, wallet));
       } else {
          CoinInfo coinConfigInfo = CoinLookup.findForWallet$default(this.coins, wallet, null, 2, null);
          if (coinConfigInfo == null) {
-            ThreadUtil.Companion.post(new MissingPoolCallback(statsListener, wallet));
+            ThreadUtil.Companion.runOnMainThread(new MissingPoolCallback(statsListener, wallet));
          } else {
             String addr = wallet.getAddr();
             // The callback looks its result up by this exact string, so the request and the
@@ -102,10 +103,10 @@ public final class OntopoolProvider extends WalletCoin {
             Log.d("Jumpy", message);
             // Lets the batch produce an OntopoolResponse. The callback treats any other type as an
             // empty response.
-            request.setResponseType(OntopoolResponse.class);
+            request.setResponseClass(OntopoolResponse.class);
             batch.getRequests().add(request);
-            request.execute();
-            batch.load(new OntopoolResponseCallback(statsListener, wallet, url, addr));
+            request.prepare();
+            batch.execute(new OntopoolResponseCallback(statsListener, wallet, url, addr));
          }
       }
    }

@@ -19,7 +19,7 @@ import kotlin.text.StringsKt;
 
 import app.util.ThreadUtil;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Turns the loaded response into worker and payout lists. The stats themselves are built later by
@@ -37,7 +37,7 @@ public final class OntopoolResponseCallback implements RequestBatch.RequestCallb
    @Override
    public void onError(Exception exception) {
       Intrinsics.checkNotNullParameter(exception, "exception");
-      ThreadUtil.Companion.post(new FetchErrorCallback(this.$statsListener, this.$wallet));
+      ThreadUtil.Companion.runOnMainThread(new FetchErrorCallback(this.$statsListener, this.$wallet));
    }
 
    OntopoolResponseCallback(StatsListener statsListener, WalletDb wallet, String url, String addr) {
@@ -48,7 +48,7 @@ public final class OntopoolResponseCallback implements RequestBatch.RequestCallb
    }
 
    @Override
-   public void onLoaded(Map<String, Object> resultObjects) {
+   public void onSuccess(Map<String, Object> resultObjects) {
       Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
       // A missing entry counts as a failure. A present entry of the wrong type does not; it
       // continues with a null response, empty lists and default stats.
@@ -173,7 +173,7 @@ public final class OntopoolResponseCallback implements RequestBatch.RequestCallb
             transactions = transactionList;
          }
 
-         ThreadUtil.Companion.post(new BuildStatsAction(this.$wallet, response, this.$statsListener, transactions, workers));
+         ThreadUtil.Companion.runOnMainThread(new BuildStatsAction(this.$wallet, response, this.$statsListener, transactions, workers));
       }
    }
 }

@@ -29,7 +29,7 @@ final class SaveTransactionsAction extends Lambda implements Function1 {
     */
    public final void saveTransactions(Realm it) {
       Intrinsics.checkNotNullParameter(it, "it");
-      RealmExtensionsKt.addTransactions$default(it, this.$transactions, null, 2, null);
+      RealmExtensionsKt.saveTransactions(it, this.$transactions, null);
    }
 
    @Override

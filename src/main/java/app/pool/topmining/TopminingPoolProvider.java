@@ -1,6 +1,6 @@
 package app.pool.topmining;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -17,7 +17,7 @@ import java.util.List;
 import app.format.WalletCoin;
 import app.pool.provider.PoolProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Routes each coin to a coin-specific subdomain of the pool. All work for a known coin goes to
@@ -28,7 +28,7 @@ public final class TopminingPoolProvider extends WalletCoin {
 
         @Override
         public String getBaseUrl(WalletTypeDb type) {
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
             CoinConfig coinConfig = TopminingPoolProvider.this.findCoinByType(type);
             if (coinConfig == null) {
                 return "https://topmining.co.kr";
@@ -50,7 +50,7 @@ public final class TopminingPoolProvider extends WalletCoin {
      * The name is the lookup key for both finders, so names must stay unique. The second field
      * becomes the wallet type's third argument.
      */
-    private final List<CoinConfig> coins = CollectionsKt.h(new CoinConfig("Ethersocial", "ESN", "esn", fallbackProvider),
+    private final List<CoinConfig> coins = CollectionsKt.listOf(new CoinConfig("Ethersocial", "ESN", "esn", fallbackProvider),
             new CoinConfig("Callisto", "CLO", "clo", fallbackProvider),
             new CoinConfig("Pirl", "PIRL", "pirl", fallbackProvider),
             new CoinConfig("Metaverse", "etp", "etp", fallbackProvider));
@@ -72,7 +72,7 @@ public final class TopminingPoolProvider extends WalletCoin {
     @Override
     public List<WalletTypeDb> getWalletTypes() {
         Iterable<CoinConfig> configs = coins;
-        ArrayList<WalletTypeDb> destination = new ArrayList<WalletTypeDb>(CollectionsKt.l(configs, 10));
+        ArrayList<WalletTypeDb> destination = new ArrayList<WalletTypeDb>(CollectionsKt.collectionSizeOrDefault(configs, 10));
 
         for (CoinConfig item : configs) {
             destination.add(
@@ -83,7 +83,7 @@ public final class TopminingPoolProvider extends WalletCoin {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         CoinConfig coinConfig = findCoinByWallet(wallet);
         if (coinConfig == null) {
             return "https://topmining.co.kr";
@@ -93,8 +93,8 @@ public final class TopminingPoolProvider extends WalletCoin {
 
     @Override
     public void fetchBalance(WalletDb wallet, NetworkInfoListener networkInfolistener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(networkInfolistener, "networkInfolistener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(networkInfolistener, "networkInfolistener");
         CoinConfig coinConfig = findCoinByWallet(wallet);
         // The return keeps the delegate from running after the error has been reported. The same
         // pattern appears in the two methods below.
@@ -107,8 +107,8 @@ public final class TopminingPoolProvider extends WalletCoin {
 
     @Override
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         CoinConfig coinConfig = findCoinByWallet(wallet);
         if (coinConfig == null) {
             statsListener.onError(new Exception("TopminingCoKrPoolProvider. Can not find coin config."));
@@ -119,8 +119,8 @@ public final class TopminingPoolProvider extends WalletCoin {
 
     @Override
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(transactionsListener, "transactionsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
         CoinConfig coinConfig = findCoinByWallet(wallet);
         if (coinConfig == null) {
             transactionsListener.onError(new Exception("TopminingCoKrPoolProvider. Can not find coin config."));
@@ -134,14 +134,14 @@ public final class TopminingPoolProvider extends WalletCoin {
      * Callers must handle null.
      */
     public final CoinConfig findCoinByWallet(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         Iterable<CoinConfig> configs = coins;
         CoinConfig found = null;
         Iterator<CoinConfig> iterator = configs.iterator();
 
         while (iterator.hasNext()) {
             CoinConfig config = iterator.next();
-            if (Intrinsics.b(config.getName(), wallet.getTypeName())) {
+            if (Intrinsics.areEqual(config.getName(), wallet.getTypeName())) {
                 found = config;
                 break;
             }
@@ -153,14 +153,14 @@ public final class TopminingPoolProvider extends WalletCoin {
      * Same lookup keyed by a wallet type's name, used by the shared provider to pick a subdomain.
      */
     public final CoinConfig findCoinByType(WalletTypeDb type) {
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         Iterable<CoinConfig> configs = coins;
         CoinConfig found = null;
         Iterator<CoinConfig> iterator = configs.iterator();
 
         while (iterator.hasNext()) {
             CoinConfig config = iterator.next();
-            if (Intrinsics.b(config.getName(), type.getName())) {
+            if (Intrinsics.areEqual(config.getName(), type.getName())) {
                 found = config;
                 break;
             }
@@ -179,10 +179,10 @@ public final class TopminingPoolProvider extends WalletCoin {
         private final WalletCoin provider;
 
         public CoinConfig(String name, String price, String serverPrefix, WalletCoin provider) {
-            Intrinsics.f(name, "name");
-            Intrinsics.f(price, "price");
-            Intrinsics.f(serverPrefix, "serverPrefix");
-            Intrinsics.f(provider, "provider");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(price, "price");
+            Intrinsics.checkNotNullParameter(serverPrefix, "serverPrefix");
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.name = name;
             this.price = price;
             this.serverPrefix = serverPrefix;
@@ -213,13 +213,13 @@ public final class TopminingPoolProvider extends WalletCoin {
                 return false;
             } else {
                 CoinConfig other = (CoinConfig) o;
-                if (!Intrinsics.b(this.name, other.name)) {
+                if (!Intrinsics.areEqual(this.name, other.name)) {
                     return false;
-                } else if (!Intrinsics.b(this.price, other.price)) {
+                } else if (!Intrinsics.areEqual(this.price, other.price)) {
                     return false;
-                } else if (!Intrinsics.b(this.serverPrefix, other.serverPrefix)) {
+                } else if (!Intrinsics.areEqual(this.serverPrefix, other.serverPrefix)) {
                     return false;
-                } else if (!Intrinsics.b(this.provider, other.provider)) {
+                } else if (!Intrinsics.areEqual(this.provider, other.provider)) {
                     return false;
                 } else {
                     return true;

@@ -1,7 +1,7 @@
 package app.provider.rplant;
 
-import al.FloatRef;
-import al.Intrinsics;
+import kotlin.jvm.internal.Ref.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.StatsListener;
 import app.realm.RealmExtensionsKt;
@@ -15,20 +15,20 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.znomp.rplant.RplantGeneralResponse;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.znomp.rplant.RplantMiner;
 
-import il.StringsKt;
+import kotlin.text.StringsKt;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Every path ends in exactly one onStats call on the main thread. Errors and unusable responses
@@ -84,7 +84,7 @@ public final class RplantLoadListener implements RequestBatch.RequestCallback {
                     // workers total. For "w1:12.5:a:b:c:3.0" the total grows by 3.0. With fewer
                     // than six fields, get(5) throws before the total changes, and the worker is
                     // skipped.
-                    List parts = StringsKt.split$default(worker, new String[]{":"}, false, 0, 6, null);
+                    List parts = StringsKt.split(worker, new String[]{":"}, false, 0);
                     float total = workersTotal.element;
                     Float value = StringsKt.toFloatOrNull((String) parts.get(5));
                     workersTotal.element = total + (value == null ? 0.0F : value.floatValue());
@@ -109,7 +109,7 @@ public final class RplantLoadListener implements RequestBatch.RequestCallback {
                 transactionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(payments, 10));
                 // Each payment entry is "time in seconds:amount:transaction"
                 for (String payment : (Iterable<String>) payments) {
-                    List parts = StringsKt.split$default(payment, new String[]{":"}, false, 0, 6, null);
+                    List parts = StringsKt.split(payment, new String[]{":"}, false, 0);
                     String timeText = (String) CollectionsKt.getOrNull(parts, 0);
                     Long time;
                     Long seconds;
@@ -149,7 +149,7 @@ public final class RplantLoadListener implements RequestBatch.RequestCallback {
             TransactionsDb transactionsDb = new TransactionsDb(this.$wallet, realmTransactions);
             RealmExtensionsKt.writeToDefaultRealm(it -> {
                 Intrinsics.checkNotNullParameter(it, "it");
-                RealmExtensionsKt.insertOrUpdate$default((Realm) it, transactionsDb, null, 2, null);
+                RealmExtensionsKt.saveTransactions((Realm) it, transactionsDb, null);
                 return Unit.INSTANCE;
             });
             String uniqueId = this.$uniqueId;
@@ -175,7 +175,7 @@ public final class RplantLoadListener implements RequestBatch.RequestCallback {
             } else {
                 shares = null;
             }
-            long sharesCount = shares == null ? StatsDb.Companion.getNotAvailableLong() : shares.longValue();
+            long sharesCount = shares == null ? StatsDb.Companion.getNoDataLong() : shares.longValue();
             Double balance;
             RplantMiner balanceMiner;
             if (rplantGeneralResponse != null && (balanceMiner = rplantGeneralResponse.getMiner()) != null) {
@@ -194,7 +194,7 @@ public final class RplantLoadListener implements RequestBatch.RequestCallback {
             float immatureValue = immature == null ? 0.0F : (float) immature.doubleValue();
             RealmList<WorkerDb> realmWorkers = new RealmList<>();
             realmWorkers.addAll(workerItems);
-            StatsDb statsDb = new StatsDb(0L, uniqueId, hashrate, workersHashrate, 0, 0, sharesCount, 0L, balanceValue, immatureValue, null, realmWorkers, 1201, null);
+            StatsDb statsDb = new StatsDb(System.currentTimeMillis(), uniqueId, hashrate, workersHashrate, StatsDb.defaultInt(), StatsDb.defaultInt(), sharesCount, StatsDb.defaultLong(), balanceValue, immatureValue, realmWorkers);
             this.$statsListener.onStats(statsDb);
             return Unit.INSTANCE;
         });

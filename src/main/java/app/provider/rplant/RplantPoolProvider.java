@@ -1,6 +1,6 @@
 package app.provider.rplant;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -17,13 +17,13 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.znomp.rplant.RplantGeneralResponse;
 
-import ok.Unit;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import request.RequestBatch;
+import app.network.RequestBatch;
 
 /**
  * Fetches one miner record per wallet from the pool API. Wallets whose coin is not listed below
@@ -35,7 +35,7 @@ public final class RplantPoolProvider extends WalletCoin {
      * The third argument here is a path segment inserted into the API URL, not a server address.
      * For example, "cpuchain" gives ".../poolminer2/cpuchain/<addr>".
      */
-    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("CPUchain", "CPU", "cpuchain", false, 0.0, null, 56, null), new CoinInfo("Nadir", "NAD", "nadir", false, 0.0, null, 56, null), new CoinInfo("Kevacoin", "KVA", "kevacoin", false, 0.0, null, 56, null), new CoinInfo("Ring", "", "ring", false, 0.0, null, 56, null), new CoinInfo("IsotopeC", "", "isotopec", false, 0.0, null, 56, null), new CoinInfo("Yenten", "YTN", "yenten", false, 0.0, null, 56, null), new CoinInfo("KryptoFranc", "KYF", "kryptofranc", false, 0.0, null, 56, null), new CoinInfo("Sprint Coin", "SPRX", "sprint", false, 0.0, null, 56, null), new CoinInfo("Nooncoin", "NOON", "nooncoin", false, 0.0, null, 56, null), new CoinInfo("BitCore", "BTX", "bitcore", false, 0.0, null, 56, null), new CoinInfo("Sugarchain", "SUGAR", "sugarchain", false, 0.0, null, 56, null), new CoinInfo("MicroBitcoin", "MBC", "microbitcoin", false, 0.0, null, 56, null), new CoinInfo("LightBit", "LITB", "lightbit", false, 0.0, null, 56, null), new CoinInfo("UraniumX", "URX", "uranium-x", false, 0.0, null, 56, null), new CoinInfo("Bellcoin", "BELL", "bellcoin", false, 0.0, null, 56, null), new CoinInfo("Gleec Coin", "GLEEC", "gleec", false, 0.0, null, 56, null), new CoinInfo("Cranepay", "CRP", "cranepay", false, 0.0, null, 56, null), new CoinInfo("Qureno", "QRN", "qureno", false, 0.0, null, 56, null), new CoinInfo("Xolentum", "XOL", "xolentum", false, 0.0, null, 56, null), new CoinInfo("BlakeStar2", "", "blakestar2", false, 0.0, null, 56, null), new CoinInfo("GravityCoin", "GXX", "gxx", false, 0.0, null, 56, null), new CoinInfo("Bitzeny", "ZNY", "bitzeny", false, 0.0, null, 56, null), new CoinInfo("Swamp Coin", "SWAMP", "swamp", false, 0.0, null, 56, null), new CoinInfo("Veco", "VECO", "veco", false, 0.0, null, 56, null), new CoinInfo("koto", "KOTO", "koto", false, 0.0, null, 56, null), new CoinInfo("Resistance", "RES", "resistance", false, 0.0, null, 56, null), new CoinInfo("Documentchain", "DMS", "documentchain", false, 0.0, null, 56, null), new CoinInfo("Gold Cash", "GOLD", "goldcash", false, 0.0, null, 56, null), new CoinInfo("Zelantus", "ZELS", "zelantus", false, 0.0, null, 56, null), new CoinInfo("Curvehash", "CURVE", "curvehash", false, 0.0, null, 56, null)});
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("CPUchain", "CPU", "cpuchain", false, 1.0, "h/s"), new CoinInfo("Nadir", "NAD", "nadir", false, 1.0, "h/s"), new CoinInfo("Kevacoin", "KVA", "kevacoin", false, 1.0, "h/s"), new CoinInfo("Ring", "", "ring", false, 1.0, "h/s"), new CoinInfo("IsotopeC", "", "isotopec", false, 1.0, "h/s"), new CoinInfo("Yenten", "YTN", "yenten", false, 1.0, "h/s"), new CoinInfo("KryptoFranc", "KYF", "kryptofranc", false, 1.0, "h/s"), new CoinInfo("Sprint Coin", "SPRX", "sprint", false, 1.0, "h/s"), new CoinInfo("Nooncoin", "NOON", "nooncoin", false, 1.0, "h/s"), new CoinInfo("BitCore", "BTX", "bitcore", false, 1.0, "h/s"), new CoinInfo("Sugarchain", "SUGAR", "sugarchain", false, 1.0, "h/s"), new CoinInfo("MicroBitcoin", "MBC", "microbitcoin", false, 1.0, "h/s"), new CoinInfo("LightBit", "LITB", "lightbit", false, 1.0, "h/s"), new CoinInfo("UraniumX", "URX", "uranium-x", false, 1.0, "h/s"), new CoinInfo("Bellcoin", "BELL", "bellcoin", false, 1.0, "h/s"), new CoinInfo("Gleec Coin", "GLEEC", "gleec", false, 1.0, "h/s"), new CoinInfo("Cranepay", "CRP", "cranepay", false, 1.0, "h/s"), new CoinInfo("Qureno", "QRN", "qureno", false, 1.0, "h/s"), new CoinInfo("Xolentum", "XOL", "xolentum", false, 1.0, "h/s"), new CoinInfo("BlakeStar2", "", "blakestar2", false, 1.0, "h/s"), new CoinInfo("GravityCoin", "GXX", "gxx", false, 1.0, "h/s"), new CoinInfo("Bitzeny", "ZNY", "bitzeny", false, 1.0, "h/s"), new CoinInfo("Swamp Coin", "SWAMP", "swamp", false, 1.0, "h/s"), new CoinInfo("Veco", "VECO", "veco", false, 1.0, "h/s"), new CoinInfo("koto", "KOTO", "koto", false, 1.0, "h/s"), new CoinInfo("Resistance", "RES", "resistance", false, 1.0, "h/s"), new CoinInfo("Documentchain", "DMS", "documentchain", false, 1.0, "h/s"), new CoinInfo("Gold Cash", "GOLD", "goldcash", false, 1.0, "h/s"), new CoinInfo("Zelantus", "ZELS", "zelantus", false, 1.0, "h/s"), new CoinInfo("Curvehash", "CURVE", "curvehash", false, 1.0, "h/s")});
 
     @Override
     public long getLastSyncTime() {
@@ -100,6 +100,6 @@ public final class RplantPoolProvider extends WalletCoin {
         requestBatch.getRequests().add(request);
         request.prepare();
         // The listener gets the request URL because the loaded results are keyed by it.
-        requestBatch.load(new RplantLoadListener(statsListener, walletDb, requestUrl, addr, uniqueId));
+        requestBatch.execute(new RplantLoadListener(statsListener, walletDb, requestUrl, addr, uniqueId));
     }
 }

@@ -1,11 +1,11 @@
 package app.provider.taler;
 
-import al.IntRef;
-import al.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.TransactionsListener;
 
-import bk.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 /**
  * Turns the payments response into transactions for the wallet.
@@ -45,7 +45,7 @@ public final class PaymentsCallback implements NetworkInterface.ResponseCallback
 
     @Override
     public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // from the second failure on, give up
         if (++this.counter.element >= 2) {
@@ -58,15 +58,15 @@ public final class PaymentsCallback implements NetworkInterface.ResponseCallback
     }
 
     @Override
-    public void onResponse(String s) {
-        Intrinsics.f(s, "s");
+    public void onSuccess(String s) {
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
-            f_2 jsonParser = new f_2();
-            TalerPoolPaymentsStatistic[] paymentsStatistics = jsonParser.i(s, TalerPoolPaymentsStatistic[].class);
+            Gson jsonParser = new Gson();
+            TalerPoolPaymentsStatistic[] paymentsStatistics = jsonParser.fromJson(s, TalerPoolPaymentsStatistic[].class);
             RealmList<TransactionDb> transactions = new RealmList<>();
             // A JSON body of null yields a null array, so this throws and the outer catch handles
             // it.
-            Intrinsics.e(paymentsStatistics, "paymentsStatistics");
+            Intrinsics.checkNotNullExpressionValue(paymentsStatistics, "paymentsStatistics");
             SimpleDateFormat simpleDateFormat = this.format;
             WalletDb walletDb = this.wallet;
             DateFormat dateFormat = this.dateFormat;

@@ -1,11 +1,11 @@
 package app.provider.taler;
 
-import al.IntRef;
-import al.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.TransactionsListener;
 
-import bk.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
@@ -38,7 +38,7 @@ public final class PaymentsTask extends BooleanResultTask {
 
     @Override
     public void executeWithCallback(ResultCallback<Boolean> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // PaymentsCallback reports completion or error to listener.
         NetworkHelper.get(this.url, new PaymentsCallback(this.wallet, this.transactionsListener, listener, this.format, this.dateFormat, this.counter));
     }

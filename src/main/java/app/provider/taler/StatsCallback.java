@@ -1,10 +1,10 @@
 package app.provider.taler;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.StatsListener;
 
-import bk.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 /**
  * Turns the miner stats response into a StatsDb. Failures become zeroed stats rather than no
@@ -41,7 +41,7 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
 
     @Override
     public void onError(Exception e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         e.printStackTrace();
         // from the second failure on, give up and report empty stats
         if (this.failures.incrementAndGet() >= 2) {
@@ -49,7 +49,7 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
             this.listener.onComplete();
             StatsListener statsListener = this.statsListener;
             // Zeroed stats stamped with the current time, so the listener still receives a result.
-            StatsDb statsDb = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null, null, 4092, null);
+            StatsDb statsDb = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>());
             statsListener.onStats(statsDb);
             return;
         }
@@ -58,11 +58,11 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
     }
 
     @Override
-    public void onResponse(String s) {
-        Intrinsics.f(s, "s");
+    public void onSuccess(String s) {
+        Intrinsics.checkNotNullParameter(s, "s");
         try {
-            f_2 jsonParser = new f_2();
-            TalerPoolGeneralStats stats = jsonParser.i(s, TalerPoolGeneralStats.class);
+            Gson jsonParser = new Gson();
+            TalerPoolGeneralStats stats = jsonParser.fromJson(s, TalerPoolGeneralStats.class);
             // The sum of all worker hashrates. It stays 0 when the workers map is null.
             float hashrate = 0.0f;
             RealmList<WorkerDb> workerList = new RealmList<>();
@@ -96,7 +96,7 @@ public final class StatsCallback implements NetworkInterface.ResponseCallback {
             e.printStackTrace();
             this.listener.onComplete();
             StatsListener statsListener = this.statsListener;
-            StatsDb statsDb2 = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), 0.0f, 0.0f, 0, 0, 0L, 0L, 0.0f, 0.0f, null, null, 4092, null);
+            StatsDb statsDb2 = new StatsDb(System.currentTimeMillis(), this.wallet.getUniqueId(), StatsDb.invalidHashrate(), StatsDb.defaultFloat(), StatsDb.defaultInt(), StatsDb.defaultInt(), StatsDb.defaultLong(), StatsDb.defaultLong(), StatsDb.defaultFloat(), StatsDb.defaultFloat(), new RealmList<>());
             statsListener.onStats(statsDb2);
         }
     }

@@ -1,10 +1,10 @@
 package app.provider.taler;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coin.StatsListener;
 
-import bk.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
@@ -32,7 +32,7 @@ public final class StatsTask extends BooleanResultTask {
 
     @Override
     public void executeWithCallback(ResultCallback<Boolean> listener) {
-        Intrinsics.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         // StatsCallback reports completion or error to listener.
         NetworkHelper.get(this.url, new StatsCallback(this.wallet, this.statsListener, listener, this.failures));
     }

@@ -1,7 +1,7 @@
 package app.provider.taler;
 
-import al.Intrinsics;
-import al.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
@@ -16,10 +16,10 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
-import zj.ApiClient;
-import zj.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 
 /**
  * Fetches miner stats and payments from the pool's tlr1 API using the wallet address.
@@ -39,22 +39,22 @@ public final class TalerPoolProvider extends WalletCoin {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return h_2.b(new WalletTypeDb("Taler", false, ""));
+        return CollectionsKt.listOf(new WalletTypeDb("Taler", false, ""));
     }
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // Points to the pool's worker lookup page for this address.
         return this.baseUrl + "/worker-lookup/" + wallet.getAddr();
     }
 
     @Override
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         // Each request builds its own client with retry on error enabled.
-        ApiClient apiClient = new ApiClientBuilder().setRetryOnError(true).build();
+        ApiClient apiClient = new ApiClientBuilder().setLogging(true).build();
         // Created fresh for each call and shared across retries of this request. StatsCallback
         // gives up on the second failure.
         AtomicInteger failures = new AtomicInteger(0);
@@ -65,10 +65,10 @@ public final class TalerPoolProvider extends WalletCoin {
 
     @Override
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(transactionsListener, "transactionsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
         String url = this.baseUrl + "/api/pools/tlr1/miners/" + wallet.getAddr() + "/payments";
-        ApiClient apiClient = new ApiClientBuilder().setRetryOnError(true).build();
+        ApiClient apiClient = new ApiClientBuilder().setLogging(true).build();
         DateFormat dateFormat = DateFormat.getDateTimeInstance();
         // The pattern has no time zone and requires milliseconds. A created value without them
         // fails to parse.
