@@ -4,9 +4,9 @@ import android.util.Log
 import app.coin.StatsListener
 import app.coin.TransactionsListener
 import app.format.WalletCoin
-import app.request.RequestBatch
-import app.request.RequestBatch.Request2
-import app.request.RequestBatch.RequestCallback
+import app.network.RequestBatch
+import app.network.RequestBatch.Request
+import app.network.RequestBatch.RequestCallback
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -69,7 +69,7 @@ class DornetecOnlineProvider : WalletCoin() {
         val TAG = wallet.uniqueId
 
         val mb = RequestBatch(TAG)
-        val r2 = Request2(url)
+        val r2 = Request(url)
         Log.d("Jumpy", "add object " + DornetecOnlineDataResponse::class.java)
         r2.responseClass = DornetecOnlineDataResponse::class.java
         mb.requests.add(r2)
@@ -86,7 +86,7 @@ class DornetecOnlineProvider : WalletCoin() {
         val url = "https://${findCoin(wallet)?.server}" +
                 ".dornetec.online/api/minertxhistory/${wallet.addr}"
 
-        val r1: Request2 = Request2(url)
+        val r1: Request = Request(url)
         Log.d("Jumpy", "add object " + DornetecOnlineTransactionsResponse::class.java)
         r1.responseClass = DornetecOnlineTransactionsResponse::class.java
         mb.requests.add(r1)
@@ -100,8 +100,8 @@ class DornetecOnlineProvider : WalletCoin() {
     ) :
         RequestCallback {
         override fun onError(exception: Exception) {
-            // Listener calls are always made through ThreadUtil.post, on success and on error.
-            ThreadUtil.post {
+            // Listener calls are always made through ThreadUtil.runOnMainThread, on success and on error.
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(StatsDb(wallet))
             }
         }
@@ -111,7 +111,7 @@ class DornetecOnlineProvider : WalletCoin() {
             // A missing result is handled like an error, with an empty StatsDb for this wallet so
             // the listener still gets a reply.
             if (resultObjects[url] == null) {
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     statsListener.onStats(StatsDb(wallet))
                 }
                 return
@@ -135,8 +135,7 @@ class DornetecOnlineProvider : WalletCoin() {
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            provider.service.reportException(
-                                exception = Exception(provider.coinId + ". Failed to parse worker.", e)
+                            provider.service.reportException(null, Exception(provider.coinId + ". Failed to parse worker.", e)
                             )
 
                             // A worker that fails to parse is reported and replaced by a default
@@ -146,16 +145,16 @@ class DornetecOnlineProvider : WalletCoin() {
                     }.filter { it.currentHashrate != 0f && it.currentHashrate != -1f }.toList()
             )
 
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(
                     StatsDb(
                         System.currentTimeMillis(), wallet.uniqueId,
                         hashrateSolo = response.hashRate.toFloat(),
-                        approximateEarning = StatsDb.noDataFloat,
-                        invalidShares = StatsDb.noDataInt,
-                        validShares = StatsDb.noDataInt,
-                        effectiveShares = StatsDb.noDataLong,
-                        lastBlockFound = StatsDb.noDataLong,
+                        approximateEarning = StatsDb.Companion.noDataFloat,
+                        invalidShares = StatsDb.Companion.noDataInt,
+                        validShares = StatsDb.Companion.noDataInt,
+                        effectiveShares = StatsDb.Companion.noDataLong,
+                        lastBlockFound = StatsDb.Companion.noDataLong,
                         unsoldBalance = response.par_balance.toFloat(),
                         unpaidPoisBalance = response.par_pending.toFloat(), workers = workers
                     )
@@ -171,7 +170,7 @@ class DornetecOnlineProvider : WalletCoin() {
     ) :
         RequestCallback {
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 transactionsListener.onError(exception)
             }
         }
@@ -194,8 +193,7 @@ class DornetecOnlineProvider : WalletCoin() {
                 }
                 catch (e: Exception) {
                     e.printStackTrace()
-                    provider.service.reportException(
-                        exception = Exception(provider.coinId + ". Failed to parse transaction", e)
+                    provider.service.reportException(null, Exception(provider.coinId + ". Failed to parse transaction", e)
                     )
 
                     // A transaction that fails to parse is reported and replaced by a default
@@ -210,7 +208,7 @@ class DornetecOnlineProvider : WalletCoin() {
 
 
 
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 val realmList = RealmList<TransactionDb>()
                 // At most the first 30 transactions are passed on. A shorter list is passed whole,
                 // and an empty list yields an empty RealmList.

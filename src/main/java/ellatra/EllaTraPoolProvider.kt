@@ -1,14 +1,13 @@
 package ellatra
 
 import android.util.Log
-import app.analytics.reportException
 import app.coin.CoinInfo
 import app.coin.CoinLookup
 import app.coin.StatsListener
 import app.format.WalletCoin
-import app.format.toWalletTypes
+import app.format.WalletTypeMapperKt
 import app.network.RequestBatch
-import app.realm.insertTransactions
+import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -26,30 +25,30 @@ import java.util.Locale
 
 class EllaTraPoolProvider : WalletCoin() {
 
-    override val lastSyncTime: Long
-        get() = 1626100000000
+    override fun getLastSyncTime(): Long
+        = 1626100000000
 
     private val coins = listOf(
         CoinInfo("Bitcoin", "BTC", "BTC", false),
         CoinInfo("Decred", "DCR", "DCR", false),
         CoinInfo("LBRY Credits", "LBC", "LBC", false),
-        CoinInfo("Zcash", "ZEC", "ZEC", false, unit = "sol/s"),
+        CoinInfo("Zcash", "ZEC", "ZEC", false, 1.0, "sol/s"),
         CoinInfo("SiaPrime", "SCP", "SCP", false),
         CoinInfo("Siacoin", "SC", "SC", false),
-        CoinInfo("Komodo", "KMD", "KMD", false, unit = "sol/s"),
-        CoinInfo("Pirate", "ARRR", "ARRR", false, unit = "sol/s"),
-        CoinInfo("Horizen", "ZEN", "ZEN", false, unit = "sol/s"),
+        CoinInfo("Komodo", "KMD", "KMD", false, 1.0, "sol/s"),
+        CoinInfo("Pirate", "ARRR", "ARRR", false, 1.0, "sol/s"),
+        CoinInfo("Horizen", "ZEN", "ZEN", false, 1.0, "sol/s"),
         CoinInfo("Dash", "DASH", "DASH", false)
     )
 
-    override val pool: Pool
-        get() = Pool("Luxor Mining Pool", "https://mining.luxor.tech")
+    override fun getPool(): Pool
+        = Pool("Luxor Mining Pool", "https://mining.luxor.tech")
 
-    override val providerId: String
-        get() = "EllaTraPoolProvider"
+    override fun getCoinId(): String
+        = "EllaTraPoolProvider"
 
     override fun getSupportedWalletTypes(): MutableList<WalletTypeDb> {
-        return coins.toWalletTypes()
+        return WalletTypeMapperKt.toWalletTypes(coins)
     }
 
     override fun getWalletAddress(wallet: WalletDb): String = getUserPageUrl(wallet)
@@ -63,10 +62,9 @@ class EllaTraPoolProvider : WalletCoin() {
         // The result map is keyed by URL, so the response is read back with this same url.
         val request = RequestBatch.Request<EllaTraUserStatsResponse>(url)
         Log.d("Jumpy", "add object ${EllaTraUserStatsResponse::class.java}")
-        request.setResultClass(EllaTraUserStatsResponse::class.java)
+        request.setResponseClass(EllaTraUserStatsResponse::class.java)
         requestBatch.requests.add(request)
-        request.start()
-
+        request.prepare()
         requestBatch.execute(object : RequestBatch.RequestCallback {
             // A failed request still reports, on the main thread, an empty StatsDb for this
             // wallet.
@@ -116,7 +114,7 @@ class EllaTraPoolProvider : WalletCoin() {
     private fun buildApiUrl(wallet: WalletDb): String {
         // When no coin matches the wallet, the pool home page is returned instead of an API
         // endpoint.
-        val coinInfo = CoinLookup.findForWallet(coins, wallet) ?: return pool.url
+        val coinInfo = CoinLookup.findForWallet(coins, wallet, null) ?: return pool.url
         // The API path uses the lowercased server name, while the user page URL keeps its case.
         val url = "https://master-api.luxor.tech/${coinInfo.server.lowercase()}/api/user/${wallet.addr}"
         return url
@@ -155,7 +153,7 @@ class EllaTraPoolProvider : WalletCoin() {
     }
 
     fun getUserPageUrl(wallet: WalletDb): String {
-        val coinInfo = CoinLookup.findForWallet(coins, wallet) ?: return pool.url
+        val coinInfo = CoinLookup.findForWallet(coins, wallet, null) ?: return pool.url
         val url = "https://mining.luxor.tech/user/${coinInfo.server}/${wallet.addr}"
         return url
     }
@@ -179,7 +177,7 @@ class EllaTraPoolProvider : WalletCoin() {
                     convertAmount(it.amount?.let { amount -> amount.parseAmount() } ?: 0.0, wallet)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    reportException(service, e)
+                    service.reportException(null, e)
                     // A conversion failure stores the undefined marker in place of an amount.
                     StatsDb.undefinedDouble()
                 },
@@ -194,7 +192,7 @@ class EllaTraPoolProvider : WalletCoin() {
             records = transactions
         )
         writeToDefaultRealm { realm ->
-            realm.insertTransactions(transactionsDb)
+            realm.saveTransactions(transactionsDb)
         }
     }
 }

@@ -25,7 +25,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.fendeve
 
 import io.realm.RealmList
 
-import request.RequestBatch
+import app.network.RequestBatch
 
 import java.util.Locale
 
@@ -62,14 +62,14 @@ class FendeVelPoolProvider : WalletCoin() {
         val req1Url = "${buildApiUrl(wallet.walletType!!)}/network/status"
         val req1: RequestBatch.Request<FendeVelNetworkInfoResponse> = RequestBatch.Request(req1Url)
         Log.d("Jumpy", "add object ${FendeVelNetworkInfoResponse::class.java}")
-        req1.setResultClass(FendeVelNetworkInfoResponse::class.java)
+        req1.setResponseClass(FendeVelNetworkInfoResponse::class.java)
         reqBatch.requests.add(req1)
         req1.start()
 
         val req2Url = "${buildApiUrl(wallet.walletType!!)}/pool/status"
         val req2: RequestBatch.Request<FendeVelPoolStatusResponse> = RequestBatch.Request(req2Url)
         Log.d("Jumpy", "add object ${FendeVelPoolStatusResponse::class.java}")
-        req2.setResultClass(FendeVelPoolStatusResponse::class.java)
+        req2.setResponseClass(FendeVelPoolStatusResponse::class.java)
         reqBatch.requests.add(req2)
         req2.start()
 
@@ -85,21 +85,21 @@ class FendeVelPoolProvider : WalletCoin() {
         val req1Url = "${buildApiUrl(wallet.walletType!!)}/miner/balances/${wallet.addr}"
         val req1: RequestBatch.Request<FendeVelUserBalanceResponse> = RequestBatch.Request(req1Url)
         Log.d("Jumpy", "add object ${FendeVelUserBalanceResponse::class.java}")
-        req1.setResultClass(FendeVelUserBalanceResponse::class.java)
+        req1.setResponseClass(FendeVelUserBalanceResponse::class.java)
         reqBatch.requests.add(req1)
         req1.start()
 
         val req2Url = "${buildApiUrl(wallet.walletType!!)}/miner/roundshares/${wallet.addr}"
         val req2: RequestBatch.Request<FendeVelUserSharesResponse> = RequestBatch.Request(req2Url)
         Log.d("Jumpy", "add object ${FendeVelUserSharesResponse::class.java}")
-        req2.setResultClass(FendeVelUserSharesResponse::class.java)
+        req2.setResponseClass(FendeVelUserSharesResponse::class.java)
         reqBatch.requests.add(req2)
         req2.start()
 
         val req3Url = "${buildApiUrl(wallet.walletType!!)}/miner/workers/${wallet.addr}"
         val req3: RequestBatch.Request<FendeVelWorkersResponse> = RequestBatch.Request(req3Url)
         Log.d("Jumpy", "add object ${FendeVelWorkersResponse::class.java}")
-        req3.setResultClass(FendeVelWorkersResponse::class.java)
+        req3.setResponseClass(FendeVelWorkersResponse::class.java)
         reqBatch.requests.add(req3)
         req3.start()
 
@@ -114,7 +114,7 @@ class FendeVelPoolProvider : WalletCoin() {
         val req1Url = "${buildApiUrl(wallet.walletType!!)}/miner/recenttransactions/${wallet.addr}"
         val req1: RequestBatch.Request<FendeVelUserTransactionsResponse> = RequestBatch.Request(req1Url)
         Log.d("Jumpy", "add object ${FendeVelUserTransactionsResponse::class.java}")
-        req1.setResultClass(FendeVelUserTransactionsResponse::class.java)
+        req1.setResponseClass(FendeVelUserTransactionsResponse::class.java)
         reqBatch.requests.add(req1)
         req1.start()
 
@@ -186,9 +186,9 @@ class FendeVelPoolProvider : WalletCoin() {
             val resp2 = resultObjects[req2Url] as? FendeVelUserSharesResponse
             val resp3 = resultObjects[req3Url] as? FendeVelWorkersResponse
 
-            // Both success and error results reach the listener through ThreadUtil.post, not on
+            // Both success and error results reach the listener through ThreadUtil.runOnMainThread, not on
             // the thread that ran the callback.
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 // Arguments are passed in createStats' parameter order (balance, workers, shares),
                 // so the workers response resp3 goes before the shares response resp2.
                 listener.onStats(provider.createStats(walletId, resp1, resp3, resp2))
@@ -196,7 +196,7 @@ class FendeVelPoolProvider : WalletCoin() {
         }
 
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 listener.onError(exception)
             }
         }
@@ -215,7 +215,7 @@ class FendeVelPoolProvider : WalletCoin() {
             val networkInfoResp = resultObjects[networkInfoUrl] as? FendeVelNetworkInfoResponse
             val poolStatusResp = resultObjects[poolStatusUrl] as? FendeVelPoolStatusResponse
 
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
 
                 // Values the pool did not return become StatsDb.emptyValue(). The network info is
                 // stored under the wallet's providerId and typeName.
@@ -223,9 +223,9 @@ class FendeVelPoolProvider : WalletCoin() {
                     NetworkInfoDb(
                         walletId = wallet.providerId,
                         walletTypeId = wallet.typeName,
-                        hashratePool = poolStatusResp?.pool?.hashrate
+                        poolHashrate = poolStatusResp?.pool?.hashrate
                             ?: StatsDb.emptyValue(),
-                        hashrateNetwork = networkInfoResp?.network?.hashrate
+                        netHashrate = networkInfoResp?.network?.hashrate
                             ?: StatsDb.emptyValue(),
                         difficulty = networkInfoResp?.network?.difficulty ?: StatsDb.emptyValue()
                     )
@@ -235,7 +235,7 @@ class FendeVelPoolProvider : WalletCoin() {
         }
 
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 listener.onError(exception)
             }
         }
@@ -252,7 +252,7 @@ class FendeVelPoolProvider : WalletCoin() {
             val transactionsResp =
                 resultObjects[transactionsUrl] as? FendeVelUserTransactionsResponse
 
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
 
                 val transactionDbList = RealmList<TransactionDb>()
                 // The == true check is false for a null response, miner, list or an empty list. In
@@ -280,7 +280,7 @@ class FendeVelPoolProvider : WalletCoin() {
         }
 
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 listener.onError(exception)
             }
         }

@@ -13,16 +13,16 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.fenralia.HellominersAccountTotalResponse
 import io.realm.RealmList
-import ui.JsonParser
-import request.RequestBatch
+import json.JsonParser
+import app.network.RequestBatch
 
 class FenraliaPoolProvider : WalletCoin() {
-    override val pool: Pool
-        get() = Pool("Fenralia.com", "https://fenralia.com")
-    override val coinId: String
-        get() = "FenraliaPoolProvider"
-    override val lastSyncTime: Long
-        get() = 1584550000000L
+    override fun getPool(): Pool
+        = Pool("Fenralia.com", "https://fenralia.com")
+    override fun getCoinId(): String
+        = "FenraliaPoolProvider"
+    override fun getLastSyncTime(): Long
+        = 1584550000000L
 
     private val coins = listOf(
         CoinInfo("Ethereum", "ETH", "ETH"),
@@ -34,8 +34,8 @@ class FenraliaPoolProvider : WalletCoin() {
         CoinInfo("Swap", "XWP", "XWP")
     )
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = toWalletTypes(coins)
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = toWalletTypes(coins)
 
 
     override fun getWalletAddress(wallet: WalletDb): String? {
@@ -43,7 +43,7 @@ class FenraliaPoolProvider : WalletCoin() {
     }
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
-        val coin = CoinLookup.findForWallet(coins, wallet)
+        val coin = CoinLookup.findForWallet(coins, wallet, null)
 
         // An unknown coin reports empty stats at once and sends no request.
         if (coin == null) {
@@ -56,7 +56,7 @@ class FenraliaPoolProvider : WalletCoin() {
         val request = AccountTotalRequest(url)
         Log.d("Jumpy", "add object ${HellominersAccountTotalResponse::class.java}")
         request.setResponseClass(HellominersAccountTotalResponse::class.java)
-        requests.requestList.add(request)
+        requests.requests.add(request)
         request.prepare()
 
         requests.execute(AccountTotalListener(statsListener, wallet, url, this, coin))
@@ -86,10 +86,10 @@ class FenraliaPoolProvider : WalletCoin() {
 
         override fun onError(e: Exception) {
             // Empty stats are posted on the main thread, the same thread as successful results.
-            ThreadUtil.runOnMain { statsListener.onStats(StatsDb(wallet)) }
+            ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
         }
 
-        override fun onResult(results: Map<String, Any?>) {
+        override fun onSuccess(results: Map<String, Any?>) {
             // The batch keys results by URL, so a missing or wrongly typed entry falls back to the
             // same empty stats as a failed request.
             if (results[url] == null || results[url] !is HellominersAccountTotalResponse) {
@@ -101,54 +101,54 @@ class FenraliaPoolProvider : WalletCoin() {
 
             // A missing worker list gives noDataLong, but an empty list gives 0 because the fold
             // starts at 0.0.
-            val lastUpdated = response.workers?.fold(0.0) { acc, thisworker ->
-                acc + (thisworker.timeLastShare ?: 0.0)
+            val lastUpdated = response.Workers?.fold(0.0) { acc, thisworker ->
+                acc + (thisworker.TimeLastShare ?: 0.0)
 
-            }?.toLong() ?: StatsDb.noDataLong
+            }?.toLong() ?: StatsDb.Companion.noDataLong
 
 
             // maxBy on an empty list returns null, which becomes noDataLong. Workers without
             // timeLastShare rank as noDataDouble.
-            val lastShare = response.workers?.maxBy {
-                it.timeLastShare ?: StatsDb.noDataDouble
-            }?.timeLastShare.let {
-                it?.toLong() ?: StatsDb.noDataLong
+            val lastShare = response.Workers?.maxBy {
+                it.TimeLastShare ?: StatsDb.Companion.noDataDouble
+            }?.TimeLastShare.let {
+                it?.toLong() ?: StatsDb.Companion.noDataLong
             }
 
             val realmWorkers = RealmList<WorkerDb>()
 
             // A worker with no name is stored with an empty string. A missing worker list leaves
             // the RealmList empty.
-            realmWorkers.addAll(response.workers?.map { worker ->
+            realmWorkers.addAll(response.Workers?.map { worker ->
                 WorkerDb(
-                    worker.worker ?: "",
-                    provider.scaleByCoin(coin, worker.currentHashrate?.toFloat() ?: 0.0f),
-                    worker.totalShares?.toLong() ?: StatsDb.noDataLong,
-                    worker.timeLastShare?.toLong() ?: StatsDb.noDataLong
+                    worker.Worker ?: "",
+                    provider.scaleByCoin(coin, worker.CurrentHashrate?.toFloat() ?: 0.0f),
+                    worker.TotalShares?.toLong() ?: StatsDb.Companion.noDataLong,
+                    worker.TimeLastShare?.toLong() ?: StatsDb.Companion.noDataLong
                 )
 
 
             } ?: emptyList())
 
-            val currentHashRateStats = provider.scaleByCoin(coin, response.currentHashrate?.toFloat() ?: 0.0f)
-            var reportedHashStats = response.reportedHashrate?.toFloat() ?: 0.0f
+            val currentHashRateStats = provider.scaleByCoin(coin, response.CurrentHashrate?.toFloat() ?: 0.0f)
+            var reportedHashStats = response.ReportedHashrate?.toFloat() ?: 0.0f
             // A zero reported hashrate is stored as noDataFloat, while a zero current hashrate
             // stays 0.
-            reportedHashStats = if (reportedHashStats == 0f) StatsDb.noDataFloat else provider.scaleByCoin(coin, reportedHashStats)
+            reportedHashStats = if (reportedHashStats == 0f) StatsDb.Companion.noDataFloat else provider.scaleByCoin(coin, reportedHashStats)
 
-            ThreadUtil.runOnMain {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(
                     StatsDb(
                         System.currentTimeMillis(),
                         wallet.uniqueId,
                         currentHashRateStats,
                         reportedHashStats,
-                        StatsDb.noDataInt,
-                        StatsDb.noDataInt,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataInt,
                         lastUpdated,
                         lastShare,
-                        response.balance?.toFloat() ?: 0.0f,
-                        StatsDb.noDataFloat,
+                        response.Balance?.toFloat() ?: 0.0f,
+                        StatsDb.Companion.noDataFloat,
                         realmWorkers
                     )
                 )

@@ -9,7 +9,7 @@ import app.coin.StatsListener
 import app.format.WalletCoin
 import app.realm.saveNetworkInfo
 import app.realm.writeToDefaultRealm
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.state.AuthCallback
 import app.state.AuthRepository
 import app.util.ThreadUtil
@@ -37,10 +37,10 @@ class KanoIsPoolProvider : WalletCoin() {
 
     private val repository by lazyRepository
 
-    override val pool: Pool
-        get() = Pool("Kano.is", "https://kano.is")
+    override fun getPool(): Pool
+        = Pool("Kano.is", "https://kano.is")
 
-    override val coinId = "KanoIsPoolProvider"
+    override fun getCoinId() = "KanoIsPoolProvider"
 
 
     private val coinInfos = listOf(CoinInfo("Bitcoin", "BTC", ""))
@@ -72,8 +72,8 @@ class KanoIsPoolProvider : WalletCoin() {
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
         // A wallet whose coin is not in coinInfos gets an empty StatsDb and no request is made.
-        CoinLookup.findForWallet(coinInfos, wallet)
-                ?: return ThreadUtil.runOnMain { statsListener.onStats(StatsDb(wallet)) }
+        CoinLookup.findForWallet(coinInfos, wallet, null)
+                ?: return ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
 
         val batch = RequestBatch(wallet.uniqueId)
         val username = wallet.addr
@@ -82,13 +82,13 @@ class KanoIsPoolProvider : WalletCoin() {
         // Without a stored token for this wallet no request is made and an empty StatsDb is
         // delivered.
         if (apiKey == null) {
-            return ThreadUtil.runOnMain { statsListener.onStats(StatsDb(wallet)) }
+            return ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
         }
 
         val workersUrl =
             "https://kano.is/index.php?k=api&username=$username&api=$apiKey&json=y&work=y"
         val workersRequest =
-                object : RequestBatch.Request2<HashMap<String, String>>(workersUrl) {
+                object : RequestBatch.Request<HashMap<String, String>>(workersUrl) {
 
                     override fun parseResponse(response: String): HashMap<String, String> {
                         val type = object : TypeToken<HashMap<String, String>>() {}.type
@@ -103,12 +103,10 @@ class KanoIsPoolProvider : WalletCoin() {
         Log.d("Jumpy", "add object ${HashMap::class.java}")
         workersRequest.setResponseClass(HashMap::class.java)
         batch.requests.add(workersRequest)
-        workersRequest.enqueue()
-
-
+        workersRequest.prepare()
         val hashrateUrl = "https://kano.is/index.php?k=api&username=$username&api=$apiKey&json=y"
         val hashrateRequest =
-                object : RequestBatch.Request2<KanoHashrateResponse>(hashrateUrl) {
+                object : RequestBatch.Request<KanoHashrateResponse>(hashrateUrl) {
 
                     override fun parseResponse(response: String): KanoHashrateResponse {
                         return Gson().fromJson(
@@ -121,15 +119,14 @@ class KanoIsPoolProvider : WalletCoin() {
         Log.d("Jumpy", "add object ${KanoHashrateResponse::class.java}")
         hashrateRequest.setResponseClass(KanoHashrateResponse::class.java)
         batch.requests.add(hashrateRequest)
-        hashrateRequest.enqueue()
-
+        hashrateRequest.prepare()
         batch.execute(object : RequestBatch.RequestCallback {
 
             override fun onError(exception: Exception) {
-                ThreadUtil.runOnMain { statsListener.onStats(StatsDb(wallet)) }
+                ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
 
-            override fun onResult(resultObjects: MutableMap<String, Any>) {
+            override fun onSuccess(resultObjects: MutableMap<String, Any>) {
                 // Results are keyed by request URL, so the two URLs must stay distinct; here they
                 // differ only by "&work=y".
                 val hashrateResponse = resultObjects[hashrateUrl]
@@ -164,18 +161,18 @@ class KanoIsPoolProvider : WalletCoin() {
                 val poolHashrate = try {
                     stats.p_hashrate5m?.toDouble() ?: 0.0
                 } catch (exception: java.lang.Exception) {
-                    StatsDb.getNoDataDouble()
+                    StatsDb.Companion.getNoDataDouble()
                 }
 
                 val currentDifficulty = try {
                     stats.currndiff?.toDouble() ?: 0.0
                 } catch (exception: java.lang.Exception) {
-                    StatsDb.getNoDataDouble()
+                    StatsDb.Companion.getNoDataDouble()
                 }
 
                 // The Realm write and the listener call both run on the main thread, and the
                 // network info is saved before the stats are delivered.
-                ThreadUtil.runOnMain {
+                ThreadUtil.runOnMainThread {
                     writeToDefaultRealm {
                         saveNetworkInfo(it, NetworkInfoDb(0,
                                                           wallet.providerId,
@@ -190,12 +187,12 @@ class KanoIsPoolProvider : WalletCoin() {
                                     walletId = wallet.uniqueId,
                                     currentHashrate = currentHashrate,
                                     lastHashrate = lastHashrate,
-                                    coins = StatsDb.getNoDataInt(),
-                                    lastCoins = StatsDb.getNoDataInt(),
-                                    currentBalance = StatsDb.getNoDataLong(),
-                                    lastBalance = StatsDb.getNoDataLong(),
+                                    coins = StatsDb.Companion.getNoDataInt(),
+                                    lastCoins = StatsDb.Companion.getNoDataInt(),
+                                    currentBalance = StatsDb.Companion.getNoDataLong(),
+                                    lastBalance = StatsDb.Companion.getNoDataLong(),
                                     networkHashrate = 0.0F,
-                                    networkDifficulty = StatsDb.getNoDataFloat(),
+                                    networkDifficulty = StatsDb.Companion.getNoDataFloat(),
                                     workers = workers)
                     )
                 }

@@ -4,7 +4,7 @@ import android.util.Log
 import app.coin.StatsListener
 import app.format.WalletCoin
 import app.network.RequestBatch
-import app.realm.saveOrUpdate
+import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -48,7 +48,7 @@ class MivitixPoolProvider : WalletCoin() {
     val url = "https://api.nimiq.mivitix.xyz/api/v1/pool/profile?address=$address"
     val requestBatch = RequestBatch(wallet.uniqueId)
 
-    val request = RequestBatch.Request(url)
+    val request = RequestBatch.Request<MivitixDataResponse>(url)
     Log.d("Jumpy", "add object ${MivitixDataResponse::class.java}")
     request.setResponseClass(MivitixDataResponse::class.java)
     requestBatch.requests.add(request)
@@ -91,7 +91,7 @@ class MivitixPoolProvider : WalletCoin() {
                   it.name,
                   it.currentAccepts.toFloat(),
                   it.currentAccepts.toLong(),
-                  StatsDb.noDataLong
+                  StatsDb.Companion.noDataLong
                 )
 
               }
@@ -108,17 +108,17 @@ class MivitixPoolProvider : WalletCoin() {
               // request is in flight.
               if (wallet.isValid) {
                 // Transactions are stored before the stats are delivered to the listener.
-                writeToDefaultRealm { it.saveOrUpdate(TransactionsDb(wallet, transactionDbs)) }
+                writeToDefaultRealm { it.saveTransactions(TransactionsDb(wallet, transactionDbs)) }
 
                 val statsDbLogs = StatsDb(
                   System.currentTimeMillis(),
                   wallet.uniqueId,
                   hashrateCurrent,
                   hashrate,
-                  StatsDb.noDataInt,
-                  StatsDb.noDataInt,
-                  StatsDb.noDataLong,
-                  StatsDb.noDataLong,
+                  StatsDb.Companion.noDataInt,
+                  StatsDb.Companion.noDataInt,
+                  StatsDb.Companion.noDataLong,
+                  StatsDb.Companion.noDataLong,
                   balance,
                   minTreshold,
                   workersDb

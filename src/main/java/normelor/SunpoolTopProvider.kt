@@ -6,7 +6,7 @@ import app.coin.CoinLookup
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.format.WalletCoin
-import format.toWalletTypes
+import app.format.WalletTypeMapperKt
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -18,21 +18,21 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.sunpool
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.sunpooltop.SunpoolNetsorkResponse
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.sunpooltop.SunpoolWorkersResponse
 import io.realm.RealmList
-import request.RequestBatch
+import app.network.RequestBatch
 
 class SunpoolTopProvider(): WalletCoin() {
 
-    override val coinId= "SunpoolTopProvider"
-    override val lastSyncTime = 1569490361000
-    override val pool: Pool get() = Pool("Sunpool", "https://sunpool.top")
+    override fun getCoinId() = "SunpoolTopProvider"
+    override fun getLastSyncTime() = 1569490361000
+    override fun getPool(): Pool = Pool("Sunpool", "https://sunpool.top")
     private val pools = listOf(
-        CoinInfo("Beam", "BEAM", "https://beam.sunpool.top", hashrateUnit = "sol/s"),
-        CoinInfo("Grimm", "", "https://grimm.sunpool.top", hashrateUnit = "sol/s")
+        CoinInfo("Beam", "BEAM", "https://beam.sunpool.top", false, 1.0, "sol/s"),
+        CoinInfo("Grimm", "", "https://grimm.sunpool.top", false, 1.0, "sol/s")
     )
-    override val walletTypes: List<WalletTypeDb> get() = pools.toWalletTypes()
+    override fun getWalletTypes(): List<WalletTypeDb> = WalletTypeMapperKt.toWalletTypes(pools)
     override fun getWalletAddress(wallet: WalletDb): String {
         // A wallet that matches no entry in pools links to the pool's home page instead.
-        val coinInfo = CoinLookup.findForWallet(pools, wallet)?:return pool.url
+        val coinInfo = CoinLookup.findForWallet(pools, wallet, null)?:return pool.url
         return "${coinInfo.server}/miner-stats.php?miner=${wallet.addr}"
     }
 
@@ -42,7 +42,7 @@ class SunpoolTopProvider(): WalletCoin() {
             ThreadUtil.runOnMainThread {networkInfoListener.onError(  Exception("Invalid wallet"))  }
             return
         }
-        val coin = CoinLookup.findForWallet(pools, wallet) ?:  run{
+        val coin = CoinLookup.findForWallet(pools, wallet, null) ?:  run{
             ThreadUtil.runOnMainThread {networkInfoListener.onError(  Exception("Invalid wallet"))  }
             return
         }
@@ -54,8 +54,8 @@ class SunpoolTopProvider(): WalletCoin() {
         val s = "${coin.server}/pool-info.php?miningpoolstats"
         val request = RequestBatch.Request<SunpoolNetsorkResponse>(s)
         Log.d("Jumpy", "add object " + SunpoolNetsorkResponse::class.java)
-        request.setResultClass(SunpoolNetsorkResponse::class.java)
-        batch.requests().add(request)
+        request.setResponseClass(SunpoolNetsorkResponse::class.java)
+        batch.requests.add(request)
         request.prepare()
         batch.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
@@ -68,7 +68,7 @@ class SunpoolTopProvider(): WalletCoin() {
             val sunpoolNetworkResponse = resultObjects[s] as SunpoolNetsorkResponse
 
             ThreadUtil.runOnMainThread {
-                networkInfoListener.onNetworkInfo(NetworkInfoDb(providerId = providerId,typeName = typeName, network =sunpoolNetworkResponse.hashrate))
+                networkInfoListener.onNetworkInfo(NetworkInfoDb(providerId = providerId,typeName = typeName, poolHashrate =sunpoolNetworkResponse.hashrate))
             } }
 
         })
@@ -82,7 +82,7 @@ class SunpoolTopProvider(): WalletCoin() {
             ThreadUtil.runOnMainThread {statsListener.onStats( StatsDb(wallet))  }
             return
         }
-        val coin = CoinLookup.findForWallet(pools, wallet) ?: run{
+        val coin = CoinLookup.findForWallet(pools, wallet, null) ?: run{
             ThreadUtil.runOnMainThread {statsListener.onStats( StatsDb(wallet))  }
             return
         }
@@ -93,14 +93,14 @@ class SunpoolTopProvider(): WalletCoin() {
         val s = "${coin.server}/api.php?query=miner-workers&miner=${wallet.addr}"
         val workersRequest = RequestBatch.Request<SunpoolWorkersResponse>(s)
         Log.d("Jumpy", "add object " + SunpoolWorkersResponse::class.java)
-        workersRequest.setResultClass(SunpoolWorkersResponse::class.java)
-        batch.requests().add(workersRequest)
+        workersRequest.setResponseClass(SunpoolWorkersResponse::class.java)
+        batch.requests.add(workersRequest)
         workersRequest.prepare()
         val s1 = "${coin.server}/api.php?query=miner-balances&miner=${wallet.addr}"
         val balanceRequest = RequestBatch.Request<SunpoolBalanceResponse>(s1)
         Log.d("Jumpy", "add object " + SunpoolBalanceResponse::class.java)
-        balanceRequest.setResultClass(SunpoolBalanceResponse::class.java)
-        batch.requests().add(balanceRequest)
+        balanceRequest.setResponseClass(SunpoolBalanceResponse::class.java)
+        batch.requests.add(balanceRequest)
         balanceRequest.prepare()
 
         batch.execute(object : RequestBatch.RequestCallback {
@@ -123,12 +123,12 @@ class SunpoolTopProvider(): WalletCoin() {
                 // block reads them. Example: workers at 10 and 15 give a currentHashRate of 25.
                 val list = sunpoolWorkersResponse.data.map {
                     currentHashRate += it.currentHashrate.toFloat()
-                    avrHashRate += it.get24hAvgHashrate().toFloat()
+                    avrHashRate += it.`24hAvgHashrate`.toFloat()
                     // lastSeen is scaled by 1000 to milliseconds, e.g. 1500 becomes 1500000.
                     WorkerDb(
                         it.worker,
                         it.currentHashrate.toFloat(),
-                        StatsDb.defaultTime(),
+                        StatsDb.Companion.noDataLong,
                         (it.lastSeen * 1000).toLong()
                     )
                 }
@@ -141,13 +141,14 @@ class SunpoolTopProvider(): WalletCoin() {
                     // goes into.
                     val realmlist =  RealmList<WorkerDb>().apply { addAll(list) }
                     val stats = StatsDb(
-                        lastUpdateTime = currentTimeMillis,
-                        uniqueId = uniqueId,
-                        currentHashRate = currentHashRate,
-                        avrHashRate1h = avrHashRate,
-                        paid =  paid,
-                        unpaid = unpaid,
-                        workers =  realmlist
+                        currentTimeMillis,
+                        uniqueId,
+                        currentHashRate,
+                        avrHashRate,
+                        StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataLong, StatsDb.Companion.noDataLong,
+                        paid,
+                        unpaid,
+                        realmlist
 
                     )
                     statsListener.onStats(stats)

@@ -4,7 +4,7 @@ import android.util.Log
 import app.coin.CoinInfo
 import app.coin.StatsListener
 import app.coin.TransactionsListener
-import app.coin.findForWallet
+import app.coin.CoinLookup
 import app.format.WalletCoin
 import app.network.RequestBatch
 import app.util.ThreadUtil
@@ -67,30 +67,30 @@ class NormeNexProvider : WalletCoin() {
     }
 
     override fun getWalletTypes(): MutableList<WalletTypeDb> {
-        return coins.toWalletTypes()
+        return toWalletTypes(coins)
     }
 
     override fun getWalletAddress(wallet: WalletDb): String {
-        val coin = coins.findForWallet(wallet, coinAliases)
+        val coin = CoinLookup.findForWallet(coins, wallet, coinAliases)
         return "https://www.normenex.org/${coin?.server ?: ""}/${wallet.addr}";
     }
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
         val data = mutableMapOf<String, String>()
         // If no entry matches, coin is sent as an empty string rather than skipping the request.
-        data["coin"] = coins.findForWallet(wallet, coinAliases)?.server?.toLowerCase(Locale.getDefault()) ?: ""
+        data["coin"] = CoinLookup.findForWallet(coins, wallet, coinAliases)?.server?.toLowerCase(Locale.getDefault()) ?: ""
         data["wallet"] = wallet.addr
 
         val headers = mutableMapOf<String, String>()
         headers["Content-Type"] = "application/x-www-form-urlencoded; charset=UTF-8"
 
         val requestBatch = RequestBatch(wallet.uniqueId)
-        val request = RequestBatch.Request("https://www.normenex.org/get_miner", RequestBatch.Method.POST, data, headers)
+        val request = RequestBatch.Request<NormeNexMinerDataResponse>("https://www.normenex.org/get_miner", RequestBatch.HttpMethod.POST, data, headers)
 
         Log.d("Jumpy", "add object ${NormeNexMinerDataResponse::class.java}")
         request.setResponseClass(NormeNexMinerDataResponse::class.java)
-        requestBatch.requests.add(request)
-        val key = request.key
+        requestBatch.addRequest(request)
+        val key = request.tag
 
         // The callback gets the request key because results come back in a map keyed by request.
         requestBatch.execute(MinerCallback(statsListener, wallet, key))
@@ -100,19 +100,19 @@ class NormeNexProvider : WalletCoin() {
         val addr = wallet.addr
 
         val data = mutableMapOf<String, String>()
-        data["coin"] = coins.findForWallet(wallet, coinAliases)?.server?.toLowerCase(Locale.getDefault()) ?: ""
+        data["coin"] = CoinLookup.findForWallet(coins, wallet, coinAliases)?.server?.toLowerCase(Locale.getDefault()) ?: ""
         data["wallet"] = addr
 
         val headers = mutableMapOf<String, String>()
         headers["Content-Type"] = "application/x-www-form-urlencoded; charset=UTF-8"
 
         val requestBatch = RequestBatch(wallet.uniqueId)
-        val request = RequestBatch.Request("https://www.normenex.org/get_person_transfer", RequestBatch.Method.POST, data, headers)
+        val request = RequestBatch.Request<NormeNexPaymentResponse>("https://www.normenex.org/get_person_transfer", RequestBatch.HttpMethod.POST, data, headers)
 
         Log.d("Jumpy", "add object ${NormeNexPaymentResponse::class.java}")
         request.setResponseClass(NormeNexPaymentResponse::class.java)
-        requestBatch.requests.add(request)
-        val key = request.key
+        requestBatch.addRequest(request)
+        val key = request.tag
 
         requestBatch.execute(TransactionsCallback(transactionsListener, wallet, this, addr))
     }
@@ -146,7 +146,7 @@ class NormeNexProvider : WalletCoin() {
                     WorkerDb(
                         it.worker ?: "",
                         it.cur_hashrate?.toFloatOrNull() ?: 0f,
-                        it.sum_hashrate?.toLongOrNull() ?: StatsDb.defaultLastSeen(),
+                        it.sum_hashrate?.toLongOrNull() ?: StatsDb.Companion.noDataLong,
                         it.last_seen_timestamp?.toLong() ?: System.currentTimeMillis()
                     )
                 }?.toMutableList() ?: mutableListOf()
@@ -160,7 +160,7 @@ class NormeNexProvider : WalletCoin() {
                             WorkerDb(
                                 worker.worker ?: "",
                                 worker.cur_hashrate?.toFloatOrNull() ?: 0f,
-                                worker.sum_hashrate?.toLongOrNull() ?: StatsDb.defaultLastSeen(),
+                                worker.sum_hashrate?.toLongOrNull() ?: StatsDb.Companion.noDataLong,
                                 worker.last_seen_timestamp?.toLong() ?: System.currentTimeMillis()
                             )
                         } ?: emptyList()
@@ -174,15 +174,17 @@ class NormeNexProvider : WalletCoin() {
                 // default.
                 val dat = data?.data?.miner?.cur_10_min_hashrate?.toString()?.toFloatOrNull() ?: 0f
                 val dat24Hours = data?.data?.miner?.cur_24_hour_hashrate?.toString()?.toFloatOrNull()
-                    ?: StatsDb.defaultHashrate()
+                    ?: StatsDb.Companion.noDataFloat
 
 
                 val stats = StatsDb(
-                    uniqueId = wallet.uniqueId,
-                    hashrate = dat,
-                    avgHashrate = dat24Hours,
-                    balance = data?.data?.account?.balance?.toFloat() ?: 0f,
-                    workers = RealmList<WorkerDb>().apply { addAll(workers) }
+                    System.currentTimeMillis(), wallet.uniqueId,
+                    dat,
+                    dat24Hours,
+                    StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataLong, StatsDb.Companion.noDataLong,
+                    data?.data?.account?.balance?.toFloat() ?: 0f,
+                    StatsDb.Companion.noDataFloat,
+                    RealmList<WorkerDb>().apply { addAll(workers) }
                 )
                 statsListener.onStats(stats)
             }
@@ -224,7 +226,7 @@ class NormeNexProvider : WalletCoin() {
                         dateFormat.parse(it.pay_time)?.time ?: System.currentTimeMillis()
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        provider.service.reportException(exception = Exception("NormeNexProvider. Failed to parse date ${it.pay_time}", e))
+                        provider.service.reportException(null, Exception("NormeNexProvider. Failed to parse date ${it.pay_time}", e))
                         System.currentTimeMillis()
                     }
                     TransactionDb(addr, it.balance, time, it.txid)

@@ -9,7 +9,7 @@ import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.format.WalletCoin
 import app.network.RequestBatch
-import app.realm.addTransactions
+import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.R
@@ -35,11 +35,11 @@ class ObteNiaComPoolProvider : WalletCoin() {
     private val coinTypes: List<CoinInfo>
     private val dateFormat = DateFormat.getDateTimeInstance()
 
-    override val pool: Pool
-        get() = Pool("ObteNia.com", "https://obtenia.com")
+    override fun getPool(): Pool
+        = Pool("ObteNia.com", "https://obtenia.com")
 
-    override val coinId: String
-        get() = "ObteNiaComPoolProvider"
+    override fun getCoinId(): String
+        = "ObteNiaComPoolProvider"
 
     init {
         this.coinTypes = listOf(
@@ -84,8 +84,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
         } catch (e: Exception) {
             e.printStackTrace()
             // coinId prefixes the report so failures can be traced to this provider.
-            Analytics.reportException(
-                service,
+            service.reportException(
                 null,
                 Exception("$coinId. Failed to parse hashrate: $hashrate", e)
             )
@@ -95,7 +94,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
     }
 
     override fun getWalletTypes(): List<WalletTypeDb> {
-        return coinTypes.toWalletTypes()
+        return toWalletTypes(coinTypes)
     }
 
     override fun getWalletAddress(wallet: WalletDb): String {
@@ -106,7 +105,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
         // Every early exit still posts an empty NetworkInfoDb, so the listener is always answered
         // once.
         if (!wallet.isValid) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 networkInfolistener.onNetworkInfo(
                     NetworkInfoDb(
                         wallet.providerId,
@@ -117,9 +116,9 @@ class ObteNiaComPoolProvider : WalletCoin() {
             return
         }
 
-        val coinInfo = CoinLookup.findForWallet(coinTypes, wallet)
+        val coinInfo = CoinLookup.findForWallet(coinTypes, wallet, null)
         if (coinInfo == null) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 networkInfolistener.onNetworkInfo(
                     NetworkInfoDb(
                         wallet.providerId,
@@ -136,7 +135,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
         val request: RequestBatch.Request<ObteNiaNetworkResponse> =
             RequestBatch.Request(url)
         Log.d("Jumpy", "add object " + ObteNiaNetworkResponse::class.java)
-        request.setResultClass(ObteNiaNetworkResponse::class.java)
+        request.setResponseClass(ObteNiaNetworkResponse::class.java)
         requestBatch.requests.add(request)
         request.prepare()
         requestBatch.execute(object : RequestBatch.RequestCallback {
@@ -149,20 +148,20 @@ class ObteNiaComPoolProvider : WalletCoin() {
                 }
 
                 val networkResponse = resultObjects[url] as (ObteNiaNetworkResponse)
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     networkInfolistener.onNetworkInfo(
                         NetworkInfoDb(
                             providerId = wallet.providerId,
                             typeName = wallet.typeName,
-                            hashrate = networkResponse.pool.hashrate,
-                            difficulty = networkResponse.network.difficulty
+                            poolHashrate = networkResponse.pool.hashrate.toDouble(),
+                            difficulty = networkResponse.network.difficulty.toDouble()
                         )
                     )
                 }
             }
 
             override fun onError(exception: Exception) {
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     networkInfolistener.onNetworkInfo(
                         NetworkInfoDb(
                             wallet.providerId,
@@ -206,21 +205,21 @@ class ObteNiaComPoolProvider : WalletCoin() {
             }
 
         Log.d("Jumpy", "add object " + ObteNiaStatsResponse::class.java)
-        request.setResultClass(ObteNiaStatsResponse::class.java)
+        request.setResponseClass(ObteNiaStatsResponse::class.java)
         requestBatch.requests.add(request)
         request.prepare()
         requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onSuccess(resultObjects: Map<String, Any>) {
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
                     // The check runs when the posted block runs, because the Realm wallet may have
                     // been deleted or closed since the request started.
                     if (!wallet.isValid) {
                         statsListener.onStats(StatsDb(wallet))
-                        return@post
+                        return@runOnMainThread
                     }
                     if (notFound) {
-                        ThreadUtil.post { statsListener.onStats(StatsDb(wallet)) }
-                        return@post
+                        ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
+                        return@runOnMainThread
                     }
                     try {
                         // A missing or mistyped result throws here and is reported, and an empty
@@ -229,8 +228,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
                         statsListener.onStats(buildStatsDb(stats, wallet))
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        Analytics.reportException(
-                            service,
+                        service.reportException(
                             null,
                             Exception("$coinId. Failed to parse object. ", e)
                         )
@@ -241,7 +239,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
 
             override fun onError(exception: Exception) {
                 // Every path ends in exactly one onStats call, with an empty StatsDb on failure.
-                ThreadUtil.post { statsListener.onStats(StatsDb(wallet)) }
+                ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
         })
     }
@@ -294,26 +292,26 @@ class ObteNiaComPoolProvider : WalletCoin() {
                 transactionDbList
             )
             writeToDefaultRealm({ realm ->
-                realm.addTransactions(transactionsDb)
+                realm.saveTransactions(transactionsDb)
             })
         } catch (e: Exception) {
             e.printStackTrace()
-            Analytics.reportException(service, null, e)
+            service.reportException(null, e)
         }
 
     }
 
     fun getApiUrl(wallet: WalletDb): String {
-        val coinInfo = CoinLookup.findForWallet(coinTypes, wallet)
+        val coinInfo = CoinLookup.findForWallet(coinTypes, wallet, null)
 
         // An unknown coin falls back to the pool site url.
         return coinInfo?.apiServer ?: pool.url
     }
 
     fun getWalletUrl(wallet: WalletDb): String {
-        val coinInfo = CoinLookup.findForWallet(coinTypes, wallet)
+        val coinInfo = CoinLookup.findForWallet(coinTypes, wallet, null)
 
-        return coinInfo?.hashrateCorrector ?: pool.url
+        return coinInfo?.server ?: pool.url
     }
 
     private fun buildStatsDb(response: ObteNiaStatsResponse, wallet: WalletDb): StatsDb {
@@ -325,7 +323,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
             e.printStackTrace()
         }
 
-        val totalHashes = response.stats.hashes?.toLong() ?: StatsDb.defaultHashes()
+        val totalHashes = response.stats.hashes?.toLong() ?: StatsDb.Companion.noDataLong
         val paidTime = response.stats.lastShare.toLong()
 
         val workers = RealmList<WorkerDb>()
@@ -333,7 +331,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
                 ?.map { worker ->
                     WorkerDb(
                         worker.name, worker.hashrate.toFloat(),
-                        if (worker.hashes == 0.0) StatsDb.defaultHashes() else worker.hashes.toLong(),
+                        if (worker.hashes == 0.0) StatsDb.Companion.noDataLong else worker.hashes.toLong(),
                         worker.lastShare.toLong()
                     )
                 }
@@ -375,13 +373,14 @@ class ObteNiaComPoolProvider : WalletCoin() {
 
 
         return StatsDb(
-            uniqueId = wallet.uniqueId,
-            hashrate = hashrate,
-            currentHashes = totalHashes,
-            paidTime = paidTime,
-            unpaid = unpaidBalance,
-            workers = workers,
-            paid = StatsDb.defaultPaid()
+            System.currentTimeMillis(), wallet.uniqueId,
+            hashrate,
+            StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
+            totalHashes,
+            paidTime,
+            unpaidBalance,
+            StatsDb.Companion.noDataFloat,
+            workers
         )
     }
 
@@ -390,7 +389,7 @@ class ObteNiaComPoolProvider : WalletCoin() {
      * unscaled.
      */
     fun getCoinScale(wallet: WalletDb): Long {
-        return CoinLookup.findForWallet(coinTypes, wallet)
+        return CoinLookup.findForWallet(coinTypes, wallet, null)
             ?.balanceCorrector?.toLong() ?: 1L
     }
 }

@@ -4,7 +4,7 @@ import app.coin.StatsListener
 import app.format.WalletCoin
 import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -38,17 +38,17 @@ class QuanonorProvider : WalletCoin() {
     val addr = wallet.addr
     val url = "http://api.quanonor.com/wallet/" + addr
     val batch = RequestBatch(wallet.uniqueId)
-    batch.addRequest(RequestBatch.Request<QuanonorDataResponse>(url)).build()
+    batch.addRequest(url, QuanonorDataResponse::class.java)
     batch.execute(object : RequestBatch.RequestCallback {
       override fun onError(exception: Exception) {
         // Errors also deliver an empty StatsDb instead of leaving the listener waiting.
-        ThreadUtil.post { statsListener.onStats(StatsDb(wallet)) }
+        ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
       }
 
       override fun onSuccess(resultObjects: Map<String, Any>) {
         // A missing result still reports an empty StatsDb, so the listener is always answered.
         if (resultObjects[url] == null) {
-          ThreadUtil.post { statsListener.onStats(StatsDb(wallet)) }
+          ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
           return
         }
 
@@ -66,7 +66,7 @@ class QuanonorProvider : WalletCoin() {
               // The miner's accepted value is stored as the worker's current hashrate, so the
               // filter below drops miners with zero accepted.
               WorkerDb(miner.name, miner.algo, miner.accepted.toFloat(),
-                  StatsDb.getNoDataLong(), StatsDb.getNoDataLong())
+                  StatsDb.Companion.getNoDataLong(), StatsDb.Companion.getNoDataLong())
             }
             .filter { it.currentHashrate != 0.toFloat() }
             .toList()
@@ -78,15 +78,14 @@ class QuanonorProvider : WalletCoin() {
               TransactionDb(
                   addr,
                   payout.amount,
-                  1000L * payout.time,
+                  (1000L * payout.time).toLong(),
                   payout.txid
               )
             })
         // Transactions are saved before the stats are delivered, both on the posted thread.
-        ThreadUtil.post {
+        ThreadUtil.runOnMainThread {
           writeToDefaultRealm { realm ->
-            saveTransactions(
-                realm,
+            realm.saveTransactions(
                 TransactionsDb(wallet, transactions)
             )
           }
@@ -95,11 +94,11 @@ class QuanonorProvider : WalletCoin() {
             System.currentTimeMillis(),
             wallet.uniqueId,
             acceptedTotal,
-            StatsDb.getNoDataFloat(),
-            StatsDb.getNoDataInt(),
-            StatsDb.getNoDataInt(),
-            StatsDb.getNoDataLong(),
-            StatsDb.getNoDataLong(),
+            StatsDb.Companion.getNoDataFloat(),
+            StatsDb.Companion.getNoDataInt(),
+            StatsDb.Companion.getNoDataInt(),
+            StatsDb.Companion.getNoDataLong(),
+            StatsDb.Companion.getNoDataLong(),
             balance,
             unsold,
             workers

@@ -7,7 +7,7 @@ import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.coin.TransactionsListener
 import app.format.WalletCoin
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -33,45 +33,39 @@ class SolbeViaProvider : WalletCoin() {
      * getApiBaseUrl and the balanceCorrector divisor used by getUnitScale.
      */
     private val coins = listOf(
-        CoinInfo("SWAP", "", "xfh", false, 1000000000000.0, null),
-        CoinInfo(
-            "Quantum Resistant Ledger",
-            "",
-            "qrl",
-            false,
-            1000000000.0,
-            null),
-        CoinInfo("PascalLite", "", "pasl", false, 1.0, null),
-        CoinInfo("SolaceCoin", "", "solace", false, 10000000.0, null),
-        CoinInfo("Loki", "LOKI", "loki", false, 1000000000.0, null),
-        CoinInfo("PrivatePay", "", "xpp", false, 1.0, null),
-        CoinInfo("Ethereum Classic", "ETC", "etc", false, 1000000000000000000.0, null),
-        CoinInfo("Dogethereum", "DOGX", "dogx", false, 1.0, null),
-        CoinInfo("Akroma", "AKA", "aka", false, 1.0, null),
-        CoinInfo("Nekonium", "", "nuko", false, 1.0, null),
-        CoinInfo("Saronite", "XRN", "xrn", false, 1000000000.0, null),
-        CoinInfo("Metaverse", "ETP", "etp", false, 100000000.0, null),
-        CoinInfo("Bittube", "TUBE", "tube", false, 100000000.0, null),
-        CoinInfo("Haven", "XHV", "xhv", false, 1000000000000.0, null),
-        CoinInfo("Pegascoin", "PGC", "pgc", false, 1000000000.0, null),
-        CoinInfo("PURK", "PURK", "purk", false, 1000000.0, null),
-        CoinInfo("RYO", "RYO", "ryo", false, 1000000000.0, null),
-        CoinInfo("Lethean", "LTHN", "lethean", false, 100000000.0, null),
-        CoinInfo("Wownero", "", "wow", false, 100000000000.0, null),
-        CoinInfo("Zano", "ZANO", "zano", false, 1000000000000.0, null)
+        CoinInfo("SWAP", "", "xfh", false, 1000000000000.0, "h/s"),
+        CoinInfo("Quantum Resistant Ledger", "", "qrl", false, 1000000000.0, "h/s"),
+        CoinInfo("PascalLite", "", "pasl", false, 1.0, "h/s"),
+        CoinInfo("SolaceCoin", "", "solace", false, 10000000.0, "h/s"),
+        CoinInfo("Loki", "LOKI", "loki", false, 1000000000.0, "h/s"),
+        CoinInfo("PrivatePay", "", "xpp", false, 1.0, "h/s"),
+        CoinInfo("Ethereum Classic", "ETC", "etc", false, 1000000000000000000.0, "h/s"),
+        CoinInfo("Dogethereum", "DOGX", "dogx", false, 1.0, "h/s"),
+        CoinInfo("Akroma", "AKA", "aka", false, 1.0, "h/s"),
+        CoinInfo("Nekonium", "", "nuko", false, 1.0, "h/s"),
+        CoinInfo("Saronite", "XRN", "xrn", false, 1000000000.0, "h/s"),
+        CoinInfo("Metaverse", "ETP", "etp", false, 100000000.0, "h/s"),
+        CoinInfo("Bittube", "TUBE", "tube", false, 100000000.0, "h/s"),
+        CoinInfo("Haven", "XHV", "xhv", false, 1000000000000.0, "h/s"),
+        CoinInfo("Pegascoin", "PGC", "pgc", false, 1000000000.0, "h/s"),
+        CoinInfo("PURK", "PURK", "purk", false, 1000000.0, "h/s"),
+        CoinInfo("RYO", "RYO", "ryo", false, 1000000000.0, "h/s"),
+        CoinInfo("Lethean", "LTHN", "lethean", false, 100000000.0, "h/s"),
+        CoinInfo("Wownero", "", "wow", false, 100000000000.0, "h/s"),
+        CoinInfo("Zano", "ZANO", "zano", false, 1000000000000.0, "h/s")
     )
 
-    override val pool: Pool
-        get() = Pool(
+    override fun getPool(): Pool
+        = Pool(
             "SolbeVia",
             "https://solbevia.xyz"
         )
-    override val coinId: String
-        get() = "SolbeViaProvider"
-    override val walletTypes: List<WalletTypeDb>
-        get() = toWalletTypes(coins)
-    override val lastSyncTime: Long
-        get() = 1592040000000
+    override fun getCoinId(): String
+        = "SolbeViaProvider"
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = toWalletTypes(coins)
+    override fun getLastSyncTime(): Long
+        = 1592040000000
 
     override fun getWalletAddress(wallet: WalletDb): String {
         // The address goes after "/#" in the fragment, so the coin's pool page opens on this
@@ -132,9 +126,9 @@ class SolbeViaProvider : WalletCoin() {
                     val networkInfoDb = NetworkInfoDb(
                         providerId = wallet.providerId,
                         typeName = wallet.typeName,
-                        poolHashrate = info?.pool ?: StatsDb.noDataDouble,
-                        networkHashrate = info?.networkHashrate ?: StatsDb.noDataDouble,
-                        difficulty = info?.currentDifficulty ?: StatsDb.noDataDouble,
+                        poolHashrate = info?.pool ?: StatsDb.Companion.noDataDouble,
+                        netHashrate = info?.networkHashrate ?: StatsDb.Companion.noDataDouble,
+                        difficulty = info?.currentDifficulty ?: StatsDb.Companion.noDataDouble,
                         )
                     networkInfolistener.onNetworkInfo(networkInfoDb)
                 }
@@ -180,16 +174,16 @@ class SolbeViaProvider : WalletCoin() {
                 // balance of 2500000000000 / 1e12 gives 2.5.
                 val balance = statsResponse.balance?.let {
                     (it / unitScale.toDouble()).toFloat()
-                } ?: StatsDb.noDataFloat
+                } ?: StatsDb.Companion.noDataFloat
 
                 val unconfirmed = statsResponse.unconfirmed?.let {
                     (it / unitScale.toDouble()).toFloat()
-                } ?: StatsDb.noDataFloat
+                } ?: StatsDb.Companion.noDataFloat
 
                 // This is an error only when balance, unconfirmed and workers are all absent; a
                 // zero balance still counts as data.
                 val isNoData =
-                    balance == StatsDb.noDataFloat && unconfirmed == StatsDb.noDataFloat
+                    balance == StatsDb.Companion.noDataFloat && unconfirmed == StatsDb.Companion.noDataFloat
                             && statsResponse.workers == null
 
                 if (isNoData) {
@@ -214,8 +208,8 @@ class SolbeViaProvider : WalletCoin() {
                         WorkerDb(
                             (stat[0] as String?) ?: name,
                             hr,
-                            StatsDb.noDataLong,
-                            StatsDb.noDataLong
+                            StatsDb.Companion.noDataLong,
+                            StatsDb.Companion.noDataLong
                         )
                 }?.toList()?.let {
                     workers.addAll(it)
@@ -227,11 +221,11 @@ class SolbeViaProvider : WalletCoin() {
                         System.currentTimeMillis(),
                         wallet.uniqueId,
                         hashRate,
-                        StatsDb.noDataFloat,
-                        StatsDb.noDataInt,
-                        StatsDb.noDataInt,
-                        StatsDb.noDataLong,
-                        StatsDb.noDataLong,
+                        StatsDb.Companion.noDataFloat,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataLong,
+                        StatsDb.Companion.noDataLong,
                         balance,
                         unconfirmed,
                         workers
@@ -321,7 +315,7 @@ class SolbeViaProvider : WalletCoin() {
     }
 
     fun getUnitScale(wallet: WalletDb): Long {
-        val coinData = CoinLookup.findForWallet(coins, wallet)
+        val coinData = CoinLookup.findForWallet(coins, wallet, null)
         // A wallet with no matching coin is scaled by 1e18, the same divisor as Ethereum Classic.
         val unitScale = coinData?.balanceCorrector
             ?: 1_000_000_000_000_000_000
@@ -331,7 +325,7 @@ class SolbeViaProvider : WalletCoin() {
     }
 
     fun getApiBaseUrl(wallet: WalletDb): String {
-        val server = CoinLookup.findForWallet(coins, wallet)?.server ?: ""
+        val server = CoinLookup.findForWallet(coins, wallet, null)?.server ?: ""
         return "https://$server.solbevia.xyz"
     }
 }

@@ -6,10 +6,10 @@ import app.coin.CoinLookup
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.format.WalletCoin
-import format.toWalletTypes
-import network.RequestBatch
-import realm.saveTransactions
-import realm.writeToDefaultRealm
+import app.format.WalletTypeMapperKt
+import app.network.RequestBatch
+import app.realm.saveTransactions
+import app.realm.writeToDefaultRealm
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -35,37 +35,37 @@ class TalbeToPoolProvider : WalletCoin() {
      * server is the coin segment of every URL below.
      */
     private val coins = listOf<CoinInfo>(
-        CoinInfo(coin = "Callisto", server = "clo", ticker = "clo", paymentOption = PPLNS),
-        CoinInfo(coin = "Callisto", server = "clo", ticker = "clo", paymentOption = SOLO),
-        CoinInfo(coin = "Ellaism", server = "ella", ticker = "ella", paymentOption = PPLNS),
-        CoinInfo(coin = "Ellaism", server = "ella", ticker = "ella", paymentOption = SOLO),
-        CoinInfo(coin = "Expanse", server = "exp", ticker = "exp", paymentOption = PPLNS),
-        CoinInfo(coin = "Expanse", server = "exp", ticker = "exp", paymentOption = SOLO),
-        CoinInfo(coin = "Ethereum", server = "eth", ticker = "eth", paymentOption = PPLNS),
-        CoinInfo(coin = "Ethereum", server = "eth", ticker = "eth", paymentOption = SOLO),
-        CoinInfo(coin = "Ethereum", server = "eth", ticker = "eth", paymentOption = PPS_PLUS),
-        CoinInfo(coin = "Ethereum Classic", server = "etc", ticker = "etc", paymentOption = PPLNS),
-        CoinInfo(coin = "Ethereum Classic", server = "etc", ticker = "etc", paymentOption = SOLO),
-        CoinInfo(coin = "Ethereum Classic", server = "etc", ticker = "etc", paymentOption = PPS_PLUS),
-        CoinInfo(coin = "Joys Digital", server = "joys", ticker = "joys", paymentOption = PPLNS),
-        CoinInfo(coin = "Joys Digital", server = "joys", ticker = "joys", paymentOption = SOLO),
-        CoinInfo(coin = "MOAC", server = "moac", ticker = "moac", paymentOption = PPLNS),
-        CoinInfo(coin = "MOAC", server = "moac", ticker = "moac", paymentOption = SOLO),
+        CoinInfo("Callisto", "clo", "clo", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("Callisto", "clo", "clo", "", false, SOLO, 1.0, "h/s", 1.0),
+        CoinInfo("Ellaism", "ella", "ella", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("Ellaism", "ella", "ella", "", false, SOLO, 1.0, "h/s", 1.0),
+        CoinInfo("Expanse", "exp", "exp", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("Expanse", "exp", "exp", "", false, SOLO, 1.0, "h/s", 1.0),
+        CoinInfo("Ethereum", "eth", "eth", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("Ethereum", "eth", "eth", "", false, SOLO, 1.0, "h/s", 1.0),
+        CoinInfo("Ethereum", "eth", "eth", "", false, PPS_PLUS, 1.0, "h/s", 1.0),
+        CoinInfo("Ethereum Classic", "etc", "etc", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("Ethereum Classic", "etc", "etc", "", false, SOLO, 1.0, "h/s", 1.0),
+        CoinInfo("Ethereum Classic", "etc", "etc", "", false, PPS_PLUS, 1.0, "h/s", 1.0),
+        CoinInfo("Joys Digital", "joys", "joys", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("Joys Digital", "joys", "joys", "", false, SOLO, 1.0, "h/s", 1.0),
+        CoinInfo("MOAC", "moac", "moac", "", false, PPLNS, 1.0, "h/s", 1.0),
+        CoinInfo("MOAC", "moac", "moac", "", false, SOLO, 1.0, "h/s", 1.0),
     )
 
-    override val lastSyncTime: Long
-        get() = 1625551863000
+    override fun getLastSyncTime(): Long
+        = 1625551863000
 
-    override val pool: Pool
-        get() = Pool(
+    override fun getPool(): Pool
+        = Pool(
             name = "TalbeTo",
             url = "http://pool.talbeto.com"
         )
-    override val coinId: String
-        get() = "TalbeToPoolProvider"
+    override fun getCoinId(): String
+        = "TalbeToPoolProvider"
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = coins.toWalletTypes()
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = WalletTypeMapperKt.toWalletTypes(coins)
 
     override fun getWalletAddress(wallet: WalletDb): String {
         // An invalid wallet or one without a type links to the pool home page instead of a miner
@@ -73,7 +73,7 @@ class TalbeToPoolProvider : WalletCoin() {
         if (!wallet.isValid || wallet.walletType == null) {
             return pool.url
         }
-        val coinInfo = CoinLookup.findForWallet(coins, wallet) ?: return pool.url
+        val coinInfo = CoinLookup.findForWallet(coins, wallet, null) ?: return pool.url
         val coin = coinInfo.server
         val addr = wallet.addr
 
@@ -101,7 +101,7 @@ class TalbeToPoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { networkInfoListener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName)) }
             return
         }
-        val coinInfo = CoinLookup.findForWallet(coins, wallet)
+        val coinInfo = CoinLookup.findForWallet(coins, wallet, null)
         if (coinInfo == null) {
             ThreadUtil.runOnMainThread { networkInfoListener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName)) }
             return
@@ -140,13 +140,13 @@ class TalbeToPoolProvider : WalletCoin() {
                         val networkInfo = NetworkInfoDb(
                             providerId = wallet.providerId,
                             typeName = wallet.typeName,
-                            hashrate = response.hashrate ?: StatsDb.defaultDouble(),
+                            poolHashrate = response.hashrate ?: StatsDb.defaultDouble(),
                             difficulty = response.difficulty ?: StatsDb.defaultDouble()
                         )
                         networkInfoListener.onNetworkInfo(networkInfo)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        service.reportException(throwable = e)
+                        service.reportException(null, e)
                         networkInfoListener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName))
                     }
                 }
@@ -164,7 +164,7 @@ class TalbeToPoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet))}
             return
         }
-        val coinInfo = CoinLookup.findForWallet(coins, wallet)
+        val coinInfo = CoinLookup.findForWallet(coins, wallet, null)
         if (coinInfo == null) {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             return

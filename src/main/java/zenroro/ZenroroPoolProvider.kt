@@ -1,14 +1,15 @@
 package zenroro
 
 import android.util.Log
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption
 import app.coin.CoinInfo
 import app.coin.CoinLookup
 import app.coin.StatsListener
 import app.format.WalletCoin
-import app.format.toWalletTypes
-import app.realm.insertOrUpdate
+import app.format.WalletTypeMapperKt
+import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -22,27 +23,27 @@ import io.realm.RealmList
 
 class ZenroroPoolProvider : WalletCoin() {
     private val pools = listOf(
-            CoinInfo("Zilliqa", "Zil", "https://zenroro.io", "https://us1-zil.zenroro.io")
+            CoinInfo("Zilliqa", "Zil", "https://zenroro.io", "https://us1-zil.zenroro.io", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0)
     )
 
-    override val lastSyncTime: Long
-        get() = 1593181400000
+    override fun getLastSyncTime(): Long
+        = 1593181400000
 
 
-    override val pool: Pool
-        get() = Pool("ZenroRo.io", "https://zenroro.io")
-    override val coinId: String
-        get() = "ZenroRoPoolProvider"
+    override fun getPool(): Pool
+        = Pool("ZenroRo.io", "https://zenroro.io")
+    override fun getCoinId(): String
+        = "ZenroRoPoolProvider"
 
     override fun getWalletTypes(): List<WalletTypeDb> {
-        return pools.toWalletTypes()
+        return WalletTypeMapperKt.toWalletTypes(pools)
     }
 
     /**
      * Wallets with no matching coin link to the pool's home page instead of a search URL.
      */
     override fun getWalletAddress(wallet: WalletDb): String =
-        CoinLookup.findForWallet(pools, wallet )?.let {
+        CoinLookup.findForWallet(pools, wallet , null)?.let {
             "${it.server}/search?id=${wallet.addr}"
         } ?: pool.url
 
@@ -51,19 +52,19 @@ class ZenroroPoolProvider : WalletCoin() {
         // Invalid wallets still get an empty StatsDb through the listener, so callers always
         // receive exactly one callback.
         if(!wallet.isValid()) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(
-                    StatsDb(walletDb = wallet)
+                    StatsDb(wallet)
                 )
             }
             return
         }
-        val coin = CoinLookup.findForWallet(pools, wallet)
+        val coin = CoinLookup.findForWallet(pools, wallet, null)
         // A wallet whose coin is not in pools is answered the same way as an invalid one.
         if(coin == null) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(
-                    StatsDb(walletDb = wallet)
+                    StatsDb(wallet)
                 )
             }
             return
@@ -74,13 +75,12 @@ class ZenroroPoolProvider : WalletCoin() {
 
         val accountUrl: String = coin.apiServer  + "/api/accounts/" + addr
 
-        val request = RequestBatch.Request2<ZenroroAccountResponse>(accountUrl).also { req ->
+        val request = RequestBatch.Request<ZenroroAccountResponse>(accountUrl).also { req ->
             Log.d("Jumpy", "add object ${ZenroroAccountResponse::class.java}")
             req.setResponseClass(ZenroroAccountResponse::class.java)
         }
         requests.requests.add(request)
-        request.execute()
-
+        request.prepare()
         // onSuccess looks its result up by accountUrl, so the listener must get the same URL the
         // request was built with.
         requests.load(
@@ -114,9 +114,9 @@ class ZenroroPoolProvider : WalletCoin() {
                                   private val coin: CoinInfo,
                                   private val uniqueId: String): RequestBatch.RequestCallback {
         override fun onError(exception: Exception) {
-            ThreadUtil.post{
+            ThreadUtil.runOnMainThread{
                 statsListener.onStats(
-                    StatsDb(walletDb = wallet)
+                    StatsDb(wallet)
                 )
             }
         }
@@ -146,7 +146,7 @@ class ZenroroPoolProvider : WalletCoin() {
                 resp.toTransactions(addr, coin.balanceCorrector.toLong())
             }
 
-            ThreadUtil.post{
+            ThreadUtil.runOnMainThread{
                 val db = StatsDb(
                         walletUniqueId = uniqueId,
                         hashrate = resp.currentHashrate?.toFloat() ?: 0f,
@@ -166,7 +166,7 @@ class ZenroroPoolProvider : WalletCoin() {
                 // Transactions are written before onStats is called, so the listener runs after
                 // they are stored.
                 writeToDefaultRealm {
-                    it.insertOrUpdate(transactionsDb)
+                    it.saveTransactions(transactionsDb)
                 }
                 statsListener.onStats(db)
             }

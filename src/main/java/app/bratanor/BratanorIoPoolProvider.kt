@@ -3,7 +3,7 @@ package app.bratanor
 import android.util.Log
 import app.coin.StatsListener
 import app.format.WalletCoin
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
@@ -16,14 +16,14 @@ import java.net.URLEncoder
 
 class BratanorIoPoolProvider : WalletCoin() {
 
-    override val coinId: String
-        get() = "BratanorIoPoolProvider"
+    override fun getCoinId(): String
+        = "BratanorIoPoolProvider"
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = listOf(WalletTypeDb("Nimiq", false, "NIM"))
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = listOf(WalletTypeDb("Nimiq", false, "NIM"))
 
-    override val pool: Pool
-        get() = Pool("Bratanor.io", "https://bratanor.io")
+    override fun getPool(): Pool
+        = Pool("Bratanor.io", "https://bratanor.io")
 
     override fun getWalletAddress(wallet: WalletDb): String {
         return "https://bratanor.io/#/dashboard"
@@ -35,7 +35,7 @@ class BratanorIoPoolProvider : WalletCoin() {
         val requestBatch = RequestBatch(wallet.uniqueId)
         val requestUser = RequestBatch.Request<BratanorDataResponse>(url)
         Log.d("Jumpy", "add object ${BratanorDataResponse::class.java}")
-        requestUser.setResponseType(BratanorDataResponse::class.java)
+        requestUser.setResponseClass(BratanorDataResponse::class.java)
         requestBatch.requests.add(requestUser)
         requestUser.prepare()
         requestBatch.execute(object : RequestBatch.RequestCallback {
@@ -67,7 +67,7 @@ class BratanorIoPoolProvider : WalletCoin() {
                             it.device_id.toString(),
                             it.hashes_per_second.toFloat(),
                             it.shares.toLong(),
-                            StatsDb.getNoDataLong()
+                            StatsDb.Companion.getNoDataLong()
                         )
                         workerDb
                     }?.filter {
@@ -81,13 +81,13 @@ class BratanorIoPoolProvider : WalletCoin() {
                             System.currentTimeMillis(),
                             wallet.uniqueId,
                             totalHashrate,
-                            StatsDb.getNoDataFloat(),
-                            StatsDb.getNoDataInt(),
-                            StatsDb.getNoDataInt(),
-                            StatsDb.getNoDataLong(),
-                            StatsDb.getNoDataLong(),
+                            StatsDb.Companion.getNoDataFloat(),
+                            StatsDb.Companion.getNoDataInt(),
+                            StatsDb.Companion.getNoDataInt(),
+                            StatsDb.Companion.getNoDataLong(),
+                            StatsDb.Companion.getNoDataLong(),
                             convertBalance(data.result.balance),
-                            StatsDb.getNoDataFloat(),
+                            StatsDb.Companion.getNoDataFloat(),
                             workers
                         )
                         statsListener.onStats(stats)

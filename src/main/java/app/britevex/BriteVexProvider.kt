@@ -63,7 +63,7 @@ class BriteVexProvider : WalletCoin() {
                 RequestBatch(wallet.uniqueId)
 
         val url="http://britevex.com/${coinCode(wallet)}/api?wallet=${wallet.addr}"
-        val request = RequestBatch.Request<BriteVexUserResponse?>(url)
+        val request = RequestBatch.Request<BriteVexUserResponse>(url)
         Log.d("Jumpy", "add object ${BriteVexUserResponse::class.java}")
         request.setResponseClass(BriteVexUserResponse::class.java)
         batch.requests.add(request)
@@ -92,7 +92,7 @@ class BriteVexProvider : WalletCoin() {
             private val typeName: String
     ) : RequestBatch.RequestCallback {
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(StatsDb(wallet))
             }
         }
@@ -120,20 +120,20 @@ class BriteVexProvider : WalletCoin() {
                 workers.addAll((r.workers?.map {
                     // Last-submit time is converted from seconds ago to epoch millis. For example,
                     // 30 seconds gives now minus 30000.
-                    WorkerDb(it.key, (it.value.hashrate.toFloat() * provider.getHashrateMultiplier(typeName)), StatsDb.noDataLong, System.currentTimeMillis() - (it.value.second_since_submit.toLong() * 1000))
+                    WorkerDb(it.key, (it.value.hashrate.toFloat() * provider.getHashrateMultiplier(typeName)), StatsDb.Companion.noDataLong, System.currentTimeMillis() - (it.value.second_since_submit.toLong() * 1000))
                 } ?: listOf()))
-                // The listener is always reached through ThreadUtil.post, on both the success and
+                // The listener is always reached through ThreadUtil.runOnMainThread, on both the success and
                 // error paths.
-                ThreadUtil.post {
+                ThreadUtil.runOnMainThread {
 
                     statsListener.onStats(StatsDb(System.currentTimeMillis(),
                             wallet.uniqueId,
                             hashrate,
-                            StatsDb.noDataFloat,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataLong,
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataFloat,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             balance,
                             immature,
                             workers))

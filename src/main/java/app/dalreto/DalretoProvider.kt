@@ -14,7 +14,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.dalreto
 
 import java.net.URLEncoder
 
-import network.RequestBatch
+import app.network.RequestBatch
 
 class DalretoProvider: WalletCoin() {
     override fun getPool(): Pool {
@@ -32,7 +32,7 @@ class DalretoProvider: WalletCoin() {
     /**
      * Every wallet gets the pool's home page, whatever its address.
      */
-    override fun walletAddress(wallet: WalletDb): String {
+    override fun getWalletAddress(wallet: WalletDb): String {
         return "https://dalreto.com"
     }
 
@@ -42,7 +42,7 @@ class DalretoProvider: WalletCoin() {
         val batch = RequestBatch(wallet.uniqueId)
         val request = RequestBatch.Request<DalretoDataResponse>(url)
         Log.d("Jumpy", "add object " + DalretoDataResponse::class.java)
-        request.setResponseType(DalretoDataResponse::class.java)
+        request.setResponseClass(DalretoDataResponse::class.java)
         batch.requests.add(request)
 
         request.prepare()
@@ -57,7 +57,7 @@ class DalretoProvider: WalletCoin() {
         val batch = RequestBatch(wallet.uniqueId)
         val request = RequestBatch.Request<DalretoTransactionsResponse>(url)
         Log.d("Jumpy", "add object " + DalretoTransactionsResponse::class.java)
-        request.setResponseType(DalretoTransactionsResponse::class.java)
+        request.setResponseClass(DalretoTransactionsResponse::class.java)
         batch.requests.add(request)
         request.prepare()
         batch.execute(TransactionsResponseHandler(transactionsListener, url, addr, wallet))

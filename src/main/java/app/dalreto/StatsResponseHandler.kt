@@ -13,7 +13,7 @@ import io.realm.RealmList
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import network.RequestBatch
+import app.network.RequestBatch
 
 class StatsResponseHandler constructor(private val listener: StatsListener, private val wallet: WalletDb, private val url: String, private val provider: DalretoProvider) : RequestBatch.RequestCallback {
 
@@ -21,7 +21,7 @@ class StatsResponseHandler constructor(private val listener: StatsListener, priv
         ThreadUtil.runOnMainThread { listener.onStats(StatsDb(wallet)) }
     }
 
-    override fun onResult(resultObjects: Map<String, Any>) {
+    override fun onSuccess(resultObjects: Map<String, Any>) {
         // A missing result is treated like onError, and the listener gets an empty StatsDb for the
         // wallet, so it is always called once.
         if (resultObjects.get(url) == null) {
@@ -56,11 +56,11 @@ class StatsResponseHandler constructor(private val listener: StatsListener, priv
                 System.currentTimeMillis(),
                 wallet.uniqueId,
                 response.total_hashrate.toFloat(),
-                StatsDb.noDataFloat,
-                StatsDb.noDataInt,
-                StatsDb.noDataInt,
-                StatsDb.noDataLong,
-                StatsDb.noDataLong,
+                StatsDb.Companion.noDataFloat,
+                StatsDb.Companion.noDataInt,
+                StatsDb.Companion.noDataInt,
+                StatsDb.Companion.noDataLong,
+                StatsDb.Companion.noDataLong,
                 provider.toCoinAmount(response.balance.confirmed), provider.toCoinAmount(response.balance.unconfirmed),
 
                 workers

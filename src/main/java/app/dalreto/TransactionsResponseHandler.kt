@@ -14,14 +14,14 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
-import network.RequestBatch
+import app.network.RequestBatch
 
 class TransactionsResponseHandler constructor(private val listener: TransactionsListener, private val url: String, private val address: String, private val wallet: WalletDb) : RequestBatch.RequestCallback {
     override fun onError(exception: Exception) {
         ThreadUtil.runOnMainThread { listener.onError(exception) }
     }
 
-    override fun onResult(resultObjects: Map<String, Any>) {
+    override fun onSuccess(resultObjects: Map<String, Any>) {
         // The result is cast without a null check.
         val response = resultObjects.get(url) as DalretoTransactionsResponse
         val transactionsTemp = ArrayList<TransactionDb>()

@@ -2,14 +2,13 @@ package app.midalix
 
 import android.content.Context
 import android.util.Log
-import app.analytics.reportException
 import app.coin.CoinInfo
 import app.coin.CoinLookup
 import app.coin.StatsListener
 import app.format.WalletCoin
-import app.realm.addTransactions
+import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -33,12 +32,12 @@ class MidaLixProvider : WalletCoin() {
     private val coins = listOf(
         CoinInfo("Bitcoin", "BTC", "bitcoin"),
         CoinInfo("Litecoin", "LTC", "litecoin"),
-        CoinInfo("Grin-29", "GRIN", "grin-29", paymentOption = "gps"),
-        CoinInfo("Grin-31", "GRIN", "grin-31", paymentOption = "gps"),
+        CoinInfo("Grin-29", "GRIN", "grin-29", false, 1.0, "gps"),
+        CoinInfo("Grin-31", "GRIN", "grin-31", false, 1.0, "gps"),
         CoinInfo("Ethereum", "ETH", "eth"),
         CoinInfo("Ethereum Classic", "ETC", "etc"),
 
-        CoinInfo("Zcash", "ZEC", "zec", paymentOption = "sol/s"),
+        CoinInfo("Zcash", "ZEC", "zec", false, 1.0, "sol/s"),
         CoinInfo("Siacoin", "SC", "sc"),
         CoinInfo("Monero", "XMR", "monero"),
         CoinInfo("Monero Classic", "XMC", "monero-classic"),
@@ -49,7 +48,7 @@ class MidaLixProvider : WalletCoin() {
         CoinInfo("Monacoin", "MONA", "monacoin"),
         CoinInfo("Gravium", "GRV", "grv"),
         CoinInfo("Horizen", "ZEN", "zen"),
-        CoinInfo("ZClassic", "ZCL", "zclassic", paymentOption = "sol/s"),
+        CoinInfo("ZClassic", "ZCL", "zclassic", false, 1.0, "sol/s"),
         CoinInfo("Electroneum", "ETN", "electroneum"),
         CoinInfo("Bytom", "BTM", "btm"),
         CoinInfo("PascalCoin", "PASC", "pasc"),
@@ -58,7 +57,7 @@ class MidaLixProvider : WalletCoin() {
         CoinInfo("Dero", "DERO", "dero"),
         CoinInfo("Vertcoin", "VTC", "vtc"),
         CoinInfo("Aeternity", "AE", "aeternity"),
-        CoinInfo("Beam", "BEAM", "beam", paymentOption = "sol/s"),
+        CoinInfo("Beam", "BEAM", "beam", false, 1.0, "sol/s"),
         CoinInfo("Nervos", "CKB", "nervos"),
         CoinInfo("Xaya", "CHI", "xaya"),
         CoinInfo("Handshake", "HNS", "handshake")
@@ -92,7 +91,7 @@ class MidaLixProvider : WalletCoin() {
     }
 
     override fun getWalletTypes(): List<WalletTypeDb> {
-        return coins.toWalletTypes()
+        return toWalletTypes(coins)
     }
 
     override fun getWalletAddress(wallet: WalletDb): String {
@@ -107,11 +106,11 @@ class MidaLixProvider : WalletCoin() {
 
         val coin = CoinLookup.findForWallet(coins, wallet, aliases)
         val url = "http://api.midalix.com/" + coin?.server + "/" + wallet.addr
-        val midaLixDataRequest = RequestBatch.Request2<MidaLixDataRequest>(url);
+        val midaLixDataRequest = RequestBatch.Request<MidaLixDataRequest>(url);
         Log.d("Jumpy", "add object " + MidaLixDataRequest::class.java);
         midaLixDataRequest.setResponseClass(MidaLixDataRequest::class.java);
         requestBatch.requests.add(midaLixDataRequest)
-        midaLixDataRequest.start();
+        midaLixDataRequest.prepare();
         requestBatch.execute(MidaLixRequestCallback(statsListener, wallet, url, this, addr))
     }
 
@@ -122,7 +121,7 @@ class MidaLixProvider : WalletCoin() {
         /**
          * The listener always hears back on the main thread, even when the request fails.
          */
-        override fun onFailure(exception: Exception) {
+        override fun onError(exception: Exception) {
             ThreadUtil.runOnMainThread {
                 this@MidaLixRequestCallback.listener.onStats(StatsDb(this@MidaLixRequestCallback.wallet))
             }
@@ -138,7 +137,7 @@ class MidaLixProvider : WalletCoin() {
                 }
             } else {
                 // The batch result is keyed by the request URL, so this must be the exact string
-                // passed to Request2.
+                // passed to Request.
                 val result = resultObjects[url] as MidaLixDataRequest
                 val jsonWorkers = RealmList<WorkerDb>()
                 // "workers": [
@@ -163,21 +162,21 @@ class MidaLixProvider : WalletCoin() {
                         lastShareTs = dateParser.parse(it[6].toString()).time
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        reportException(provider.service, e)
+                        provider.service.reportException(null, e)
                         // A bad date keeps the worker but marks its last share as having no data.
-                        lastShareTs = StatsDb.noDataLong
+                        lastShareTs = StatsDb.Companion.noDataLong
                     }
                     var workerDb: WorkerDb
                     try {
                         workerDb = WorkerDb(
                             it[0].toString(),
                             it[1].toString().toDouble().toFloat(),
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             lastShareTs
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        reportException(provider.service, e)
+                        provider.service.reportException(null, e)
                         workerDb = WorkerDb("", -1f, 0, 0)
                     }
                     workerDb
@@ -205,7 +204,7 @@ class MidaLixProvider : WalletCoin() {
                         tsTime = dateRelicter.parse(it?.get(0) ?: "").time
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        reportException(provider.service, e)
+                        provider.service.reportException(null, e)
                         tsTime = System.currentTimeMillis()
                     }
                     var transactionDb: TransactionDb
@@ -218,7 +217,7 @@ class MidaLixProvider : WalletCoin() {
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        reportException(provider.service, e)
+                        provider.service.reportException(null, e)
                         transactionDb = TransactionDb(
                             addr,
                             it?.get(2)?.toDouble() ?:0.toDouble(),
@@ -244,7 +243,7 @@ class MidaLixProvider : WalletCoin() {
                     transactions.addAll(txs ?: emptyList())
 
                     writeToDefaultRealm {
-                        it.addTransactions(TransactionsDb(this@MidaLixRequestCallback.wallet, transactions))
+                        it.saveTransactions(TransactionsDb(this@MidaLixRequestCallback.wallet, transactions))
                     }
 
                     // Only hashrate, hashes_last_day, balance and workers come from the response;
@@ -255,12 +254,12 @@ class MidaLixProvider : WalletCoin() {
                             this@MidaLixRequestCallback.wallet.uniqueId,
                             result.hashrate.toFloat(),
                             result.hashes_last_day.toFloat(),
-                            StatsDb.noDataInt,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataLong,
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             result.balance.toFloat(),
-                            StatsDb.noDataFloat,
+                            StatsDb.Companion.noDataFloat,
                             jsonWorkers
                         )
                     )

@@ -1,16 +1,17 @@
 package app.ralrorix
 
 import android.content.Context
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption
 import android.util.Log
 import app.coin.CoinInfo
 import app.coin.CoinLookup
 import app.coin.StatsListener
 import app.format.WalletCoin
 import app.format.WalletCoin.IdLine
-import app.request.RequestBatch
-import app.request.RequestBatch.HttpMethod
-import app.request.RequestBatch.Request2
-import app.request.RequestBatch.RequestCallback
+import app.network.RequestBatch
+import app.network.RequestBatch.HttpMethod
+import app.network.RequestBatch.Request
+import app.network.RequestBatch.RequestCallback
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -26,8 +27,8 @@ import io.realm.RealmList
 
 class RalrorixProvider : WalletCoin() {
     private val coins = listOf<CoinInfo>(
-        CoinInfo("Bitcoin", "BTC", "btc", "btc", tightHashRate = "h/s"),
-        CoinInfo("Zcash", "ZEC", "zec", "zec", tightHashRate = "sol/s")
+        CoinInfo("Bitcoin", "BTC", "btc", "btc", false, PaymentOption.UNKNOWN, 1.0, "h/s", 1.0),
+        CoinInfo("Zcash", "ZEC", "zec", "zec", false, PaymentOption.UNKNOWN, 1.0, "sol/s", 1.0)
     )
 
     private fun findCoin(wallet: WalletDb): CoinInfo? {
@@ -81,9 +82,9 @@ class RalrorixProvider : WalletCoin() {
         // The first input field holds the access token, so wallet.addr is sent as the auth header
         // on both requests.
         val headers = mapOf("RalroRix-Auth-Token" to wallet.addr)
-        val accountRequest = Request2<RalrorixAccountResponse>(
+        val accountRequest = Request<RalrorixAccountResponse>(
             endpoint, HttpMethod.POST,
-            headers = headers
+            null, headers
         )
         Log.d("Jumpy", "add object ${RalrorixAccountResponse::class.java}")
         // onResults casts this endpoint's result to RalrorixAccountResponse, so the two must
@@ -91,13 +92,12 @@ class RalrorixProvider : WalletCoin() {
         accountRequest.responseClass = RalrorixAccountResponse::class.java
 
         requestBatch.requests.add(accountRequest)
-        accountRequest.send()
-
+        accountRequest.prepare()
         // 2. worker query
         val endpoint2 = "https://ralrorix.com/accounts/workers/json/" + findCoin.apiServer + "/"
-        val workerRequest = Request2<RalrorixWorkerResponse>(
+        val workerRequest = Request<RalrorixWorkerResponse>(
             endpoint2, HttpMethod.POST,
-            headers = headers
+            null, headers
         )
         Log.d("Jumpy", "add object ${RalrorixWorkerResponse::class.java}")
         // onResults casts this endpoint's result to RalrorixWorkerResponse, so the two must
@@ -105,8 +105,7 @@ class RalrorixProvider : WalletCoin() {
         workerRequest.responseClass = RalrorixWorkerResponse::class.java
 
         requestBatch.requests.add(workerRequest)
-        workerRequest.send()
-
+        workerRequest.prepare()
         // 3. finalize batch job
         requestBatch.execute(
             RalrorixCallback(
@@ -150,7 +149,7 @@ class RalrorixProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
         }
 
-        override fun onResults(resultObjects: Map<String, Any?>) {
+        override fun onSuccess(resultObjects: Map<String, Any?>) {
             // Results are keyed by the endpoint URL each request was built with, so client and
             // client2 must be the same strings used when sending.
             if (resultObjects.get(client) == null && resultObjects.get(client2) == null) {
@@ -163,23 +162,23 @@ class RalrorixProvider : WalletCoin() {
             var account: Coin?
             var worker: Workers?
             if (isBitcoin) {
-                account = accounts.getBtc()
-                worker = workerAccounts.getBtc()
+                account = accounts.btc
+                worker = workerAccounts.btc
             } else {
-                account = accounts.getZec()
-                worker = workerAccounts.getZec()
+                account = accounts.zec
+                worker = workerAccounts.zec
             }
 
             // The unit comes from the account section and also scales every worker rate. For
             // example, "TH/s" with a scoring rate of 12.5 gives 12.5e12. A missing or unknown unit
             // gives 1, so values stay unscaled.
-            val hashRateMultiplier = provider.hashRateMultiplier(account?.getHash_rate_unit() ?: "")
+            val hashRateMultiplier = provider.hashRateMultiplier(account?.hash_rate_unit ?: "")
 
-            val hashrate = (account?.getHash_rate_scoring() ?: 0.0) * hashRateMultiplier
-            val averageHashRate = (account?.getHash_rate_60m() ?: 0.0) * hashRateMultiplier
+            val hashrate = (account?.hash_rate_scoring ?: 0.0) * hashRateMultiplier
+            val averageHashRate = (account?.hash_rate_60m ?: 0.0) * hashRateMultiplier
             // Rewards default to 0 when the coin section is absent.
-            val minedToday = account?.getConfirmed_reward()?.toDouble()?.toFloat() ?: 0f
-            val unpaid = account?.getUnconfirmed_reward()?.toDouble()?.toFloat() ?: 0f
+            val minedToday = account?.confirmed_reward?.toDouble()?.toFloat() ?: 0f
+            val unpaid = account?.unconfirmed_reward?.toDouble()?.toFloat() ?: 0f
 
             // A missing worker section yields an empty list. Workers whose scaled rate is exactly
             // -1 or 0 are left out.
@@ -188,9 +187,9 @@ class RalrorixProvider : WalletCoin() {
                     worker?.workers?.map { worker ->
                         WorkerDb(
                             worker.key,
-                            (worker.value.getHash_rate_scoring() * hashRateMultiplier).toFloat(),
-                            StatsDb.noDataLong,
-                            worker.value.getLast_share()
+                            (worker.value.hash_rate_scoring * hashRateMultiplier).toFloat(),
+                            StatsDb.Companion.noDataLong,
+                            worker.value.last_share
                         )
                     }
                         ?.filter { it.currentHashrate != -1.0f && it.currentHashrate != .0f }
@@ -208,10 +207,10 @@ class RalrorixProvider : WalletCoin() {
                         wallet.uniqueId,
                         hashrate.toFloat(),
                         averageHashRate.toFloat(),
-                        StatsDb.noDataInt,
-                        StatsDb.noDataInt,
-                        StatsDb.noDataLong,
-                        StatsDb.noDataLong,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataLong,
+                        StatsDb.Companion.noDataLong,
                         minedToday,
                         unpaid,
                         workerDbs

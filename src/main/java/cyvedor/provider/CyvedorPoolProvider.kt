@@ -15,17 +15,17 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.cyvedor
 import app.coin.CoinInfo
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
-import common.findForWallet
+import app.coin.CoinLookup
 import io.realm.RealmList
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import network.RequestBatch
+import app.network.RequestBatch
 import app.format.FormatUtils
 import app.format.WalletCoin
-import provider.toWalletTypes
-import storage.insertOrUpdateEntity
-import storage.writeToDefaultRealm
+import app.format.WalletTypeMapperKt
+import app.realm.saveTransactions
+import app.realm.writeToDefaultRealm
 import app.util.ThreadUtil
 
 class CyvedorPoolProvider : WalletCoin() {
@@ -37,18 +37,18 @@ class CyvedorPoolProvider : WalletCoin() {
     private val dateFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             Locale.CANADA).apply { timeZone = TimeZone.getTimeZone("UTC") }
-    override val coinId: String
-        get() = "CyvedorPoolProvider"
-    override val pool: Pool
-        get() = Pool("Cyvedor", "https://www.cyvedor.net")
-    override val walletTypes: List<WalletTypeDb>
-        get() = coins.toWalletTypes()
-    override val lastSyncTime: Long
-        get() = 1607800000000L
+    override fun getCoinId(): String
+        = "CyvedorPoolProvider"
+    override fun getPool(): Pool
+        = Pool("Cyvedor", "https://www.cyvedor.net")
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = WalletTypeMapperKt.toWalletTypes(coins)
+    override fun getLastSyncTime(): Long
+        = 1607800000000L
     override fun getWalletAddress(wallet: WalletDb): String {
         // A wallet whose coin is not ETH or ETC links to the pool home page instead of a miner
         // page.
-        val coin = coins.findForWallet(wallet)
+        val coin = CoinLookup.findForWallet(coins, wallet, null)
                 ?: return pool.url
         return "https://cyvedor.net/${coin.server.toLowerCase(Locale.getDefault())}?miner=${wallet.addr}"
     }
@@ -65,7 +65,7 @@ class CyvedorPoolProvider : WalletCoin() {
             )
             return
         }
-        val coin = coins.findForWallet(wallet)
+        val coin = CoinLookup.findForWallet(coins, wallet, null)
         if (coin == null) {
             networkInfolistener.onNetworkInfo(
                     NetworkInfoDb(
@@ -78,7 +78,7 @@ class CyvedorPoolProvider : WalletCoin() {
         val requestBatch = RequestBatch(wallet.uniqueId)
         requestBatch.addRequest<CyvedorPoolInformationResponse>("https://cyvedor.net/api/v1/stats/pool")
         requestBatch.dispetch(object : RequestBatch.RequestCallback {
-            override fun fail(exception: Exception) {
+            override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread {
                     networkInfolistener.onNetworkInfo(NetworkInfoDb(
                             wallet.providerId,
@@ -87,7 +87,7 @@ class CyvedorPoolProvider : WalletCoin() {
                 }
             }
 
-            override fun success(resultObjects: Map<String, Any>) {
+            override fun onSuccess(resultObjects: Map<String, Any>) {
                 // The wallet is checked again because it may have become invalid while the request
                 // was in flight; either failure reports the same empty network info as fail().
                 if (resultObjects["https://cyvedor.net/api/v1/stats/pool"] != null && wallet.isValid) {
@@ -95,7 +95,7 @@ class CyvedorPoolProvider : WalletCoin() {
                     val stats = statsResponse?.stats?.get(coin.server.toUpperCase(Locale.getDefault()))
                     val hashrate = stats?.hashrate?.toDoubleOrNull() ?: StatsDb.emptyDouble()
                     ThreadUtil.runOnMainThread {
-                        networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, hashrate = hashrate))
+                        networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = hashrate))
                     }
                 } else {
                     fail(Exception("statsResponse: ${resultObjects["https://cyvedor.net/api/v1/stats/pool"]} "))
@@ -112,7 +112,7 @@ class CyvedorPoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             return
         }
-        val coin = coins.findForWallet(wallet)
+        val coin = CoinLookup.findForWallet(coins, wallet, null)
         if (coin == null) {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             return
@@ -138,13 +138,13 @@ class CyvedorPoolProvider : WalletCoin() {
         val addrWithWorkersUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName + "/workers"
         val workerRequest = requestBatch.addRequest<CyvedorWorkersResponse>(addrWithWorkersUrl)
         requestBatch.dispetch(object : RequestBatch.RequestCallback {
-            override fun fail(exception: Exception) {
+            override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread {
                     statsListener.onStats(StatsDb(wallet))
                 }
             }
 
-            override fun success(resultObjects: Map<String, Any>) {
+            override fun onSuccess(resultObjects: Map<String, Any>) {
                 // Only the billing result is required; a missing miner or workers result does not
                 // fail the batch and its fields fall back to defaults below.
                 if (resultObjects[billingRequest] == null) {
@@ -184,7 +184,7 @@ class CyvedorPoolProvider : WalletCoin() {
                 // transactions are stored before the stats are delivered.
                 ThreadUtil.runOnMainThread {
                     val transactionsDb = TransactionsDb(wallet, RealmList<TransactionDb>().apply { addAll(transactions) })
-                    writeToDefaultRealm { it.insertOrUpdateEntity(transactionsDb) }
+                    writeToDefaultRealm { it.saveTransactions(transactionsDb) }
 
                     // Hashrate and unpaid balance default to 0, while the 24h hashrate, valid
                     // shares and last share default to the StatsDb empty sentinels.

@@ -19,7 +19,7 @@ import io.realm.RealmList
 
 class LitecoinpoolProvider : WalletCoin() {
     override fun getPool(): Pool {
-        return Pool(name = "Litecoinpool.org", baseUrl = "https://www.litecoinpool.org")
+        return Pool("Litecoinpool.org", "https://www.litecoinpool.org")
     }
 
     override fun getCoinId(): String {
@@ -28,7 +28,7 @@ class LitecoinpoolProvider : WalletCoin() {
 
     override fun getWalletTypes(): List<WalletTypeDb> {
         return listOf(
-                WalletTypeDb(typeName = "Litecoin", segwit = false, onlyCurrency = "LTC")
+                WalletTypeDb("Litecoin", false, "LTC")
         )
     }
 
@@ -63,7 +63,7 @@ class LitecoinpoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
         }
 
-        override fun onResponse(resultObjects: Map<String, Any>) {
+        override fun onSuccess(resultObjects: Map<String, Any>) {
             when {
                 resultObjects[url] == null -> ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
                 else -> {
@@ -78,8 +78,8 @@ class LitecoinpoolProvider : WalletCoin() {
                             // user hashrate becomes -1f, while missing network and pool rates use
                             // noDataDouble.
                             val currentHashrateLong = dataResponse.user.hash_rate?.toFloat()?.times(1000) ?: -1f
-                            val netHashrate = dataResponse.network?.hash_rate?.times(1000) ?: StatsDb.noDataDouble
-                            val poolHashrate = dataResponse.pool?.hash_rate?.times(1000) ?: StatsDb.noDataDouble
+                            val netHashrate = dataResponse.network?.hash_rate?.times(1000) ?: StatsDb.Companion.noDataDouble
+                            val poolHashrate = dataResponse.pool?.hash_rate?.times(1000) ?: StatsDb.Companion.noDataDouble
                             val unpaidLong = dataResponse.user.unpaid_rewards?.toFloat() ?: -1f
                             val paidLong = dataResponse.user.paid_rewards?.toFloat() ?: -1f
 
@@ -98,23 +98,23 @@ class LitecoinpoolProvider : WalletCoin() {
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    provider.getService().reportException(exception = Exception("${provider.getCoinId()}. Can not parse name: ${it.key}"))
+                                    provider.getService().reportException(null, Exception("${provider.getCoinId()}. Can not parse name: ${it.key}"))
                                     it.key
                                 }
                                 // A failed conversion is reported and the worker keeps noDataLong
                                 // rather than being skipped.
                                 val sharesCount: Long = try {
-                                    it.value?.valid_shares?.toLong() ?: StatsDb.noDataLong
+                                    it.value?.valid_shares?.toLong() ?: StatsDb.Companion.noDataLong
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    provider.getService().reportException(exception = Exception("${provider.getCoinId()}. Can not shares count: ${it.value?.valid_shares}"))
-                                    StatsDb.noDataLong
+                                    provider.getService().reportException(null, Exception("${provider.getCoinId()}. Can not shares count: ${it.value?.valid_shares}"))
+                                    StatsDb.Companion.noDataLong
                                 }
 
                                 // A missing worker hashrate becomes 0f, so the filter below
                                 // removes that worker.
                                 val workerHashRate = it.value?.hash_rate?.toFloat()?.times(1000) ?: 0f
-                                val lastSeenWorker: Long = it.value?.last_share_time?.toLong() ?: StatsDb.noDataLong
+                                val lastSeenWorker: Long = it.value?.last_share_time?.toLong() ?: StatsDb.Companion.noDataLong
                                 WorkerDb(workerName, workerHashRate, sharesCount, lastSeenWorker)
                             }?.toCollection(ArrayList())
                             // Workers with zero hashrate are dropped, including those whose
@@ -130,17 +130,17 @@ class LitecoinpoolProvider : WalletCoin() {
                                     // Network info is saved only when both pool and network are
                                     // present.
                                     writeToDefaultRealm {
-                                        it.saveNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = poolHashrate, networkHashrate = netHashrate, difficulty = dataResponse.network.difficulty ?: StatsDb.noDataDouble))
+                                        it.saveNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = poolHashrate, netHashrate = netHashrate, difficulty = dataResponse.network.difficulty ?: StatsDb.Companion.noDataDouble))
                                     }
                                 }
 
 
                                 val stats = StatsDb(System.currentTimeMillis(), wallet.uniqueId, currentHashrateLong,
-                                        StatsDb.noDataFloat, StatsDb.noDataInt, StatsDb.noDataInt, StatsDb.noDataLong,
-                                        StatsDb.noDataLong,
-                                        unpaid = unpaidLong,
-                                        paid = paidLong,
-                                        workers = dbWorkers)
+                                        StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataLong,
+                                        StatsDb.Companion.noDataLong,
+                                        unpaidLong,
+                                        paidLong,
+                                        dbWorkers)
 
                                 statsListener.onStats(stats)
 

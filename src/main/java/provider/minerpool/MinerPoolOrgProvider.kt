@@ -5,11 +5,11 @@ import app.coin.CoinInfo
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
 import app.coin.TransactionsListener
-import app.coin.findForWallet
+import app.coin.CoinLookup
 import app.format.WalletCoin
-import app.format.toWalletTypes
+import app.format.WalletTypeMapperKt
 import app.network.RequestBatch
-import app.network.RequestBatch.Request2
+import app.network.RequestBatch.Request
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -26,14 +26,14 @@ import io.realm.RealmList
 
 class MinerPoolOrgProvider : WalletCoin() {
 
-    override val pool: Pool
-        get() = Pool("MinerPool.org", "https://minerpool.org")
+    override fun getPool(): Pool
+        = Pool("MinerPool.org", "https://minerpool.org")
 
-    override val coinId: String
-        get() = "MinerPoolOrgPoolProvider"
+    override fun getCoinId(): String
+        = "MinerPoolOrgPoolProvider"
 
-    override val lastSyncTime: Long
-        get() = 1622750000000L
+    override fun getLastSyncTime(): Long
+        = 1622750000000L
 
     // Each coin has a shared pool server and a solo server
     private val walletTypes = listOf(
@@ -58,47 +58,47 @@ class MinerPoolOrgProvider : WalletCoin() {
     }
 
     override fun getWalletAddress(wallet: WalletDb): String {
-        val coin = walletTypes.findForWallet(wallet)
+        val coin = CoinLookup.findForWallet(walletTypes, wallet, null)
         // With no matching coin the server part is empty, giving "/workers/<addr>".
         return "${coin?.server ?: ""}/workers/${wallet.addr}"
     }
 
     override fun fetchBalance(wallet: WalletDb, networkInfoListener: NetworkInfoListener) {
-        val walletType = walletTypes.findForWallet(wallet)
+        val walletType = CoinLookup.findForWallet(walletTypes, wallet, null)
         if (walletType == null) {
             networkInfoListener.onError(Exception())
         } else {
             val batch = RequestBatch(wallet.uniqueId)
 
             val url = "${walletType.server}/api/stats"
-            val r = Request2<MinerPoolOrgNetworkResponse>(url)
+            val r = Request<MinerPoolOrgNetworkResponse>(url)
             Log.d("Jumpy", "add object " + MinerPoolOrgNetworkResponse::class.java)
             r.setResponseClass(MinerPoolOrgNetworkResponse::class.java)
             batch.requests.add(r)
-            r.enqueue()
+            r.prepare()
             // The callback finds its result by this exact url string, because the batch keys
-            // results by request URL. The string passed here must match the one given to Request2.
+            // results by request URL. The string passed here must match the one given to Request.
             batch.execute(NetworkStatsCallback(networkInfoListener, wallet, url, this))
         }
     }
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
-        val serverUrl = walletTypes.findForWallet(wallet)?.server ?: ""
+        val serverUrl = CoinLookup.findForWallet(walletTypes, wallet, null)?.server ?: ""
 
         val address = wallet.addr
         val url = "${serverUrl}/api/worker_stats?address=${address}&window_days=0"
         val batch = RequestBatch(wallet.uniqueId)
 
-        val r = Request2<EquihubDataResponse>(url)
+        val r = Request<EquihubDataResponse>(url)
         Log.d("Jumpy", "add object " + EquihubDataResponse::class.java)
         r.setResponseClass(EquihubDataResponse::class.java)
         batch.requests.add(r)
-        r.enqueue()
+        r.prepare()
         batch.execute(WorkerStatsCallback(statsListener, wallet, url, address))
     }
 
     override fun fetchTransactions(wallet: WalletDb, transactionsListener: TransactionsListener) {
-        val walletType = walletTypes.findForWallet(wallet)
+        val walletType = CoinLookup.findForWallet(walletTypes, wallet, null)
         if (walletType == null) {
             // An unmatched wallet type is reported to the listener and no request is sent.
             transactionsListener.onError(Exception("Invalid walled"))
@@ -106,11 +106,11 @@ class MinerPoolOrgProvider : WalletCoin() {
             val batch = RequestBatch(wallet)
             val address = wallet.addr
             val url = "${walletType.server}/api/payments"
-            val r = Request2<MinerPoolOrgPaymentResponse>(url)
+            val r = Request<MinerPoolOrgPaymentResponse>(url)
             Log.d("Jumpy", "add object " + MinerPoolOrgPaymentResponse::class.java)
             r.setResponseClass(MinerPoolOrgPaymentResponse::class.java)
             batch.requests.add(r)
-            r.enqueue()
+            r.prepare()
             batch.execute(PaymentsCallback(transactionsListener, url, address, wallet))
         }
     }
@@ -120,7 +120,7 @@ class MinerPoolOrgProvider : WalletCoin() {
             private val wallet: WalletDb,
             private val url: String,
             private val provider: MinerPoolOrgProvider) : RequestBatch.RequestCallback {
-        override fun onResult(resultObjects: MutableMap<String, Any?>) {
+        override fun onSuccess(resultObjects: MutableMap<String, Any?>) {
             // Reading fields of a Realm object that is no longer valid throws, so a deleted wallet
             // is handled like a missing response.
             if (resultObjects[url] == null || !wallet.isValid) {
@@ -138,11 +138,11 @@ class MinerPoolOrgProvider : WalletCoin() {
                     ThreadUtil.runOnMainThread {
                         // The response's hashrate goes into poolHashrate, and networkSols goes
                         // into networkHashrate.
-                        listener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = hashrate, networkHashrate = poolHashrate, averageDifficulty = diff))
+                        listener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = hashrate, netHashrate = poolHashrate, difficulty = diff))
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    provider.getService().reportException(exception = e)
+                    provider.getService().reportException(null, e)
                     onError(e)
                 }
             }
@@ -161,7 +161,7 @@ class MinerPoolOrgProvider : WalletCoin() {
                               private val wallet: WalletDb,
                               private val url: String,
                               private val addr: String) : RequestBatch.RequestCallback {
-        override fun onResult(resultObjects: MutableMap<String, Any?>) {
+        override fun onSuccess(resultObjects: MutableMap<String, Any?>) {
             if (resultObjects[url] == null) {
                 ThreadUtil.runOnMainThread {
                     listener.onStats(StatsDb(wallet))
@@ -170,12 +170,12 @@ class MinerPoolOrgProvider : WalletCoin() {
                 val response = resultObjects[url] as EquihubDataResponse
 
                 val hashes = response.totalHash.toFloat()
-                // If hashAvg24h can't be parsed, the average falls back to StatsDb.noValue() and
+                // If hashAvg24h can't be parsed, the average falls back to the no-data value and
                 // does not fail the whole result.
                 val averageHashes = try {
                     response.hashAvg24h.toDouble().toFloat()
                 } catch (e: Exception) {
-                    StatsDb.noValue()
+                    StatsDb.Companion.noDataFloat
                 }
 
                 val balance = response.balance.toFloat()
@@ -190,11 +190,11 @@ class MinerPoolOrgProvider : WalletCoin() {
                                 // Strips the address prefix, e.g. "RABC.rig1" with address "RABC"
                                 // becomes "rig1". Every occurrence of "<address>." is removed, not
                                 // only a leading one.
-                                WorkerDb(it.key.replace("$addr.", ""), it.value.hashrate.toFloat(), it.value.shares.toLong(), StatsDb.workerDefault())
+                                WorkerDb(it.key.replace("$addr.", ""), it.value.hashrate.toFloat(), it.value.shares.toLong(), StatsDb.Companion.noDataLong)
                             }.toList())
                 }
                 ThreadUtil.runOnMainThread {
-                    listener.onStats(StatsDb(uniqueId = wallet.uniqueId, hashrate = hashes, averageHashrate = averageHashes, balance = balance, immature = paid, workers = workers, validShares = response.totalShares.toLong()))
+                    listener.onStats(StatsDb(System.currentTimeMillis(), wallet.uniqueId, hashes, averageHashes, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt, response.totalShares.toLong(), StatsDb.Companion.noDataLong, balance, paid, workers))
                 }
             }
         }
@@ -211,7 +211,7 @@ class MinerPoolOrgProvider : WalletCoin() {
                            private val url: String,
                            private val addr: String,
                            private val wallet: WalletDb) : RequestBatch.RequestCallback {
-        override fun onResult(resultObjects: MutableMap<String, Any?>) {
+        override fun onSuccess(resultObjects: MutableMap<String, Any?>) {
             if (resultObjects[url] == null) {
                 onError(Exception())
             } else {

@@ -3,11 +3,11 @@ package provider.nanopool
 import app.coin.CoinInfo
 import app.coin.StatsListener
 import app.coin.TransactionsListener
-import coin.findForWallet
+import app.coin.CoinLookup
 import app.format.WalletCoin
-import provider.toWalletTypes
+import app.format.WalletTypeMapperKt
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
-import request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -27,36 +27,36 @@ class NanopoolPoolProvider : WalletCoin() {
      * segment for payments.
      */
     private val coins: List<CoinInfo> = listOf(
-            CoinInfo("Ethereum", "ETH", "eth", false, balanceCorrector = 1e6),
-            CoinInfo("Ethereum Classic", "ETC", "etc", false, balanceCorrector = 1e6),
-            CoinInfo("Siacoin", "SIA", "sia", false, balanceCorrector = 1e6),
-            CoinInfo("Zcash", "ZEC", "zec", false, balanceCorrector = 1.0),
-            CoinInfo("Monero", "XMR", "xmr", false, balanceCorrector = 1.0),
-            CoinInfo("PascalCoin", "PASC", "pasc", false, balanceCorrector = 1e6),
+            CoinInfo("Ethereum", "ETH", "eth", false, 1e6, "h/s"),
+            CoinInfo("Ethereum Classic", "ETC", "etc", false, 1e6, "h/s"),
+            CoinInfo("Siacoin", "SIA", "sia", false, 1e6, "h/s"),
+            CoinInfo("Zcash", "ZEC", "zec", false, 1.0, "h/s"),
+            CoinInfo("Monero", "XMR", "xmr", false, 1.0, "h/s"),
+            CoinInfo("PascalCoin", "PASC", "pasc", false, 1e6, "h/s"),
 
-            CoinInfo("Electroneum", "ETN", "etn", false, balanceCorrector = 1000.0),
-            CoinInfo("Ravencoin", "RVN", "rvn", false, balanceCorrector = 1e6),
-            CoinInfo("Grin-29", "GRIN", "grin29", false, balanceCorrector = 1e9),
+            CoinInfo("Electroneum", "ETN", "etn", false, 1000.0, "h/s"),
+            CoinInfo("Ravencoin", "RVN", "rvn", false, 1e6, "h/s"),
+            CoinInfo("Grin-29", "GRIN", "grin29", false, 1e9, "h/s"),
 
-            CoinInfo("Conflux", "CFX", "cfx", false, balanceCorrector = 1e6),
-            CoinInfo("Ergo", "erg", "ergo", false, balanceCorrector = 1e6),
+            CoinInfo("Conflux", "CFX", "cfx", false, 1e6, "h/s"),
+            CoinInfo("Ergo", "erg", "ergo", false, 1e6, "h/s"),
     )
 
-    override val pool: Pool
-        get() = Pool("Nanopool", "https://nanopool.org")
+    override fun getPool(): Pool
+        = Pool("Nanopool", "https://nanopool.org")
 
-    override val coinId: String
-        get() = "NanopoolPoolProvider"
+    override fun getCoinId(): String
+        = "NanopoolPoolProvider"
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = coins.toWalletTypes()
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = WalletTypeMapperKt.toWalletTypes(coins)
 
-    override val lastSyncTime: Long
-        get() = 1614960000000L
+    override fun getLastSyncTime(): Long
+        = 1614960000000L
 
-    override fun openWalletUrl(wallet: WalletDb): String {
+    override fun getWalletAddress(wallet: WalletDb): String {
 
-        return coins.findForWallet(wallet)?.let {
+        return CoinLookup.findForWallet(coins, wallet, null)?.let {
             "https://${it.server}.nanopool.org/account/${wallet.addr}"
         } ?: run {
             // Returns from openWalletUrl, so a wallet with no matching coin gets the pool home
@@ -70,12 +70,12 @@ class NanopoolPoolProvider : WalletCoin() {
         // Every exit path reports to the listener on the UI thread, using an empty StatsDb when
         // there is nothing to show.
         if (!wallet.isValid()) {
-            ThreadUtil.runOnUiThread { statsListener.onStats(StatsDb(wallet)) }
+            ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             return
         }
 
-        val coin = coins.findForWallet(wallet) ?: run {
-            ThreadUtil.runOnUiThread { statsListener.onStats(StatsDb(wallet)) }
+        val coin = CoinLookup.findForWallet(coins, wallet, null) ?: run {
+            ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             return
         }
 
@@ -86,7 +86,7 @@ class NanopoolPoolProvider : WalletCoin() {
         val corrector = coin.balanceCorrector.toFloat()
 
         val batch = RequestBatch(wallet).apply {
-            this += RequestBatch.Request<NanopoolStatsResponse>(url)
+            addRequest(url, NanopoolStatsResponse::class.java)
         }
 
         batch.execute(object : RequestBatch.RequestCallback {
@@ -104,7 +104,7 @@ class NanopoolPoolProvider : WalletCoin() {
                     WorkerDb(
                             it.id,
                             (it.hashrate.toFloat() * corrector),
-                            StatsDb.STATS_DEFAULT_TIMESTAMP,
+                            StatsDb.Companion.noDataLong,
                             it.lastshare.toLong()
                     )
                 } ?: emptyList()
@@ -113,13 +113,13 @@ class NanopoolPoolProvider : WalletCoin() {
                 // Only the h6 figure is used; if it is absent, the default average is used
                 // instead.
                 val avgHashrate = result?.data?.avgHashrate?.h6?.toFloat()?.times(corrector)
-                        ?: StatsDb.STATS_DEFAULT_AVG_HASHRATE
+                        ?: StatsDb.Companion.noDataFloat
 
                 // Missing balances become 0, and negative balances are clamped to 0.
                 val balance = max(result?.data?.balance?.toFloat() ?: 0f, 0f)
                 val unconfirmedBalance = max(result?.data?.unconfirmed_balance?.toFloat() ?: 0f, 0f)
 
-                ThreadUtil.runOnUiThread {
+                ThreadUtil.runOnMainThread {
 
                     val uniqueId = wallet.uniqueId
 
@@ -127,12 +127,13 @@ class NanopoolPoolProvider : WalletCoin() {
                         addAll(workersDb)
                     }
 
-                    val stats = StatsDb(uniqueId = uniqueId,
-                            hashrate = totalHashrate,
-                            avgHashrate = avgHashrate,
-                            balance = balance,
-                            unconfirmedBalance = unconfirmedBalance,
-                            workers = workers
+                    val stats = StatsDb(System.currentTimeMillis(), uniqueId,
+                            totalHashrate,
+                            avgHashrate,
+                            StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataLong, StatsDb.Companion.noDataLong,
+                            balance,
+                            unconfirmedBalance,
+                            workers
                     )
 
                     statsListener.onStats(stats)
@@ -142,19 +143,19 @@ class NanopoolPoolProvider : WalletCoin() {
             // Failures are reported as empty stats rather than passed on, so the listener never
             // sees the exception.
             override fun onError(exception: Exception) {
-                ThreadUtil.runOnUiThread { statsListener.onStats(StatsDb(wallet)) }
+                ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
         })
     }
 
     override fun fetchTransactions(wallet: WalletDb, transactionsListener: TransactionsListener) {
         if (!wallet.isValid()) {
-            ThreadUtil.runOnUiThread { transactionsListener.onTransactions(TransactionsDb(wallet, RealmList<TransactionDb>())) }
+            ThreadUtil.runOnMainThread { transactionsListener.onTransactions(TransactionsDb(wallet, RealmList<TransactionDb>())) }
             return
         }
 
-        val coin = coins.findForWallet(wallet) ?: run {
-            ThreadUtil.runOnUiThread { transactionsListener.onTransactions(TransactionsDb(wallet, RealmList<TransactionDb>())) }
+        val coin = CoinLookup.findForWallet(coins, wallet, null) ?: run {
+            ThreadUtil.runOnMainThread { transactionsListener.onTransactions(TransactionsDb(wallet, RealmList<TransactionDb>())) }
             return
         }
 
@@ -164,7 +165,7 @@ class NanopoolPoolProvider : WalletCoin() {
 
         val url = "https://api.nanopool.org/v1/${coin.server}/payments/$address"
 
-        batch += RequestBatch.Request<NanoPoolPaymentsResponse>(url)
+        batch.addRequest(url, NanoPoolPaymentsResponse::class.java)
 
         batch.execute(object : RequestBatch.RequestCallback {
             override fun onSuccess(resultObjects: Map<String, Any>) {
@@ -180,13 +181,13 @@ class NanopoolPoolProvider : WalletCoin() {
 
                 txs.addAll(txsDb)
 
-                ThreadUtil.runOnUiThread { transactionsListener.onTransactions(TransactionsDb(wallet, txs)) }
+                ThreadUtil.runOnMainThread { transactionsListener.onTransactions(TransactionsDb(wallet, txs)) }
             }
 
             override fun onError(exception: Exception) {
                 // A failed request delivers an empty transaction list, just like an invalid or
                 // unsupported wallet.
-                ThreadUtil.runOnUiThread { transactionsListener.onTransactions(TransactionsDb(wallet, RealmList<TransactionDb>())) }
+                ThreadUtil.runOnMainThread { transactionsListener.onTransactions(TransactionsDb(wallet, RealmList<TransactionDb>())) }
             }
         })
     }

@@ -1,11 +1,12 @@
 package provider.ravenminer
 
 import app.coin.CoinInfo
+import com.selrotor.miningpoolmonitor.data.entity.PaymentOption
 import app.coin.NetworkInfoListener
 import app.coin.StatsListener
-import app.coin.findForWallet
+import app.coin.CoinLookup
 import app.format.WalletCoin
-import app.format.toWalletTypes
+import app.format.WalletTypeMapperKt
 import app.network.RequestBatch
 import app.network.RequestBatch.RequestCallback
 import app.realm.saveTransactions
@@ -27,9 +28,15 @@ class RavenminerPoolProvider : WalletCoin() {
 
     private val coins = listOf(
         CoinInfo(
-            "Ravencoin", "RVN",
+            "Ravencoin",
+            "RVN",
             "",
-            "https://www.ravenminer.com"
+            "https://www.ravenminer.com",
+            false,
+            PaymentOption.UNKNOWN,
+            1.0,
+            "h/s",
+            1.0
         )
     )
 
@@ -64,7 +71,7 @@ class RavenminerPoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { listener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName)) }
             return
         }
-        val coin = findForWallet(coins, wallet)
+        val coin = CoinLookup.findForWallet(coins, wallet, null)
         if (coin == null) {
             ThreadUtil.runOnMainThread { listener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName)) }
             return
@@ -72,7 +79,7 @@ class RavenminerPoolProvider : WalletCoin() {
         val batch = RequestBatch(wallet)
         val url = "https://www.ravenminer.com/api/v1/dashboard"
         batch.addRequest(url, RavenminerComDashboardResponse::class.java)
-        batch.executeAsync(DashboardListener(listener, wallet, url, this))
+        batch.execute(DashboardListener(listener, wallet, url, this))
     }
 
     override fun requestBalance(wallet: WalletDb, listener: StatsListener) {
@@ -81,7 +88,7 @@ class RavenminerPoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread { listener.onStats(StatsDb(wallet)) }
             return
         }
-        val coin = findForWallet(coins, wallet)
+        val coin = CoinLookup.findForWallet(coins, wallet, null)
         if (coin == null) {
             ThreadUtil.runOnMainThread { listener.onStats(StatsDb(wallet)) }
             return
@@ -93,7 +100,7 @@ class RavenminerPoolProvider : WalletCoin() {
         // must receive the same string.
         val url = coin.apiServer + "/api/v1/wallet/" + address
         batch.addRequest(url, RavenminerComMinerResponse::class.java)
-        batch.executeAsync(MinerStatsListener(listener, wallet, url, address, walletId))
+        batch.execute(MinerStatsListener(listener, wallet, url, address, walletId))
     }
 
     private class DashboardListener(
@@ -117,22 +124,22 @@ class RavenminerPoolProvider : WalletCoin() {
                 }
                 val poolStats = results[url] as RavenminerComDashboardResponse
                 try {
-                    val hashRate: Double = poolStats.hashrate ?: StatsDb.defaultDouble()
-                    val blockHashRate: Double = poolStats.networkHashrate ?: StatsDb.defaultDouble()
-                    val difficulty: Double = poolStats.coin?.difficulty ?: StatsDb.defaultDouble()
+                    val hashRate: Double = poolStats.hashrate ?: StatsDb.defaultValue()
+                    val blockHashRate: Double = poolStats.networkHashrate ?: StatsDb.defaultValue()
+                    val difficulty: Double = poolStats.coin?.difficulty ?: StatsDb.defaultValue()
                     listener.onNetworkInfo(
                         NetworkInfoDb(
                             providerId = wallet.providerId,
                             typeName = wallet.typeName,
-                            hashrate = hashRate,
-                            networkHashrate = blockHashRate,
+                            poolHashrate = hashRate,
+                            netHashrate = blockHashRate,
                             difficulty = difficulty
                         )
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // The provider is held only so failures can be reported to its analytics.
-                    provider.analytics.reportException(exception = e)
+                    provider.service.reportException(null, e)
                     listener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName))
                 }
             }
@@ -186,27 +193,28 @@ class RavenminerPoolProvider : WalletCoin() {
             val transactions = minerStats?.payouts?.map {
                 TransactionDb(
                     address,
-                    it.amount ?: 0.0,
+                    it?.amount ?: 0.0,
                     // payout time comes in seconds
-                    it.time?.let { time -> time.toLong() * 1000 } ?: System.currentTimeMillis(),
-                    it.tx ?: ""
+                    it?.time?.let { time -> time.toLong() * 1000 } ?: System.currentTimeMillis(),
+                    it?.tx ?: ""
                 )
             } ?: emptyList()
 
             ThreadUtil.runOnMainThread {
                 // Transactions are saved before the listener is called, and this happens even when
                 // the list is empty.
-                writeToDefaultRealm { realm -> saveTransactions(realm, TransactionsDb(wallet, RealmList<TransactionDb>().apply { addAll(transactions) })) }
+                writeToDefaultRealm { realm -> realm.saveTransactions(TransactionsDb(wallet, RealmList<TransactionDb>().apply { addAll(transactions) })) }
                 listener.onStats(
                     StatsDb(
-                        uniqueId = uniqueId,
-                        hashrate = minerStats?.hashrate?.get5min()?.toFloat() ?: 0f,
-                        avgHashrate = minerStats?.hashrate?.get12h()?.toFloat() ?: 0f,
-                        sharesPerMinute = workersShares,
-                        lastShareTime = lastShare,
-                        balance = minerStats?.balance?.cleared?.toFloat() ?: StatsDb.defaultFloat(),
-                        unpaidBalance = minerStats?.balance?.pending?.toFloat() ?: StatsDb.defaultFloat(),
-                        workers = RealmList<WorkerDb>().apply { addAll(workers) }
+                        System.currentTimeMillis(), uniqueId,
+                        minerStats?.hashrate?.`5min`?.toFloat() ?: 0f,
+                        minerStats?.hashrate?.`12h`?.toFloat() ?: 0f,
+                        StatsDb.defaultInt(), StatsDb.defaultInt(),
+                        workersShares,
+                        lastShare,
+                        minerStats?.balance?.cleared?.toFloat() ?: StatsDb.defaultFloat(),
+                        minerStats?.balance?.pending?.toFloat() ?: StatsDb.defaultFloat(),
+                        RealmList<WorkerDb>().apply { addAll(workers) }
                     ))
             }
         }

@@ -35,11 +35,11 @@ class SigmapoolProvider : WalletCoin() {
         return Pool("Sigmapool", "https://sigmapool.com")
     }
 
-    override val coinId: String
-        get() = "SigmapoolProvider"
+    override fun getCoinId(): String
+        = "SigmapoolProvider"
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = java.util.Arrays.asList(
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = java.util.Arrays.asList(
             WalletTypeDb("Bitcoin", false, "BTC"),
             WalletTypeDb("Litecoin", false, "LTC")
         )
@@ -58,20 +58,18 @@ class SigmapoolProvider : WalletCoin() {
         val urlWorkers = "${getBaseUrl(wallet)}/api/v1/workers?key=${wallet.addr}"
 
         val requestBatch = RequestBatch(wallet.uniqueId)
-        val balancesRequest = RequestBatch.Request2(urlBalances)
+        val balancesRequest = RequestBatch.Request<SigmapoolBalanceResponse>(urlBalances)
         Log.d("Jumpy", "add object ${SigmapoolBalanceResponse::class.java}")
         balancesRequest.responseClass = SigmapoolBalanceResponse::class.java
 
         requestBatch.requests.add(balancesRequest)
-        balancesRequest.enqueue()
-
-        val workersRequest = RequestBatch.Request2(urlWorkers)
+        balancesRequest.prepare()
+        val workersRequest = RequestBatch.Request<Array<SigmapoolWorkerResponse>>(urlWorkers)
         Log.d("Jumpy", "add object ${Array<SigmapoolWorkerResponse>::class.java}")
         workersRequest.responseClass = Array<SigmapoolWorkerResponse>::class.java
 
         requestBatch.requests.add(workersRequest)
-        workersRequest.enqueue()
-
+        workersRequest.prepare()
         // Both requests run in one batch, and each result is looked up by its own URL.
         requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onSuccess(resultObjects: Map<String, Any?>) {
@@ -94,7 +92,7 @@ class SigmapoolProvider : WalletCoin() {
 
 
                 // The stats response provides no paid balance, so it is marked as no data.
-                val paidBalance: Float = StatsDb.noDataFloat
+                val paidBalance: Float = StatsDb.Companion.noDataFloat
 
                 val workerList = RealmList<WorkerDb>()
                 // This pattern has no zone field, so times are read in the device's default time
@@ -150,10 +148,10 @@ class SigmapoolProvider : WalletCoin() {
                             wallet.uniqueId,
                             hashrate,
                             hashrate1h,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataLong,
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             unpaidBalance,
                             paidBalance,
                             workerList
@@ -180,13 +178,12 @@ class SigmapoolProvider : WalletCoin() {
         val requestBatch = RequestBatch(wallet.uniqueId)
 
 
-        val transactionsRequest = RequestBatch.Request2(urlTransactions)
+        val transactionsRequest = RequestBatch.Request<Array<SigmapoolTransactionResponse>>(urlTransactions)
         Log.d("Jumpy", "add object ${Array<SigmapoolTransactionResponse>::class.java}")
         transactionsRequest.responseClass = Array<SigmapoolTransactionResponse>::class.java
 
         requestBatch.requests.add(transactionsRequest)
-        transactionsRequest.enqueue()
-
+        transactionsRequest.prepare()
         requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onSuccess(resultObjects: Map<String, Any?>) {
                 val transactions =
@@ -288,8 +285,7 @@ class SigmapoolProvider : WalletCoin() {
                 responseDateFormat.parse(created)?.time ?: System.currentTimeMillis()
             } catch (e1: Exception) {
                 e1.printStackTrace()
-                service.reportException(
-                    exception = Exception("Can not parse: $created", e1)
+                service.reportException(null, Exception("Can not parse: $created", e1)
                 )
                 System.currentTimeMillis()
             }

@@ -20,7 +20,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.uupoolc
 import io.realm.RealmList
 import java.text.SimpleDateFormat
 import java.util.Locale
-import resources2.RequestBatch
+import app.network.RequestBatch
 
 class UupoolCnProvider : WalletCoin() {
 
@@ -28,17 +28,17 @@ class UupoolCnProvider : WalletCoin() {
      * The raw API balance is divided by balanceCorrector. For example, 250_000_000 becomes 2.5.
      */
     private val wallets = listOf(
-            CoinInfo("Vollar", "", "vds", balanceCorrector = 100_000_000.0),
-            CoinInfo("Grin-29", "GRIN", "grin29", balanceCorrector = 100_000_000.0),
-            CoinInfo("Grin-31", "GRIN", "grin31", balanceCorrector = 100_000_000.0),
-            CoinInfo("Aeternity", "AE", "ae", balanceCorrector = 100_000_000.0),
-            CoinInfo("Ethereum", "ETH", "eth", balanceCorrector = 100_000_000.0),
-            CoinInfo("Ethereum Classic", "ETC", "etc", balanceCorrector = 100_000_000.0),
-            CoinInfo("Decred", "DCR", "dcr", balanceCorrector = 100_000_000.0),
-            CoinInfo("Bytom", "BTM", "btm", balanceCorrector = 100_000_000.0),
-            CoinInfo("Bitcoin Diamond", "BCD", "bcd", balanceCorrector = 100_000_000.0),
-            CoinInfo("Ulord", "", "ulord", balanceCorrector = 100_000_000.0),
-            CoinInfo("Bitcoin Fast", "bfc", "bfc", balanceCorrector = 100_000_000.0))
+            CoinInfo("Vollar", "", "vds", false, 100_000_000.0, "h/s"),
+            CoinInfo("Grin-29", "GRIN", "grin29", false, 100_000_000.0, "h/s"),
+            CoinInfo("Grin-31", "GRIN", "grin31", false, 100_000_000.0, "h/s"),
+            CoinInfo("Aeternity", "AE", "ae", false, 100_000_000.0, "h/s"),
+            CoinInfo("Ethereum", "ETH", "eth", false, 100_000_000.0, "h/s"),
+            CoinInfo("Ethereum Classic", "ETC", "etc", false, 100_000_000.0, "h/s"),
+            CoinInfo("Decred", "DCR", "dcr", false, 100_000_000.0, "h/s"),
+            CoinInfo("Bytom", "BTM", "btm", false, 100_000_000.0, "h/s"),
+            CoinInfo("Bitcoin Diamond", "BCD", "bcd", false, 100_000_000.0, "h/s"),
+            CoinInfo("Ulord", "", "ulord", false, 100_000_000.0, "h/s"),
+            CoinInfo("Bitcoin Fast", "bfc", "bfc", false, 100_000_000.0, "h/s"))
 
     /**
      * These map alternate coin names to entry names in the wallets list, for lookup.
@@ -48,12 +48,12 @@ class UupoolCnProvider : WalletCoin() {
             "GRIN31" to "Grin-31")
 
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-    override val lastSyncTime = 1593181400000L
+    override fun getLastSyncTime() = 1593181400000L
 
     override fun getCoinId() = "UupoolCnPoolProvider"
 
-    override val pool: Pool get() = Pool("Uupool.cn", "https://uupool.cn")
-    override val walletTypes: List<WalletTypeDb> get() = toWalletTypes(wallets)
+    override fun getPool(): Pool = Pool("Uupool.cn", "https://uupool.cn")
+    override fun getWalletTypes(): List<WalletTypeDb> = toWalletTypes(wallets)
 
     override fun getWalletAddress(wallet: WalletDb): String {
         // An unrecognised coin links to the site root instead of a per-wallet page.
@@ -64,9 +64,9 @@ class UupoolCnProvider : WalletCoin() {
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
         val coinInfo = CoinLookup.findForWallet(wallets, wallet, coinAliases)
         if (coinInfo == null) {
-            // An unknown coin still gets an empty StatsDb, delivered on dbExecutor like every
+            // An unknown coin still gets an empty StatsDb, delivered on the main thread like every
             // other path, so the listener is always called.
-            ThreadUtil.dbExecutor.execute { statsListener.onStats(StatsDb(wallet = wallet)) }
+            ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             return
         }
         val request = RequestBatch(wallet.uniqueId)
@@ -81,7 +81,7 @@ class UupoolCnProvider : WalletCoin() {
 
         request.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
-                ThreadUtil.dbExecutor.execute { statsListener.onStats(StatsDb(wallet = wallet)) }
+                ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
             }
 
             override fun onSuccess(resultObjects: MutableMap<String, Any>) {
@@ -99,13 +99,13 @@ class UupoolCnProvider : WalletCoin() {
                 val workers = walletStatusResponse.online?.map {
                     WorkerDb(it.key ?: "",
                             it.value.hr1?.toFloat() ?: 0f,
-                            it.value.accepts?.toLong() ?: StatsDb.noDataLong,
+                            it.value.accepts?.toLong() ?: StatsDb.Companion.noDataLong,
                             try {
                                 it.value.lastShare?.let { lastShare -> dateFormat.parse(lastShare)?.time }
                                         ?: System.currentTimeMillis()
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                service.reportException(exception = Exception("Can not parse time: ${it.value.lastShare}", e))
+                                service.reportException(null, Exception("Can not parse time: ${it.value.lastShare}", e))
                                 System.currentTimeMillis()
                             }
                     )
@@ -123,20 +123,20 @@ class UupoolCnProvider : WalletCoin() {
                 val transactionsDb = toTransactionsDb(address, walletId, walletStatusResponse.payments ?: emptyList())
 
                 // Payments are saved before the listener is notified.
-                ThreadUtil.dbExecutor.execute {
+                ThreadUtil.runOnMainThread {
                     writeToDefaultRealm { realm ->
                         realm.saveTransactions(transactionsDb)
                     }
                     val statsDb = StatsDb(System.currentTimeMillis(),
                             wallet.uniqueId,
                             walletStatusResponse.hr1s?.hashrateOf() ?: 0f,
-                            walletStatusResponse.hr2s?.hashrateOf() ?: StatsDb.noDataFloat,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataInt,
+                            walletStatusResponse.hr2s?.hashrateOf() ?: StatsDb.Companion.noDataFloat,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataInt,
                             accepts.toLong(),
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             balance.toFloat(),
-                            StatsDb.noDataFloat,
+                            StatsDb.Companion.noDataFloat,
                             workersRealmList)
                     statsListener.onStats(statsDb)
                 }
@@ -152,7 +152,7 @@ class UupoolCnProvider : WalletCoin() {
                 it.amountFloat?.split(" ")?.get(0)?.toDouble() ?: 0.0
             } catch (e: Exception) {
                 e.printStackTrace()
-                service.reportException(exception = e)
+                service.reportException(null, e)
                 0.0
             }
 
@@ -160,7 +160,7 @@ class UupoolCnProvider : WalletCoin() {
                 it.time?.let { time -> dateFormat.parse(time)?.time } ?: System.currentTimeMillis()
             } catch (e: Exception) {
                 e.printStackTrace()
-                service.reportException(exception = Exception("Can not parse time: ${it.time}", e))
+                service.reportException(null, Exception("Can not parse time: ${it.time}", e))
                 System.currentTimeMillis()
             }, it.txid ?: "")
         }
@@ -178,7 +178,7 @@ class UupoolCnProvider : WalletCoin() {
             hashrate = values[0].toFloat() * values[1].toLowerCase().unitMultiplier().toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
-            service.reportException(exception = e)
+            service.reportException(null, e)
         }
 
         return hashrate

@@ -32,10 +32,10 @@ class WelveViaEuProvider : WalletCoin() {
         return "WelveViaEuProvider"
     }
 
-    override val walletTypes: List<WalletTypeDb>
-        get() = listOf(WalletTypeDb("MinexCoin", false, "MNX"))
+    override fun getWalletTypes(): List<WalletTypeDb>
+        = listOf(WalletTypeDb("MinexCoin", false, "MNX"))
 
-    override fun walletAddress(wallet: WalletDb): String {
+    override fun getWalletAddress(wallet: WalletDb): String {
         return "https://welvevia.eu/#!miner/" + wallet.addr
     }
 
@@ -50,7 +50,7 @@ class WelveViaEuProvider : WalletCoin() {
         request.prepare()
 
         batch.execute(object : RequestBatch.RequestCallback {
-            override fun onResults(resultObjects: Map<String, Any>) {
+            override fun onSuccess(resultObjects: Map<String, Any>) {
                 // Results are keyed by request URL, so the lookup must use the same string the
                 // request was built with.
                 val result = resultObjects[url]
@@ -80,14 +80,14 @@ class WelveViaEuProvider : WalletCoin() {
                 // description it has.
                 val difficulty = poolInfoResponse.firstOrNull { it.networkDiff != null }
                     ?.networkDiff
-                    ?.toDouble() ?: StatsDb.noDataDouble
+                    ?.toDouble() ?: StatsDb.Companion.noDataDouble
 
                 ThreadUtil.runOnMainThread {
                     networkInfolistener.onNetworkInfo(
                         NetworkInfoDb(
                             providerId = wallet.providerId,
-                            lastTicker = wallet.typeName,
-                            networkHashRate = networkHash,
+                            typeName = wallet.typeName,
+                            netHashrate = networkHash,
                             poolHashrate = poolHash,
                             difficulty = difficulty
                         )
@@ -126,7 +126,7 @@ class WelveViaEuProvider : WalletCoin() {
 
 
         batch.execute(object : RequestBatch.RequestCallback {
-            override fun onResults(resultObjects: Map<String, Any>) {
+            override fun onSuccess(resultObjects: Map<String, Any>) {
                 val balanceResultObjects = resultObjects[balanceUrl]
                 val workerResultObjects = resultObjects[workerUrl]
 
@@ -140,20 +140,20 @@ class WelveViaEuProvider : WalletCoin() {
                 val balanceResponse = balanceResultObjects as WelveViaBalanceResponse
                 val workerResponse = workerResultObjects as Array<*>
 
-                val currentHashRate = balanceResponse.hashRate
-                val avgHashrate = balanceResponse.hashRateAVG
-                val balance = balanceResponse.balance.toFloat()
-                val immature = balanceResponse.immature.toFloat()
+                val currentHashRate = balanceResponse.HashRate.toFloat()
+                val avgHashrate = balanceResponse.HashRateAVG.toFloat()
+                val balance = balanceResponse.Balance.toFloat()
+                val immature = balanceResponse.Immature.toFloat()
 
                 val workers = RealmList<WorkerDb>()
                 workers.addAll(workerResponse.mapNotNull {
                     // Elements of another type become a default WorkerDb and are kept unless that
                     // default's hashrate is -1.
                     val worker = if (it is WelveViaWorkerResponse) WorkerDb(
-                        uid = it.worker,
-                        currentHashrate = it.hashrate.toFloat(),
-                        sharesPerSecond = it.shares.toDouble().toLong(),
-                        lastShareTime = it.lastseen.toLong()
+                        it.worker,
+                        it.hashrate.toFloat(),
+                        it.shares.toDouble().toLong(),
+                        it.lastseen.toLong()
                     )
                     else WorkerDb()
                     // Workers with a hashrate of -1 are left out
@@ -169,10 +169,10 @@ class WelveViaEuProvider : WalletCoin() {
                             wallet.uniqueId,
                             currentHashRate,
                             avgHashrate,
-                            StatsDb.noDataFloat,
-                            StatsDb.noDataFloat,
-                            StatsDb.noDataLong,
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             balance,
                             immature,
                             workers
@@ -199,7 +199,7 @@ class WelveViaEuProvider : WalletCoin() {
         batch.requests.add(request)
         request.prepare()
         batch.execute(object : RequestBatch.RequestCallback {
-            override fun onResults(resultObjects: Map<String, Any>) {
+            override fun onSuccess(resultObjects: Map<String, Any>) {
                 val result = resultObjects[url]
                 // A missing result is sent as an empty transaction list, never as null.
                 if (result == null) {
@@ -233,10 +233,10 @@ class WelveViaEuProvider : WalletCoin() {
 
     /**
      * Converts a pool hashrate string such as "12.5K" or "3M" to plain hashes per second. Null,
-     * empty or unparseable input yields StatsDb.noDataDouble rather than throwing.
+     * empty or unparseable input yields StatsDb.Companion.noDataDouble rather than throwing.
      */
     fun parseHashrate(hashrateResponse: String?): Double {
-        if (hashrateResponse == null || TextUtils.isEmpty(hashrateResponse)) return StatsDb.noDataDouble
+        if (hashrateResponse == null || TextUtils.isEmpty(hashrateResponse)) return StatsDb.Companion.noDataDouble
 
         var hashRate = 0.0
 
@@ -277,8 +277,8 @@ class WelveViaEuProvider : WalletCoin() {
             ex.printStackTrace()
             // The failure is reported and swallowed, so one bad field does not stop the network
             // info from being delivered.
-            Analytics.reportException(reportService, exception = Exception("WelveViaEuProvider. Can not parse pool hashrate $hashrateResponse"))
-            return StatsDb.noDataDouble
+            service.reportException(null, Exception("WelveViaEuProvider. Can not parse pool hashrate $hashrateResponse"))
+            return StatsDb.Companion.noDataDouble
         }
 
         return hashRate

@@ -4,8 +4,8 @@ import app.analytics.RequestsCache
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import apiclient.ApiClientBuilder
-import callback.ResultCallback
+import client.ApiClientBuilder
+import callbacks.ResultCallback
 import app.coin.StatsListener
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.BalanceExtendedDb
@@ -23,8 +23,8 @@ import io.realm.RealmList
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
-import realm.findStatsForWallet
-import realm.getDefaultRealm
+import app.realm.findLatestStatsForWallet
+import app.realm.getDefaultRealm
 import app.util.ThreadUtil
 
 class ProhashingPoolProvider : WalletCoin() {
@@ -112,16 +112,16 @@ class ProhashingPoolProvider : WalletCoin() {
 
     AddressLine(context.getString(R.string.api_key_label), "")
 
-  override val lastSyncTime: Long
-    get() = 1564602341936L
+  override fun getLastSyncTime(): Long
+    = 1564602341936L
 
-  override val pool: Pool
-    get() = Pool("Prohashing", "https://prohashing.com")
-  override val coinId: String
-    get() = "ProhushingPoolProvider"
+  override fun getPool(): Pool
+    = Pool("Prohashing", "https://prohashing.com")
+  override fun getCoinId(): String
+    = "ProhushingPoolProvider"
 
-  override val walletTypes: List<WalletTypeDb>
-    get() = listOf()
+  override fun getWalletTypes(): List<WalletTypeDb>
+    = listOf()
 
   override fun getWalletAddress(wallet: WalletDb) = pool.url
 
@@ -183,7 +183,7 @@ class ProhashingPoolProvider : WalletCoin() {
             session.leave()
           } catch (e: Exception) {
             e.printStackTrace()
-            getService().reportException(throwable = e)
+            getService().reportException(null, e)
           }
         }
         // Falls back to the stored stats when no balance update arrives in time.
@@ -208,10 +208,10 @@ class ProhashingPoolProvider : WalletCoin() {
 
   @Synchronized
   private fun requestStats(statsListener: StatsListener, wallet: WalletDb) {
-    ThreadUtil.execute {
+    ThreadUtil.runOnMainThread {
       var canProceed = true
       getDefaultRealm().let { realm ->
-        realm.findStatsForWallet(wallet)?.let { statsDb ->
+        realm.findLatestStatsForWallet(wallet)?.let { statsDb ->
           if (System.currentTimeMillis() - statsDb.lastUpdate < 30 * 1000) {
             Log.d(logTag, "handleResponse call ignored.")
             canProceed = false
@@ -242,8 +242,8 @@ class ProhashingPoolProvider : WalletCoin() {
           name = result["miner_name"]?.toString().orEmpty(),
           coin = result["coin_name"]?.toString(),
           hardware = result["hashrate"]?.toString()?.toDouble()?.toFloat() ?: 0.0f,
-          shares = result["share_count"]?.toString()?.toLong() ?: StatsDb.noDataLong,
-          withdrawalTime = StatsDb.noDataLong
+          shares = result["share_count"]?.toString()?.toLong() ?: StatsDb.Companion.noDataLong,
+          withdrawalTime = StatsDb.Companion.noDataLong
         )
       }
 
@@ -268,7 +268,7 @@ class ProhashingPoolProvider : WalletCoin() {
         .sortedByDescending { balanceExtendedDb -> balanceExtendedDb.balanceUnpaid }
     }
     // The listener is always called from a ThreadUtil task, not on the caller's thread.
-    ThreadUtil.execute {
+    ThreadUtil.runOnMainThread {
       // With no workers and no positive balances, the plain StatsDb(wallet) is published.
       val statsDb = if (workers.isNotEmpty() || balanceExtended.isNotEmpty())
         StatsDb(
@@ -279,8 +279,8 @@ class ProhashingPoolProvider : WalletCoin() {
           balanceExtended = RealmList<BalanceExtendedDb>().also { db ->
             db.addAll(balanceExtended)
           },
-          hardware = StatsDb.noDataFloat,
-          balance = StatsDb.noDataFloat
+          hardware = StatsDb.Companion.noDataFloat,
+          balance = StatsDb.Companion.noDataFloat
         )
       else
         StatsDb(wallet)

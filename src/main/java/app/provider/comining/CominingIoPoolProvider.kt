@@ -23,14 +23,14 @@ class CominingIoPoolProvider: WalletCoin() {
     override fun getAddressLine(context: Context): IdLine    = IdLine(context.getString(R.string.comining_id_line_title),
         context.getString(R.string.comining_id_line_description))
 
-    override val pool: Pool
-                get() =  Pool("Comining.io", "https://comining.io")
+    override fun getPool(): Pool
+                =  Pool("Comining.io", "https://comining.io")
 
-    override val coinId: String
-        get() = "CominingIoPoolProvider"
+    override fun getCoinId(): String
+        = "CominingIoPoolProvider"
 
-    override val walletTypes: List<WalletTypeDb>
-        get() =  listOf(
+    override fun getWalletTypes(): List<WalletTypeDb>
+        =  listOf(
             WalletTypeDb("Akroma", false, "AKA"),
             WalletTypeDb("Atheios", false, "ATH"),
             WalletTypeDb("Auracoin", false, "AURA"),
@@ -80,23 +80,23 @@ class CominingIoPoolProvider: WalletCoin() {
         val symbol  = wallet.priceTag
         val url = "https://api.comining.io/?key=${wallet.addr}"
         val requestBatch = RequestBatch(wallet)
-        val rr = RequestBatch.Request2(
+        val rr = RequestBatch.Request<CominingBalanceResponse>(
             url,
             RequestBatch.HttpMethod.POST_JSON,
             mapOf("method" to "coins_reward")
         )
         Log.d("Jumpy", "add object ${CominingBalanceResponse::class.java}")
-        rr.setResponseType(CominingBalanceResponse::class.java)
+        rr.setResponseClass(CominingBalanceResponse::class.java)
         requestBatch.requests.add(rr)
         rr.prepare()
 
-        val rr2 = RequestBatch.Request2(
+        val rr2 = RequestBatch.Request<CominingWorkersResponse>(
             url,
             RequestBatch.HttpMethod.POST_JSON,
             mapOf("method" to "workers_list")
         )
         Log.d("Jumpy", "add object ${CominingWorkersResponse::class.java}")
-        rr2.setResponseType(CominingWorkersResponse::class.java)
+        rr2.setResponseClass(CominingWorkersResponse::class.java)
         requestBatch.requests.add(rr2)
         rr2.prepare()
 
@@ -111,7 +111,7 @@ class CominingIoPoolProvider: WalletCoin() {
          * A failed batch still answers the listener, with an empty StatsDb(wallet), on the main
          * thread.
          */
-        override fun onFailure(exception: Exception) {
+        override fun onError(exception: Exception) {
 
             ThreadUtil.runOnMainThread {
                 statsListener.onStats(
@@ -161,8 +161,8 @@ class CominingIoPoolProvider: WalletCoin() {
                                     formattedDate.time
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    provider.getService().reportException(exception = Exception("${provider.coinId}. Can not parse time: ${it.updated}"))
-                                    StatsDb.NO_DATA_LONG
+                                    provider.getService().reportException(null, Exception("${provider.coinId}. Can not parse time: ${it.updated}"))
+                                    StatsDb.Companion.noDataLong
                                 }
                                 // This side effect inside map runs because toList forces the lazy
                                 // sequence before onStats is posted. By then realmFloat holds the
@@ -176,16 +176,16 @@ class CominingIoPoolProvider: WalletCoin() {
                     ThreadUtil.runOnMainThread {
                         statsListener.onStats(
                             StatsDb(System.currentTimeMillis(),
-                                workers = workers,
-                                shares = StatsDb.NO_DATA_INT,
-                                round_shares = StatsDb.NO_DATA_INT,
-                                invalid = StatsDb.NO_DATA_LONG,
-                                active = StatsDb.NO_DATA_LONG,
-                                currentHashrate = realmFloat,
-                                averageHashrate = StatsDb.NO_DATA_FLOAT,
-                                unconfirmed = pendingBalance,
-                                balance = approvedBalance,
-                                walletUniqueId = wallet.uniqueId)
+                                wallet.uniqueId,
+                                realmFloat,
+                                StatsDb.Companion.noDataFloat,
+                                StatsDb.Companion.noDataInt,
+                                StatsDb.Companion.noDataInt,
+                                StatsDb.Companion.noDataLong,
+                                StatsDb.Companion.noDataLong,
+                                approvedBalance,
+                                pendingBalance,
+                                workers)
                         )
                     }
                 }

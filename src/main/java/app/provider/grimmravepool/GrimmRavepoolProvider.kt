@@ -18,8 +18,8 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.grimmra
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.grimmravepool.GrimmRavepoolTransactionsResponse
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.grimmravepool.GrimmRavepoolWorkerStats
 import io.realm.RealmList
-import app.request.RequestBatch
-import app.request.RequestBatch.RequestCallback
+import app.network.RequestBatch
+import app.network.RequestBatch.RequestCallback
 import java.util.Locale
 
 class GrimmRavepoolProvider : WalletCoin() {
@@ -38,7 +38,7 @@ class GrimmRavepoolProvider : WalletCoin() {
             ThreadUtil.runOnMainThread {
                 // Both hashrate strings are normalised to sol/s, so pool and network rates share
                 // one unit.
-                listener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, hashrate = provider.parseHashrate(response.pools.grimm.hashrateString), networkHashrate = provider.parseHashrate(response.pools.grimm.poolStats.networkHashrateString), networkDifficulty = response.pools.grimm.poolStats.networkDiff.toDouble()))
+                listener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = provider.parseHashrate(response.pools.grimm.hashrateString), netHashrate = provider.parseHashrate(response.pools.grimm.poolStats.networkHashrateString), difficulty = response.pools.grimm.poolStats.networkDiff.toDouble()))
             }
 
         }
@@ -96,11 +96,11 @@ class GrimmRavepoolProvider : WalletCoin() {
             // is what reaches averageHashrate.
             val avgHashrate = workers.fold(0.0, { total, value -> total + value.hashrate_avg }) / workers.size
             val sharesSum = workers.fold(0.0, { total, value -> total + value.shares })
-            // maxBy returns null for an empty map, so lastShare then falls back to
-            // StatsDb.defaultLastShare().
+            // maxBy returns null for an empty map, so lastShare then falls back to the no-data
+            // value.
             val lastWorker = workers.maxBy { item -> item.lastShare.toLong() }
             val lastShare = lastWorker?.lastShare?.toLong()
-                    ?: StatsDb.defaultLastShare()
+                    ?: StatsDb.Companion.noDataLong
 
             // Only online workers are listed, while the average hashrate and share sum above cover
             // every worker, offline ones included.
@@ -109,20 +109,21 @@ class GrimmRavepoolProvider : WalletCoin() {
             }
 
             ThreadUtil.runOnMainThread {
-                listener.onStats(StatsDb(uniqueId = wallet.uniqueId,
-                        hashrate = workerStats.totalHashrate.toFloat(),
-                        averageHashrate = avgHashrate.toFloat(),
-                        workerStats = run {
+                listener.onStats(StatsDb(System.currentTimeMillis(), wallet.uniqueId,
+                        workerStats.totalHashrate.toFloat(),
+                        avgHashrate.toFloat(),
+                        StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
+                        sharesSum.toLong(),
+                        lastShare,
+                        provider.toCoins(workerStats.confirmedBalance),
+                        provider.toCoins(workerStats.unconfirmedBalance),
+                        run {
                             // RealmList is built here so the workers can be stored directly in the
                             // StatsDb.
                             val listDb = RealmList<WorkerDb>()
                             listDb.addAll(wDb)
                             listDb
-                        },
-                        validSharesCount = sharesSum.toLong(),
-                        validBalance = provider.toCoins(workerStats.confirmedBalance),
-                        unpaidBalance = provider.toCoins(workerStats.unconfirmedBalance),
-                        lastShare = lastShare
+                        }
                 ))
             }
         }
@@ -137,7 +138,7 @@ class GrimmRavepoolProvider : WalletCoin() {
     }
 
     override fun getWalletTypes(): List<WalletTypeDb> {
-        return listOf(WalletTypeDb(typeName = "Grimm", tokenName = "sol/s"))
+        return listOf(WalletTypeDb("Grimm", false, "", "sol/s"))
     }
 
     override fun getPool(): Pool = Pool("Grimm Mining Pool", "https://grimm.ravepool.com")
@@ -154,7 +155,7 @@ class GrimmRavepoolProvider : WalletCoin() {
         }
         val batch = RequestBatch(wallet)
         val url = "https://grimm-api.ravepool.com/v2/workerStats?address=${wallet.addr}"
-        batch.add(url, GrimmRavepoolWorkerStats::class.java)
+        batch.addRequest(url, GrimmRavepoolWorkerStats::class.java)
         batch.execute(WorkerStatsCallback(listener, wallet, url, this))
     }
 
@@ -162,14 +163,14 @@ class GrimmRavepoolProvider : WalletCoin() {
         val batch = RequestBatch(wallet)
         val addr = wallet.addr
         val url = "https://grimm-api.ravepool.com/v2/workerPayments?address=$addr"
-        batch.add(url, GrimmRavepoolTransactionsResponse::class.java)
+        batch.addRequest(url, GrimmRavepoolTransactionsResponse::class.java)
         batch.execute(TransactionsCallback(listener, url, this, addr, wallet))
     }
 
     override fun fetchBalance(wallet: WalletDb, listener: NetworkInfoListener) {
         val batch = RequestBatch(wallet)
         val url = "https://grimm-api.ravepool.com/v2/poolStats"
-        batch.add(url, GrimmRavepoolNetworkResponse::class.java)
+        batch.addRequest(url, GrimmRavepoolNetworkResponse::class.java)
         batch.execute(NetworkCallback(listener, url, wallet, this))
     }
 

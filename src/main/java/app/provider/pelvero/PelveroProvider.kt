@@ -4,10 +4,10 @@ import android.util.Log
 import app.coin.StatsListener
 import app.format.FormatUtils
 import app.format.WalletCoin
-import app.json.JsonParser
-import app.realm.addTransactions
+import json.JsonParser
+import app.realm.saveTransactions
 import app.realm.writeToDefaultRealm
-import app.request.RequestBatch
+import app.network.RequestBatch
 import app.util.ThreadUtil
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -50,7 +50,7 @@ class PelveroProvider : WalletCoin() {
         
         val queryBalanceRequest = RequestBatch.Request<PelveroStatsResponse>(queryApi)
         Log.d("Jumpy", "add object " + PelveroStatsResponse::class.java)
-        queryBalanceRequest.setResultType(PelveroStatsResponse::class.java)
+        queryBalanceRequest.setResponseClass(PelveroStatsResponse::class.java)
         requestBatch.getRequests().add(queryBalanceRequest)
         queryBalanceRequest.prepare()
 
@@ -58,13 +58,13 @@ class PelveroProvider : WalletCoin() {
         val workersRequest =
             RequestBatch.Request<WorkerResponse>(workerApi)
         Log.d("Jumpy", "add object " + WorkerResponse::class.java)
-        workersRequest.setResultType(WorkerResponse::class.java)
+        workersRequest.setResponseClass(WorkerResponse::class.java)
         requestBatch.getRequests().add(workersRequest)
         workersRequest.prepare()
 
         val algoRequest = RequestBatch.Request<AlgoResponse>(algoApi)
         Log.d("Jumpy", "add object " + AlgoResponse::class.java)
-        algoRequest.setResultType(AlgoResponse::class.java)
+        algoRequest.setResponseClass(AlgoResponse::class.java)
         requestBatch.getRequests().add(algoRequest)
         algoRequest.prepare()
 
@@ -138,7 +138,7 @@ class PelveroProvider : WalletCoin() {
                     val algo: Current? =
                         algoObject.result.current.firstOrNull { it.algo == algoObj.toInt() }
                     // The hashrate cell is turned into a string and parsed again as Hashrate.
-                    val hashrate = jsonParser.parse("" + workerItems[1], Hashrate::class.java)
+                    val hashrate = jsonParser.fromJson("" + workerItems[1], Hashrate::class.java)
                     
 
                     val hashrateValue = hashrate?.a?.toDouble()
@@ -151,8 +151,8 @@ class PelveroProvider : WalletCoin() {
                         workerItems[0] as String,
                         algo?.name ?: "",
                         hashrateDouble.toFloat(),
-                        StatsDb.noDataLong,
-                        StatsDb.noDataLong
+                        StatsDb.Companion.noDataLong,
+                        StatsDb.Companion.noDataLong
                     )
                 }
                 
@@ -170,14 +170,14 @@ class PelveroProvider : WalletCoin() {
                 val simpleDateFormat =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 val transactions = statsObject.result.payments?.map { payment ->
-                    val time: Long
+                    var time: Long
                     // An unparseable payment time is reported and replaced with the current time,
                     // so one bad entry does not drop the whole list.
                     try {
                         time = simpleDateFormat.parse(payment.time)!!.time
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        mPelveroProvider.service.reportException(exception = Exception("Time: ${payment.time}", e))
+                        mPelveroProvider.service.reportException(null, Exception("Time: ${payment.time}", e))
                         time = System.currentTimeMillis()
                     }
                     TransactionDb(
@@ -194,7 +194,7 @@ class PelveroProvider : WalletCoin() {
                     transactions2.addAll(transactions)
 
                     writeToDefaultRealm { realm ->
-                        realm.addTransactions(
+                        realm.saveTransactions(
                             TransactionsDb(
                                 wallet,
                                 transactions2
@@ -206,14 +206,14 @@ class PelveroProvider : WalletCoin() {
                         StatsDb(
                             System.currentTimeMillis(),
                             wallet.uniqueId,
-                            StatsDb.noDataFloat,
-                            StatsDb.noDataFloat,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataInt,
-                            StatsDb.noDataLong,
-                            StatsDb.noDataLong,
+                            StatsDb.Companion.noDataFloat,
+                            StatsDb.Companion.noDataFloat,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataInt,
+                            StatsDb.Companion.noDataLong,
+                            StatsDb.Companion.noDataLong,
                             totalHash.toFloat(),
-                            StatsDb.noDataFloat,
+                            StatsDb.Companion.noDataFloat,
                             pelveroWorkers,
                         )
                     )
