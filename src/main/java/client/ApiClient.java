@@ -19,6 +19,7 @@ public final class ApiClient {
     private final boolean logging;
     private final List<BooleanResultTask> tasks = new ArrayList<>();
     private CompletionCallback callback;
+    private boolean closed;
 
     ApiClient(boolean logging) {
         this.logging = logging;
@@ -36,7 +37,17 @@ public final class ApiClient {
         run(0);
     }
 
+    /**
+     * Tasks not yet started are not run, nor is the completion callback told.
+     */
+    public final void close() {
+        closed = true;
+    }
+
     private void run(final int index) {
+        if (closed) {
+            return;
+        }
         if (index == tasks.size()) {
             if (callback != null) {
                 callback.onComplete();

@@ -69,11 +69,11 @@ class DornetecOnlineProvider : WalletCoin() {
         val TAG = wallet.uniqueId
 
         val mb = RequestBatch(TAG)
-        val r2 = Request(url)
+        val r2 = Request<DornetecOnlineDataResponse>(url)
         Log.d("Jumpy", "add object " + DornetecOnlineDataResponse::class.java)
         r2.responseClass = DornetecOnlineDataResponse::class.java
         mb.requests.add(r2)
-        r2.init()
+        r2.prepare()
 
         mb.execute(DataResponseCallback(statsListener, wallet, url, this))
     }
@@ -86,11 +86,11 @@ class DornetecOnlineProvider : WalletCoin() {
         val url = "https://${findCoin(wallet)?.server}" +
                 ".dornetec.online/api/minertxhistory/${wallet.addr}"
 
-        val r1: Request = Request(url)
+        val r1: Request<DornetecOnlineTransactionsResponse> = Request(url)
         Log.d("Jumpy", "add object " + DornetecOnlineTransactionsResponse::class.java)
         r1.responseClass = DornetecOnlineTransactionsResponse::class.java
         mb.requests.add(r1)
-        r1.init()
+        r1.prepare()
         mb.execute(TransactionsCallback(transactionsListener, url, address, this, wallet))
 
     }
@@ -128,10 +128,10 @@ class DornetecOnlineProvider : WalletCoin() {
                     .map { item: DornetecOnlineWorker ->
                         try {
                             WorkerDb(
-                                name = item.name,
-                                currentHashrate = item.hashRate.toFloat(),
-                                currentHashRate2 = item.sharetotal.toDouble().toLong(),
-                                timestampReporting = item.lastSeen.toLong()
+                                item.name,
+                                item.hashRate.toFloat(),
+                                item.sharetotal.toDouble().toLong(),
+                                item.lastSeen.toLong()
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -149,14 +149,14 @@ class DornetecOnlineProvider : WalletCoin() {
                 statsListener.onStats(
                     StatsDb(
                         System.currentTimeMillis(), wallet.uniqueId,
-                        hashrateSolo = response.hashRate.toFloat(),
-                        approximateEarning = StatsDb.Companion.noDataFloat,
-                        invalidShares = StatsDb.Companion.noDataInt,
-                        validShares = StatsDb.Companion.noDataInt,
-                        effectiveShares = StatsDb.Companion.noDataLong,
-                        lastBlockFound = StatsDb.Companion.noDataLong,
-                        unsoldBalance = response.par_balance.toFloat(),
-                        unpaidPoisBalance = response.par_pending.toFloat(), workers = workers
+                        response.hashRate.toFloat(),
+                        StatsDb.Companion.noDataFloat,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataInt,
+                        StatsDb.Companion.noDataLong,
+                        StatsDb.Companion.noDataLong,
+                        response.par_balance.toFloat(),
+                        response.par_pending.toFloat(), workers
                     )
                 )
             }

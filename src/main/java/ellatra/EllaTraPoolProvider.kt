@@ -47,7 +47,7 @@ class EllaTraPoolProvider : WalletCoin() {
     override fun getCoinId(): String
         = "EllaTraPoolProvider"
 
-    override fun getSupportedWalletTypes(): MutableList<WalletTypeDb> {
+    override fun getWalletTypes(): MutableList<WalletTypeDb> {
         return WalletTypeMapperKt.toWalletTypes(coins)
     }
 
@@ -82,7 +82,7 @@ class EllaTraPoolProvider : WalletCoin() {
                     WorkerDb(
                         it.name ?: addr,
                         it.hashrate_five_min?.toFloat() ?: 0f,
-                        it.total_shares?.toLong() ?: StatsDb.undefinedLong(),
+                        it.total_shares?.toLong() ?: StatsDb.defaultLong(),
                         it.last_share_time?.toLong() ?: System.currentTimeMillis()
                     )
                 }?.filter { it.currentHashrate != 0f } ?: emptyList()
@@ -95,13 +95,15 @@ class EllaTraPoolProvider : WalletCoin() {
 
                     statsListener.onStats(
                         StatsDb(
-                            uniqueId = wallet.uniqueId,
-                            h1 = avgHashrate,
-                            h24 = avgHashrateH24,
-                            validShares = response?.valid_shares_one_day?.toLong() ?: StatsDb.undefinedLong(),
-                            lastShare = response?.last_share_time?.toLong() ?: StatsDb.undefinedLong(),
-                            unPaidBalance = convertAmount(response?.balance?.let { it.parseAmount() } ?: 0.0, wallet).toFloat(),
-                            workers = RealmList<WorkerDb>().also { it.addAll(workers) }
+                            System.currentTimeMillis(), wallet.uniqueId,
+                            avgHashrate,
+                            avgHashrateH24,
+                            StatsDb.defaultInt(), StatsDb.defaultInt(),
+                            response?.valid_shares_one_day?.toLong() ?: StatsDb.defaultLong(),
+                            response?.last_share_time?.toLong() ?: StatsDb.defaultLong(),
+                            convertAmount(response?.balance?.let { it.parseAmount() } ?: 0.0, wallet).toFloat(),
+                            StatsDb.defaultFloat(),
+                            RealmList<WorkerDb>().also { it.addAll(workers) }
                         )
                     )
                 }
@@ -172,24 +174,24 @@ class EllaTraPoolProvider : WalletCoin() {
             // The time pattern carries no zone, so it is read in the device's default time zone. A
             // missing amount becomes 0.0.
             val transactionDb = TransactionDb(
-                address = wallet.addr,
-                amount = try {
+                wallet.addr,
+                try {
                     convertAmount(it.amount?.let { amount -> amount.parseAmount() } ?: 0.0, wallet)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     service.reportException(null, e)
                     // A conversion failure stores the undefined marker in place of an amount.
-                    StatsDb.undefinedDouble()
+                    StatsDb.defaultValue()
                 },
-                time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(it.time).time,
-                hash = it.tx_id ?: ""
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).parse(it.time).time,
+                it.tx_id ?: ""
             )
             transactionDb
         }?.let { transactions.addAll(it) }
 
         val transactionsDb = TransactionsDb(
-            walletDb = wallet,
-            records = transactions
+            wallet,
+            transactions
         )
         writeToDefaultRealm { realm ->
             realm.saveTransactions(transactionsDb)

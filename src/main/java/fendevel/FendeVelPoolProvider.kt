@@ -59,19 +59,19 @@ class FendeVelPoolProvider : WalletCoin() {
 
         // The !! throws a NullPointerException here if the wallet has no walletType. That happens
         // before any request is created.
-        val req1Url = "${buildApiUrl(wallet.walletType!!)}/network/status"
+        val req1Url = "${buildApiUrl(wallet.getWalletType()!!)}/network/status"
         val req1: RequestBatch.Request<FendeVelNetworkInfoResponse> = RequestBatch.Request(req1Url)
         Log.d("Jumpy", "add object ${FendeVelNetworkInfoResponse::class.java}")
         req1.setResponseClass(FendeVelNetworkInfoResponse::class.java)
         reqBatch.requests.add(req1)
-        req1.start()
+        req1.prepare()
 
-        val req2Url = "${buildApiUrl(wallet.walletType!!)}/pool/status"
+        val req2Url = "${buildApiUrl(wallet.getWalletType()!!)}/pool/status"
         val req2: RequestBatch.Request<FendeVelPoolStatusResponse> = RequestBatch.Request(req2Url)
         Log.d("Jumpy", "add object ${FendeVelPoolStatusResponse::class.java}")
         req2.setResponseClass(FendeVelPoolStatusResponse::class.java)
         reqBatch.requests.add(req2)
-        req2.start()
+        req2.prepare()
 
         // Both requests were started above; the callback receives their results keyed by these two
         // URLs.
@@ -82,26 +82,26 @@ class FendeVelPoolProvider : WalletCoin() {
 
         val reqBatch = RequestBatch(wallet.uniqueId)
 
-        val req1Url = "${buildApiUrl(wallet.walletType!!)}/miner/balances/${wallet.addr}"
+        val req1Url = "${buildApiUrl(wallet.getWalletType()!!)}/miner/balances/${wallet.addr}"
         val req1: RequestBatch.Request<FendeVelUserBalanceResponse> = RequestBatch.Request(req1Url)
         Log.d("Jumpy", "add object ${FendeVelUserBalanceResponse::class.java}")
         req1.setResponseClass(FendeVelUserBalanceResponse::class.java)
         reqBatch.requests.add(req1)
-        req1.start()
+        req1.prepare()
 
-        val req2Url = "${buildApiUrl(wallet.walletType!!)}/miner/roundshares/${wallet.addr}"
+        val req2Url = "${buildApiUrl(wallet.getWalletType()!!)}/miner/roundshares/${wallet.addr}"
         val req2: RequestBatch.Request<FendeVelUserSharesResponse> = RequestBatch.Request(req2Url)
         Log.d("Jumpy", "add object ${FendeVelUserSharesResponse::class.java}")
         req2.setResponseClass(FendeVelUserSharesResponse::class.java)
         reqBatch.requests.add(req2)
-        req2.start()
+        req2.prepare()
 
-        val req3Url = "${buildApiUrl(wallet.walletType!!)}/miner/workers/${wallet.addr}"
+        val req3Url = "${buildApiUrl(wallet.getWalletType()!!)}/miner/workers/${wallet.addr}"
         val req3: RequestBatch.Request<FendeVelWorkersResponse> = RequestBatch.Request(req3Url)
         Log.d("Jumpy", "add object ${FendeVelWorkersResponse::class.java}")
         req3.setResponseClass(FendeVelWorkersResponse::class.java)
         reqBatch.requests.add(req3)
-        req3.start()
+        req3.prepare()
 
         // This passes the provider itself so the callback can build the StatsDb through
         // createStats.
@@ -111,12 +111,12 @@ class FendeVelPoolProvider : WalletCoin() {
     override fun fetchTransactions(wallet: WalletDb, transactionsListener: TransactionsListener) {
         val reqBatch = RequestBatch(wallet.uniqueId)
 
-        val req1Url = "${buildApiUrl(wallet.walletType!!)}/miner/recenttransactions/${wallet.addr}"
+        val req1Url = "${buildApiUrl(wallet.getWalletType()!!)}/miner/recenttransactions/${wallet.addr}"
         val req1: RequestBatch.Request<FendeVelUserTransactionsResponse> = RequestBatch.Request(req1Url)
         Log.d("Jumpy", "add object ${FendeVelUserTransactionsResponse::class.java}")
         req1.setResponseClass(FendeVelUserTransactionsResponse::class.java)
         reqBatch.requests.add(req1)
-        req1.start()
+        req1.prepare()
 
         reqBatch.execute(TransactionsCallback(transactionsListener, req1Url, wallet))
     }
@@ -146,7 +146,8 @@ class FendeVelPoolProvider : WalletCoin() {
                 miner?.let {
                     WorkerDb(
                         it.name ?: "",
-                        hashrate = it.hashrate?.toFloat() ?: 0f
+                        it.hashrate?.toFloat() ?: 0f,
+                        StatsDb.Companion.noDataLong, StatsDb.Companion.noDataLong
                     )
                 }
             }
@@ -157,12 +158,14 @@ class FendeVelPoolProvider : WalletCoin() {
         // Any missing part of a response becomes 0, so a failed or partial lookup still yields a
         // StatsDb instead of throwing.
         val stats = StatsDb(
-            walletId = walletId,
-            hashrate = totalHashrate,
-            sharesValid = sharesResp?.miner?.roundShares?.valid?.toLong() ?: 0,
-            balanceConfirmed = balanceResp?.miner?.balances?.confirmed?.toFloat() ?: 0f,
-            balanceUnconfirmed = balanceResp?.miner?.balances?.unconfirmed?.toFloat() ?: 0f,
-            workers = RealmList<WorkerDb>().also { it.addAll(workers) }
+            System.currentTimeMillis(), walletId,
+            totalHashrate,
+            StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
+            sharesResp?.miner?.roundShares?.valid?.toLong() ?: 0,
+            StatsDb.Companion.noDataLong,
+            balanceResp?.miner?.balances?.confirmed?.toFloat() ?: 0f,
+            balanceResp?.miner?.balances?.unconfirmed?.toFloat() ?: 0f,
+            RealmList<WorkerDb>().also { it.addAll(workers) }
         )
 
         return stats
@@ -217,17 +220,17 @@ class FendeVelPoolProvider : WalletCoin() {
 
             ThreadUtil.runOnMainThread {
 
-                // Values the pool did not return become StatsDb.emptyValue(). The network info is
+                // Values the pool did not return become the no-data value. The network info is
                 // stored under the wallet's providerId and typeName.
                 listener.onNetworkInfo(
                     NetworkInfoDb(
-                        walletId = wallet.providerId,
-                        walletTypeId = wallet.typeName,
+                        providerId = wallet.providerId,
+                        typeName = wallet.typeName,
                         poolHashrate = poolStatusResp?.pool?.hashrate
-                            ?: StatsDb.emptyValue(),
+                            ?: StatsDb.defaultValue(),
                         netHashrate = networkInfoResp?.network?.hashrate
-                            ?: StatsDb.emptyValue(),
-                        difficulty = networkInfoResp?.network?.difficulty ?: StatsDb.emptyValue()
+                            ?: StatsDb.defaultValue(),
+                        difficulty = networkInfoResp?.network?.difficulty ?: StatsDb.defaultValue()
                     )
                 )
 
@@ -265,11 +268,11 @@ class FendeVelPoolProvider : WalletCoin() {
                     transactionDbList.addAll(transactionsResp.miner!!.recentTransactions!!
                         .map { transactionResp ->
                             TransactionDb(
-                                txid = wallet.addr,
-                                amount = transactionResp?.amount ?: 0.0,
-                                timeStamp = transactionResp?.time?.let { it * 1000 }
+                                wallet.addr,
+                                transactionResp?.amount ?: 0.0,
+                                transactionResp?.time?.let { it * 1000 }
                                     ?: System.currentTimeMillis(),
-                                userAppId = transactionResp?.id ?: ""
+                                transactionResp?.id ?: ""
                             )
                         })
                 }

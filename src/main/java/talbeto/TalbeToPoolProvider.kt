@@ -140,8 +140,8 @@ class TalbeToPoolProvider : WalletCoin() {
                         val networkInfo = NetworkInfoDb(
                             providerId = wallet.providerId,
                             typeName = wallet.typeName,
-                            poolHashrate = response.hashrate ?: StatsDb.defaultDouble(),
-                            difficulty = response.difficulty ?: StatsDb.defaultDouble()
+                            poolHashrate = response.hashrate ?: StatsDb.defaultValue(),
+                            difficulty = response.difficulty ?: StatsDb.defaultValue()
                         )
                         networkInfoListener.onNetworkInfo(networkInfo)
                     } catch (e: Exception) {
@@ -200,25 +200,25 @@ class TalbeToPoolProvider : WalletCoin() {
                 val response = resultObjects[key] as? TalbeToMinerResponse?
                 val workers = response?.workers?.list?.filter { it.isOffline == false }?.map {
                     WorkerDb(
-                        name = it.name ?: "",
-                        hashrate = it.hashrate?.current?.toFloat() ?: 0f,
-                        sharesValid = it.shares?.accepted?.toLong() ?: StatsDb.defaultLong(),
-                        lastSubmitTimestamp = it.shares?.lastShare?.times(1000)?.toLong() ?: System.currentTimeMillis()
+                        it.name ?: "",
+                        it.hashrate?.current?.toFloat() ?: 0f,
+                        it.shares?.accepted?.toLong() ?: StatsDb.defaultLong(),
+                        it.shares?.lastShare?.times(1000)?.toLong() ?: System.currentTimeMillis()
                     )
                 }
                 val minerWorkers = workers ?: emptyList()
                 val payments = response?.payments?.list?.map { payment ->
                     TransactionDb(
-                        wallet = addr,
-                        amount = payment.amount ?: 0.0,
-                        timestamp = payment.timestamp?.times(1000)?.toLong() ?: System.currentTimeMillis(),
-                        tx = payment.tx ?: ""
+                        addr,
+                        payment.amount ?: 0.0,
+                        payment.timestamp?.times(1000)?.toLong() ?: System.currentTimeMillis(),
+                        payment.tx ?: ""
                     )
                 }
                 val allPayments = payments ?: emptyList()
                 // A block count is reported only for SOLO. Every other option gets the default
                 // value even if the response carries one.
-                val blocksFound = if (coinInfo.resolvedPaymentOption == SOLO) {
+                val blocksFound = if (coinInfo.resolvedPaymentOption() == SOLO) {
                     response?.stats?.blocksFound?.toInt() ?: StatsDb.defaultInt()
                 } else {
                     StatsDb.defaultInt()
@@ -235,15 +235,15 @@ class TalbeToPoolProvider : WalletCoin() {
                     val minerWorkerList = RealmList<WorkerDb>()
                     minerWorkerList.addAll(minerWorkers)
                     val stats = StatsDb(
-                        providerId = uniqueId,
-                        hashrateCurrent = response?.hashrate?.current?.toFloat() ?: 0f,
-                        hashrateAverage = response?.hashrate?.average?.toFloat() ?: StatsDb.defaultFloat(),
-                        validShares = response?.shareStats?.accepted?.toLong() ?: StatsDb.defaultLong(),
-                        lastSubmitTimestamp = response?.shareStats?.lastShare?.times(1000)?.toLong() ?: StatsDb.defaultLong(),
-                        confirmedBalance = response?.stats?.balance?.toFloat() ?: 0f,
-                        pendingBalance = response?.stats?.immature?.toFloat() ?: StatsDb.defaultFloat(),
-                        blocksFound = blocksFound,
-                        workers = minerWorkerList
+                        System.currentTimeMillis(), uniqueId,
+                        response?.hashrate?.current?.toFloat() ?: 0f,
+                        response?.hashrate?.average?.toFloat() ?: StatsDb.defaultFloat(),
+                        blocksFound, StatsDb.defaultInt(),
+                        response?.shareStats?.accepted?.toLong() ?: StatsDb.defaultLong(),
+                        response?.shareStats?.lastShare?.times(1000)?.toLong() ?: StatsDb.defaultLong(),
+                        response?.stats?.balance?.toFloat() ?: 0f,
+                        response?.stats?.immature?.toFloat() ?: StatsDb.defaultFloat(),
+                        minerWorkerList
                     )
                     statsListener.onStats(stats)
                 }

@@ -83,7 +83,7 @@ class ZenroroPoolProvider : WalletCoin() {
         request.prepare()
         // onSuccess looks its result up by accountUrl, so the listener must get the same URL the
         // request was built with.
-        requests.load(
+        requests.execute(
             AccountResponseListener(
                 statsListener = statsListener, wallet = wallet, url = accountUrl,
                 provider = this, addr = addr, coin = coin, uniqueId = uniqueId)
@@ -95,10 +95,10 @@ class ZenroroPoolProvider : WalletCoin() {
         // If the response has no payments, the result is an empty RealmList, not null.
         val list = payments?.map { payment ->
             TransactionDb(
-                addr = address,
-                amount = payment.amount?.let { it / divisor } ?: 0.0,
-                tsMsec = (payment.timestamp?.let { (it * 1000).toLong() } ?: System.currentTimeMillis()),
-                txId = payment.tx ?:""
+                address,
+                payment.amount?.let { it / divisor } ?: 0.0,
+                (payment.timestamp?.let { (it * 1000).toLong() } ?: System.currentTimeMillis()),
+                payment.tx ?:""
             )
         } ?: listOf()
         val c = RealmList<TransactionDb>()
@@ -133,10 +133,10 @@ class ZenroroPoolProvider : WalletCoin() {
             val workers = resp.workers?.map {
                 val w = it.value
                 WorkerDb(
-                        workerName = it.key ?: "",
-                        hashRate = w.repHr?.toFloat() ?: 0f,
-                        sharesValid = w.share24?.toLong() ?: StatsDb.noValue(),
-                        lastSeenTsSec = w.lastBeat?.toLong()?.let { it * 1000 } ?: StatsDb.noValue()
+                        it.key ?: "",
+                        w.repHr?.toFloat() ?: 0f,
+                        w.share24?.toLong() ?: StatsDb.Companion.noDataLong,
+                        w.lastBeat?.toLong()?.let { it * 1000 } ?: StatsDb.Companion.noDataLong
                 )
             } ?: listOf()
 
@@ -148,20 +148,21 @@ class ZenroroPoolProvider : WalletCoin() {
 
             ThreadUtil.runOnMainThread{
                 val db = StatsDb(
-                        walletUniqueId = uniqueId,
-                        hashrate = resp.currentHashrate?.toFloat() ?: 0f,
-                        avgHashrate = resp.hashrate?.toFloat() ?: 0f,
-                        sharesValid = resp.totalShare24?.toLong() ?: StatsDb.noValue(),
-                        lastSubmitTsSec = resp.stats?.lastShare?.toLong() ?: StatsDb.noValue(),
-                        confirmedBalance = resp.stats?.balance?.toFloat() ?: 0f,
-                    pendingBalance = resp.stats?.immature?.toFloat() ?: 0f,
-                        workers = RealmList<WorkerDb>().apply {
+                        System.currentTimeMillis(), uniqueId,
+                        resp.currentHashrate?.toFloat() ?: 0f,
+                        resp.hashrate?.toFloat() ?: 0f,
+                        StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
+                        resp.totalShare24?.toLong() ?: StatsDb.Companion.noDataLong,
+                        resp.stats?.lastShare?.toLong() ?: StatsDb.Companion.noDataLong,
+                        resp.stats?.balance?.toFloat() ?: 0f,
+                    resp.stats?.immature?.toFloat() ?: 0f,
+                        RealmList<WorkerDb>().apply {
                             addAll(workers)
                         }
                 )
                 val transactionsDb = TransactionsDb(
-                        walletDb = wallet,
-                        transactions = transactions
+                        wallet,
+                        transactions
                 )
                 // Transactions are written before onStats is called, so the listener runs after
                 // they are stored.

@@ -76,8 +76,8 @@ class CyvedorPoolProvider : WalletCoin() {
             return
         }
         val requestBatch = RequestBatch(wallet.uniqueId)
-        requestBatch.addRequest<CyvedorPoolInformationResponse>("https://cyvedor.net/api/v1/stats/pool")
-        requestBatch.dispetch(object : RequestBatch.RequestCallback {
+        requestBatch.addRequest("https://cyvedor.net/api/v1/stats/pool", CyvedorPoolInformationResponse::class.java)
+        requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread {
                     networkInfolistener.onNetworkInfo(NetworkInfoDb(
@@ -89,16 +89,16 @@ class CyvedorPoolProvider : WalletCoin() {
 
             override fun onSuccess(resultObjects: Map<String, Any>) {
                 // The wallet is checked again because it may have become invalid while the request
-                // was in flight; either failure reports the same empty network info as fail().
+                // was in flight; either failure reports the same empty network info as onError().
                 if (resultObjects["https://cyvedor.net/api/v1/stats/pool"] != null && wallet.isValid) {
                     val statsResponse = resultObjects["https://cyvedor.net/api/v1/stats/pool"] as? CyvedorPoolInformationResponse
                     val stats = statsResponse?.stats?.get(coin.server.toUpperCase(Locale.getDefault()))
-                    val hashrate = stats?.hashrate?.toDoubleOrNull() ?: StatsDb.emptyDouble()
+                    val hashrate = stats?.hashrate?.toDoubleOrNull() ?: StatsDb.defaultValue()
                     ThreadUtil.runOnMainThread {
                         networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId = wallet.providerId, typeName = wallet.typeName, poolHashrate = hashrate))
                     }
                 } else {
-                    fail(Exception("statsResponse: ${resultObjects["https://cyvedor.net/api/v1/stats/pool"]} "))
+                    onError(Exception("statsResponse: ${resultObjects["https://cyvedor.net/api/v1/stats/pool"]} "))
                     return
                 }
             }
@@ -106,7 +106,7 @@ class CyvedorPoolProvider : WalletCoin() {
     }
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
-        // Every path, including early returns and fail(), delivers a StatsDb to the listener on
+        // Every path, including early returns and onError(), delivers a StatsDb to the listener on
         // the main thread.
         if (!wallet.isValid) {
             ThreadUtil.runOnMainThread { statsListener.onStats(StatsDb(wallet)) }
@@ -128,16 +128,18 @@ class CyvedorPoolProvider : WalletCoin() {
         // stats map in fetchBalance.
         val coinName = coin.server.toUpperCase(Locale.getDefault())
         val addrUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName
-        // The value returned by addRequest is the key used later to look up this result in
-        // resultObjects.
-        val shareIt = requestBatch.addRequest<CyvedorMinerResponse>(addrUrl)
+        // The request's URL is the key used later to look up this result in resultObjects.
+        val shareIt = addrUrl
+        requestBatch.addRequest(addrUrl, CyvedorMinerResponse::class.java)
 
         val addrWithTransactionsUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName + "/billing"
-        val billingRequest = requestBatch.addRequest<CyvedorPaymentsResponse>(addrWithTransactionsUrl)
+        val billingRequest = addrWithTransactionsUrl
+        requestBatch.addRequest(addrWithTransactionsUrl, CyvedorPaymentsResponse::class.java)
 
         val addrWithWorkersUrl = "https://cyvedor.net/api/v1/stats/miner/" + addrWithoutPrefix + "/" + coinName + "/workers"
-        val workerRequest = requestBatch.addRequest<CyvedorWorkersResponse>(addrWithWorkersUrl)
-        requestBatch.dispetch(object : RequestBatch.RequestCallback {
+        val workerRequest = addrWithWorkersUrl
+        requestBatch.addRequest(addrWithWorkersUrl, CyvedorWorkersResponse::class.java)
+        requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onError(exception: Exception) {
                 ThreadUtil.runOnMainThread {
                     statsListener.onStats(StatsDb(wallet))
@@ -148,7 +150,7 @@ class CyvedorPoolProvider : WalletCoin() {
                 // Only the billing result is required; a missing miner or workers result does not
                 // fail the batch and its fields fall back to defaults below.
                 if (resultObjects[billingRequest] == null) {
-                    fail(Exception("Object is not loaded"))
+                    onError(Exception("Object is not loaded"))
                     return
                 }
                 val statsResponse = resultObjects[shareIt] as? CyvedorMinerResponse
@@ -161,7 +163,7 @@ class CyvedorPoolProvider : WalletCoin() {
                         ?.filter { it.value.online == true }
                         ?.map { it ->
                             val lastShare = (it.value.sharesStatusStats?.lastShareDt)
-                                    ?.let { date -> parseTimeMillis(date) } ?: StatsDb.emptyLong()
+                                    ?.let { date -> parseTimeMillis(date) } ?: StatsDb.defaultLong()
                             WorkerDb(it.key,
                                     it.value.hashrate?.toFloatOrNull() ?: 0f,
                                     (it.value.sharesStatusStats?.validCount)?.toLong() ?: 0L,
@@ -176,7 +178,7 @@ class CyvedorPoolProvider : WalletCoin() {
                             TransactionDb(
                                     address,
                                     stat.reward ?: 0.0,
-                                    stat.timestamp?.let { parseTimeMillis(it) } ?: StatsDb.emptyLong(),
+                                    stat.timestamp?.let { parseTimeMillis(it) } ?: StatsDb.defaultLong(),
                                     index.toString()
                             )
                         } ?: listOf()
@@ -189,20 +191,22 @@ class CyvedorPoolProvider : WalletCoin() {
                     // Hashrate and unpaid balance default to 0, while the 24h hashrate, valid
                     // shares and last share default to the StatsDb empty sentinels.
                     val hashrate = statsResponse?.hashrate?.toFloatOrNull() ?: 0f
-                    val hashrate24h = statsResponse?.hashrate24h?.toFloatOrNull() ?: StatsDb.emptyFloat()
-                    val validShares = statsResponse?.sharesStatusStats?.validCount?.toLongOrNull() ?: StatsDb.emptyLong()
+                    val hashrate24h = statsResponse?.hashrate24h?.toFloatOrNull() ?: StatsDb.defaultFloat()
+                    val validShares = statsResponse?.sharesStatusStats?.validCount?.toLongOrNull() ?: StatsDb.defaultLong()
                     val lastShare = statsResponse?.sharesStatusStats?.lastShareDt?.let {
                         parseTimeMillis(it)
-                    } ?: StatsDb.emptyLong()
+                    } ?: StatsDb.defaultLong()
                     val unpaidBalance = paymentsResponse?.totalUnpaid?.toFloat() ?: 0f
                     val localResult = StatsDb(
-                            uniqueId = uniqueId,
-                            hashrate = hashrate,
-                            hashrate24h = hashrate24h,
-                            validShares = validShares,
-                            lastShare = lastShare,
-                            unpaidBalance = unpaidBalance,
-                            workers = RealmList<WorkerDb>().apply { addAll(workers) }
+                            System.currentTimeMillis(), uniqueId,
+                            hashrate,
+                            hashrate24h,
+                            StatsDb.defaultInt(), StatsDb.defaultInt(),
+                            validShares,
+                            lastShare,
+                            unpaidBalance,
+                            StatsDb.defaultFloat(),
+                            RealmList<WorkerDb>().apply { addAll(workers) }
                     )
 
                     statsListener.onStats(localResult)
@@ -217,10 +221,10 @@ class CyvedorPoolProvider : WalletCoin() {
      */
     private fun parseTimeMillis(str: String): Long {
         return try {
-            dateFormat.parse(str)?.time ?: StatsDb.emptyLong()
+            dateFormat.parse(str)?.time ?: StatsDb.defaultLong()
         } catch (e: Exception) {
             e.printStackTrace()
-            StatsDb.emptyLong()
+            StatsDb.defaultLong()
         }
     }
 }

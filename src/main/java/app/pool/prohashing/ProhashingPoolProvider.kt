@@ -43,7 +43,7 @@ class ProhashingPoolProvider : WalletCoin() {
     Log.d(logTag, "$walletTag" + "addOnReadyListener")
     val apiClient = ApiClientBuilder().build()
 
-    apiClient.send(
+    apiClient.addTask(
       SubscriptionRequest(
         readySession, "f_all_miner_updates", address, uniqueId, client,
         object : SubscriptionRequest.Listener {
@@ -64,13 +64,13 @@ class ProhashingPoolProvider : WalletCoin() {
               }
             }
             // Acknowledged in both branches.
-            cb.complete()
+            cb.onComplete()
           }
         }
       )
     )
 
-    apiClient.send(
+    apiClient.addTask(
       SubscriptionRequest(
         readySession, "f_all_balance_updates", address, uniqueId, client,
         object : SubscriptionRequest.Listener {
@@ -110,7 +110,7 @@ class ProhashingPoolProvider : WalletCoin() {
 
   override fun getAddressLine(context: Context) =
 
-    AddressLine(context.getString(R.string.api_key_label), "")
+    IdLine(context.getString(R.string.api_key_label), "")
 
   override fun getLastSyncTime(): Long
     = 1564602341936L
@@ -171,9 +171,8 @@ class ProhashingPoolProvider : WalletCoin() {
         val client = Client(session, "wss://live.prohashing.com:443/ws", "mining", auth)
         val transportOptions = TransportOptions()
 
-        // 10 * 1024 * 1024 = 10,485,760 bytes, for both frame and message payloads.
+        // 10 * 1024 * 1024 = 10,485,760 bytes for frame payloads.
         transportOptions.setMaxFramePayloadSize(10 * 1024 * 1024)
-        transportOptions.setMaxMessagePayloadSize(10 * 1024 * 1024)
         client.connect(transportOptions)
 
 
@@ -239,11 +238,11 @@ class ProhashingPoolProvider : WalletCoin() {
         val result = unserialized as Map<*, *>
         // A missing hashrate becomes 0.0f, and missing share_count becomes noDataLong.
         WorkerDb(
-          name = result["miner_name"]?.toString().orEmpty(),
-          coin = result["coin_name"]?.toString(),
-          hardware = result["hashrate"]?.toString()?.toDouble()?.toFloat() ?: 0.0f,
-          shares = result["share_count"]?.toString()?.toLong() ?: StatsDb.Companion.noDataLong,
-          withdrawalTime = StatsDb.Companion.noDataLong
+          result["miner_name"]?.toString().orEmpty(),
+          result["coin_name"]?.toString(),
+          result["hashrate"]?.toString()?.toDouble()?.toFloat() ?: 0.0f,
+          result["share_count"]?.toString()?.toLong() ?: StatsDb.Companion.noDataLong,
+          StatsDb.Companion.noDataLong
         )
       }
 
@@ -272,15 +271,17 @@ class ProhashingPoolProvider : WalletCoin() {
       // With no workers and no positive balances, the plain StatsDb(wallet) is published.
       val statsDb = if (workers.isNotEmpty() || balanceExtended.isNotEmpty())
         StatsDb(
-          uniqueId = wallet.uniqueId,
-          workers = RealmList<WorkerDb>().also { db ->
-            db.addAll(workers)
-          },
-          balanceExtended = RealmList<BalanceExtendedDb>().also { db ->
+          System.currentTimeMillis(), wallet.uniqueId,
+          StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataFloat,
+          StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
+          StatsDb.Companion.noDataLong, StatsDb.Companion.noDataLong,
+          StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataFloat,
+          RealmList<BalanceExtendedDb>().also { db ->
             db.addAll(balanceExtended)
           },
-          hardware = StatsDb.Companion.noDataFloat,
-          balance = StatsDb.Companion.noDataFloat
+          RealmList<WorkerDb>().also { db ->
+            db.addAll(workers)
+          }
         )
       else
         StatsDb(wallet)
