@@ -1,5 +1,7 @@
 package app.format;
 
+import android.os.Build;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+
+import app.pool.prohashing.ProhashingPoolProvider;
 
 
 /**
@@ -29,7 +33,73 @@ public final class CoinRegistry {
         // leaves CoinRegistry unusable for the rest of the process.
         // The tree's concrete providers, each once, in the order getCoins gives them. Providers
         // join this list as they come into the build.
-        ArrayList<WalletCoin> arrayList = CollectionsKt.arrayListOf();
+        ArrayList<WalletCoin> arrayList = CollectionsKt.arrayListOf(
+                // Providers on WalletCoin
+                new app.bratanor.BratanorIoPoolProvider(),
+                new app.britevex.BriteVexProvider(),
+                new app.dalretix.DalreTixProvider(),
+                new app.dalreto.DalretoProvider(),
+                new app.midalix.MidaLixProvider(),
+                new app.pool.cruxpool.CruxpoolProvider(),
+                new app.pool.fairhash.FairHashPoolProvider(),
+                new app.pool.molepool.MolePoolProvider(),
+                new app.pool.ontopool.OntopoolProvider(),
+                new app.pool.topmining.TopminingPoolProvider(),
+                new app.provider.comining.CominingIoPoolProvider(),
+                new app.provider.grimmravepool.GrimmRavepoolProvider(),
+                new app.provider.pelvero.PelveroProvider(),
+                new app.provider.rplant.RplantPoolProvider(),
+                new app.provider.taler.TalerPoolProvider(),
+                new app.ralrorix.RalrorixProvider(),
+                new belmero.BelmeRoProvider(),
+                new brabenia.provider.BrabeNiaTopProvider(),
+                new cyvedor.provider.CyvedorPoolProvider(),
+                new dornetec.DornetecOnlineProvider(),
+                new ellatra.EllaTraPoolProvider(),
+                new fendevel.FendeVelPoolProvider(),
+                new fenralia.FenraliaPoolProvider(),
+                new jalnevia.JalneViaPoolProvider(),
+                new jaltetro.JaltetroPoolProvider(),
+                new mivitix.MivitixPoolProvider(),
+                new normelor.SunpoolTopProvider(),
+                new normenex.NormeNexProvider(),
+                new obtenia.ObteNiaComPoolProvider(),
+                new pool.hashvault.HashVaultPoolProvider(),
+                new pool.icemining.IceminingPoolProvider(),
+                new pool.spacepools.SpacepoolsPoolProvider(),
+                new pool.unmineable.UnMineablePoolProvider(),
+                new pool.xmrvsbeast.XMRvsBeastPoolProvider(),
+                new pool.zetmining.ZetMiningPoolProvider(),
+                new prileza.PrilezaProvider(),
+                new provider.coinminingpool.CoinMiningPoolProvider(),
+                new provider.flexpool.FlexpoolPoolProvider(),
+                new provider.litecoinpool.LitecoinpoolProvider(),
+                new provider.minerpool.MinerPoolOrgProvider(),
+                new provider.multipool.MultiPoolProvider(),
+                new provider.nanopool.NanopoolPoolProvider(),
+                new provider.pool99miners.Pool99MinersProvider(),
+                new provider.ravenminer.RavenminerPoolProvider(),
+                new provider.rustpoolxyz.RustpoolXyzPoolProvider(),
+                new provider.sigmapool.SigmapoolProvider(),
+                new provider.sparkpool.SparkPoolProvider(),
+                new provider.uupool.UupoolCnProvider(),
+                new quanonor.QuanonorProvider(),
+                new solbevia.SolbeViaProvider(),
+                new talbeto.TalbeToPoolProvider(),
+                new valbenia.provider.WoolypoolyComProvider(),
+                new welvevia.provider.WelveViaEuProvider(),
+                new zenroro.ZenroroPoolProvider(),
+                new zenrotec.ZenrotecPoolProvider()
+        );
+
+        // This provider is only registered on API level 24 and above.
+        boolean bVar = Build.VERSION.SDK_INT >= 24;
+        if (bVar) {
+            // This is appended after the fixed list, so on API 24 and above it is always the last
+            // entry. Below 24 the list is one shorter, and findById returns null for this
+            // provider's id.
+            arrayList.add(new ProhashingPoolProvider());
+        }
         Unit unit = Unit.INSTANCE;
         // The field is assigned once and never reassigned, but the list it holds stays mutable.
         coins = arrayList;
