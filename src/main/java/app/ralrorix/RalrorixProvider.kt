@@ -87,7 +87,7 @@ class RalrorixProvider : WalletCoin() {
             null, headers
         )
         Log.d("Jumpy", "add object ${RalrorixAccountResponse::class.java}")
-        // onResults casts this endpoint's result to RalrorixAccountResponse, so the two must
+        // onSuccess casts this endpoint's result to RalrorixAccountResponse, so the two must
         // match.
         accountRequest.responseClass = RalrorixAccountResponse::class.java
 
@@ -100,7 +100,7 @@ class RalrorixProvider : WalletCoin() {
             null, headers
         )
         Log.d("Jumpy", "add object ${RalrorixWorkerResponse::class.java}")
-        // onResults casts this endpoint's result to RalrorixWorkerResponse, so the two must
+        // onSuccess casts this endpoint's result to RalrorixWorkerResponse, so the two must
         // match.
         workerRequest.responseClass = RalrorixWorkerResponse::class.java
 

@@ -127,7 +127,7 @@ public final class BrabeNiaTopProvider extends WalletCoin {
             String addr = wallet.getAddr();
             String accountApiUrl = "https://brabenia.top/api/account/" + coin.getServer() + "/" + addr
                     + "?type=pplns";
-            // This exact string is also the key for looking up the result in onResult, so the URL
+            // This exact string is also the key for looking up the result in onSuccess, so the URL
             // and the key must stay identical.
             final String url = accountApiUrl;
             RequestBatch batch = new RequestBatch(wallet);

@@ -35,7 +35,7 @@ public final class StatsRequestCallback implements NetworkInterface.ResponseCall
     public void onSuccess(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         try {
-            // The assignment happens before onResult, so the next task sees the parsed stats.
+            // The assignment happens before onComplete, so the next task sees the parsed stats.
             statsRef.element = new JsonParser().fromJson(s, StatsResponse.class);
             listener.onComplete();
         } catch (Exception e) {

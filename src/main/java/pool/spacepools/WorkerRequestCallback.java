@@ -34,7 +34,7 @@ public final class WorkerRequestCallback implements NetworkInterface.ResponseCal
     public void onSuccess(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         try {
-            // The assignment happens before onResult, so the completion listener can read the
+            // The assignment happens before onComplete, so the completion listener can read the
             // worker list.
             workerRef.element = new JsonParser().fromJson(s, WorkerResponse.class);
             listener.onComplete();

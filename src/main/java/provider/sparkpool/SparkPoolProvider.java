@@ -171,7 +171,7 @@ public final class SparkPoolProvider extends WalletCoin {
             return;
         }
 
-        // This exact string is also the key used to look up the result map in onResults. The two
+        // This exact string is also the key used to look up the result map in onSuccess. The two
         // must stay identical or every result is treated as missing.
         final String networkUrl = "https://www.sparkpool.com/v1/pool/stats?pool=SPARK_POOL_CN";
 
