@@ -2,6 +2,8 @@
 
 package app.realm
 
+import app.analytics.Analytics
+
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.SettingsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -37,3 +39,9 @@ fun Realm.findTransactionsForWallet(wallet: WalletDb): TransactionsDb? = RealmEx
 // All stored stats of a wallet, oldest first, as the charts draw them.
 fun Realm.findStatsHistory(walletId: String): RealmResults<StatsDb>? =
     where(StatsDb::class.java).equalTo(StatsDb.WALLET_ID, walletId).sort(StatsDb.LAST_UPDATE, Sort.ASCENDING).findAll()
+fun writeToDefaultRealm(block: (Realm) -> Unit) = RealmExtensionsKt.writeToDefaultRealm(block)
+
+fun Realm.saveTransactions(transactions: TransactionsDb, analytics: Analytics? = null) = RealmExtensionsKt.saveTransactions(this, transactions, analytics)
+
+fun Realm.saveNetworkInfo(networkInfo: NetworkInfoDb) = RealmExtensionsKt.saveNetworkInfo(this, networkInfo)
+

@@ -4,8 +4,8 @@ import app.analytics.RequestsCache
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import apiclient.ApiClientBuilder
-import callback.ResultCallback
+import client.ApiClientBuilder
+import callbacks.ResultCallback
 import app.coin.StatsListener
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.BalanceExtendedDb
@@ -23,8 +23,8 @@ import io.realm.RealmList
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
-import realm.findStatsForWallet
-import realm.getDefaultRealm
+import app.realm.findLatestStatsForWallet
+import app.realm.getDefaultRealm
 import app.util.ThreadUtil
 
 class ProhashingPoolProvider : WalletCoin() {
@@ -43,7 +43,7 @@ class ProhashingPoolProvider : WalletCoin() {
     Log.d(logTag, "$walletTag" + "addOnReadyListener")
     val apiClient = ApiClientBuilder().build()
 
-    apiClient.send(
+    apiClient.addTask(
       SubscriptionRequest(
         readySession, "f_all_miner_updates", address, uniqueId, client,
         object : SubscriptionRequest.Listener {
@@ -64,13 +64,13 @@ class ProhashingPoolProvider : WalletCoin() {
               }
             }
             // Acknowledged in both branches.
-            cb.complete()
+            cb.onComplete()
           }
         }
       )
     )
 
-    apiClient.send(
+    apiClient.addTask(
       SubscriptionRequest(
         readySession, "f_all_balance_updates", address, uniqueId, client,
         object : SubscriptionRequest.Listener {
@@ -110,18 +110,18 @@ class ProhashingPoolProvider : WalletCoin() {
 
   override fun getAddressLine(context: Context) =
 
-    AddressLine(context.getString(R.string.api_key_label), "")
+    IdLine(context.getString(R.string.api_key_label), "")
 
-  override val lastSyncTime: Long
-    get() = 1564602341936L
+  override fun getLastSyncTime(): Long
+    = 1564602341936L
 
-  override val pool: Pool
-    get() = Pool("Prohashing", "https://prohashing.com")
-  override val coinId: String
-    get() = "ProhushingPoolProvider"
+  override fun getPool(): Pool
+    = Pool("Prohashing", "https://prohashing.com")
+  override fun getCoinId(): String
+    = "ProhushingPoolProvider"
 
-  override val walletTypes: List<WalletTypeDb>
-    get() = listOf()
+  override fun getWalletTypes(): List<WalletTypeDb>
+    = listOf()
 
   override fun getWalletAddress(wallet: WalletDb) = pool.url
 
@@ -171,9 +171,8 @@ class ProhashingPoolProvider : WalletCoin() {
         val client = Client(session, "wss://live.prohashing.com:443/ws", "mining", auth)
         val transportOptions = TransportOptions()
 
-        // 10 * 1024 * 1024 = 10,485,760 bytes, for both frame and message payloads.
+        // 10 * 1024 * 1024 = 10,485,760 bytes for frame payloads.
         transportOptions.setMaxFramePayloadSize(10 * 1024 * 1024)
-        transportOptions.setMaxMessagePayloadSize(10 * 1024 * 1024)
         client.connect(transportOptions)
 
 
@@ -183,7 +182,7 @@ class ProhashingPoolProvider : WalletCoin() {
             session.leave()
           } catch (e: Exception) {
             e.printStackTrace()
-            getService().reportException(throwable = e)
+            getService().reportException(null, e)
           }
         }
         // Falls back to the stored stats when no balance update arrives in time.
@@ -208,10 +207,10 @@ class ProhashingPoolProvider : WalletCoin() {
 
   @Synchronized
   private fun requestStats(statsListener: StatsListener, wallet: WalletDb) {
-    ThreadUtil.execute {
+    ThreadUtil.runOnMainThread {
       var canProceed = true
       getDefaultRealm().let { realm ->
-        realm.findStatsForWallet(wallet)?.let { statsDb ->
+        realm.findLatestStatsForWallet(wallet)?.let { statsDb ->
           if (System.currentTimeMillis() - statsDb.lastUpdate < 30 * 1000) {
             Log.d(logTag, "handleResponse call ignored.")
             canProceed = false
@@ -239,11 +238,11 @@ class ProhashingPoolProvider : WalletCoin() {
         val result = unserialized as Map<*, *>
         // A missing hashrate becomes 0.0f, and missing share_count becomes noDataLong.
         WorkerDb(
-          name = result["miner_name"]?.toString().orEmpty(),
-          coin = result["coin_name"]?.toString(),
-          hardware = result["hashrate"]?.toString()?.toDouble()?.toFloat() ?: 0.0f,
-          shares = result["share_count"]?.toString()?.toLong() ?: StatsDb.noDataLong,
-          withdrawalTime = StatsDb.noDataLong
+          result["miner_name"]?.toString().orEmpty(),
+          result["coin_name"]?.toString(),
+          result["hashrate"]?.toString()?.toDouble()?.toFloat() ?: 0.0f,
+          result["share_count"]?.toString()?.toLong() ?: StatsDb.Companion.noDataLong,
+          StatsDb.Companion.noDataLong
         )
       }
 
@@ -268,19 +267,21 @@ class ProhashingPoolProvider : WalletCoin() {
         .sortedByDescending { balanceExtendedDb -> balanceExtendedDb.balanceUnpaid }
     }
     // The listener is always called from a ThreadUtil task, not on the caller's thread.
-    ThreadUtil.execute {
+    ThreadUtil.runOnMainThread {
       // With no workers and no positive balances, the plain StatsDb(wallet) is published.
       val statsDb = if (workers.isNotEmpty() || balanceExtended.isNotEmpty())
         StatsDb(
-          uniqueId = wallet.uniqueId,
-          workers = RealmList<WorkerDb>().also { db ->
-            db.addAll(workers)
-          },
-          balanceExtended = RealmList<BalanceExtendedDb>().also { db ->
+          System.currentTimeMillis(), wallet.uniqueId,
+          StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataFloat,
+          StatsDb.Companion.noDataInt, StatsDb.Companion.noDataInt,
+          StatsDb.Companion.noDataLong, StatsDb.Companion.noDataLong,
+          StatsDb.Companion.noDataFloat, StatsDb.Companion.noDataFloat,
+          RealmList<BalanceExtendedDb>().also { db ->
             db.addAll(balanceExtended)
           },
-          hardware = StatsDb.noDataFloat,
-          balance = StatsDb.noDataFloat
+          RealmList<WorkerDb>().also { db ->
+            db.addAll(workers)
+          }
         )
       else
         StatsDb(wallet)
