@@ -20,7 +20,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.json.JSONObject;
 
 /**
- * Requests of one wallet, sent together through NetworkHelper. execute calls back once: onSuccess
+ * Requests of one wallet, sent in turn through NetworkHelper. execute calls back once: onSuccess
  * with every parsed result keyed by its request's tag (the URL unless overridden), or onError with
  * the first failure. Each request and its answer are kept in the RequestsCache for problem reports.
  */
@@ -53,46 +53,41 @@ public final class RequestBatch {
     }
 
     public final void execute(RequestCallback callback) {
-        Map<String, Object> results = new HashMap<>();
-        // Answers arrive on the main thread; the first error ends the batch, later answers are
-        // dropped.
-        int[] left = {requests.size()};
-        boolean[] failed = {false};
-        for (Request<?> request : requests) {
-            String id = request.requestId;
-            cache.saveRequest(new com.selrotor.miningpoolmonitor.data.entity.Request(id, walletId, request.getUrl(), "", "", false,
-                    System.currentTimeMillis(), request.method.name(), String.valueOf(request.headers), String.valueOf(request.params)));
-            send(request, new NetworkInterface.ResponseCallback() {
-                @Override
-                public void onSuccess(String body) {
-                    cache.updateResponse(id, body, "", true);
-                    Object result;
-                    try {
-                        result = request.parseResponse(body);
-                    } catch (Exception e) {
-                        fail(e);
-                        return;
-                    }
-                    results.put(request.getTag(), result);
-                    if (--left[0] == 0 && !failed[0]) {
-                        callback.onSuccess(results);
-                    }
-                }
+        sendFrom(0, new HashMap<>(), callback);
+    }
 
-                @Override
-                public void onError(Exception e) {
-                    cache.updateResponse(id, "", String.valueOf(e.getMessage()), false);
-                    fail(e);
-                }
-
-                private void fail(Exception e) {
-                    if (!failed[0]) {
-                        failed[0] = true;
-                        callback.onError(e);
-                    }
-                }
-            });
+    // Requests go out one after another, in the order added, so a later request's URL can use an
+    // earlier answer; the first error ends the batch.
+    private void sendFrom(int index, Map<String, Object> results, RequestCallback callback) {
+        if (index == requests.size()) {
+            callback.onSuccess(results);
+            return;
         }
+        Request<?> request = requests.get(index);
+        String id = request.requestId;
+        cache.saveRequest(new com.selrotor.miningpoolmonitor.data.entity.Request(id, walletId, request.getUrl(), "", "", false,
+                System.currentTimeMillis(), request.method.name(), String.valueOf(request.headers), String.valueOf(request.params)));
+        send(request, new NetworkInterface.ResponseCallback() {
+            @Override
+            public void onSuccess(String body) {
+                cache.updateResponse(id, body, "", true);
+                Object result;
+                try {
+                    result = request.parseResponse(body);
+                } catch (Exception e) {
+                    callback.onError(e);
+                    return;
+                }
+                results.put(request.getTag(), result);
+                sendFrom(index + 1, results, callback);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                cache.updateResponse(id, "", String.valueOf(e.getMessage()), false);
+                callback.onError(e);
+            }
+        });
     }
 
     private static void send(Request<?> request, NetworkInterface.ResponseCallback callback) {
