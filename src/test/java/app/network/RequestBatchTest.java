@@ -128,10 +128,13 @@ public class RequestBatchTest {
         batch.addRequest(new RequestBatch.Request<Answer>(base + "/fail2"));
         batch.execute(callback);
 
-        RequestsCacheRealmImpl cache = new RequestsCacheRealmImpl();
-        await(() -> answered(cache.get("w2", null)));
+        await(() -> !calls.isEmpty());
+        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls.size());
         assertTrue(((Exception) calls.get(0)).getMessage().startsWith("ServerError 500"));
+        // The first failure ends the batch: the second request is not sent.
+        RequestsCacheRealmImpl cache = new RequestsCacheRealmImpl();
+        await(() -> cache.get("w2", null).size() == 1 && !cache.get("w2", null).get(0).getError().isEmpty());
     }
 }
