@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.di.ViewIds;
 import app.dialog.AuthDialogBuilder;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
@@ -25,13 +24,14 @@ import app.state.AuthRepository;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.R;
-import com.selrotor.miningpoolmonitor.activity.settings.QRScanActivity;
+import com.selrotor.miningpoolmonitor.ui.home.settings.QRScanActivity;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb;
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Arrays;
+import java.util.UUID;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -86,8 +86,8 @@ public final class AuthDialogFragment extends DialogFragment {
       Intrinsics.checkNotNullParameter($dialog, "$dialog");
       Intrinsics.checkNotNullParameter($walletId, "$walletId");
       Intrinsics.checkNotNullParameter($context, "$context");
-      if (StringsKt.isBlank(String.valueOf(((TextInputEditText)this$0.getDialogView().findViewById(ViewIds.apiKeyInput)).getText())) || StringsKt.isBlank(String.valueOf(((TextInputEditText)this$0.getDialogView().findViewById(ViewIds.apiSecretInput)).getText()))) {
-         ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+      if (StringsKt.isBlank(String.valueOf(((TextInputEditText)this$0.getDialogView().findViewById(R.id.apiKeyInput)).getText())) || StringsKt.isBlank(String.valueOf(((TextInputEditText)this$0.getDialogView().findViewById(R.id.apiSecretInput)).getText()))) {
+         ThreadUtil.runOnMainThread(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                Toast.makeText($context, this$0.getString(R.string.write_valid_api_key), 1).show();
@@ -99,13 +99,13 @@ public final class AuthDialogFragment extends DialogFragment {
          // set.
          $dialog.dismiss();
          if (this$0.authListener != null) {
-            CharSequence apiKey = ((TextInputEditText)this$0.getDialogView().findViewById(ViewIds.apiKeyInput)).getText();
-            CharSequence apiSecret = ((TextInputEditText)this$0.getDialogView().findViewById(ViewIds.apiSecretInput)).getText();
+            CharSequence apiKey = ((TextInputEditText)this$0.getDialogView().findViewById(R.id.apiKeyInput)).getText();
+            CharSequence apiSecret = ((TextInputEditText)this$0.getDialogView().findViewById(R.id.apiSecretInput)).getText();
             // Key and secret are stored together as "key:secret".
             String password = apiKey + ":" + apiSecret;
             // Only walletId and the combined password are passed. The remaining arguments are left
             // to the constructor's defaults.
-            this$0.getAuthListener().onAuthLoaded(new AuthDb(0L, null, $walletId, null, null, null, password, false, 187, null));
+            this$0.getAuthListener().onAuthLoaded(new AuthDb(System.currentTimeMillis(), UUID.randomUUID().toString(), $walletId, "", "", "", password, true));
          }
       }
 
@@ -136,7 +136,7 @@ public final class AuthDialogFragment extends DialogFragment {
          View view = LayoutInflater.from(context).inflate(R.layout.dialog_new_pelvero_pool_authorization, null);
          Intrinsics.checkNotNullExpressionValue(view, "from(context).inflate(R.layout.dialog_new_pelvero_pool_authorization, null)");
          this.setDialogView(view);
-         AlertDialog dialog = AuthDialogBuilder.companion.create(context, this.getDialogView());
+         AlertDialog dialog = AuthDialogBuilder.Companion.create(context, this.getDialogView());
          Bundle args = this.getArguments();
          if (args != null) {
             args.getString("walletName");
@@ -165,7 +165,7 @@ public final class AuthDialogFragment extends DialogFragment {
          }
 
          WalletCoin wallet = CoinRegistry.INSTANCE.findById(poolProviderId);
-         TextView titleView = (TextView)this.getDialogView().findViewById(ViewIds.titleText);
+         TextView titleView = (TextView)this.getDialogView().findViewById(R.id.titleText);
          String format = this.getString(R.string.sign_in_to_s);
          Intrinsics.checkNotNullExpressionValue(format, "getString(R.string.sign_in_to_s)");
          Object[] formatArgs = new Object[1];
@@ -191,17 +191,17 @@ public final class AuthDialogFragment extends DialogFragment {
          // edits them instead of starting empty.
          Auth oldAuth = this.getViewModel().getAuth(walletId);
          if (oldAuth != null) {
-            Pair<String, String> credentials = PelveroNewProvider.Companion.toCredentials(oldAuth);
-            ((TextInputEditText)this.getDialogView().findViewById(ViewIds.apiKeyInput)).setText(credentials.getFirst());
-            ((TextInputEditText)this.getDialogView().findViewById(ViewIds.apiSecretInput)).setText(credentials.getSecond());
+            Pair<String, String> credentials = PelveroNewProvider.Companion.parseCredentials(oldAuth);
+            ((TextInputEditText)this.getDialogView().findViewById(R.id.apiKeyInput)).setText(credentials.getFirst());
+            ((TextInputEditText)this.getDialogView().findViewById(R.id.apiSecretInput)).setText(credentials.getSecond());
          }
 
          // The lambda needs an effectively final copy because walletId is reassigned above.
          String finalWalletId = walletId;
-         ((TextView)this.getDialogView().findViewById(ViewIds.saveButton)).setOnClickListener(v -> onSaveClicked(this, dialog, finalWalletId, context, v));
-         ((ImageView)this.getDialogView().findViewById(ViewIds.scanApiKeyButton)).setOnClickListener(v -> onScanKeyClicked(this, v));
-         ((ImageView)this.getDialogView().findViewById(ViewIds.scanApiSecretButton)).setOnClickListener(v -> onScanSecretClicked(this, v));
-         ((TextView)this.getDialogView().findViewById(ViewIds.cancelButton)).setOnClickListener(v -> onCancelClicked(dialog, this, v));
+         ((TextView)this.getDialogView().findViewById(R.id.saveButton)).setOnClickListener(v -> onSaveClicked(this, dialog, finalWalletId, context, v));
+         ((ImageView)this.getDialogView().findViewById(R.id.scanApiKeyButton)).setOnClickListener(v -> onScanKeyClicked(this, v));
+         ((ImageView)this.getDialogView().findViewById(R.id.scanApiSecretButton)).setOnClickListener(v -> onScanSecretClicked(this, v));
+         ((TextView)this.getDialogView().findViewById(R.id.cancelButton)).setOnClickListener(v -> onCancelClicked(dialog, this, v));
          dialog.show();
          return dialog;
       }
@@ -255,7 +255,7 @@ public final class AuthDialogFragment extends DialogFragment {
             }
          }
 
-         ((TextInputEditText)this.getDialogView().findViewById(ViewIds.apiKeyInput)).setText(text);
+         ((TextInputEditText)this.getDialogView().findViewById(R.id.apiKeyInput)).setText(text);
       } else if (resultCode == -1 && requestCode == 3) {
          if (this.dialogView == null) {
             return;
@@ -276,7 +276,7 @@ public final class AuthDialogFragment extends DialogFragment {
             }
          }
 
-         ((TextInputEditText)this.getDialogView().findViewById(ViewIds.apiSecretInput)).setText(text);
+         ((TextInputEditText)this.getDialogView().findViewById(R.id.apiSecretInput)).setText(text);
       } else {
          super.onActivityResult(requestCode, resultCode, data);
       }

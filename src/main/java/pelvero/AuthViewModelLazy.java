@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
@@ -31,7 +31,7 @@ public final class AuthViewModelLazy extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       // Called once by the synchronized lazy that owns this instance.
-      return ComponentCallbacksExtKt.getKoin(this.$this_viewModel)
-         .get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), this.$qualifier, this.$defaultParams);
+      return ComponentCallbackExtKt.getKoin(this.$this_viewModel)
+         .getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), this.$qualifier, this.$defaultParams);
    }
 }

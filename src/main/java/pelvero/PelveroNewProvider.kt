@@ -26,14 +26,13 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.pelvero
 import com.selrotor.miningpoolmonitor.data.repository.provider.providers.pelvero.newnicehash.NewPelveroWorkersResponse
 import io.realm.RealmList
 import java.util.Locale
-import network.RequestBatch
-import org.koin.core.inject
+import app.network.RequestBatch
+import org.koin.core.component.inject
 
 class PelveroNewProvider : WalletCoin() {
     private val lazyService: AuthRepository by inject()
 
-    override val coinId: String
-        get() = "PelveroNewProvider"
+    override fun getCoinId(): String = "PelveroNewProvider"
 
     override fun getPool(): Pool = Pool("Pelvero New", "https://pelvero.com")
 
@@ -48,7 +47,7 @@ class PelveroNewProvider : WalletCoin() {
 
         // The dialog needs an activity implementing AuthCallback; any other activity throws.
         if (context is AuthCallback) {
-            AuthDialogFragment.factory.create(wallet.typeName, coinId, wallet.uniqueId)
+            AuthDialogFragment.Companion.newInstance(wallet.typeName, coinId, wallet.uniqueId)
                 .show(context.supportFragmentManager, "dialog")
         } else {
 
@@ -89,8 +88,8 @@ class PelveroNewProvider : WalletCoin() {
             path = url1
         )
 
-        val r1 = RequestBatch.Request2(
-            baseUrl + url1, headers = headers2
+        val r1 = RequestBatch.Request<NewPelveroAccountResponse>(
+            baseUrl + url1, RequestBatch.HttpMethod.GET, null, headers2
         )
         Log.d("Jumpy", "add object ${NewPelveroAccountResponse::class.java}")
         r1.setResponseClass(NewPelveroAccountResponse::class.java)
@@ -106,8 +105,8 @@ class PelveroNewProvider : WalletCoin() {
             path = url2
         )
 
-        val r2 = RequestBatch.Request2(
-            baseUrl + url2, headers = headers3
+        val r2 = RequestBatch.Request<NewPelveroWorkersResponse>(
+            baseUrl + url2, RequestBatch.HttpMethod.GET, null, headers3
         )
         Log.d("Jumpy", "add object ${NewPelveroWorkersResponse::class.java}")
         r2.setResponseClass(NewPelveroWorkersResponse::class.java)
@@ -165,8 +164,8 @@ class PelveroNewProvider : WalletCoin() {
             query = queries
         )
 
-        val r1 = RequestBatch.Request2(
-            baseUrl + url1 + "?" + queries, headers = headers2
+        val r1 = RequestBatch.Request<NewPelveroPaymentsResponse>(
+            baseUrl + url1 + "?" + queries, RequestBatch.HttpMethod.GET, null, headers2
         )
         Log.d("Jumpy", "add object ${NewPelveroPaymentsResponse::class.java}")
         r1.setResponseClass(NewPelveroPaymentsResponse::class.java)
@@ -207,7 +206,7 @@ class PelveroNewProvider : WalletCoin() {
         val wallet: WalletDb
     ) : RequestBatch.RequestCallback {
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 transactionsListener.onError(exception)
             }
         }
@@ -221,7 +220,7 @@ class PelveroNewProvider : WalletCoin() {
 
             // The RealmList is assembled inside the posted block, so the listener receives it on
             // the posted thread.
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 val realmList = RealmList<TransactionDb>()
                 realmList.addAll(transactions)
                 transactionsListener.onTransactions(
@@ -248,7 +247,7 @@ class PelveroNewProvider : WalletCoin() {
          * error on.
          */
         override fun onError(exception: Exception) {
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 statsListener.onStats(StatsDb(wallet))
             }
 
@@ -268,7 +267,7 @@ class PelveroNewProvider : WalletCoin() {
 
             // The single total stays noDataFloat whenever per-currency balances exist; it drops to
             // 0 only when none survive the filters.
-            var totalBalance = StatsDb.noDataFloat
+            var totalBalance = StatsDb.Companion.noDataFloat
             if (balances.isEmpty()) totalBalance = 0f
 
             // A missing rigs result yields no workers, which then reports noDataFloat as the
@@ -290,7 +289,7 @@ class PelveroNewProvider : WalletCoin() {
                                 "sha256" -> 1000L * 1000L * 1000L * 1000L
                                 "scrypt", "daggerhashimoto" -> 1000L * 1000L
                                 else -> {
-                                    provider.service.logEvent("missing_algo_pelvero", mapOf(Pair("algo", algo)))
+                                    provider.service.logEventMap("missing_algo_pelvero", mapOf(Pair("algo", algo)))
                                     1L
                                 }
                             }
@@ -299,8 +298,8 @@ class PelveroNewProvider : WalletCoin() {
                                     it.name,
                                     algo,
                                     stat?.speedAccepted?.times(multiplier)?.toFloat() ?: 0f,
-                                    StatsDb.noDataLong,
-                                    stat?.statsTime ?: StatsDb.noDataLong
+                                    StatsDb.Companion.noDataLong,
+                                    stat?.statsTime ?: StatsDb.Companion.noDataLong
                                 )
                             )
                         }
@@ -312,7 +311,7 @@ class PelveroNewProvider : WalletCoin() {
                                     WorkerDb(
                                         it.name + ":" + device.name, speed.title, provider.parseSpeed(
                                             speed
-                                        ), StatsDb.noDataLong, it.statusTime
+                                        ), StatsDb.Companion.noDataLong, it.statusTime
                                     )
                                 }
                             }
@@ -325,7 +324,7 @@ class PelveroNewProvider : WalletCoin() {
             var calcHashRate = 0f
 
             if (workers.isEmpty()) {
-                calcHashRate = StatsDb.noDataFloat
+                calcHashRate = StatsDb.Companion.noDataFloat
             } else {
                 // Hashrates are summed only when every worker reports the same algorithm, with a
                 // missing one counted as ""; units differ across algorithms, so a mixed set gets
@@ -335,7 +334,7 @@ class PelveroNewProvider : WalletCoin() {
                     calcHashRate = workers.sumByDouble { it.currentHashrate.toDouble() }.toFloat()
 
                 } else {
-                    calcHashRate = (StatsDb.noDataFloat)
+                    calcHashRate = (StatsDb.Companion.noDataFloat)
 
                 }
             }
@@ -343,7 +342,7 @@ class PelveroNewProvider : WalletCoin() {
 
             // Both lists are copied into RealmLists only inside the posted block, just before the
             // listener is called.
-            ThreadUtil.post {
+            ThreadUtil.runOnMainThread {
                 val mBalances = RealmList<BalanceExtendedDb>()
                 mBalances.addAll(balances)
                 val mWorkers = RealmList<WorkerDb>()
@@ -351,11 +350,18 @@ class PelveroNewProvider : WalletCoin() {
 
                 statsListener.onStats(
                     StatsDb(
-                        uniqueId = wallet.uniqueId,
-                        currentHashrate = calcHashRate,
-                        balance = totalBalance,
-                        balances = mBalances,
-                        workers = mWorkers
+                        System.currentTimeMillis(),
+                        wallet.uniqueId,
+                        calcHashRate,
+                        StatsDb.defaultFloat(),
+                        StatsDb.defaultInt(),
+                        StatsDb.defaultInt(),
+                        StatsDb.defaultLong(),
+                        StatsDb.defaultLong(),
+                        totalBalance,
+                        StatsDb.defaultFloat(),
+                        mBalances,
+                        mWorkers
                     )
                 )
             }
@@ -400,7 +406,7 @@ class PelveroNewProvider : WalletCoin() {
             return (speedDouble * multiplier).toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
-            service.logError(
+            service.reportException(
                 "NewPelveroSpeed parsing problem " + speed.speed + " " + speed.displaySuffix + " ",
                 e
             )
@@ -418,7 +424,7 @@ class PelveroNewProvider : WalletCoin() {
             "h" -> 1L
             "t", "th" -> 1000L * 1000L * 1000L * 1000L
             else -> {
-                service.logError("$coinId Can not find correct extension. Requested: $value", Exception())
+                service.reportException("$coinId Can not find correct extension. Requested: $value", Exception())
                 1
             }
         }

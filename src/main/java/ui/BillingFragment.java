@@ -4,18 +4,26 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import io.realm.z_2;
+import io.realm.Realm;
 
 import java.util.List;
 import java.util.Objects;
 
-import ok.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 
 import app.realm.RealmExtensionsKt;
 
@@ -23,14 +31,14 @@ import app.util.UiUtilsKt;
 
 public class BillingFragment extends Fragment {
 
-    private z_2 realm;
-    private final ok.g_2 viewModel;
+    private Realm realm;
+    private final Lazy viewModel;
 
     public BillingFragment() {
         // Both the owner producer and the view model use this fragment.
-        zk.a_2<vl.a_2> ownerProducer = () -> vl.a_2.c.a(this, this);
-        viewModel = ok.i_2.a(l_2.NONE,
-                () -> xl.b_2.a(this, null, null, ownerProducer, al.t_2.b(PriceViewModel.class), null));
+        Function0<ViewModelOwner> ownerProducer = () -> ViewModelOwner.Companion.from(this, this);
+        viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> FragmentExtKt.getViewModel(this, null, null, ownerProducer, Reflection.getOrCreateKotlinClass(PriceViewModel.class), null));
     }
 
     private final PriceViewModel getViewModel() {
@@ -38,9 +46,9 @@ public class BillingFragment extends Fragment {
     }
 
     @Override
-    public void E1() {
-        super.E1();
-        // setupConnection runs every time E1 runs.
+    public void onResume() {
+        super.onResume();
+        // setupConnection runs on every resume.
         getViewModel().setupConnection();
     }
 
@@ -48,17 +56,17 @@ public class BillingFragment extends Fragment {
         return getViewModel().getPurchases();
     }
 
-    protected final z_2 getRealm() {
+    protected final Realm getRealm() {
         return realm;
     }
 
     public final SkuDetails findSkuDetails(String sku) {
-        List<SkuDetails> detailsList = (List<SkuDetails>) getViewModel().getSkuDetailsList().e();
+        List<SkuDetails> detailsList = (List<SkuDetails>) getViewModel().getSkuDetailsList().getValue();
         if (detailsList == null) {
             return null;
         }
         for (SkuDetails details : detailsList) {
-            if (Objects.equals(details.c(), sku)) {
+            if (Objects.equals(details.getSku(), sku)) {
                 return details;
             }
         }
@@ -66,38 +74,38 @@ public class BillingFragment extends Fragment {
     }
 
     public final void startPurchaseFlow() {
-        androidx.fragment.app.e_2 activity = d0();
-        // d0() can return null, and then no purchase flow starts.
+        FragmentActivity activity = getActivity();
+        // getActivity() can return null, and then no purchase flow starts.
         if (activity != null) {
             getViewModel().startPurchaseFlow(activity);
         }
     }
 
     @Override
-    public void j1(Bundle savedInstanceState) {
-        // The realm is assigned before super.j1, so it is already set for anything super.j1 runs.
+    public void onCreate(Bundle savedInstanceState) {
+        // The realm is assigned before super.onCreate, so it is already set for anything it runs.
         realm = RealmExtensionsKt.getDefaultRealm();
-        super.j1(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // This fragment is the observer owner, so the callback follows its lifecycle.
-        getViewModel().getBillingUnavailable().h(this, (Integer responseCode) -> {
+        getViewModel().getBillingUnavailable().observe(this, (Integer responseCode) -> {
             // 3 is the billing response code for "billing unavailable"
             if (responseCode != null && responseCode == 3) {
-                Context context = k0();
-                // No toast is shown while k0() returns null.
+                Context context = getContext();
+                // No toast is shown while getContext() returns null.
                 if (context != null) {
-                    String message = K0(R.string.billing_is_not_available);
-                    UiUtilsKt.toasty$default(context, message, 0, 2, null);
+                    String message = getString(R.string.billing_is_not_available);
+                    UiUtilsKt.showToast(context, message, 1);
                 }
             }
         });
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onDestroy() {
+        super.onDestroy();
         // The null check and reset make repeated calls harmless. getRealm() returns null
         // afterwards.
-        z_2 current = this.realm;
+        Realm current = this.realm;
         if (current != null) {
             current.close();
         }

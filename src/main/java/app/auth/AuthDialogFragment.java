@@ -25,23 +25,23 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.di.ViewIds;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.state.AuthCallback;
 import app.state.AuthCancelAction;
 import app.state.AuthRepository;
-import app.ui.AuthDialogBuilder;
+import app.dialog.AuthDialogBuilder;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.R;
-import com.selrotor.miningpoolmonitor.activity.settings.QRScanActivity;
+import com.selrotor.miningpoolmonitor.ui.home.settings.QRScanActivity;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb;
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Arrays;
+import java.util.UUID;
 
 /**
  * The dialog view is inflated with no parent because the AlertDialog supplies its own container.
@@ -91,8 +91,8 @@ public final class AuthDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter($context, "$context");
         // Both fields must contain a non-whitespace character. Otherwise a long toast is shown and
         // the dialog stays open.
-        if (StringsKt.isBlank(String.valueOf(((TextInputEditText) this$0.getDialogView().findViewById(ViewIds.apiKeyInput)).getText())) || StringsKt.isBlank(String.valueOf(((TextInputEditText) this$0.getDialogView().findViewById(ViewIds.apiSecretInput)).getText()))) {
-            ThreadUtil.INSTANCE.runOnMainThread(new Function0<Unit>() {
+        if (StringsKt.isBlank(String.valueOf(((TextInputEditText) this$0.getDialogView().findViewById(R.id.apiKeyInput)).getText())) || StringsKt.isBlank(String.valueOf(((TextInputEditText) this$0.getDialogView().findViewById(R.id.apiSecretInput)).getText()))) {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     Toast.makeText($context, this$0.getString(R.string.write_valid_api_key), 1).show();
@@ -106,8 +106,8 @@ public final class AuthDialogFragment extends DialogFragment {
         // through getAuthListener. The dialog is already dismissed either way.
         if (this$0.authListener != null) {
             // Stored as "apiKey:secret"
-            String authTokenV2 = ((TextInputEditText) this$0.getDialogView().findViewById(ViewIds.apiKeyInput)).getText() + ":" + ((TextInputEditText) this$0.getDialogView().findViewById(ViewIds.apiSecretInput)).getText();
-            AuthDb it2 = new AuthDb(0L, null, $walletId, $poolProviderId, $walletName, null, authTokenV2, true, 35, null);
+            String authTokenV2 = ((TextInputEditText) this$0.getDialogView().findViewById(R.id.apiKeyInput)).getText() + ":" + ((TextInputEditText) this$0.getDialogView().findViewById(R.id.apiSecretInput)).getText();
+            AuthDb it2 = new AuthDb(System.currentTimeMillis(), UUID.randomUUID().toString(), $walletId, $poolProviderId, $walletName, "", authTokenV2, true);
             this$0.getAuthListener().onAuthLoaded(it2);
         }
     }
@@ -115,13 +115,13 @@ public final class AuthDialogFragment extends DialogFragment {
     private static final void onScanApiKeyClick(AuthDialogFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Request code 2 must match the api-key branch in onActivityResult.
-        QRScanActivity.Companion.launch(this$0, 2);
+        QRScanActivity.Companion.startForResult(this$0, 2);
     }
 
     private static final void onScanApiSecretClick(AuthDialogFragment this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Request code 3 must match the api-secret branch in onActivityResult.
-        QRScanActivity.Companion.launch(this$0, 3);
+        QRScanActivity.Companion.startForResult(this$0, 3);
     }
 
     private static final void onCancelClick(AlertDialog $dialog, AuthDialogFragment this$0, View it) {
@@ -149,7 +149,7 @@ public final class AuthDialogFragment extends DialogFragment {
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_binance_pool_authorization_dialog, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "from(context).inflate(R.layout.dialog_binance_pool_authorization_dialog, null)");
         setDialogView(inflate);
-        AlertDialog dialog = AuthDialogBuilder.Companion.build(context, getDialogView());
+        AlertDialog dialog = AuthDialogBuilder.Companion.create(context, getDialogView());
         Bundle arguments = getArguments();
         if (arguments == null || (walletName = arguments.getString("walletName")) == null) {
             walletName = "Unknown";
@@ -168,7 +168,7 @@ public final class AuthDialogFragment extends DialogFragment {
             poolProviderId = "Unknown";
         }
         WalletCoin coin = CoinRegistry.INSTANCE.findById(poolProviderId);
-        TextView titleView = (TextView) getDialogView().findViewById(ViewIds.titleText);
+        TextView titleView = (TextView) getDialogView().findViewById(R.id.titleText);
         String string2 = getString(R.string.sign_in_to_s);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sign_in_to_s)");
         if (coin != null) {
@@ -192,20 +192,20 @@ public final class AuthDialogFragment extends DialogFragment {
         // wallet id still performs the lookup.
         Auth it = getAuthRepository().getAuth(walletId);
         if (it != null) {
-            BinancePoolProvider.Companion companion = BinancePoolProvider.Companion;
-            Pair<String, String> keyPair = companion.splitKeys(it);
-            ((TextInputEditText) getDialogView().findViewById(ViewIds.apiKeyInput)).setText(keyPair.getFirst());
-            ((TextInputEditText) getDialogView().findViewById(ViewIds.apiSecretInput)).setText(keyPair.getSecond());
+            BinancePoolProvider.Companion companion = BinancePoolProvider.companion;
+            Pair<String, String> keyPair = companion.parseCredentials(it);
+            ((TextInputEditText) getDialogView().findViewById(R.id.apiKeyInput)).setText(keyPair.getFirst());
+            ((TextInputEditText) getDialogView().findViewById(R.id.apiSecretInput)).setText(keyPair.getSecond());
         }
         // Effectively final copies for the click listeners
         AuthDialogFragment fragment = this;
         String clickWalletId = walletId;
         String clickPoolProviderId = poolProviderId;
         String clickWalletName = walletName;
-        ((TextView) getDialogView().findViewById(ViewIds.confirmButton)).setOnClickListener(view -> onConfirmClick(fragment, dialog, clickWalletId, clickPoolProviderId, clickWalletName, context, view));
-        ((ImageView) getDialogView().findViewById(ViewIds.scanApiKeyButton)).setOnClickListener(view -> onScanApiKeyClick(fragment, view));
-        ((ImageView) getDialogView().findViewById(ViewIds.scanApiSecretButton)).setOnClickListener(view -> onScanApiSecretClick(fragment, view));
-        ((TextView) getDialogView().findViewById(ViewIds.cancelButton)).setOnClickListener(view -> onCancelClick(dialog, fragment, view));
+        ((TextView) getDialogView().findViewById(R.id.confirmButton)).setOnClickListener(view -> onConfirmClick(fragment, dialog, clickWalletId, clickPoolProviderId, clickWalletName, context, view));
+        ((ImageView) getDialogView().findViewById(R.id.scanApiKeyButton)).setOnClickListener(view -> onScanApiKeyClick(fragment, view));
+        ((ImageView) getDialogView().findViewById(R.id.scanApiSecretButton)).setOnClickListener(view -> onScanApiSecretClick(fragment, view));
+        ((TextView) getDialogView().findViewById(R.id.cancelButton)).setOnClickListener(view -> onCancelClick(dialog, fragment, view));
         dialog.show();
         return dialog;
     }
@@ -255,7 +255,7 @@ public final class AuthDialogFragment extends DialogFragment {
                     intentResult = text;
                 }
             }
-            ((TextInputEditText) getDialogView().findViewById(ViewIds.apiKeyInput)).setText(intentResult);
+            ((TextInputEditText) getDialogView().findViewById(R.id.apiKeyInput)).setText(intentResult);
         } else if (resultCode != -1 || requestCode != 3) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (this.dialogView == null) {
@@ -270,7 +270,7 @@ public final class AuthDialogFragment extends DialogFragment {
                     intentResult = text;
                 }
             }
-            ((TextInputEditText) getDialogView().findViewById(ViewIds.apiSecretInput)).setText(intentResult);
+            ((TextInputEditText) getDialogView().findViewById(R.id.apiSecretInput)).setText(intentResult);
         }
     }
 

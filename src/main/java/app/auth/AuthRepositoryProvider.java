@@ -8,6 +8,9 @@ import android.content.ComponentCallbacks;
 
 import app.state.AuthRepository;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Resolves an AuthRepository for the given component when invoked. qualifier and parameters are
  * passed on unchanged, and the fragment passes null for both.
@@ -15,9 +18,9 @@ import app.state.AuthRepository;
 public final class AuthRepositoryProvider extends Lambda<AuthRepository> implements Function0<AuthRepository> {
     final ComponentCallbacks $this_inject;
     final Function0 $parameters;
-    final lm.a_2 $qualifier;
+    final Qualifier $qualifier;
 
-    public AuthRepositoryProvider(ComponentCallbacks componentCallbacks, lm.a_2 qualifier, Function0 parameters) {
+    public AuthRepositoryProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$qualifier = qualifier;
@@ -28,6 +31,6 @@ public final class AuthRepositoryProvider extends Lambda<AuthRepository> impleme
     public final AuthRepository invoke() {
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The result is cast, so whatever is registered for AuthRepository must be that type.
-        return (AuthRepository) tl.a_2.a(componentCallbacks).c().i().g(Reflection.getOrCreateKotlinClass(AuthRepository.class), this.$qualifier, this.$parameters);
+        return (AuthRepository) ComponentCallbackExtKt.getKoin(componentCallbacks).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), this.$qualifier, this.$parameters);
     }
 }

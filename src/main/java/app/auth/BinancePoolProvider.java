@@ -3,6 +3,8 @@ package app.auth;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.coin.CoinInfo;
 import app.coin.CoinLookup;
 import app.coin.StatsListener;
@@ -12,7 +14,6 @@ import app.format.WalletTypeMapperKt;
 import app.network.RequestBatch;
 import app.state.AuthCallback;
 import app.state.AuthRepository;
-import app.ui.ActivityHost;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -69,16 +70,16 @@ public final class BinancePoolProvider extends WalletCoin {
     private final Lazy<AuthRepository> authStoreLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<AuthRepository>() {
             @Override
             public AuthRepository invoke() {
-                return (AuthRepository) BinancePoolProvider.this.d().c().i().g(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
+                return (AuthRepository) BinancePoolProvider.this.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
             }
         });
 
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     /**
-     * The matched coin's algorithm becomes the algo parameter of the worker request. Wallets whose
-     * coin is not in this list get no data.
+     * The matched coin's algorithm, kept in its API server field, becomes the algo parameter of
+     * the worker request. Wallets whose coin is not in this list get no data.
      */
-    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo("Bitcoin", "BTC", "", "sha256", false, null, 0.0d, null, 0.0d, 496, null), new CoinInfo("Bitcoin Cash", "BCH", "", "sha256", false, null, 0.0d, null, 0.0d, 496, null), new CoinInfo("Bitcoin SV", "BSV", "", "sha256", false, null, 0.0d, null, 0.0d, 496, null), new CoinInfo("Ethereum", "ETH", "", "ethash", false, null, 0.0d, null, 0.0d, 496, null));
+    private final List<CoinInfo> coins = CollectionsKt.listOf(new CoinInfo("Bitcoin", "BTC", "", "sha256", 1.0), new CoinInfo("Bitcoin Cash", "BCH", "", "sha256", 1.0), new CoinInfo("Bitcoin SV", "BSV", "", "sha256", 1.0), new CoinInfo("Ethereum", "ETH", "", "ethash", 1.0));
 
     private final AuthRepository getAuthStore() {
         return this.authStoreLazy.getValue();
@@ -89,7 +90,7 @@ public final class BinancePoolProvider extends WalletCoin {
         RequestBatch.Request<BinanceTimeResponse> request = new RequestBatch.Request<>("https://api.binance.com/api/v1/time", null, null, null, 14, null);
         Log.d("Jumpy", "add object " + BinanceTimeResponse.class);
         request.setResponseClass(BinanceTimeResponse.class);
-        batch.getRequests().add(request);
+        batch.addRequest(request);
         final String tag = request.getTag();
         // The callback always runs on the main thread and always receives a time, even on failure,
         // so callers need no error branch.
@@ -97,7 +98,7 @@ public final class BinancePoolProvider extends WalletCoin {
             @Override
             public void onError(Exception exception) {
                 // Without the server time the local clock is used instead
-                ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+                ThreadUtil.runOnMainThread(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         callback.invoke(Long.valueOf(System.currentTimeMillis()));
@@ -107,14 +108,14 @@ public final class BinancePoolProvider extends WalletCoin {
             }
 
             @Override
-            public void onResult(Map<String, Object> resultObjects) {
+            public void onSuccess(Map<String, Object> resultObjects) {
                 Object obj = resultObjects.get(tag);
                 BinanceTimeResponse binanceTimeResponse = obj instanceof BinanceTimeResponse ? (BinanceTimeResponse) obj : null;
                 Long serverTime = binanceTimeResponse != null ? binanceTimeResponse.getServerTime() : null;
                 // A missing or wrong-typed body falls back to the local clock, which makes the
                 // caller's offset close to zero.
                 final long time = serverTime == null ? System.currentTimeMillis() : serverTime.longValue();
-                ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+                ThreadUtil.runOnMainThread(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         callback.invoke(Long.valueOf(time));
@@ -147,11 +148,11 @@ public final class BinancePoolProvider extends WalletCoin {
     }
 
     @Override
-    public void prepareWallet(final WalletDb walletDb, ActivityHost activityHost) {
+    public void prepareWallet(final WalletDb walletDb, AppCompatActivity activityHost) {
         // The dialog is keyed by type name, provider id and wallet unique id. A host that is not
         // an AuthCallback gets a checked exception through sneakyThrow.
         if (activityHost instanceof AuthCallback) {
-            AuthDialogFragment.factory.create(walletDb.getTypeName(), getCoinId(), walletDb.getUniqueId()).show(activityHost.fragmentManager(), "BinanceAuthDialog");
+            AuthDialogFragment.factory.newInstance(walletDb.getTypeName(), getCoinId(), walletDb.getUniqueId()).show(activityHost.getSupportFragmentManager(), "BinanceAuthDialog");
             return;
         }
         throw sneakyThrow(new Exception("Activity " + activityHost + " is not implementing AuthProvider.AuthListener"));
@@ -197,7 +198,7 @@ public final class BinancePoolProvider extends WalletCoin {
         // Every early exit here reports an empty StatsDb on the main thread instead of an error.
         // requestTransactions calls onError in the same cases.
         if (!walletDb.isValid()) {
-            ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     statsListener.onStats(new StatsDb(walletDb));
@@ -208,7 +209,7 @@ public final class BinancePoolProvider extends WalletCoin {
         }
         final CoinInfo coin = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         if (coin == null) {
-            ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     statsListener.onStats(new StatsDb(walletDb));
@@ -219,9 +220,9 @@ public final class BinancePoolProvider extends WalletCoin {
         }
         Auth auth = getAuthStore().getAuth(walletDb.getUniqueId());
         // Requests are made only when credentials are stored for this wallet's unique id.
-        Pair<String, String> credentials = auth == null ? null : PelveroNewProvider.companion.parseCredentials(auth);
+        Pair<String, String> credentials = auth == null ? null : PelveroNewProvider.Companion.parseCredentials(auth);
         if (credentials == null) {
-            ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     statsListener.onStats(new StatsDb(walletDb));
@@ -260,7 +261,7 @@ public final class BinancePoolProvider extends WalletCoin {
                         // of the server gives timeOffset 1500, so a local reading of 10,000 is
                         // sent as 8,500.
                         long timestamp = System.currentTimeMillis() - timeOffset;
-                        String query = "algo=" + coin.getAlgorithm() + "&userName=" + addr + "&recvWindow=10000&timestamp=" + timestamp;
+                        String query = "algo=" + coin.getApiServer() + "&userName=" + addr + "&recvWindow=10000&timestamp=" + timestamp;
                         // The signature covers exactly the query string before it, so any
                         // parameter appended after this point is unsigned. The secret key is used
                         // only here and is never sent.
@@ -269,7 +270,7 @@ public final class BinancePoolProvider extends WalletCoin {
                 };
                 Log.d("Jumpy", "add object " + BinanceWorkersResponse.class);
                 workersRequest.setResponseClass(BinanceWorkersResponse.class);
-                batch.getRequests().add(workersRequest);
+                batch.addRequest(workersRequest);
                 final String workersTag = workersRequest.getTag();
                 RequestBatch.Request<BinanceBalancesResponse> balancesRequest = new RequestBatch.Request<BinanceBalancesResponse>("", null, null, headers, 6, null) {
                     @Override
@@ -287,12 +288,12 @@ public final class BinancePoolProvider extends WalletCoin {
                 };
                 Log.d("Jumpy", "add object " + BinanceBalancesResponse.class);
                 balancesRequest.setResponseClass(BinanceBalancesResponse.class);
-                batch.getRequests().add(balancesRequest);
+                batch.addRequest(balancesRequest);
                 final String balancesTag = balancesRequest.getTag();
                 batch.execute(new RequestBatch.RequestCallback() {
                     @Override
                     public void onError(Exception exception) {
-                        ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+                        ThreadUtil.runOnMainThread(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 statsListener.onStats(new StatsDb(walletDb));
@@ -302,7 +303,7 @@ public final class BinancePoolProvider extends WalletCoin {
                     }
 
                     @Override
-                    public void onResult(Map<String, Object> resultObjects) {
+                    public void onSuccess(Map<String, Object> resultObjects) {
                         // A missing workers result fails the whole update. A missing or
                         // wrong-typed balances result only leads to an empty balance list.
                         if (resultObjects.get(workersTag) == null) {
@@ -314,7 +315,7 @@ public final class BinancePoolProvider extends WalletCoin {
                         Object balancesResult = resultObjects.get(balancesTag);
                         BinanceBalancesResponse balancesResponse = balancesResult instanceof BinanceBalancesResponse ? (BinanceBalancesResponse) balancesResult : null;
                         float hashRate = 0.0F;
-                        long lastShareTime = StatsDb.Companion.getNoDataTime();
+                        long lastShareTime = StatsDb.Companion.getNoDataLong();
                         BinanceWorkersData data = workersResponse == null ? null : workersResponse.getData();
                         List<WorkerDb> workers;
                         float dayHashRate;
@@ -353,7 +354,7 @@ public final class BinancePoolProvider extends WalletCoin {
                         // This is an average over workers. A non-zero sum means at least one
                         // worker was seen, so the division never sees zero. For example, day rates
                         // 10 and 20 give 30 / 2 = 15.
-                        final float averageDayHashRate = dayHashRate == 0.0F ? StatsDb.Companion.getNoDataValue() : dayHashRate / workerList.size();
+                        final float averageDayHashRate = dayHashRate == 0.0F ? StatsDb.Companion.getNoDataFloat() : dayHashRate / workerList.size();
                         List<BalanceExtendedDb> balances = null;
                         if (balancesResponse != null) {
                             balances = new ArrayList<>();
@@ -372,7 +373,7 @@ public final class BinancePoolProvider extends WalletCoin {
                                         String freeText = balanceResponse.getFree();
                                         Float parsedFree = freeText == null ? null : StringsKt.toFloatOrNull(freeText);
                                         float floatValue = parsedFree != null ? parsedFree.floatValue() : 0.0F;
-                                        balanceDb = new BalanceExtendedDb(uniqueId, name, floatValue, 0.0F, 8, null);
+                                        balanceDb = new BalanceExtendedDb(uniqueId, name, floatValue, StatsDb.Companion.getNoDataFloat());
                                     }
                                 }
                                 if (balanceDb != null) {
@@ -383,18 +384,18 @@ public final class BinancePoolProvider extends WalletCoin {
                         final List<BalanceExtendedDb> balanceList = balances == null ? CollectionsKt.<BalanceExtendedDb>emptyList() : balances;
                         final float totalHashRate = hashRate;
                         final long latestShareTime = lastShareTime;
-                        ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+                        ThreadUtil.runOnMainThread(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
-                                long noDataTime = StatsDb.Companion.getNoDataTime();
-                                float balanceValue = balanceList.isEmpty() ? 0.0F : StatsDb.Companion.getNoDataValue();
-                                float noDataValue = StatsDb.Companion.getNoDataValue();
+                                long noDataTime = StatsDb.Companion.getNoDataLong();
+                                float balanceValue = balanceList.isEmpty() ? 0.0F : StatsDb.Companion.getNoDataFloat();
+                                float noDataValue = StatsDb.Companion.getNoDataFloat();
                                 RealmList<BalanceExtendedDb> realmBalances = new RealmList<>();
                                 realmBalances.addAll(balanceList);
                                 RealmList<WorkerDb> realmWorkers = new RealmList<>();
                                 realmWorkers.addAll(workerList);
-                                // mask 49 lets the constructor defaults replace 0L and the two zeros
-                                statsListener.onStats(new StatsDb(0L, uniqueId, totalHashRate, averageDayHashRate, 0, 0, noDataTime, latestShareTime, balanceValue, noDataValue, realmBalances, realmWorkers, 49, null));
+                                // Stamped now; the pool gives no block counts.
+                                statsListener.onStats(new StatsDb(System.currentTimeMillis(), uniqueId, totalHashRate, averageDayHashRate, StatsDb.defaultInt(), StatsDb.defaultInt(), noDataTime, latestShareTime, balanceValue, noDataValue, realmBalances, realmWorkers));
                                 return Unit.INSTANCE;
                             }
                         });
@@ -405,10 +406,10 @@ public final class BinancePoolProvider extends WalletCoin {
     }
 
     @Override
-    public void requestTransactions(final WalletDb walletDb, final TransactionsListener transactionsListener) {
+    public void fetchTransactions(final WalletDb walletDb, final TransactionsListener transactionsListener) {
         // These are the same three guards as in requestBalance, but failures go to onError.
         if (!walletDb.isValid()) {
-            ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     transactionsListener.onError(new Exception());
@@ -419,7 +420,7 @@ public final class BinancePoolProvider extends WalletCoin {
         }
         CoinInfo coinInfo = CoinLookup.findForWallet$default(this.coins, walletDb, null, 2, null);
         if (coinInfo == null) {
-            ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     transactionsListener.onError(new Exception());
@@ -429,9 +430,9 @@ public final class BinancePoolProvider extends WalletCoin {
             return;
         }
         Auth auth = getAuthStore().getAuth(walletDb.getUniqueId());
-        Pair<String, String> credentials = auth == null ? null : PelveroNewProvider.companion.parseCredentials(auth);
+        Pair<String, String> credentials = auth == null ? null : PelveroNewProvider.Companion.parseCredentials(auth);
         if (credentials == null) {
-            ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+            ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     transactionsListener.onError(new Exception());
@@ -462,12 +463,12 @@ public final class BinancePoolProvider extends WalletCoin {
                 };
                 Log.d("Jumpy", "add object " + BinanceWithdrawHistoryResponse.class);
                 request.setResponseClass(BinanceWithdrawHistoryResponse.class);
-                batch.getRequests().add(request);
+                batch.addRequest(request);
                 final String tag = request.getTag();
                 batch.execute(new RequestBatch.RequestCallback() {
                     @Override
                     public void onError(final Exception exception) {
-                        ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+                        ThreadUtil.runOnMainThread(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 transactionsListener.onError(exception);
@@ -477,7 +478,7 @@ public final class BinancePoolProvider extends WalletCoin {
                     }
 
                     @Override
-                    public void onResult(Map<String, Object> resultObjects) {
+                    public void onSuccess(Map<String, Object> resultObjects) {
                         Object obj = resultObjects.get(tag);
                         BinanceWithdrawHistoryResponse history = obj instanceof BinanceWithdrawHistoryResponse ? (BinanceWithdrawHistoryResponse) obj : null;
                         List<TransactionDb> list = null;
@@ -515,7 +516,7 @@ public final class BinancePoolProvider extends WalletCoin {
                         // A missing or wrong-typed history still reports success, with an empty
                         // list.
                         final List<TransactionDb> transactionList = list == null ? CollectionsKt.<TransactionDb>emptyList() : list;
-                        ThreadUtil.companion.runOnMainThread(new Function0<Unit>() {
+                        ThreadUtil.runOnMainThread(new Function0<Unit>() {
                             @Override
                             public Unit invoke() {
                                 RealmList<TransactionDb> realmList = new RealmList<>();

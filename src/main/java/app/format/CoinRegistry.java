@@ -1,5 +1,7 @@
 package app.format;
 
+import app.auth.BinancePoolProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+
+import pelvero.PelveroNewProvider;
+import provider.minexcash.MinexcashProvider;
 
 
 /**
@@ -30,6 +35,10 @@ public final class CoinRegistry {
         // The tree's concrete providers, each once, in the order getCoins gives them. Providers
         // join this list as they come into the build.
         ArrayList<WalletCoin> arrayList = CollectionsKt.arrayListOf();
+        // Brought in with the add-wallet wizard (issue 6).
+        arrayList.add(new MinexcashProvider());
+        arrayList.add(new BinancePoolProvider());
+        arrayList.add(new PelveroNewProvider());
         Unit unit = Unit.INSTANCE;
         // The field is assigned once and never reassigned, but the list it holds stays mutable.
         coins = arrayList;

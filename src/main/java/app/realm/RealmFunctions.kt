@@ -37,3 +37,13 @@ fun Realm.findTransactionsForWallet(wallet: WalletDb): TransactionsDb? = RealmEx
 // All stored stats of a wallet, oldest first, as the charts draw them.
 fun Realm.findStatsHistory(walletId: String): RealmResults<StatsDb>? =
     where(StatsDb::class.java).equalTo(StatsDb.WALLET_ID, walletId).sort(StatsDb.LAST_UPDATE, Sort.ASCENDING).findAll()
+
+fun Realm.queryWallets(): RealmResults<WalletDb>? = RealmExtensionsKt.queryWallets(this)
+
+fun Realm.generateUniqueId(): String = RealmExtensionsKt.generateUniqueId(this)
+
+fun Realm.addWalletIfAbsent(wallet: WalletDb) = RealmExtensionsKt.addWalletIfAbsent(this, wallet)
+
+fun Realm.deleteWalletById(uniqueId: String) = RealmExtensionsKt.deleteWalletById(this, uniqueId)
+
+fun Realm.deleteStatsForWallet(wallet: WalletDb) = RealmExtensionsKt.deleteStatsForWallet(this, wallet)

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.di.ViewIds;
 import app.dialog.AuthDialogBuilder;
 import app.format.CoinRegistry;
 import app.state.AuthCallback;
@@ -24,13 +23,14 @@ import app.state.AuthRepository;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.R;
-import com.selrotor.miningpoolmonitor.activity.settings.QRScanActivity;
+import com.selrotor.miningpoolmonitor.ui.home.settings.QRScanActivity;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb;
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Arrays;
+import java.util.UUID;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -70,9 +70,9 @@ public final class AuthDialogFragment extends DialogFragment {
      * even when no listener is set.
      */
     private static final void onSubmitClicked(AuthDialogFragment authDialogFragment, AlertDialog alertDialog, String walletId, String poolProviderId, String walletName, View it) {
-        String apiToken = String.valueOf(((TextInputEditText) authDialogFragment.getDialogView().findViewById(ViewIds.apiKeyInput)).getText());
+        String apiToken = String.valueOf(((TextInputEditText) authDialogFragment.getDialogView().findViewById(R.id.apiKeyInput)).getText());
         if (apiToken.isEmpty()) {
-            ThreadUtil.Companion.post(() -> {
+            ThreadUtil.Companion.runOnMainThread(() -> {
                 Toast.makeText(authDialogFragment.getContext(), authDialogFragment.getString(R.string.write_valid_api_key), Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             });
@@ -82,7 +82,7 @@ public final class AuthDialogFragment extends DialogFragment {
             if (authDialogFragment.authListener != null) {
                 // Builds the record from the typed token and the wallet and pool values captured
                 // when the dialog was built.
-                AuthDb authDb = new AuthDb(0L, null, walletId, poolProviderId, walletName, null, apiToken, true, 35, null);
+                AuthDb authDb = new AuthDb(System.currentTimeMillis(), UUID.randomUUID().toString(), walletId, poolProviderId, walletName, "", apiToken, true);
                 authDialogFragment.getListener().onAuthLoaded(authDb);
             }
         }
@@ -90,7 +90,7 @@ public final class AuthDialogFragment extends DialogFragment {
 
     private static final void onQrScanClicked(AuthDialogFragment authDialogFragment, View it) {
         // Starts the scanner with its default request code
-        QRScanActivity.Launcher.start$default(QRScanActivity.launcher, authDialogFragment, 0, 2, null);
+        QRScanActivity.Companion.startForResult(authDialogFragment, 1);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class AuthDialogFragment extends DialogFragment {
     private static final void onCancelClicked(AlertDialog alertDialog, AuthDialogFragment authDialogFragment, View it) {
         alertDialog.dismiss();
         if (authDialogFragment.authListener != null) {
-            authDialogFragment.getListener().onCancel(new AuthCancelAction());
+            authDialogFragment.getListener().onError(new AuthCancelAction());
         }
     }
 
@@ -128,15 +128,15 @@ public final class AuthDialogFragment extends DialogFragment {
         if (poolName == null) {
             poolName  = "Unknown";
         }
-        ((TextView) getDialogView().findViewById(ViewIds.signInTitle)).setText(String.format(getString(R.string.sign_in_to_s), Arrays.copyOf(new Object[]{poolName}, 1)));
-        TextInputLayout apiTokenInputLayout = (TextInputLayout) getDialogView().findViewById(ViewIds.apiKeyInputLayout);
+        ((TextView) getDialogView().findViewById(R.id.signInTitle)).setText(String.format(getString(R.string.sign_in_to_s), Arrays.copyOf(new Object[]{poolName}, 1)));
+        TextInputLayout apiTokenInputLayout = (TextInputLayout) getDialogView().findViewById(R.id.apiKeyInputLayout);
         Bundle arguments3 = getArguments();
         String hint = arguments3 == null ? null : arguments3.getString("hint");
         if (hint == null) {
             hint = "";
         }
         apiTokenInputLayout.setHint(hint);
-        TextView howToGetDescription = (TextView) getDialogView().findViewById(ViewIds.descriptionText);
+        TextView howToGetDescription = (TextView) getDialogView().findViewById(R.id.descriptionText);
         Bundle arguments4 = getArguments();
         String description = arguments4 == null ? null : arguments4.getString("description");
         if (description == null) {
@@ -160,7 +160,7 @@ public final class AuthDialogFragment extends DialogFragment {
         // lookup still runs with an empty id.
         Auth auth = getViewModel().getAuth(walletId);
         if (auth != null) {
-            ((TextInputEditText) getDialogView().findViewById(ViewIds.apiKeyInput)).setText(auth.getToken());
+            ((TextInputEditText) getDialogView().findViewById(R.id.apiKeyInput)).setText(auth.getToken());
         }
 
         AuthDialogFragment fragment = this;
@@ -169,9 +169,9 @@ public final class AuthDialogFragment extends DialogFragment {
         String finalWalletId = walletId;
         String finalPoolProviderId = poolProviderId;
         String finalWalletName = walletName;
-        ((TextView) getDialogView().findViewById(ViewIds.confirmButton)).setOnClickListener(view -> onSubmitClicked(fragment, create, finalWalletId, finalPoolProviderId, finalWalletName, view));
-        ((ImageView) getDialogView().findViewById(ViewIds.qrScanButton)).setOnClickListener(view -> onQrScanClicked(fragment, view));
-        ((TextView) getDialogView().findViewById(ViewIds.cancelButton)).setOnClickListener(view -> onCancelClicked(create, fragment, view));
+        ((TextView) getDialogView().findViewById(R.id.confirmButton)).setOnClickListener(view -> onSubmitClicked(fragment, create, finalWalletId, finalPoolProviderId, finalWalletName, view));
+        ((ImageView) getDialogView().findViewById(R.id.qrScanButton)).setOnClickListener(view -> onQrScanClicked(fragment, view));
+        ((TextView) getDialogView().findViewById(R.id.cancelButton)).setOnClickListener(view -> onCancelClicked(create, fragment, view));
         create.show();
         return create;
     }
@@ -180,7 +180,7 @@ public final class AuthDialogFragment extends DialogFragment {
         super();
         // Resolves the repository lazily from Koin's root scope
         this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-                () -> ComponentCallbackExtKt.getKoin(this).get_scopeRegistry().getRootScope()
+                () -> ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope()
                         .get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null));
     }
 
@@ -240,7 +240,7 @@ public final class AuthDialogFragment extends DialogFragment {
             if (string == null) {
                 string = "";
             }
-            ((TextInputEditText) getDialogView().findViewById(ViewIds.apiKeyInput)).setText(string);
+            ((TextInputEditText) getDialogView().findViewById(R.id.apiKeyInput)).setText(string);
         }
     }
 

@@ -8,7 +8,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import static collections.ListFactory.listOf;
+import static kotlin.collections.CollectionsKt.listOf;
 
 public final class MinexcashProvider extends CryptonoteProvider {
     @Override

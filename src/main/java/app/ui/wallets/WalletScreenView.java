@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.format.WalletCoin;
 
-import app.pools2.PoolInfo;
+import app.pools2.PoolCoin;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 
@@ -15,12 +15,12 @@ import java.util.List;
  * through these methods.
  */
 public interface WalletScreenView {
-    void showMessage(String message);
-    void showError(String message);
+    void setName(String name);
+    void setAddress(String address);
     void showLoadError(WalletCoin coin, Exception exception);
     void showEmptyState();
     void setLoading(boolean isLoading);
-    void setCoins(List<PoolInfo> pools, boolean needLoad);
+    void setCoins(List<PoolCoin> pools, boolean needLoad);
     void setPools(List<? extends WalletCoin> pools, boolean needLoad);
     void setSwipeEnabled(boolean isEnabled);
     void showResult(Object result);
@@ -34,12 +34,27 @@ public interface WalletScreenView {
     void setListType(ListType type);
     void closeScreen(Bundle sharedElement);
     void setDataLoaded(boolean isLoaded);
-    void showStats(WalletCoin coin, PoolInfo poolInfo, boolean isNew);
+    void showStats(WalletCoin coin, PoolCoin poolInfo, boolean isNew);
     void showWalletStats(WalletCoin coin, WalletDb walletInfo);
+    void performAction();
+
+    // The default arguments: needLoad false, sharedElement null.
+    default void setCoins(List<PoolCoin> pools) {
+        setCoins(pools, false);
+    }
+
+    default void setPools(List<? extends WalletCoin> pools) {
+        setPools(pools, false);
+    }
+
+    default void closeScreen() {
+        closeScreen(null);
+    }
 
     public enum ListType {
         POOLS,
-        COINS
+        COINS,
+        SUMMARY
     }
     public enum ScreenTab {
         POOL,

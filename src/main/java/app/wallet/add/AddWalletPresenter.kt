@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.util.Log
 import app.analytics.Analytics
 import app.format.CoinRegistry
-import app.format.WalletPool
+import app.format.WalletCoin
 import app.pools2.CoinProvider
-import app.pools2.WalletCoin
+import app.pools2.PoolCoin
 import app.realm.addWalletIfAbsent
 import app.realm.deleteStatsForWallet
 import app.realm.deleteWalletById
@@ -38,8 +38,8 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
 
     lateinit var type: WalletScreenView.ScreenTab
 
-    private var poolProvider: WalletPool? = null
-    private var selectedCoin: WalletCoin? = null
+    private var poolProvider: WalletCoin? = null
+    private var selectedCoin: PoolCoin? = null
     private var editingWallet: WalletDb? = null
 
     private val preferences by inject<SubscriptionManager>()
@@ -58,7 +58,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         view.run {
             setLoading(true)
             showResult(null)
-            setCoins(model.getAllCoins(), true)
+            setCoins(model.getAllCoins(model.getPools(), null), true)
             setPools(model.getPools(), true)
             showScreen(WalletScreenView.ScreenTab.POOL)
         }
@@ -87,8 +87,8 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
 
         if (poolProvider != null && selectedCoin != null) {
             view.run {
-                showError("")
-                showMessage("")
+                setAddress("")
+                setName("")
 
                 val coins = model.getCoinsByPool(poolProvider?.coinId)
                 // A pool with at most one coin has nothing to pick, so back returns to the pool
@@ -106,7 +106,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         } else if (poolProvider == null && selectedCoin != null) {
             this.searchQuery = ""
             view.run {
-                setCoins(model.getAllCoins())
+                setCoins(model.getAllCoins(model.getPools(), null))
                 showResult(null)
                 setLoading(true)
                 poolProvider = null
@@ -121,7 +121,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         this.searchQuery = ""
         view.run {
             setPools(model.getPools())
-            setCoins(model.getAllCoins())
+            setCoins(model.getAllCoins(model.getPools(), null))
             showResult(null)
             setLoading(true)
             poolProvider = null
@@ -144,7 +144,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
             when (tab) {
                 WalletScreenView.ScreenTab.POOL -> view.setListType(WalletScreenView.ListType.POOLS)
                 WalletScreenView.ScreenTab.COIN -> view.setListType(WalletScreenView.ListType.COINS)
-                else -> {}
+                else -> view.setListType(WalletScreenView.ListType.SUMMARY)
             }
 
             setBusy(false)
@@ -156,7 +156,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
             when (tab) {
                 WalletScreenView.ScreenTab.POOL -> setPools(model.getPoolsForWalletType(
                         selectedCoin?.walletType))
-                WalletScreenView.ScreenTab.COIN -> setCoins(model.getAllCoins(providerId = poolProvider?.coinId))
+                WalletScreenView.ScreenTab.COIN -> setCoins(model.getAllCoins(model.getPools(), poolProvider?.coinId))
                 else -> {}
             }
         }
@@ -185,14 +185,14 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         view.performAction()
     }
 
-    fun selectPool(poolProvider: WalletPool) {
+    fun selectPool(poolProvider: WalletCoin) {
         this.poolProvider = poolProvider
 
         view.run {
             setLoading(false)
 
             val screenTab: WalletScreenView.ScreenTab
-            val coin: WalletCoin?
+            val coin: PoolCoin?
 
             when {
                 // A coin that is already chosen skips the coin list.
@@ -209,7 +209,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
                 }
                 // With exactly one wallet type, that type is selected automatically.
                 poolProvider.walletTypes.size == 1 -> {
-                    coin = WalletCoin(poolProvider.coinId, poolProvider.walletTypes.first())
+                    coin = PoolCoin(poolProvider.coinId, poolProvider.walletTypes.first())
                     selectedCoin = coin
                     showStats(poolProvider, coin, isAdRequired())
                     showResult(null)
@@ -256,7 +256,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
 
     }
 
-    fun selectCoin(coinType: WalletCoin) {
+    fun selectCoin(coinType: PoolCoin) {
         selectedCoin = coinType
         view.run {
             setLoading(false)
@@ -321,8 +321,8 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         val coins = poolProvider
                 ?.takeIf { walletTypes != null }
                 ?.let { pool ->
-                    walletTypes?.map { WalletCoin(pool.coinId, it) }
-                } ?: model.getAllCoins()
+                    walletTypes?.map { PoolCoin(pool.coinId, it) }
+                } ?: model.getAllCoins(model.getPools(), null)
 
         coins
                 .filter {
@@ -353,17 +353,17 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
 
         editingWallet = wallet
 
-        poolProvider = CoinRegistry.findById(wallet.providerId) ?: return
+        poolProvider = CoinRegistry.INSTANCE.findById(wallet.providerId) ?: return
         // The wallet must have a walletType, because a null value throws here.
-        selectedCoin = WalletCoin(wallet.providerId, wallet.walletType!!)
+        selectedCoin = PoolCoin(wallet.providerId, wallet.getWalletType()!!)
 
         view.run {
             showStats(poolProvider!!, selectedCoin!!, isAdRequired())
             showResult(null)
             setLoading(false)
 
-            showMessage(wallet.name)
-            showError(wallet.addr)
+            setName(wallet.name)
+            setAddress(wallet.addr)
 
             showScreen(WalletScreenView.ScreenTab.SUMMARY)
 
@@ -397,7 +397,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
 
 
         // When editing, stats are looked up for the old wallet, not the new one.
-        val hasStats = findCurrentStatsForWallet(realm, editingWallet ?: wallet) != null
+        val hasStats = realm.findCurrentStatsForWallet(editingWallet ?: wallet) != null
         val editing = editingWallet != null
         // A null wallet list is treated as empty.
         val result: WalletVerification.Result = WalletVerification.verify(editing, hasStats, wallet, realm.queryWallets() ?: listOf())
@@ -419,7 +419,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         realm.close()
     }
 
-    private fun verifyAndSave(realm: Realm, result: WalletVerification.Result, wallet: WalletDb, poolProvider: WalletPool, oldWallet: WalletDb?) {
+    private fun verifyAndSave(realm: Realm, result: WalletVerification.Result, wallet: WalletDb, poolProvider: WalletCoin, oldWallet: WalletDb?) {
         // Saving happens only in the trailing callback. The other callback restores the refresh
         // controls and shows the empty state without saving.
         if (isAdRequired()) {
@@ -445,11 +445,11 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
         } else saveWallet(realm, result, wallet, poolProvider, oldWallet)
     }
 
-    private fun saveWallet(realm: Realm, result: WalletVerification.Result, wallet: WalletDb, poolProvider: WalletPool, oldWallet: WalletDb?) {
+    private fun saveWallet(realm: Realm, result: WalletVerification.Result, wallet: WalletDb, poolProvider: WalletCoin, oldWallet: WalletDb?) {
         when (result) {
 
             WalletVerification.Result.NEW -> {
-                addWalletIfAbsent(realm, wallet)
+                realm.addWalletIfAbsent(wallet)
 
                 view.showAddress(wallet.addr, poolProvider.pool.name)
                 val params = Bundle().apply {
@@ -470,21 +470,21 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
                     // one.
                     val uniqueId = if (it.isValid) it.uniqueId else wallet.uniqueId
                     // RENEW drops the old stats, while CHANGED keeps them.
-                    deleteStatsForWallet(realm, oldWallet)
-                    deleteWalletById(realm, uniqueId)
+                    realm.deleteStatsForWallet(oldWallet)
+                    realm.deleteWalletById(uniqueId)
                 }
 
                 // The old record is deleted before this add because the replacement reuses the
                 // same id.
-                addWalletIfAbsent(realm, wallet)
+                realm.addWalletIfAbsent(wallet)
                 view.closeScreen()
             }
             WalletVerification.Result.CHANGED -> {
                 oldWallet?.let {
-                    deleteWalletById(realm, if (it.isValid) it.uniqueId else wallet.uniqueId)
+                    realm.deleteWalletById(if (it.isValid) it.uniqueId else wallet.uniqueId)
                 }
 
-                addWalletIfAbsent(realm, wallet)
+                realm.addWalletIfAbsent(wallet)
                 view.closeScreen(Bundle().apply {
                     putString("uuid", wallet.uniqueId)
                 })

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
-import app.pools2.WalletCoin;
+import app.pools2.PoolCoin;
 import app.state.CoinIcons;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -23,15 +22,15 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Shows one row per WalletCoin and reports taps to the listener.
+ * Shows one row per PoolCoin and reports taps to the listener.
  */
 public final class CoinListAdapter extends RecyclerView.Adapter<CoinListAdapter.CoinViewHolder> {
 
     private final Context context;
-    private final List<WalletCoin> coins;
+    private final List<PoolCoin> coins;
     private final CoinSelectListener listener;
 
-    public CoinListAdapter(Context context, List<WalletCoin> initialCoins, CoinSelectListener delegate) {
+    public CoinListAdapter(Context context, List<PoolCoin> initialCoins, CoinSelectListener delegate) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(initialCoins, "initialCoins");
         Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -45,7 +44,7 @@ public final class CoinListAdapter extends RecyclerView.Adapter<CoinListAdapter.
     /**
      * Returns the live list. Editing it does not notify the view, so rows can go stale.
      */
-    public final List<WalletCoin> getCoins() {
+    public final List<PoolCoin> getCoins() {
         return coins;
     }
 
@@ -66,19 +65,18 @@ public final class CoinListAdapter extends RecyclerView.Adapter<CoinListAdapter.
     @Override
     public void onBindViewHolder(CoinViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        WalletCoin coinType = coins.get(position);
-        ImageView iconView = holder.getView().findViewById(ViewIds.coinIcon);
-        // Mask 2 makes the second argument take its default value.
-        int iconId = CoinIcons.iconFor(CoinIcons.instance, coinType.getInfo().getName(), 0, 2, null);
+        PoolCoin coinType = coins.get(position);
+        ImageView iconView = holder.getView().findViewById(R.id.coinIcon);
+        int iconId = CoinIcons.INSTANCE.iconFor(coinType.getWalletType().getName(), R.drawable.ic_unknown_coin);
         iconView.setImageResource(iconId);
-        TextView nameView = (TextView) holder.getView().findViewById(ViewIds.coinName);
-        nameView.setText(coinType.getInfo().getName());
-        ((TextView) holder.getView().findViewById(ViewIds.paymentOptionLabel)).setText(coinType.getInfo().getPaymentType().toString(context));
-        TextView paymentOptionLabel = (TextView) holder.getView().findViewById(ViewIds.paymentOptionLabel);
+        TextView nameView = (TextView) holder.getView().findViewById(R.id.coinName);
+        nameView.setText(coinType.getWalletType().getName());
+        ((TextView) holder.getView().findViewById(R.id.paymentOptionLabel)).setText(coinType.getWalletType().getPaymentType().toString(context));
+        TextView paymentOptionLabel = (TextView) holder.getView().findViewById(R.id.paymentOptionLabel);
         Intrinsics.checkNotNullExpressionValue(paymentOptionLabel, "holder.view.paymentOptionLabel");
         // The payment label is hidden for UNKNOWN payment types, though its text is still set
         // above.
-        int hasPaymentType = coinType.getInfo().getPaymentType() != PaymentOption.UNKNOWN ? 1 : 0;
+        int hasPaymentType = coinType.getWalletType().getPaymentType() != PaymentOption.UNKNOWN ? 1 : 0;
         paymentOptionLabel.setVisibility(hasPaymentType != 0 ? View.VISIBLE : View.GONE);
         // Set again on every bind because holders are recycled. The lambda captures the coin for
         // this position.
@@ -90,7 +88,7 @@ public final class CoinListAdapter extends RecyclerView.Adapter<CoinListAdapter.
         return coins.size();
     }
 
-    private static final void notifyCoinSelected(CoinListAdapter this$0, WalletCoin coinType, View view) {
+    private static final void notifyCoinSelected(CoinListAdapter this$0, PoolCoin coinType, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(coinType, "$coinType");
         this$0.getListener().onCoinSelected(coinType);
@@ -99,7 +97,7 @@ public final class CoinListAdapter extends RecyclerView.Adapter<CoinListAdapter.
     /**
      * Clears and refills the same list object, then redraws every row.
      */
-    public void setCoins(List<WalletCoin> newCoins) {
+    public void setCoins(List<PoolCoin> newCoins) {
         Intrinsics.checkNotNullParameter(newCoins, "newCoins");
         coins.clear();
         coins.addAll(newCoins);
@@ -107,7 +105,7 @@ public final class CoinListAdapter extends RecyclerView.Adapter<CoinListAdapter.
     }
 
     public interface CoinSelectListener {
-        public abstract void onCoinSelected(WalletCoin type);
+        public abstract void onCoinSelected(PoolCoin type);
     }
     public static final class CoinViewHolder extends RecyclerView.ViewHolder {
 

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.ViewIds;
-import app.format.PoolProvider;
+import app.format.WalletCoin;
 
 import com.selrotor.miningpoolmonitor.R;
 
@@ -30,7 +29,7 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
     private final PoolSelectListener listener;
     private final LayoutInflater inflater;
 
-    private final List<PoolProvider> pools;
+    private final List<WalletCoin> pools;
 
     public static final class PoolViewHolder extends RecyclerView.ViewHolder {
 
@@ -48,14 +47,14 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
     }
 
     public interface PoolSelectListener {
-        public abstract void onPoolSelected(PoolProvider poolProvider);
+        public abstract void onPoolSelected(WalletCoin poolProvider);
     }
 
     /**
      * Copies initialPools so the adapter owns its list. The inflater is created once and reused
      * for rows and badges.
      */
-    public PoolListAdapter(Context context, List<? extends PoolProvider> initialPools, PoolSelectListener delegate) {
+    public PoolListAdapter(Context context, List<? extends WalletCoin> initialPools, PoolSelectListener delegate) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(initialPools, "initialPools");
         Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -72,7 +71,7 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
     /**
      * Returns the live list. Editing it does not notify the view.
      */
-    public final List<PoolProvider> getPools() {
+    public final List<WalletCoin> getPools() {
         return this.pools;
     }
 
@@ -106,10 +105,10 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
     @Override
     public void onBindViewHolder(final PoolViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        PoolProvider poolProvider = this.pools.get(position);
-        TextView poolNameView = (TextView) holder.getView().findViewById(ViewIds.poolName);
+        WalletCoin poolProvider = this.pools.get(position);
+        TextView poolNameView = (TextView) holder.getView().findViewById(R.id.poolName);
         poolNameView.setText(poolProvider.getPool().getName());
-        TextView detailsView = (TextView) holder.getView().findViewById(ViewIds.poolDetails);
+        TextView detailsView = (TextView) holder.getView().findViewById(R.id.poolDetails);
         String poolDescription;
         // With no wallet types only the URL is shown. One type uses the singular format, and more
         // than one uses the plural format.
@@ -128,23 +127,23 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
         // The label row is cleared in both branches because a recycled holder still carries the
         // previous row's labels. With no badges the row is also hidden.
         if (badges.isEmpty()) {
-            ((LinearLayout) holder.getView().findViewById(ViewIds.poolLabels)).setVisibility(View.GONE);
-            ((LinearLayout) holder.getView().findViewById(ViewIds.poolLabels)).removeAllViews();
+            ((LinearLayout) holder.getView().findViewById(R.id.poolLabels)).setVisibility(View.GONE);
+            ((LinearLayout) holder.getView().findViewById(R.id.poolLabels)).removeAllViews();
         } else {
-            ((LinearLayout) holder.getView().findViewById(ViewIds.poolLabels)).setVisibility(View.VISIBLE);
-            ((LinearLayout) holder.getView().findViewById(ViewIds.poolLabels)).removeAllViews();
+            ((LinearLayout) holder.getView().findViewById(R.id.poolLabels)).setVisibility(View.VISIBLE);
+            ((LinearLayout) holder.getView().findViewById(R.id.poolLabels)).removeAllViews();
             Iterator<PoolBadge> badgeIterator = badges.iterator();
             while (badgeIterator.hasNext()) {
                 PoolBadge currentBadge = badgeIterator.next();
                 // Inflated against the label row for its layout parameters, but added to the row
                 // explicitly below.
-                View view = getInflater().inflate(R.layout.pool_label_layout, (LinearLayout) holder.getView().findViewById(ViewIds.poolLabels), false);
-                ((TextView) view.findViewById(ViewIds.poolLabelText)).setText(currentBadge.name());
+                View view = getInflater().inflate(R.layout.pool_label_layout, (LinearLayout) holder.getView().findViewById(R.id.poolLabels), false);
+                ((TextView) view.findViewById(R.id.poolLabelText)).setText(currentBadge.name());
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 // The label text is the enum constant name, so renaming a constant changes what
                 // users see.
                 ViewExtensionsKt.setRoundedBackground(view, 20.0f, currentBadge.getColor());
-                ((LinearLayout) holder.getView().findViewById(ViewIds.poolLabels)).addView(view);
+                ((LinearLayout) holder.getView().findViewById(R.id.poolLabels)).addView(view);
             }
         }
         // Set again on every bind because holders are recycled. The lambda captures the pool for
@@ -160,14 +159,14 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
     /**
      * Clears and refills the same list object, then redraws every row.
      */
-    public void setPools(List<? extends PoolProvider> allAvailablePools) {
+    public void setPools(List<? extends WalletCoin> allAvailablePools) {
         Intrinsics.checkNotNullParameter(allAvailablePools, "allAvailablePools");
         this.pools.clear();
         this.pools.addAll(allAvailablePools);
         notifyDataSetChanged();
     }
 
-    private static final void notifyPoolSelected(PoolListAdapter this$0, PoolProvider poolProvider, View view) {
+    private static final void notifyPoolSelected(PoolListAdapter this$0, WalletCoin poolProvider, View view) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(poolProvider, "$poolProvider");
         this$0.listener.onPoolSelected(poolProvider);
@@ -176,7 +175,7 @@ public final class PoolListAdapter extends RecyclerView.Adapter<PoolListAdapter.
     /**
      * The order here is the display order: NEW comes before PARTNER when both apply.
      */
-    private final List<PoolBadge> getBadges(PoolProvider pool) {
+    private final List<PoolBadge> getBadges(WalletCoin pool) {
         List<PoolBadge> badges = new ArrayList<PoolBadge>();
         if (pool.isSyncedRecently()) {
             badges.add(PoolBadge.NEW);

@@ -29,9 +29,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selrotor.miningpoolmonitor.R
-import com.selrotor.miningpoolmonitor.activity.settings.QRScanActivity
-import com.selrotor.miningpoolmonitor.activity.wizard.adapter.AddWalletWizardCoinsAdapter
-import com.selrotor.miningpoolmonitor.activity.wizard.adapter.AddWalletWizardPoolsAdapter
+import com.selrotor.miningpoolmonitor.ui.home.settings.QRScanActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.entity.PaymentOption
@@ -40,15 +38,17 @@ import com.google.android.material.textfield.TextInputLayout
 import app.analytics.Analytics
 import app.format.WalletCoin
 import app.format.CoinRegistry
-import app.pools2.CoinType
+import app.pools2.PoolCoin
 import app.pools2.PoolsModel
 import app.realm.findWalletById
-import app.state.AuthProvider
+import app.state.AuthCancelAction
 import app.state.AuthRepository
 import app.util.EmailSender
 import app.util.ScrollDirectionListener
 import app.util.ThreadUtil
 import app.wallet.add.AddWalletPresenter
+import app.wallet.ui3.CoinListAdapter
+import app.wallet.ui3.PoolListAdapter
 import app.ui.wallets.WalletScreenView
 import app.state.AuthCallback
 import app.state.CoinIcons
@@ -79,10 +79,10 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     ) {
         // View updates are posted through ThreadUtil so they run on the UI thread whoever calls
         // them.
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             // A user-cancelled auth gets a fixed message. Any other failure fills the format
             // string with the address, the pool name and the exception class, in that order.
-            val error = if (exception is AuthProvider.UserCanceled) {
+            val error = if (exception is AuthCancelAction) {
                 getString(R.string.can_not_save_wallet_auth_failed)
 
             } else {
@@ -102,7 +102,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         addressHint: String,
         helpDescription: String
     ) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<TextInputLayout>(R.id.wallet_address_text_input)?.hint = addressHint
             view?.findViewById<TextView>(R.id.addres_help_description_text_view)?.text = helpDescription
         }
@@ -127,14 +127,14 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     }
 
     override fun setLoading(loading: Boolean) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<RelativeLayout>(R.id.loading_layout)?.visibility =
                 if (loading) View.VISIBLE else View.GONE
         }
     }
 
-    override fun onAuthError(e: Exception) {
-        presenter.handleAuthError(e)
+    override fun onError(e: Exception) {
+        presenter.reportError(e)
     }
 
     override fun showProgress() {
@@ -146,19 +146,19 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
      */
     override fun hideProgress() {
         val ctx = context ?: return
-        analytics.report("add_new_pool")
+        analytics.logEvent("add_new_pool", null)
         val email = getString(R.string.add_new_pool_title)
         val body = getString(R.string.add_new_pool_body)
         EmailSender.sendEmail(ctx, email, body)
     }
 
-    override fun setType(type: WalletScreenView.ListType) {
-        ThreadUtil.runOnUiThread {
+    override fun setListType(type: WalletScreenView.ListType) {
+        ThreadUtil.runOnMainThread {
             // These indexes must match the order of the ViewFlipper's children in the layout: pool
             // 0, coin 1, summary 2.
             view?.findViewById<ViewFlipper>(R.id.wallet_auth_view_flipper)?.displayedChild = when (type) {
-                WalletScreenView.ListType.POOL -> 0
-                WalletScreenView.ListType.COIN -> 1
+                WalletScreenView.ListType.POOLS -> 0
+                WalletScreenView.ListType.COINS -> 1
                 WalletScreenView.ListType.SUMMARY -> 2
             }
         }
@@ -167,17 +167,17 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
 
     override fun showStats(
         pool: WalletCoin,
-        coin: CoinType?,
+        coin: PoolCoin?,
         visible: Boolean
     ) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             // Context is checked inside the posted block, since the fragment can detach before it
             // runs.
-            val ctx = context ?: return@runOnUiThread
-            val sumContainer = view?.findViewById<View>(R.id.wize_auth_view) ?: return@runOnUiThread
+            val ctx = context ?: return@runOnMainThread
+            val sumContainer = view?.findViewById<View>(R.id.wize_auth_view) ?: return@runOnMainThread
             // The address hint and help text follow the selected pool each time the summary is
             // shown.
-            setAddressHint(pool.getAddressHelp(ctx).addressHint, pool.getAddressHelp(ctx).helpDescription)
+            setAddressHint(pool.getAddressLine(ctx).title, pool.getAddressLine(ctx).description)
 
             sumContainer.findViewById<TextView>(R.id.coin_amount_text_view)?.visibility =
                 if (visible) View.VISIBLE else View.INVISIBLE
@@ -192,40 +192,40 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
                 bindCoinView(
                     sumContainer.findViewById(R.id.selectedCoin),
                     coin,
-                    pool.getCoins().size > 1
+                    pool.walletTypes.size > 1
                 )
             }
 
         }
     }
 
-    private fun bindCoinView(view: View, coinType: CoinType, showArrow: Boolean) {
-        ThreadUtil.runOnUiThread {
+    private fun bindCoinView(view: View, coinType: PoolCoin, showArrow: Boolean) {
+        ThreadUtil.runOnMainThread {
             val context = view.context
             view.findViewById<ImageView>(R.id.arrowDown).visibility =
                 if (showArrow) View.VISIBLE else View.GONE
             view.findViewById<ImageView>(R.id.coinIcon)
-                .setImageResource(CoinIcons.iconFor(coinType.coin.name))
-            view.findViewById<TextView>(R.id.coinName).text = coinType.coin.name
+                .setImageResource(CoinIcons.iconFor(coinType.walletType.name))
+            view.findViewById<TextView>(R.id.coinName).text = coinType.walletType.name
             view.findViewById<TextView>(R.id.paymentOptionLabel).apply {
-                text = coinType.coin.paymentType.toString(context)
+                text = coinType.walletType.paymentType.toString(context)
                 // The payment option label is hidden for UNKNOWN rather than showing its text.
                 visibility =
-                    if (coinType.coin.paymentType != PaymentOption.UNKNOWN) View.VISIBLE else View.GONE
+                    if (coinType.walletType.paymentType != PaymentOption.UNKNOWN) View.VISIBLE else View.GONE
             }
         }
     }
 
     private fun bindPoolView(view: View, pool: WalletCoin) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             view.findViewById<ImageView>(R.id.arrowDown).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.poolName).text = pool.getPool().name
             view.findViewById<TextView>(R.id.poolDetails).text = pool.getPool().url
         }
     }
 
-    override fun clearSearch() {
-        ThreadUtil.runOnUiThread {
+    fun clearSearch() {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<Toolbar>(R.id.toolbar)
                 ?.findViewById<SearchView>(R.id.action_search)
                 ?.setQuery("", false)
@@ -241,23 +241,23 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     ) {
         // The activity is cast to AppCompatActivity, so this must run while the fragment is
         // attached to one.
-        poolProvider.authorize(wallet, activity as AppCompatActivity)
+        poolProvider.prepareWallet(wallet, activity as AppCompatActivity)
     }
 
     override fun showAddress(
         address: String,
         name: String
     ) {
-        ThreadUtil.runOnUiThread {
-            val ctx = context ?: return@runOnUiThread
+        ThreadUtil.runOnMainThread {
+            val ctx = context ?: return@runOnMainThread
             val errorMessage = getString(R.string.wallet_created)
             val msg = String.format(errorMessage, address, name)
             Toast.makeText(ctx, msg, Toast.LENGTH_LONG).show()
         }
     }
 
-    override fun setEmailProgress(visible: Boolean) {
-        ThreadUtil.runOnUiThread {
+    fun setEmailProgress(visible: Boolean) {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<TextView>(R.id.email_add_pool)?.visibility =
                 if (visible) View.VISIBLE else View.GONE
             view?.findViewById<TextView>(R.id.cancel_search_pool)?.visibility =
@@ -269,15 +269,15 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         }
     }
 
-    override fun setSubmitVisible(visible: Boolean) {
-        ThreadUtil.runOnUiThread {
+    fun setSubmitVisible(visible: Boolean) {
+        ThreadUtil.runOnMainThread {
             // INVISIBLE rather than GONE keeps the space reserved, so the summary does not shift
             // when submit appears. The amount follows submit's visibility only when the presenter
             // allows it; otherwise it stays invisible.
             val submitVisibility = if (visible) View.VISIBLE else View.INVISIBLE
             // the amount is only shown when the presenter allows it
             val amountVisibility =
-                if (presenter.canShowAmount()) submitVisibility else View.INVISIBLE
+                if (presenter.isAdRequired()) submitVisibility else View.INVISIBLE
             view?.findViewById<View>(R.id.wize_auth_view)
                 ?.findViewById<TextView>(R.id.coin_amount_text_view)
                 ?.visibility = amountVisibility
@@ -288,7 +288,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     }
 
     override fun setAddress(address: String) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             // The old error is cleared first so a stale message does not stay over the new
             // address.
             view?.findViewById<TextInputEditText>(R.id.walletAddress)?.error = null
@@ -298,13 +298,13 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
 
 
     override fun setName(name: String) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<TextInputEditText>(R.id.wallet_name_edit_text)?.setText(name)
         }
     }
 
     override fun setBusy(loading: Boolean) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<ProgressBar>(R.id.loading_progress_bar)?.visibility =
                 (if (loading) View.VISIBLE else View.GONE)
         }
@@ -315,17 +315,17 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         // Context is taken before posting and reused for the layout manager and adapter. A
         // detached fragment skips the update.
         val ctx = context ?: return
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             val list = view?.findViewById<RecyclerView>(R.id.poolsList)
             // The adapter and scroll listener are created on the first call only. Later calls
             // reuse them, so the listener is never attached twice.
             if (list?.adapter == null) { // No data set
                 list?.layoutManager = LinearLayoutManager(ctx)
                 list?.adapter =
-                    AddWalletWizardPoolsAdapter(
+                    PoolListAdapter(
                         ctx,
                         pools,
-                        object : AddWalletWizardPoolsAdapter.PoolSelectListener {
+                        object : PoolListAdapter.PoolSelectListener {
                             override fun onPoolSelected(poolProvider: WalletCoin) {
                                 presenter.selectPool(poolProvider)
                                 setSearchToggleVisibility(false)
@@ -345,10 +345,10 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
                 // The list is only replaced when it differs by equality. The same list with reload
                 // false returns before scrolling, so a repeat update keeps the scroll position.
                 // The same list with reload true only scrolls back to the top.
-                val adapter = list.adapter as AddWalletWizardPoolsAdapter
+                val adapter = list.adapter as PoolListAdapter
                 if (pools != adapter.pools) {
-                    (list.adapter as AddWalletWizardPoolsAdapter).setPools(pools)
-                } else if (!reload) return@runOnUiThread
+                    (list.adapter as PoolListAdapter).setPools(pools)
+                } else if (!reload) return@runOnMainThread
                 list.scrollToPosition(0)
             }
         }
@@ -356,7 +356,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     }
 
     override fun setTitleRes(titleRes: Int?) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             val wallet_address_edit_text =
                 this@AddWalletWizardFragment.view?.findViewById<View>(R.id.wize_auth_view)
                     ?.findViewById<TextInputEditText>(
@@ -368,7 +368,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     }
 
     override fun setDataLoaded(loaded: Boolean) {
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             view?.findViewById<Toolbar>(R.id.toolbar)
                 ?.findViewById<SearchView>(R.id.action_search)
                 ?.visibility = if (loaded) View.VISIBLE else View.GONE
@@ -387,8 +387,8 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     @SuppressLint("InflateParams")
     override fun showResult(o1: Any?) {
         val ctx = context ?: return
-        ThreadUtil.runOnUiThread {
-            if (o1 is CoinType) {
+        ThreadUtil.runOnMainThread {
+            if (o1 is PoolCoin) {
                 // The view is inflated without a parent, so layout params from its root are not
                 // applied. That is why the inflation lint check is suppressed.
                 val coinItemView = LayoutInflater.from(ctx).inflate(
@@ -417,15 +417,15 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         }
     }
 
-    override fun setCoins(coins: List<CoinType>, reload: Boolean) {
+    override fun setCoins(coins: List<PoolCoin>, reload: Boolean) {
         val ctx = context ?: return
-        ThreadUtil.runOnUiThread {
+        ThreadUtil.runOnMainThread {
             val list = view?.findViewById<RecyclerView>(R.id.coinsList)
             if (list?.adapter == null) { // No data set
                 list?.layoutManager = LinearLayoutManager(ctx)
                 list?.adapter =
-                    AddWalletWizardCoinsAdapter(ctx, coins, object : AddWalletWizardCoinsAdapter.CoinSelectListener {
-                        override fun onCoinSelected(coinType: CoinType) {
+                    CoinListAdapter(ctx, coins, object : CoinListAdapter.CoinSelectListener {
+                        override fun onCoinSelected(coinType: PoolCoin) {
                             presenter.selectCoin(coinType)
                             setSearchToggleVisibility(false)
                         }
@@ -442,10 +442,10 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
                     }
                 })
             } else {                        // Add new items to existing adapter if needed
-                val adapter = list.adapter as AddWalletWizardCoinsAdapter
+                val adapter = list.adapter as CoinListAdapter
                 if (coins != adapter.coins) {
                     adapter.setCoins(coins)
-                } else if (!reload) return@runOnUiThread
+                } else if (!reload) return@runOnMainThread
                 list.scrollToPosition(0)
             }
         }
@@ -493,11 +493,11 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
     }
 
     override fun setTab(tab: WalletScreenView.ScreenTab) {
-        ThreadUtil.runOnUiThread {
-            val ctx = context ?: return@runOnUiThread
+        ThreadUtil.runOnMainThread {
+            val ctx = context ?: return@runOnMainThread
             val colorAccent = ContextCompat.getColor(ctx, R.color.colorAccent)
             val colorWhite = ContextCompat.getColor(ctx, android.R.color.white)
-            val isPools = tab == WalletScreenView.ScreenTab.POOLS
+            val isPools = tab == WalletScreenView.ScreenTab.POOL
 
             view?.findViewById<TextView>(R.id.choose_pool_button)
                 ?.setTextColor(if (isPools) colorAccent else colorWhite)
@@ -532,7 +532,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
                 }
             })
 
-        view.findViewById<TextView>(R.id.choose_pool_button).setOnClickListener { presenter.showPoolScreen() }
+        view.findViewById<TextView>(R.id.choose_pool_button).setOnClickListener { presenter.showPoolsScreen() }
         view.findViewById<TextView>(R.id.choose_coin_tab).setOnClickListener { presenter.showCoinPicker() }
         view
             .findViewById<View>(R.id.wize_auth_view)
@@ -540,7 +540,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
             ?.setOnClickListener { presenter.showPoolsForCoin() }
         view.findViewById<View>(R.id.wize_auth_view)
             ?.findViewById<View>(R.id.selectedCoin)
-            ?.setOnClickListener { presenter.showCoins() }
+            ?.setOnClickListener { presenter.showCoinsScreen() }
 
         view.findViewById<View>(R.id.wize_auth_view)
             ?.findViewById<TextView>(R.id.submit_button)
@@ -564,10 +564,10 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
 
 
         view.findViewById<TextView>(R.id.cancel_search_pool).setOnClickListener {
-            presenter.closeSearch()
+            presenter.search("")
         }
 
-        view.findViewById<TextView>(R.id.search_pool_toggle).setOnClickListener { presenter.closeSearch() }
+        view.findViewById<TextView>(R.id.search_pool_toggle).setOnClickListener { presenter.search("") }
 
         view
             .findViewById<View>(R.id.wize_auth_view)
@@ -600,9 +600,9 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         // applied. Reversing the order would wipe those selections.
         resetForm()
 
-        args.predefinedPoolId?.let {
+        args.poolProvider?.let {
             // An id with no matching coin is ignored, and the plain add form stays.
-            CoinRegistry.findById(args.predefinedPoolId!!)?.let { coin ->
+            CoinRegistry.INSTANCE.findById(args.poolProvider!!)?.let { coin ->
                 setPredefinedPool(coin)
             }
         }
@@ -628,6 +628,17 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         submitWallet(authToSave.walletId)
     }
 
+    // While the rewarded ad runs, the progress shows and the submit button is hidden.
+    override fun setRefreshing(isRefreshing: Boolean) = setBusy(isRefreshing)
+
+    override fun setSwipeEnabled(isEnabled: Boolean) = setSubmitVisible(isEnabled)
+
+    // An ad closed before its reward saves nothing; the summary stays as it is.
+    override fun showEmptyState() {
+    }
+
+    override fun performAction() = submitWallet()
+
     companion object {
         private const val TAG_SUBMIT = "AddWalletWizardFragment"
     }
@@ -650,7 +661,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
             findNavController().navigateUp()
         } catch (e: Exception) {
             e.printStackTrace()
-            analytics.logEvent("Failed to close AddWalletWizardFragment", e)
+            analytics.reportException("Failed to close AddWalletWizardFragment", e)
         }
     }
 

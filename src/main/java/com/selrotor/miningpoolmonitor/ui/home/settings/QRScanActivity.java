@@ -5,26 +5,40 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.selrotor.miningpoolmonitor.R;
 
-import kk.n_2;
+import com.google.zxing.Result;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
  * Full-screen scanner that returns the scan result's value to the caller under the "text" extra
  * with result code -1 (RESULT_OK).
  */
-public final class QRScanActivity extends ComponentActivity implements kn.a_2.b_2 {
+public final class QRScanActivity extends ComponentActivity implements ZXingScannerView.ResultHandler {
 
     public static final Companion Companion = new Companion(null);
+
+    // Static form of the Companion's member, as Kotlin callers use it: request code 1.
+    public static final void startForResult(Fragment fragment) {
+        Companion.startForResult(fragment, 1);
+    }
 
     /**
      * Registered as a field initializer, before onCreate, because androidx requires result
      * launchers to be registered before the activity is started.
      */
-    private final androidx.activity.result.c_2 permissionLauncher = registerForActivityResult(
-            new c.c_2(),
+    private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             granted -> onPermissionResult(this, (Boolean) granted)
     );
 
@@ -33,7 +47,7 @@ public final class QRScanActivity extends ComponentActivity implements kn.a_2.b_
      * caller receives RESULT_CANCELED.
      */
     private static final void onPermissionResult(QRScanActivity activity, boolean granted) {
-        um.m_2.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (granted) {
             activity.startScanner();
         } else {
@@ -42,27 +56,27 @@ public final class QRScanActivity extends ComponentActivity implements kn.a_2.b_
         }
     }
 
-    private kn.a_2 scannerView;
+    private ZXingScannerView scannerView;
 
     /**
      * Builds a new scanner view each call and makes this activity its result handler, so results
-     * arrive in s.
+     * arrive in handleResult.
      */
     private final void startScanner() {
-        scannerView = new kn.a_2(this);
+        scannerView = new ZXingScannerView(this);
         setContentView(scannerView);
-        kn.a_2 view = scannerView;
+        ZXingScannerView view = scannerView;
         if (view == null) {
-            um.m_2.x("mScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
             view = null;
         }
         view.setResultHandler(this);
-        jn.a_2 cameraView = scannerView;
+        BarcodeScannerView cameraView = scannerView;
         if (cameraView == null) {
-            um.m_2.x("mScannerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
             cameraView = null;
         }
-        cameraView.e();
+        cameraView.startCamera();
     }
 
     @Override
@@ -70,27 +84,27 @@ public final class QRScanActivity extends ComponentActivity implements kn.a_2.b_
         super.onCreate(bundle);
         // A result of 0 means the permission is already granted, so the scanner starts without
         // prompting.
-        if (androidx.core.content.a_2.a(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             startScanner();
         } else {
-            permissionLauncher.a("android.permission.CAMERA");
+            permissionLauncher.launch("android.permission.CAMERA");
         }
     }
 
     @Override
     protected void onStop() {
-        jn.a_2 cameraView;
+        BarcodeScannerView cameraView;
         // Teardown happens only when finishing, so a stop caused by going to the background keeps
         // the view. scannerView is still null if permission was never granted.
         if (isFinishing() && (cameraView = scannerView) != null) {
             if (cameraView == null) {
-                um.m_2.x("mScannerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
                 cameraView = null;
             }
-            cameraView.g();
-            kn.a_2 view = scannerView;
+            cameraView.stopCamera();
+            ZXingScannerView view = scannerView;
             if (view == null) {
-                um.m_2.x("mScannerView");
+                Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
                 view = null;
             }
             view.setResultHandler(null);
@@ -99,17 +113,17 @@ public final class QRScanActivity extends ComponentActivity implements kn.a_2.b_
     }
 
     @Override
-    public void s(n_2 rawResult) {
-        um.m_2.g(rawResult, "rawResult");
+    public void handleResult(Result rawResult) {
+        Intrinsics.checkNotNullParameter(rawResult, "rawResult");
         Intent intent = new Intent();
-        intent.putExtra("text", rawResult.f());
+        intent.putExtra("text", rawResult.getText());
         // -1 is RESULT_OK.
         setResult(-1, intent);
         finish();
     }
 
     public static final class Companion {
-        public Companion(um.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -128,8 +142,8 @@ public final class QRScanActivity extends ComponentActivity implements kn.a_2.b_
          * The result is delivered to the fragment's onActivityResult with this requestCode.
          */
         public final void startForResult(Fragment fragment, int requestCode) {
-            um.m_2.g(fragment, "fragment");
-            Intent intent = new Intent(fragment.k0(), QRScanActivity.class);
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intent intent = new Intent(fragment.getActivity(), QRScanActivity.class);
             fragment.startActivityForResult(intent, requestCode);
         }
     }
