@@ -48,7 +48,7 @@ public class BillingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // setupConnection runs on every resume.
+        // setupConnection runs every time onResume runs.
         getViewModel().setupConnection();
     }
 
@@ -83,7 +83,8 @@ public class BillingFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The realm is assigned before super.onCreate, so it is already set for anything it runs.
+        // The realm is assigned before super.onCreate, so it is already set for anything
+        // super.onCreate runs.
         realm = RealmExtensionsKt.getDefaultRealm();
         super.onCreate(savedInstanceState);
         // This fragment is the observer owner, so the callback follows its lifecycle.
@@ -94,7 +95,7 @@ public class BillingFragment extends Fragment {
                 // No toast is shown while getContext() returns null.
                 if (context != null) {
                     String message = getString(R.string.billing_is_not_available);
-                    UiUtilsKt.showToast(context, message, 1);
+                    UiUtilsKt.showToast$default(context, message, 0, 2, null);
                 }
             }
         });
