@@ -1,30 +1,38 @@
 package com.selrotor.miningpoolmonitor.activity.wizard
 
 import android.content.Context
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdsManager
 import ads.FirebaseRemoteConfigRepository
 import api.ApiClient
 import app.analytics.Analytics
 import app.analytics.AnalyticsFirebaseImpl
+import app.home.HomeListContent
+import app.rate.RateSource
 import app.realm.RealmDbProvider
 import app.state.AuthRepository
+import app.state.SettingsStateHolder
 import app.state.WalletRepository
+import app.state.WalletsStateFlowRepository
 import app.subscription.SubscriptionManager
 import app.subscription.SubscriptionStore
 import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
 import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations
+import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
+import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
+import com.selrotor.miningpoolmonitor.ui.home.wallets.WalletsFragment
 import com.sun.net.httpserver.HttpServer
+import dialogs.WalletsViewModel
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.net.InetSocketAddress
@@ -33,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -41,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import ui.PriceViewModel
 
@@ -48,6 +58,7 @@ import ui.PriceViewModel
 @Config(application = android.app.Application::class)
 class AddWalletWizardFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<HomeActivity>>()
     private lateinit var server: HttpServer
     private lateinit var realm: Realm
 
@@ -67,22 +78,36 @@ class AddWalletWizardFragmentTest {
             exchange.close()
         }
         server.start()
+        // What the start, the wallet list and the wizard take from app/di.
         startKoin {
+            androidContext(context)
             modules(module {
-                single { context }
-                single<Analytics> { AnalyticsFirebaseImpl(get()) }
                 single<ApiClient> { RealmDbProvider() }
-                single { AuthRepository(get(), get()) }
+                single<Analytics> { AnalyticsFirebaseImpl(get()) }
+                single { GeneralPreferences(get()) }
+                single { SettingsStateHolder(get(), get()) }
                 single { WalletRepository(get(), get()) }
-                single { SubscriptionManager(get(), SubscriptionStore(GeneralPreferences(get()))) }
+                single { AuthRepository(get(), get()) }
+                single { SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())) }
                 single { AdsManager(get()) }
+                single { HomeListContent(get(), get()) }
+                single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
+                viewModel { MainViewModel(get()) }
                 viewModel { PriceViewModel(get(), FirebaseRemoteConfigRepository()) }
+                viewModel {
+                    WalletsViewModel(get(), get(), get(),
+                        WalletsStateFlowRepository(get(), get(), get(), WalletsOrderManager(get<GeneralPreferences>())),
+                        get(), get(), get(), get())
+                }
             })
         }
+        // The attention notice was accepted, so the start goes on to the wallet list.
+        GeneralPreferences(context).putBoolean2(context, "is_attention_viewed", true)
     }
 
     @After
     fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
         stopKoin()
         server.stop(0)
         realm.executeTransaction {
@@ -93,7 +118,7 @@ class AddWalletWizardFragmentTest {
     }
 
     @Test
-    fun chosenCoinPoolAndAddressSaveTheWallet() {
+    fun chosenCoinPoolAndAddressSaveTheWalletAndTheListShowsIt() {
         val view = openWizard()
         view.findViewById<View>(R.id.choose_coin_tab).performClick()
         view.findViewById<RecyclerView>(R.id.coinsList).clickRow(R.id.coinName, "X-Cash")
@@ -105,9 +130,12 @@ class AddWalletWizardFragmentTest {
             listOf(wallet.address, wallet.name, wallet.poolProviderId, wallet.typeName))
         // Its pool's API, the local server, gives the new wallet its first stats.
         waitFor { realm.where(StatsDb::class.java).findAll().isNotEmpty() }
-        val stats = realm.where(StatsDb::class.java).findAll().single()
-        assertEquals(wallet.id, stats.walletId)
-        assertEquals(1200f, stats.hashrate, 0f)
+        val stats = realm.where(StatsDb::class.java).findAll()
+        assertEquals(listOf(wallet.id), stats.map { it.walletId }.distinct())
+        assertEquals(1200f, stats.first().hashrate, 0f)
+        // The wizard closes back to the wallet list, which shows the wallet under its pool.
+        waitFor { shownInList() == listOf(POOL, "Rig") }
+        assertEquals(listOf(POOL, "Rig"), shownInList())
     }
 
     @Test
@@ -134,13 +162,29 @@ class AddWalletWizardFragmentTest {
         assertEquals(listOf("stored"), realm.where(WalletDb::class.java).findAll().map { it.id })
     }
 
+    // The app's start shows the wallet list; its add button opens the wizard.
     private fun openWizard(): View {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // As the navigation graph opens it to add a wallet: no pool, no wallet.
-        val fragment = AddWalletWizardFragment().apply { arguments = Bundle() }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idle()
-        return fragment.requireView()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        started.add(controller)
+        waitFor { screen() is WalletsFragment }
+        screen()!!.requireView().findViewById<View>(R.id.fab).performClick()
+        waitFor { screen() is AddWalletWizardFragment }
+        return screen()!!.requireView()
+    }
+
+    // The destination the home screen's navigation shows.
+    private fun screen(): Fragment? =
+        started.last().get().supportFragmentManager.fragments.firstOrNull()?.childFragmentManager?.fragments?.firstOrNull()
+            ?.childFragmentManager?.fragments?.firstOrNull { it.view != null }
+
+    private fun shownInList(): List<String> {
+        val list = screen()?.view?.findViewById<RecyclerView>(R.id.walletsList) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).mapNotNull {
+            val row = list.getChildAt(it)
+            (row.findViewById<TextView>(R.id.poolNameText) ?: row.findViewById(R.id.walletName))?.text?.toString()
+        }.filter { it.isNotEmpty() }
     }
 
     private fun submit(view: View, address: String, name: String) {
