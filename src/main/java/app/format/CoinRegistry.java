@@ -157,7 +157,10 @@ public final class CoinRegistry {
                 new valbenia.provider.WoolypoolyComProvider(),
                 new welvevia.provider.WelveViaEuProvider(),
                 new zenroro.ZenroroPoolProvider(),
-                new zenrotec.ZenrotecPoolProvider()
+                new zenrotec.ZenrotecPoolProvider(),
+                // Brought in with the add-wallet wizard's auth dialogs
+                new app.auth.BinancePoolProvider(),
+                new pelvero.PelveroNewProvider()
         );
 
         // This provider is only registered on API level 24 and above.

@@ -45,3 +45,12 @@ fun Realm.saveTransactions(transactions: TransactionsDb, analytics: Analytics? =
 
 fun Realm.saveNetworkInfo(networkInfo: NetworkInfoDb) = RealmExtensionsKt.saveNetworkInfo(this, networkInfo)
 
+fun Realm.queryWallets(): RealmResults<WalletDb>? = RealmExtensionsKt.queryWallets(this)
+
+fun Realm.generateUniqueId(): String = RealmExtensionsKt.generateUniqueId(this)
+
+fun Realm.addWalletIfAbsent(wallet: WalletDb) = RealmExtensionsKt.addWalletIfAbsent(this, wallet)
+
+fun Realm.deleteWalletById(uniqueId: String) = RealmExtensionsKt.deleteWalletById(this, uniqueId)
+
+fun Realm.deleteStatsForWallet(wallet: WalletDb) = RealmExtensionsKt.deleteStatsForWallet(this, wallet)
