@@ -79,6 +79,8 @@ public class StartTest {
         HomeActivity first = start();
         first.findViewById(R.id.acceptButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // Accepting moves on: the best pools come first while nothing is promoted.
+        assertEquals(R.id.followBestPoolsFragment, navController(first).getCurrentDestination().getId());
         first.finish();
 
         HomeActivity next = start();

@@ -21,7 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.carousel.AutoScrollController;
 import app.carousel.FragmentNavKt;
-import app.di.ViewIds;
 import app.promo.ValreVoAdapter;
 
 import com.selrotor.miningpoolmonitor.R;
@@ -84,7 +83,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
             return;
         }
 
-        int promotionViewPager = ViewIds.promotionViewPager;
+        int promotionViewPager = R.id.promotionViewPager;
         ((ViewPager2)view.findViewById(promotionViewPager)).setOrientation(0);
 
         ValreVoAdapter.ValreVoClickListener valreVoClickListener = new ValreVoAdapter.ValreVoClickListener() {
@@ -104,7 +103,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
         ((ViewPager2)view.findViewById(promotionViewPager)).setAdapter(valreVoAdapter);
 
         Unit unit = Unit.INSTANCE;
-        int promotionViewPagerIndicator = ViewIds.promotionViewPagerIndicator;
+        int promotionViewPagerIndicator = R.id.promotionViewPagerIndicator;
         ((CircleIndicator3)view.findViewById(promotionViewPagerIndicator)).createIndicators(pools.size(), 0);
 
         ViewPager2 promotionViewPager2 = (ViewPager2)view.findViewById(promotionViewPager);
@@ -116,7 +115,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
         // Gets the same pool count as the adapter, so the two must stay in step.
         AutoScrollController controller = new AutoScrollController(promotionViewPager2, indicator, pools.size());
 
-        ((ViewPager2)view.findViewById(promotionViewPager)).g(controller);
+        ((ViewPager2)view.findViewById(promotionViewPager)).registerOnPageChangeCallback(controller);
     }
 
     private static final void onPromotedPoolsLoaded(FollowBestPoolsFragment this$0, View $view, List promotedPools) {
@@ -140,36 +139,36 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Log.d("FollowBestPoolsFragment", Intrinsics.stringPlus("followBestPoolsScreenStatus ", status));
         if (status == null || status == LoadState.LOADING) {
-            LinearLayout container = (LinearLayout)$view.findViewById(ViewIds.promotedPoolsContainer);
+            LinearLayout container = (LinearLayout)$view.findViewById(R.id.promotedPoolsContainer);
             Intrinsics.checkNotNullExpressionValue(container, "view.promotedPoolsContainer");
             // 8 is View.GONE and 0 is View.VISIBLE. In this branch the Next button keeps whatever
             // visibility it had.
             container.setVisibility(8);
-            CircleIndicator3 indicator = (CircleIndicator3)$view.findViewById(ViewIds.promotionViewPagerIndicator);
+            CircleIndicator3 indicator = (CircleIndicator3)$view.findViewById(R.id.promotionViewPagerIndicator);
             Intrinsics.checkNotNullExpressionValue(indicator, "view.promotionViewPagerIndicator");
             indicator.setVisibility(8);
-            int promotedPoolsLoading = ViewIds.promotedPoolsLoading;
+            int promotedPoolsLoading = R.id.promotedPoolsLoading;
             WP7ProgressBar loader = (WP7ProgressBar)$view.findViewById(promotedPoolsLoading);
             Intrinsics.checkNotNullExpressionValue(loader, "view.promotedPoolsLoading");
             loader.setVisibility(0);
             ((WP7ProgressBar)$view.findViewById(promotedPoolsLoading)).showProgressBar();
         } else if (status == LoadState.LOADED) {
-            LinearLayout container = (LinearLayout)$view.findViewById(ViewIds.promotedPoolsContainer);
+            LinearLayout container = (LinearLayout)$view.findViewById(R.id.promotedPoolsContainer);
             Intrinsics.checkNotNullExpressionValue(container, "view.promotedPoolsContainer");
             container.setVisibility(0);
-            CircleIndicator3 indicator = (CircleIndicator3)$view.findViewById(ViewIds.promotionViewPagerIndicator);
+            CircleIndicator3 indicator = (CircleIndicator3)$view.findViewById(R.id.promotionViewPagerIndicator);
             Intrinsics.checkNotNullExpressionValue(indicator, "view.promotionViewPagerIndicator");
             indicator.setVisibility(0);
-            TextView nextButton = (TextView)$view.findViewById(ViewIds.promotionViewNextButton);
+            TextView nextButton = (TextView)$view.findViewById(R.id.promotionViewNextButton);
             Intrinsics.checkNotNullExpressionValue(nextButton, "view.promotionViewNextButton");
             nextButton.setVisibility(0);
-            int promotedPoolsLoading = ViewIds.promotedPoolsLoading;
+            int promotedPoolsLoading = R.id.promotedPoolsLoading;
             WP7ProgressBar loader = (WP7ProgressBar)$view.findViewById(promotedPoolsLoading);
             Intrinsics.checkNotNullExpressionValue(loader, "view.promotedPoolsLoading");
             loader.setVisibility(8);
             ((WP7ProgressBar)$view.findViewById(promotedPoolsLoading)).hideProgressBar();
         } else if (status == LoadState.EMPTY) {
-            FragmentNavKt.navigateSafely(FollowBestPoolsDirections.Actions.toWalletsFragment$default(FollowBestPoolsDirections.actions, null, 1, null), this$0);
+            FragmentNavKt.navigateSafely(FollowBestPoolsDirections.FollowActions.toWalletsFragment$default(FollowBestPoolsDirections.actions, null, 1, null), this$0);
         }
     }
 
@@ -183,7 +182,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
 
     private static final void onPromotionNextClicked(FollowBestPoolsFragment this$0, View clickedView) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        FragmentNavKt.navigateSafely(FollowBestPoolsDirections.Actions.toWalletsFragment$default(FollowBestPoolsDirections.actions, null, 1, null), this$0);
+        FragmentNavKt.navigateSafely(FollowBestPoolsDirections.FollowActions.toWalletsFragment$default(FollowBestPoolsDirections.actions, null, 1, null), this$0);
     }
 
     @Override
@@ -209,7 +208,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
                 refresh -> onRefreshRequested(this$0, refresh)
         );
 
-        ((TextView)view.findViewById(ViewIds.promotionViewNextButton))
+        ((TextView)view.findViewById(R.id.promotionViewNextButton))
                 .setOnClickListener(new OnClickListener() {
                     @Override
                     public final void onClick(final View clickedView) {
@@ -229,7 +228,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
             return;
         }
 
-        ValreVoInfoDialog.Companion.show(this, pool.getPoolProviderId());
+        ValreVoInfoDialog.companion.show(this, pool.getPoolProviderId());
     }
 
     @Override
@@ -258,7 +257,7 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
         // The provider id is only checked for null. Every provider leads to the same wallets
         // screen.
         Intrinsics.checkNotNullParameter(providerId, "providerId");
-        FragmentNavKt.navigateSafely(FollowBestPoolsDirections.Actions.toWalletsFragment$default(FollowBestPoolsDirections.actions, null, 1, null), this);
+        FragmentNavKt.navigateSafely(FollowBestPoolsDirections.FollowActions.toWalletsFragment$default(FollowBestPoolsDirections.actions, null, 1, null), this);
     }
 
     /**
