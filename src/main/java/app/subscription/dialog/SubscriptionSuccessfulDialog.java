@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selrotor.miningpoolmonitor.R;
 
-import base.BaseDialog;
+import base.BaseDialogFragment;
 
-public final class SubscriptionSuccessfulDialog extends BaseDialog {
+public final class SubscriptionSuccessfulDialog extends BaseDialogFragment {
 
   /**
    * The clicked view is ignored; any press on the close button only runs dismiss.
