@@ -1,6 +1,6 @@
 package pool.c3pool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
@@ -19,13 +19,13 @@ public final class C3poolComProvider extends MoneroPoolProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "C3poolComPoolProvider";
     }
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // A fixed dashboard page is returned, not an address built from the wallet, so every
         // wallet gets the same value.
         return "https://c3pool.com/#/dashboard";
@@ -33,7 +33,7 @@ public final class C3poolComProvider extends MoneroPoolProvider {
 
     @Override
     public String getBaseUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The API host differs from the site host given in getPool.
         return "https://api.c3pool.com";
     }

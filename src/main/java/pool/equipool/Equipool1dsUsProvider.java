@@ -1,6 +1,6 @@
 package pool.equipool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.analytics.Analytics;
 
@@ -8,7 +8,7 @@ import app.coin.TransactionsListener;
 
 import app.stats.WalletStatsProvider;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
@@ -30,11 +30,11 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import tasks.BooleanResultTask;
 
-import ui.f_2;
+import com.google.gson.Gson;
 
 import client.ApiClient;
 import client.ApiClientBuilder;
@@ -50,19 +50,19 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "Equipool1dsUsProvider";
     }
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return CollectionsKt.h(new WalletTypeDb[]{new WalletTypeDb("Anon", false, "ANON"), new WalletTypeDb("BitcoinZ", false, "BTCZ"), new WalletTypeDb("Bitcoin Private", false, "BTCP"), new WalletTypeDb("Buck", false, ""), new WalletTypeDb("Genesis", false, ""), new WalletTypeDb("Horizen", false, "ZEN"), new WalletTypeDb("Hush", false, "HUSH"), new WalletTypeDb("LitecoinZ", false, "LTZ"), new WalletTypeDb("SafeCoin", false, "SAFE"), new WalletTypeDb("SnowGem", false, "XSG"), new WalletTypeDb("VoteCoin", false, "VOT"), new WalletTypeDb("Zcash", false, "ZEC"), new WalletTypeDb("ZClassic", false, "ZCL"), new WalletTypeDb("ZelCash", false, "ZEL"), new WalletTypeDb("Zero", false, "ZER")});
+        return CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Anon", false, "ANON"), new WalletTypeDb("BitcoinZ", false, "BTCZ"), new WalletTypeDb("Bitcoin Private", false, "BTCP"), new WalletTypeDb("Buck", false, ""), new WalletTypeDb("Genesis", false, ""), new WalletTypeDb("Horizen", false, "ZEN"), new WalletTypeDb("Hush", false, "HUSH"), new WalletTypeDb("LitecoinZ", false, "LTZ"), new WalletTypeDb("SafeCoin", false, "SAFE"), new WalletTypeDb("SnowGem", false, "XSG"), new WalletTypeDb("VoteCoin", false, "VOT"), new WalletTypeDb("Zcash", false, "ZEC"), new WalletTypeDb("ZClassic", false, "ZCL"), new WalletTypeDb("ZelCash", false, "ZEL"), new WalletTypeDb("Zero", false, "ZER")});
     }
 
     @Override
     public void fetchTransactions(final WalletDb wallet, final TransactionsListener transactionsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(transactionsListener, "transactionsListener");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
         // A new client is built for each fetch. The task does not run until start is called at the
         // end.
         final ApiClient client = (new ApiClientBuilder()).setLogging(true).build();
@@ -72,14 +72,14 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
         // This failure count is shared by the callbacks of this fetch and starts at zero for each
         // call.
         final AtomicInteger integer = new AtomicInteger(0);
-        client.execute(new BooleanResultTask() {
+        client.addTask(new BooleanResultTask() {
             @Override
             public void executeWithCallback(final ResultCallback<Boolean> listener) {
-                Intrinsics.f(listener, "listener");
-                NetworkHelper.request(url, new NetworkInterface.ResponseCallback() {
+                Intrinsics.checkNotNullParameter(listener, "listener");
+                NetworkHelper.get(url, new NetworkInterface.ResponseCallback() {
                     @Override
                     public void onError(Exception e) {
-                        Intrinsics.f(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         e.printStackTrace();
                         // The second failure ends the task and reports the error; the first lets the task retry
                         if (integer.incrementAndGet() >= 2) {
@@ -92,14 +92,14 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
                     }
 
                     @Override
-                    public void onResponse(String s) {
-                        Intrinsics.f(s, "s");
+                    public void onSuccess(String s) {
+                        Intrinsics.checkNotNullParameter(s, "s");
 
                         try {
                             // A wallet that is no longer valid is not read. The listener gets an
                             // error instead, and the task still completes.
                             if (wallet.isValid()) {
-                                final ZnompPaymentsResponse response = new f_2().i(s, ZnompPaymentsResponse.class);
+                                final ZnompPaymentsResponse response = new Gson().fromJson(s, ZnompPaymentsResponse.class);
                                 Collection mapped;
                                 final RealmList transactions = new RealmList<>();
                                 // A null payments list gives an empty transaction set, not an
@@ -108,7 +108,7 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
                                 Collection payments2;
                                 if (payments != null) {
                                     payments2 = payments;
-                                    final Collection converted = new ArrayList(CollectionsKt.l(payments2, 10));
+                                    final Collection converted = new ArrayList(CollectionsKt.collectionSizeOrDefault(payments2, 10));
                                     for (final Payment payment : (Iterable<? extends Payment>) payments2) {
                                         long time = payment.getTime();
                                         // Each entry gets a random id, so the same payment gets a
@@ -123,7 +123,7 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
                                 }
                                 payments2 = mapped;
                                 if (payments2 == null) {
-                                    payments2 = CollectionsKt.e();
+                                    payments2 = CollectionsKt.emptyList();
                                 }
 
                                 transactions.addAll((Collection) payments2);
@@ -138,7 +138,7 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
                             listener.onComplete();
                         } catch (final Exception error) {
                             error.printStackTrace();
-                            Analytics.AnalyticsKt.logError(Equipool1dsUsProvider.this.getTag(), null, error, 1, null);
+                            Analytics.DefaultImpls.reportException$default(Equipool1dsUsProvider.this.getService(), null, error, 1, null);
                             transactionsListener.onError(error);
                             listener.onComplete();
                         }
@@ -152,7 +152,7 @@ public final class Equipool1dsUsProvider extends WalletStatsProvider {
 
     @Override
     public String getBaseUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // This is the same host as the URL in getPool, and the wallet does not change it.
         return "https://equipool.1ds.us";
     }

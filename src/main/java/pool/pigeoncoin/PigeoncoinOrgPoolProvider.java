@@ -20,7 +20,7 @@ public final class PigeoncoinOrgPoolProvider extends YiimpStatsProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "PigeoncoinOrgPoolProvider";
     }
 

@@ -29,7 +29,7 @@ public final class SoloDgb256OnlinePoolProvider extends ZenrorexProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return CollectionsKt.listOf(new WalletTypeDb(null, "DigiByte", false, null, "DGB", null, 45, null));
+        return CollectionsKt.listOf(new WalletTypeDb("DigiByte", false, "DGB"));
     }
 
     @Override

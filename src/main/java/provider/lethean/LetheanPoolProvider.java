@@ -34,7 +34,7 @@ public final class LetheanPoolProvider extends MoneroPoolProvider {
 
    @Override
    public List<WalletTypeDb> getWalletTypes() {
-      return CollectionsKt.listOf(new WalletTypeDb((String)null, "Lethean", false, null, "LTHN", (String)null, 45, null));
+      return CollectionsKt.listOf(new WalletTypeDb("Lethean", false, "LTHN"));
    }
 
    @Override
@@ -46,7 +46,7 @@ public final class LetheanPoolProvider extends MoneroPoolProvider {
    }
 
    @Override
-   public String getApiUrl(WalletDb wallet) {
+   public String getBaseUrl(WalletDb wallet) {
       Intrinsics.checkNotNullParameter(wallet, "wallet");
       return "https://pool.lethean.io/api";
    }

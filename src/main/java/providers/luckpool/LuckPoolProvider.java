@@ -6,7 +6,7 @@ import app.coin.CoinInfo;
 import app.coin.CoinLookup;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.stats.WalletStatsProvider;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
@@ -34,14 +34,14 @@ public final class LuckPoolProvider extends WalletStatsProvider {
       this.coinTypes = CollectionsKt
          .listOf(
             new CoinInfo[]{
-               new CoinInfo("Verus", "", "verus", false, 0.0D, null, 56, null),
-               new CoinInfo("VoteCoin", "VOT", "votecoin", false, 0.0D, null, 56, null),
-               new CoinInfo("Zcash", "ZEC", "zcash", false, 0.0D, null, 56, null),
-               new CoinInfo("Horizen", "ZEN", "zen", false, 0.0D, null, 56, null),
-               new CoinInfo("Komodo", "KMD", "komodo", false, 0.0D, null, 56, null),
-               new CoinInfo("Hush", "HUSH", "hush", false, 0.0D, null, 56, null),
-               new CoinInfo("ZClassic", "ZCL", "zclassic", false, 0.0D, null, 56, null),
-               new CoinInfo("Ycash", "YEC", "ycash", false, 0.0D, null, 56, null)
+               new CoinInfo("Verus", "", "verus", false, 1.0, "h/s"),
+               new CoinInfo("VoteCoin", "VOT", "votecoin", false, 1.0, "h/s"),
+               new CoinInfo("Zcash", "ZEC", "zcash", false, 1.0, "h/s"),
+               new CoinInfo("Horizen", "ZEN", "zen", false, 1.0, "h/s"),
+               new CoinInfo("Komodo", "KMD", "komodo", false, 1.0, "h/s"),
+               new CoinInfo("Hush", "HUSH", "hush", false, 1.0, "h/s"),
+               new CoinInfo("ZClassic", "ZCL", "zclassic", false, 1.0, "h/s"),
+               new CoinInfo("Ycash", "YEC", "ycash", false, 1.0, "h/s")
             }
          );
       // This map is passed to findForWallet with coinTypes. Keys are alternate spellings and
@@ -55,7 +55,7 @@ public final class LuckPoolProvider extends WalletStatsProvider {
    }
 
    @Override
-   public String getCoinUrl(WalletDb wallet) {
+   public String getBaseUrl(WalletDb wallet) {
       Intrinsics.checkNotNullParameter(wallet, "wallet");
       CoinInfo coin = CoinLookup.findForWallet(this.coinTypes, wallet, this.coinAliases);
       // The stats, payments and dashboard URLs are all built on this base, so changing it moves
@@ -69,7 +69,7 @@ public final class LuckPoolProvider extends WalletStatsProvider {
       Intrinsics.checkNotNullParameter(statsListener, "statsListener");
       // The callback gets this exact url because batch results are read back by URL. Both must
       // stay the same string.
-      String url = this.getCoinUrl(wallet) + "/miner/" + wallet.getAddr();
+      String url = this.getBaseUrl(wallet) + "/miner/" + wallet.getAddr();
       String uniqueId = wallet.getUniqueId();
       RequestBatch batch = new RequestBatch(wallet);
       RequestBatch.Request request = new RequestBatch.Request<>(url, null, null, null, 14, null);
@@ -89,7 +89,7 @@ public final class LuckPoolProvider extends WalletStatsProvider {
       Intrinsics.checkNotNullParameter(transactionsListener, "transactionsListener");
       RequestBatch batch = new RequestBatch(wallet);
       // This URL is also handed to the callback as the key for looking up its result.
-      String url = this.getCoinUrl(wallet) + "/payments/" + wallet.getAddr();
+      String url = this.getBaseUrl(wallet) + "/payments/" + wallet.getAddr();
       String addr = wallet.getAddr();
 
       RequestBatch.Request request = new RequestBatch.Request<>(url, null, null, null, 14, null);
@@ -109,14 +109,14 @@ public final class LuckPoolProvider extends WalletStatsProvider {
 
    @Override
    public List<WalletTypeDb> getWalletTypes() {
-      return createWalletTypes(this.coinTypes);
+      return toWalletTypes(this.coinTypes);
    }
 
    @Override
    public String getWalletAddress(WalletDb wallet) {
       Intrinsics.checkNotNullParameter(wallet, "wallet");
       // The dashboard link puts the address directly after "?" with no parameter name.
-      return this.getCoinUrl(wallet) + "/miner.html?" + wallet.getAddr();
+      return this.getBaseUrl(wallet) + "/miner.html?" + wallet.getAddr();
    }
 
    @Override

@@ -1,7 +1,7 @@
 package providers.luckpool;
 
 import app.coin.StatsListener;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -41,7 +41,7 @@ public final class StatsFetchCallback implements RequestBatch.RequestCallback {
       Intrinsics.checkNotNullParameter(exception, "exception");
       // On failure the listener still gets a StatsDb built only from the wallet. It receives a
       // result either way, never an exception.
-      ThreadUtil.companion.runOnMainThread(new StatsSaveAction(statsListener, wallet));
+      ThreadUtil.Companion.runOnMainThread(new StatsSaveAction(statsListener, wallet));
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class StatsFetchCallback implements RequestBatch.RequestCallback {
                // Shares are parsed as a float and then truncated. For example, "rig1:12.5:300.7"
                // gives name rig1, hashrate 12.5f and shares 300.
                long shares = (long)Float.parseFloat((String)parts.get(2));
-               WorkerDb worker = new WorkerDb(name, hashrate, shares, StatsDb.Companion.currentTimestamp());
+               WorkerDb worker = new WorkerDb(name, hashrate, shares, System.currentTimeMillis());
                c.add(worker);
             }
 
@@ -105,6 +105,6 @@ public final class StatsFetchCallback implements RequestBatch.RequestCallback {
 
       float immature = d==null?0.0F:(float)d.doubleValue();
       // The listener is only ever called from the main thread, both here and in onError.
-      ThreadUtil.companion.runOnMainThread(new WorkerStatsSaveAction(uniqueId, hashrate, avgHashrate, shares, balance, immature, statsListener, appWorkers));
+      ThreadUtil.Companion.runOnMainThread(new WorkerStatsSaveAction(uniqueId, hashrate, avgHashrate, shares, balance, immature, statsListener, appWorkers));
    }
 }

@@ -1,7 +1,7 @@
 package providers.luckpool;
 
 import app.coin.TransactionsListener;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.util.ThreadUtil;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
@@ -41,7 +41,7 @@ public final class TransactionsFetchCallback implements RequestBatch.RequestCall
       Intrinsics.checkNotNullParameter(exception, "exception");
       // Unlike the stats path, failures here reach the listener's onError with the original
       // exception.
-      ThreadUtil.companion.runOnMainThread(new TransactionsErrorAction(transactionsListener, exception));
+      ThreadUtil.Companion.runOnMainThread(new TransactionsErrorAction(transactionsListener, exception));
    }
 
    @Override
@@ -103,6 +103,6 @@ public final class TransactionsFetchCallback implements RequestBatch.RequestCall
       }
 
       realmTransactions.addAll(transactions);
-      ThreadUtil.companion.runOnMainThread(new TransactionsSaveAction(wallet, realmTransactions, transactionsListener));
+      ThreadUtil.Companion.runOnMainThread(new TransactionsSaveAction(wallet, realmTransactions, transactionsListener));
    }
 }

@@ -50,7 +50,7 @@ final class WorkerStatsSaveAction extends Lambda implements Function0 {
       RealmList workerList = new RealmList();
       workerList.addAll(this.workers);
       Unit unit = Unit.INSTANCE;
-      StatsDb stats = new StatsDb(0L, statsId, currentHashrate, averageHashrate, 0, 0, shareCount, 0L, currentBalance, immatureBalance, null, workerList, 1201, null);
+      StatsDb stats = new StatsDb(System.currentTimeMillis(), statsId, currentHashrate, averageHashrate, StatsDb.defaultInt(), StatsDb.defaultInt(), shareCount, StatsDb.defaultLong(), currentBalance, immatureBalance, workerList);
       this.statsListener.onStats(stats);
    }
 

@@ -25,13 +25,13 @@ public final class PersianmineComPoolProvider extends PerformancePoolProvider {
       this.coinTypes = CollectionsKt
          .listOf(
             new CoinInfo[]{
-               new CoinInfo("Digibyte-Sha256", "dgb", "dgb", false, 0.0D, null, 56, null),
-               new CoinInfo("Digibyte-Scrypt", "dgb", "dgbscrypt", false, 0.0D, null, 56, null),
-               new CoinInfo("Bitcoin Cash", "bch", "bch", false, 0.0D, null, 56, null),
-               new CoinInfo("Litecoin Cash", "lcc", "lcc", false, 0.0D, null, 56, null),
-               new CoinInfo("Bitcoin V", "btcv", "btcv", false, 0.0D, null, 56, null),
-               new CoinInfo("Free Cash", "fch", "fch", false, 0.0D, null, 56, null),
-               new CoinInfo("iBitcoin", "ibtc", "ibtc", false, 0.0D, null, 56, null)
+               new CoinInfo("Digibyte-Sha256", "dgb", "dgb", false, 1.0, "h/s"),
+               new CoinInfo("Digibyte-Scrypt", "dgb", "dgbscrypt", false, 1.0, "h/s"),
+               new CoinInfo("Bitcoin Cash", "bch", "bch", false, 1.0, "h/s"),
+               new CoinInfo("Litecoin Cash", "lcc", "lcc", false, 1.0, "h/s"),
+               new CoinInfo("Bitcoin V", "btcv", "btcv", false, 1.0, "h/s"),
+               new CoinInfo("Free Cash", "fch", "fch", false, 1.0, "h/s"),
+               new CoinInfo("iBitcoin", "ibtc", "ibtc", false, 1.0, "h/s")
             }
          );
    }

@@ -63,7 +63,7 @@ public final class AionmineProvider extends PerformancePoolProvider {
 
     @Override
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
-        ApiClient client = new ApiClientBuilder().setLenient(true).build();
+        ApiClient client = new ApiClientBuilder().setLogging(true).build();
         // Parses in Locale.US with the device's default time zone. parse() stops at the end of the
         // pattern, so trailing fractions or offsets are ignored.
         final SimpleDateFormat parser  = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
@@ -73,7 +73,7 @@ public final class AionmineProvider extends PerformancePoolProvider {
         // Failure count shared across retries of this single fetch. It is atomic because it is
         // updated from network callbacks.
         final AtomicInteger counter = new AtomicInteger(0);
-        client.submit(new BooleanResultTask() {
+        client.addTask(new BooleanResultTask() {
             @Override
             public void executeWithCallback(ResultCallback<Boolean> listener) {
                 NetworkHelper.get(url, new NetworkInterface.ResponseCallback() {
@@ -82,7 +82,7 @@ public final class AionmineProvider extends PerformancePoolProvider {
                         e.printStackTrace();
                         // give up after the second failure, otherwise let the task retry
                         if(counter.incrementAndGet() >= 2) {
-                            listener.onDone();
+                            listener.onComplete();
                             transactionsListener.onError(e);
                         }else{
                             listener.onError(e);
@@ -93,7 +93,7 @@ public final class AionmineProvider extends PerformancePoolProvider {
                     public void onSuccess(String s) {
                         try {
                             // An invalid wallet is reported as an error, but the task still
-                            // finishes through onDone() below.
+                            // finishes through onComplete() below.
                             if(wallet.isValid()) {
                                 AionmineOrgPaymentResponse resp = new Gson().fromJson(s, AionmineOrgPaymentResponse.class);
                                 PerformancePoolPaymentResponse[] results = resp.getResults();
@@ -115,19 +115,19 @@ public final class AionmineProvider extends PerformancePoolProvider {
                             }else{
                                 transactionsListener.onError(new Exception("Invalid walled"));
                             }
-                            // onDone() is called on every path after a response, so a received
+                            // onComplete() is called on every path after a response, so a received
                             // body never triggers a retry.
-                            listener.onDone();
+                            listener.onComplete();
                         }
                         catch (Exception e) {
                             e.printStackTrace();
                             // default-argument bridge: mask 1 leaves the message at its default
-                            Analytics.DefaultImpls.reportException(AionmineProvider.this.getService(), null, e, 1, null);
+                            Analytics.DefaultImpls.reportException$default(AionmineProvider.this.getService(), null, e, 1, null);
 
                             // Parse and mapping errors reach the listener once and end the task
                             // without a retry.
                             transactionsListener.onError(e);
-                            listener.onDone();
+                            listener.onComplete();
                         }
 
                     }
@@ -139,7 +139,7 @@ public final class AionmineProvider extends PerformancePoolProvider {
     }
 
     @Override
-    public String getApiUrl(WalletDb wallet) {
+    public String getBaseUrl(WalletDb wallet) {
         return "https://aionmine.org/api";
     }
 

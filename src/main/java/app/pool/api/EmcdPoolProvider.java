@@ -18,14 +18,14 @@ public final class EmcdPoolProvider extends PoolApiProvider {
      * lowercase ticker.
      */
     private final List<CoinInfo> coins = CollectionsKt.listOf(
-            new CoinInfo("Bitcoin", "BTC", "btc", false, 0.0, null, 56, null),
-            new CoinInfo("Bitcoin Cash", "BCH", "bch", false, 0.0, null, 56, null),
-            new CoinInfo("Bitcoin SV", "BSV", "bsv", false, 0.0, null, 56, null),
-            new CoinInfo("Litecoin", "LTC", "ltc", false, 0.0, null, 56, null),
-            new CoinInfo("Dash", "DASH", "dash", false, 0.0, null, 56, null),
-            new CoinInfo("Ethereum", "ETH", "eth", false, 0.0, null, 56, null),
-            new CoinInfo("Ethereum Classic", "ETC", "etc", false, 0.0, null, 56, null),
-            new CoinInfo("Gatecoin", "GATE", "gate", false, 0.0, null, 56, null)
+            new CoinInfo("Bitcoin", "BTC", "btc", false, 1.0, "h/s"),
+            new CoinInfo("Bitcoin Cash", "BCH", "bch", false, 1.0, "h/s"),
+            new CoinInfo("Bitcoin SV", "BSV", "bsv", false, 1.0, "h/s"),
+            new CoinInfo("Litecoin", "LTC", "ltc", false, 1.0, "h/s"),
+            new CoinInfo("Dash", "DASH", "dash", false, 1.0, "h/s"),
+            new CoinInfo("Ethereum", "ETH", "eth", false, 1.0, "h/s"),
+            new CoinInfo("Ethereum Classic", "ETC", "etc", false, 1.0, "h/s"),
+            new CoinInfo("Gatecoin", "GATE", "gate", false, 1.0, "h/s")
     );
 
     public EmcdPoolProvider() {

@@ -10,17 +10,16 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import ok.TuplesKt;
+import kotlin.TuplesKt;
 
-import pk.MapsKt;
-import pk.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * BCMonster provider; every coin reports hashrate in sol/s.
  */
 public final class BcmonsterPoolProvider extends WalletStatsProvider {
-    // The trailing int and null select the constructor's default arguments.
-    private final List<CoinInfo> configs = CollectionsKt.h(new CoinInfo[]{new CoinInfo("Zaddex", "ZEX", "http://zex.bcmonster.com", false, 0.0, "sol/s", 24, null), new CoinInfo("Hush", "HUSH", "http://hush.bcmonster.com", false, 0.0, "sol/s", 24, null), new CoinInfo("Pirate", "", "http://pirate.bcmonster.com", false, 0.0, "sol/s", 24, null), new CoinInfo("Horizen", "", "http://zen.bcmonster.com", false, 0.0, "sol/s", 24, null), new CoinInfo("Verus", "", "http://verus.bcmonster.com", false, 0.0, "sol/s", 24, null), new CoinInfo("Komodo", "KMD", "http://www.kmdmonster.com", false, 0.0, "sol/s", 24, null)});
+    private final List<CoinInfo> configs = CollectionsKt.listOf(new CoinInfo[]{new CoinInfo("Zaddex", "ZEX", "http://zex.bcmonster.com", false, 1.0, "sol/s"), new CoinInfo("Hush", "HUSH", "http://hush.bcmonster.com", false, 1.0, "sol/s"), new CoinInfo("Pirate", "", "http://pirate.bcmonster.com", false, 1.0, "sol/s"), new CoinInfo("Horizen", "", "http://zen.bcmonster.com", false, 1.0, "sol/s"), new CoinInfo("Verus", "", "http://verus.bcmonster.com", false, 1.0, "sol/s"), new CoinInfo("Komodo", "KMD", "http://www.kmdmonster.com", false, 1.0, "sol/s")});
 
     @Override
     public String getCoinId() {
@@ -42,7 +41,7 @@ public final class BcmonsterPoolProvider extends WalletStatsProvider {
         String url;
         // The extra pair links the type name "Komodo " (with a trailing space) to the "Komodo"
         // entry.
-        CoinInfo coin = CoinLookup.findByWallet(this.configs, wallet, MapsKt.c(TuplesKt.to("Komodo ", "Komodo")));
+        CoinInfo coin = CoinLookup.findForWallet(this.configs, wallet, MapsKt.mapOf(TuplesKt.to("Komodo ", "Komodo")));
         // Unlike the other providers, an unmatched wallet yields an empty string instead of the
         // pool's root URL.
         return (coin == null || (url = coin.getServer()) == null) ? "" : url;

@@ -6,7 +6,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import java.util.List;
 
 import provider.altpool.AltpoolProvider;
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ClopoolOrgProvider extends AltpoolProvider {
 
@@ -26,7 +26,7 @@ public final class ClopoolOrgProvider extends AltpoolProvider {
   @Override
   public List<WalletTypeDb> getWalletTypes() {
     // Exactly one wallet type is offered, built from fixed values.
-    return h_2.b(new WalletTypeDb("Callisto", false, "CLO"));
+    return CollectionsKt.listOf(new WalletTypeDb("Callisto", false, "CLO"));
   }
 
   @Override

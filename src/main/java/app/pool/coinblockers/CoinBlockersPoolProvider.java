@@ -1,6 +1,6 @@
 package app.pool.coinblockers;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.stats.WalletStatsProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class CoinBlockersPoolProvider extends WalletStatsProvider {
     @Override
@@ -26,7 +26,7 @@ public final class CoinBlockersPoolProvider extends WalletStatsProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return CollectionsKt.h(
+        return CollectionsKt.listOf(
                 new WalletTypeDb("Bitcoin Gold", false, "BTG"),
                 new WalletTypeDb("SafeCoin", false, "SAFE"),
                 new WalletTypeDb("Komodo", false, "KMD"),
@@ -44,7 +44,7 @@ public final class CoinBlockersPoolProvider extends WalletStatsProvider {
      */
     @Override
     public double convertHashrate(WalletDb wallet, double hashrate) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         double result = hashrate;
         switch (wallet.getTypeName()) {
             case "SUQA":
@@ -74,7 +74,7 @@ public final class CoinBlockersPoolProvider extends WalletStatsProvider {
      */
     @Override
     public String getBaseUrl(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         String coinSuffix;
         switch (wallet.getTypeName()) {
             case "Komodo":
@@ -114,7 +114,7 @@ public final class CoinBlockersPoolProvider extends WalletStatsProvider {
         // A wallet with no type counts as non-solo, because null never equals SOLO. Both Ravencoin
         // entries share a name, so only the payment type can give them different URLs.
         WalletTypeDb walletType = wallet.getWalletType();
-        return "https://" + Intrinsics.m((walletType == null ? null : walletType.getPaymentType())
-                == PaymentOption.SOLO ? Intrinsics.m(coinSuffix, "-solo") : coinSuffix, ".") + "coinblockers.com";
+        return "https://" + Intrinsics.stringPlus((walletType == null ? null : walletType.getPaymentType())
+                == PaymentOption.SOLO ? Intrinsics.stringPlus(coinSuffix, "-solo") : coinSuffix, ".") + "coinblockers.com";
     }
 }

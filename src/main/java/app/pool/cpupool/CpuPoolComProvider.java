@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 public final class CpuPoolComProvider extends WalletStatsProvider {
 
     @Override
-    public long getStartTime() {
+    public long getLastSyncTime() {
         return 1574711753000L;
     }
 
@@ -23,7 +23,7 @@ public final class CpuPoolComProvider extends WalletStatsProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "CpuPoolComProvider";
     }
 

@@ -49,7 +49,7 @@ public final class CryptoPoolProvider extends MoneroPoolProvider {
 
    @Override
    public List<WalletTypeDb> getWalletTypes() {
-      return mapWalletTypes(this.coins);
+      return toWalletTypes(this.coins);
    }
 
    /**

@@ -1,6 +1,6 @@
 package app.pool.ethermine;
 
-import al.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -9,7 +9,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import java.util.Arrays;
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 import pool.stats.PoolStatsProvider;
 
 /**
@@ -17,7 +17,7 @@ import pool.stats.PoolStatsProvider;
  * ticker.
  */
 public final class EtherminePoolProvider extends PoolStatsProvider {
-    private final List<WalletTypeDb> walletTypes = h_2.h(new WalletTypeDb[]{new WalletTypeDb("Ethereum", false, "ETH"), new WalletTypeDb("Ethereum Classic", false, "ETC")});
+    private final List<WalletTypeDb> walletTypes = CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Ethereum", false, "ETH"), new WalletTypeDb("Ethereum Classic", false, "ETC")});
 
     @Override
     public Pool getPool() {
@@ -36,7 +36,7 @@ public final class EtherminePoolProvider extends PoolStatsProvider {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        l_2.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         String typeName = wallet.getTypeName();
         // A null type name makes this String switch throw NullPointerException, while an unknown
         // name gets an empty link.
@@ -44,13 +44,13 @@ public final class EtherminePoolProvider extends PoolStatsProvider {
             case "Ethereum":
             case "ETH": {
                 String format = String.format("https://ethermine.org/miners/%s/dashboard", Arrays.copyOf(new Object[]{wallet.getAddr()}, 1));
-                l_2.e(format, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
                 return format;
             }
             case "Ethereum Classic":
             case "ETC": {
                 String format2 = String.format("https://etc.ethermine.org/miners/%s/dashboard", Arrays.copyOf(new Object[]{wallet.getAddr()}, 1));
-                l_2.e(format2, "java.lang.String.format(this, *args)");
+                Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(this, *args)");
                 return format2;
             }
             default:
@@ -61,7 +61,7 @@ public final class EtherminePoolProvider extends PoolStatsProvider {
     @Override
     public long getCoinUnit(String walletType) {
         try {
-            l_2.f(walletType, "walletType");
+            Intrinsics.checkNotNullParameter(walletType, "walletType");
             String str = walletType;
             switch (str) {
                 case "Ethereum":
@@ -87,7 +87,7 @@ public final class EtherminePoolProvider extends PoolStatsProvider {
 
     @Override
     public String getBaseUrl(String name) {
-        l_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Mainnet and Classic use separate API hosts. An unknown name returns an empty string
         // instead of failing, unlike getCoinUnit.
         switch (name) {

@@ -34,7 +34,7 @@ public final class MoneroOceanProvider extends MoneroPoolProvider {
     }
 
     @Override
-    public String getApiUrl(WalletDb wallet) {
+    public String getBaseUrl(WalletDb wallet) {
         return "https://api.moneroocean.stream";
     }
 
@@ -42,10 +42,10 @@ public final class MoneroOceanProvider extends MoneroPoolProvider {
     public WorkerDb toWorkerDb(Map.Entry<String, MoneroPoolWorkerResponse> entry) {
         // Missing fields fall back to StatsDb.Companion values instead of null. Doubles are
         // truncated, so 1234.9 hashes become 1234.
-        long hashes = entry.getValue().getTotalHash()!=null?(long)entry.getValue().getTotalHash().doubleValue(): StatsDb.Companion.e();
-        float hashRate = entry.getValue().getHash2()!=null? (float)entry.getValue().getHash2().doubleValue(): StatsDb.Companion.b();
+        long hashes = entry.getValue().getTotalHash()!=null?(long)entry.getValue().getTotalHash().doubleValue(): StatsDb.Companion.getNoDataLong();
+        float hashRate = entry.getValue().getHash2()!=null? (float)entry.getValue().getHash2().doubleValue(): StatsDb.Companion.getNoDataFloat();
         // lts goes through intValue() before it is widened to long.
-        long lastSeen = entry.getValue().getLts()!=null? (long)entry.getValue().getLts().intValue(): StatsDb.Companion.e();
+        long lastSeen = entry.getValue().getLts()!=null? (long)entry.getValue().getLts().intValue(): StatsDb.Companion.getNoDataLong();
         return  new WorkerDb(entry.getKey(),  hashRate,  hashes,  lastSeen);
     }
 

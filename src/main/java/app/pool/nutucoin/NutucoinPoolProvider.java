@@ -15,7 +15,7 @@ public final class NutucoinPoolProvider extends YiimpStatsProvider {
     }
 
     @Override
-    public long getStartTime() {
+    public long getLastSyncTime() {
         return 1574711753000L;
     }
 
@@ -25,7 +25,7 @@ public final class NutucoinPoolProvider extends YiimpStatsProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "NutucoinClubPoolProvider";
     }
 }

@@ -6,7 +6,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 import app.stats.WalletStatsProvider;
 
 public final class PirateSoloProvider extends WalletStatsProvider {
@@ -24,11 +24,11 @@ public final class PirateSoloProvider extends WalletStatsProvider {
   @Override
   public List<WalletTypeDb> getWalletTypes() {
     // Exactly one wallet type is offered.
-    return h_2.b(new WalletTypeDb("Pirate", false, ""));
+    return CollectionsKt.listOf(new WalletTypeDb("Pirate", false, ""));
   }
 
   @Override
-  public String getApiUrl(WalletDb wallet) {
+  public String getBaseUrl(WalletDb wallet) {
     return "http://piratesolo.com";
   }
 }

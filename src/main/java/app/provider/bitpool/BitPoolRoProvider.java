@@ -15,20 +15,20 @@ import kotlin.collections.CollectionsKt;
 public final class BitPoolRoProvider extends WalletStatsProvider {
 
     public BitPoolRoProvider() {
-        // The final field is assigned here and declared below. Every coin shares "sol/s" and 24,
+        // The final field is assigned here and declared below. Every coin shares "sol/s",
         // and the fourth argument is false for all of them.
         this.coins = CollectionsKt.listOf(
-                new CoinInfo("BitcoinZ", "BTCZ", "https://btcz.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("Bitcoin Private", "BTCP", "https://btcp.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("BZEdge", "", "https://bze.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("Commercium", "CMM", "https://cmm.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("Horizen", "ZEN", "https://zen.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("SafeCoin", "SAFE", "https://safe.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("SnowGem", "XSG", "https://xsg.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("Vidulum", "VDL", "https://vdl.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("Zclassic", "ZCL", "https://zcl.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("ZelCash", "ZEL", "https://zel.bitpool.ro", false, 0.0, "sol/s", 24, null),
-                new CoinInfo("Zero", "ZER", "https://zer.bitpool.ro", false, 0.0, "sol/s", 24, null)
+                new CoinInfo("BitcoinZ", "BTCZ", "https://btcz.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("Bitcoin Private", "BTCP", "https://btcp.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("BZEdge", "", "https://bze.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("Commercium", "CMM", "https://cmm.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("Horizen", "ZEN", "https://zen.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("SafeCoin", "SAFE", "https://safe.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("SnowGem", "XSG", "https://xsg.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("Vidulum", "VDL", "https://vdl.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("Zclassic", "ZCL", "https://zcl.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("ZelCash", "ZEL", "https://zel.bitpool.ro", false, 1.0, "sol/s"),
+                new CoinInfo("Zero", "ZER", "https://zer.bitpool.ro", false, 1.0, "sol/s")
         );
     }
 

@@ -1,6 +1,6 @@
 package app.provider.nicepool;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import provider.altpool.AltpoolProvider;
 
@@ -9,7 +9,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supports only the two wallet types listed below. The base URL is picked by exact name match.

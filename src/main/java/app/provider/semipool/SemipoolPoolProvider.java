@@ -95,7 +95,7 @@ public final class SemipoolPoolProvider extends MoneroPoolProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return mapWalletTypes(coins);
+        return toWalletTypes(coins);
     }
 
 

@@ -26,22 +26,22 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import requests.RequestBatch;
+import app.network.RequestBatch;
 
 public final class SolominingIoPoolProvider extends ZenrorexProvider {
     /**
      * Entries may share a ticker, as dgb does, and then differ only by name and server path, one
      * entry per mining algorithm.
      */
-    private final List<CoinInfo> coins2 = CollectionsKt.h(
-            new CoinInfo("Bitcoin",             "btc",      "https://btc.solomining.io",        false, 0.0, null, 56, null),
-            new CoinInfo("Bitcoin Cash",        "bch",      "https://bch.solomining.io",        false, 0.0, null, 56, null),
-            new CoinInfo("Bitcoin SV",          "bsv",      "https://bsv.solomining.io",        false, 0.0, null, 56, null),
-            new CoinInfo("Litecoin",            "ltc",      "https://ltc.solomining.io",        false, 0.0, null, 56, null),
-            new CoinInfo("Digibyte [Sha256]",   "dgb",      "https://dgb.solomining.io/sha256", false, 0.0, null, 56, null),
-            new CoinInfo("Digibyte [Scrypt]",   "dgb",      "https://dgb.solomining.io/scrypt", false, 0.0, null, 56, null),
-            new CoinInfo("Digibyte [Qubit]",    "dgb",      "https://dgb.solomining.io/qubit",  false, 0.0, null, 56, null),
-            new CoinInfo("Digibyte [Odocrypt]", "dgb",      "https://dgb.solomining.io/odo",    false, 0.0, null, 56, null)
+    private final List<CoinInfo> coins2 = CollectionsKt.listOf(
+            new CoinInfo("Bitcoin",             "btc",      "https://btc.solomining.io", false, 1.0, "h/s"),
+            new CoinInfo("Bitcoin Cash",        "bch",      "https://bch.solomining.io", false, 1.0, "h/s"),
+            new CoinInfo("Bitcoin SV",          "bsv",      "https://bsv.solomining.io", false, 1.0, "h/s"),
+            new CoinInfo("Litecoin",            "ltc",      "https://ltc.solomining.io", false, 1.0, "h/s"),
+            new CoinInfo("Digibyte [Sha256]",   "dgb",      "https://dgb.solomining.io/sha256", false, 1.0, "h/s"),
+            new CoinInfo("Digibyte [Scrypt]",   "dgb",      "https://dgb.solomining.io/scrypt", false, 1.0, "h/s"),
+            new CoinInfo("Digibyte [Qubit]",    "dgb",      "https://dgb.solomining.io/qubit", false, 1.0, "h/s"),
+            new CoinInfo("Digibyte [Odocrypt]", "dgb",      "https://dgb.solomining.io/odo", false, 1.0, "h/s")
     );
     @Override
     public long getLastSyncTime() {
@@ -68,23 +68,23 @@ public final class SolominingIoPoolProvider extends ZenrorexProvider {
     }
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // Uses the btc server for every wallet, while requestBalance uses the server of the
         // matched coin.
-        return Intrinsics.m("https://btc.solomining.io/address.php?a=", wallet.getAddr());
+        return Intrinsics.stringPlus("https://btc.solomining.io/address.php?a=", wallet.getAddr());
     }
 
     @Override
     public void requestBalance(WalletDb wallet, StatsListener statsListener) {
-        Intrinsics.f(wallet, "wallet");
-        Intrinsics.f(statsListener, "statsListener");
-        final CoinInfo coin = CoinLookup.findForWallet(getCoinConfigs(), wallet, null, 2, null);
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(statsListener, "statsListener");
+        final CoinInfo coin = CoinLookup.findForWallet$default(getCoinConfigs(), wallet, null, 2, null);
 
 
         // When no configured coin matches the wallet, the listener still gets a StatsDb built only
         // from the wallet, posted through ThreadUtil.
         if (null == coin) {
-            ThreadUtil.Companion.post(() -> {
+            ThreadUtil.Companion.runOnMainThread(() -> {
                 statsListener.onStats(new StatsDb(wallet));
                 return Unit.INSTANCE;
             });
@@ -104,7 +104,7 @@ public final class SolominingIoPoolProvider extends ZenrorexProvider {
 
         final ZenrorexResponseParser parser = new ZenrorexResponseParser(url);
 
-        Log.d("Jumpy", Intrinsics.m("add object ", ZenrorexDataResponse.class));
+        Log.d("Jumpy", Intrinsics.stringPlus("add object ", ZenrorexDataResponse.class));
 
         // Sets the type the extracted JSON is parsed into; the callback casts its result to this
         // class.

@@ -13,10 +13,10 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import requests.RequestBatch;
+import app.network.RequestBatch;
 
 /**
- * Delivers each outcome to the listener through ThreadUtil.Companion.post, whether the fetch
+ * Delivers each outcome to the listener through ThreadUtil.Companion.runOnMainThread, whether the fetch
  * succeeded or failed.
  */
 public final class ZenrorexFetchCallback implements RequestBatch.RequestCallback {
@@ -30,18 +30,18 @@ public final class ZenrorexFetchCallback implements RequestBatch.RequestCallback
     }
     @Override
     public void onError(Exception exception) {
-        Intrinsics.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
 
         // On failure the listener gets a StatsDb built only from the wallet, the same as when no
         // coin matches, so a failure still produces a callback.
-        ThreadUtil.Companion.post(() -> {
+        ThreadUtil.Companion.runOnMainThread(() -> {
            this.listener.onStats(new StatsDb(this.wallet));
            return Unit.INSTANCE;
         });
     }
     @Override
     public void onSuccess(Map<String, Object> resultObjects) {
-        Intrinsics.f(resultObjects, "resultObjects");
+        Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
         Object data = resultObjects.get(this.url);
 
         // A missing or null entry for this url is sent through onError instead of reaching the
@@ -55,7 +55,7 @@ public final class ZenrorexFetchCallback implements RequestBatch.RequestCallback
         // The conversion runs on the calling thread, and only the listener call is posted.
         final StatsDb stats = this.provider.toStatsDb((ZenrorexDataResponse) data, this.address, this.uniqueId);
 
-        ThreadUtil.Companion.post(() -> {
+        ThreadUtil.Companion.runOnMainThread(() -> {
            this.listener.onStats(stats);
            return Unit.INSTANCE;
         });

@@ -4,9 +4,9 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.providers.zenrore
 
 import kotlin.jvm.internal.Intrinsics;
 
-import requests.RequestBatch;
+import app.network.RequestBatch;
 
-public final class ZenrorexResponseParser extends RequestBatch.Request2<ZenrorexDataResponse> {
+public final class ZenrorexResponseParser extends RequestBatch.Request<ZenrorexDataResponse> {
 
     ZenrorexResponseParser(String url) {
         super(url, null, null, null, 14, null);
@@ -15,7 +15,7 @@ public final class ZenrorexResponseParser extends RequestBatch.Request2<Zenrorex
     // Parses only the text from the first '{' to the last '}'.
     @Override
     public ZenrorexDataResponse parseResponse(String json) {
-        Intrinsics.f(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         // -1 means not found, and both markers must be found, with the open before the close, or
         // the method returns null.
         int firstOpen = -1;
@@ -42,7 +42,7 @@ public final class ZenrorexResponseParser extends RequestBatch.Request2<Zenrorex
         // '}' comes before its first '{', returns null.
         if (firstOpen != -1 && lastClose != -1 && firstOpen < lastClose) {
             String str = json.substring(firstOpen, lastClose + 1);
-            Intrinsics.e(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 
             return super.parseResponse(str);
         }

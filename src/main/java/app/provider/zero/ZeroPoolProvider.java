@@ -39,7 +39,7 @@ public final class ZeroPoolProvider extends PerformancePoolProvider {
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        return "http://pool.gold/dashboard/miner/miner/" + wallet;
+        return "http://pool.gold/dashboard/miner/miner/" + wallet.getAddr();
     }
 
 

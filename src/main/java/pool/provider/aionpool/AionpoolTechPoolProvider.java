@@ -1,10 +1,10 @@
 package pool.provider.aionpool;
 
-import app.analytics.AnalyticsKt;
+import app.analytics.Analytics;
 import app.coin.TransactionsListener;
 import app.poolstats.PerformancePoolProvider;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
@@ -28,8 +28,8 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jobs.ApiClient;
-import jobs.ApiClientBuilder;
+import client.ApiClient;
+import client.ApiClientBuilder;
 
 import json.JsonParser;
 
@@ -63,24 +63,24 @@ public final class AionpoolTechPoolProvider extends PerformancePoolProvider {
 
     @Override
     public void fetchTransactions(final WalletDb wallet, final TransactionsListener transactionsListener) {
-        // The task is only queued here. It starts when run() is called at the end of this method.
-        final ApiClient apiClient = new ApiClientBuilder().setLenient(true).build();
+        // The task is only queued here. It starts when start() is called at the end of this method.
+        final ApiClient apiClient = new ApiClientBuilder().setLogging(true).build();
 
         // Parses only the leading date and time. Fractional seconds or a zone suffix after it are
         // ignored, and the time is read in the device's default time zone.
         final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
         // Only the first page of 20 payments is requested, so older payments are not returned.
-        final String url = getPoolApiUrl(wallet) + "/payments?page=0&pageSize=20";
+        final String url = getMinerUrl(wallet) + "/payments?page=0&pageSize=20";
         final DateFormat dateTimeFormat = DateFormat.getDateTimeInstance();
         // Shared by every execution of the task within this call, so failures are counted across
         // them.
         final AtomicInteger errorCount = new AtomicInteger(0);
 
-        apiClient.enqueue(new BooleanResultTask() {
+        apiClient.addTask(new BooleanResultTask() {
             @Override
             public void executeWithCallback(final ResultCallback<Boolean> listener) {
-                NetworkHelper.request(url, new NetworkInterface.ResponseCallback() {
+                NetworkHelper.get(url, new NetworkInterface.ResponseCallback() {
                     @Override
                     public void onSuccess(final String body) {
                         try {
@@ -127,7 +127,7 @@ public final class AionpoolTechPoolProvider extends PerformancePoolProvider {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A null results array or bad JSON also ends up here.
-                            AnalyticsKt.Companion.reportException(AionpoolTechPoolProvider.this.getService(), null, e, 1, null);
+                            Analytics.DefaultImpls.reportException$default(AionpoolTechPoolProvider.this.getService(), null, e, 1, null);
 
                             transactionsListener.onError(e);
                             listener.onComplete();
@@ -151,7 +151,7 @@ public final class AionpoolTechPoolProvider extends PerformancePoolProvider {
                 });
             }
         });
-        apiClient.run();
+        apiClient.start();
     }
 
     @Override

@@ -1,0 +1,162 @@
+package app.stats;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.coin.StatsListener;
+import app.format.CoinRegistry;
+import app.format.WalletCoin;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
+import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
+import com.sun.net.httpserver.HttpServer;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import poolprovider.url.YiimpStatsProvider;
+
+/**
+ * The providers on the other bases: a Yiimp pool's wallet answer turned into stats, and the
+ * registry holding each provider once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class OtherProvidersTest {
+    // A Yiimp walletEx answer; "unsold" is empty, as some Yiimp pools send it.
+    private static final String WALLET_EX = "{\"currency\":\"RVN\",\"unsold\": ,\"balance\":1.25,\"unpaid\":2.5,"
+            + "\"paid24h\":0.0,\"total\":2.5,\"miners\":["
+            + "{\"version\":\"ccminer/2.3\",\"password\":\"c=RVN\",\"ID\":\"rig1\",\"algo\":\"kawpow\",\"difficulty\":0.5,\"subscribe\":1,\"accepted\":1500000.0,\"rejected\":0},"
+            + "{\"version\":\"t-rex\",\"password\":\"c=RVN\",\"ID\":\"\",\"algo\":\"kawpow\",\"difficulty\":0.5,\"subscribe\":1,\"accepted\":2000000.0,\"rejected\":0},"
+            + "{\"version\":\"ccminer/2.3\",\"password\":\"c=RVN\",\"ID\":\"idle\",\"algo\":\"kawpow\",\"difficulty\":0.5,\"subscribe\":1,\"accepted\":0.0,\"rejected\":0}],"
+            + "\"payouts\":[{\"amount\":\"0.75\",\"time\":\"1600000000\",\"tx\":\"abc\"}]}";
+
+    private static final String[] PROVIDERS = {
+            "app.pool.aionmine.AionmineProvider", "app.pool.api.EmcdPoolProvider", "app.pool.bcmonster.BcmonsterPoolProvider",
+            "app.pool.clopool.ClopoolOrgProvider", "app.pool.coinblockers.CoinBlockersPoolProvider", "app.pool.cpupool.CpuPoolComProvider",
+            "app.pool.cryptopool.CryptoPoolProvider", "app.pool.cryptopool2.CryptopoolAtProvider", "app.pool.ethermine.EtherminePoolProvider",
+            "app.pool.ginasis.GinasisMiningPoolProvider", "app.pool.intrepid.IntrepidPoolProvider", "app.pool.moneroocean.MoneroOceanProvider",
+            "app.pool.noncepool.NoncePoolProvider", "app.pool.nutucoin.NutucoinPoolProvider", "app.pool.piratesolo.PirateSoloProvider",
+            "app.pool.poolovich.PoolovichProPoolProvider", "app.pool.veco.VecoPoolProvider", "app.pool.welririx.WelririxNetProvider",
+            "app.provider.bitpool.BitPoolRoProvider", "app.provider.callisto.CallistopoolPoolProvider", "app.provider.dapool.XdDapoolMeProvider",
+            "app.provider.gethash.GethashPoolProvider", "app.provider.grinmint.GrinMintEuPoolProvider", "app.provider.grinmint.GrinMintPoolProvider",
+            "app.provider.grinmint.GrinMintUsPoolProvider", "app.provider.luckyaltcoin.LuckyaltcoinProvider", "app.provider.nicepool.NicepoolOrgPoolProvider",
+            "app.provider.semipool.SemipoolPoolProvider", "app.provider.zenrorex.SolominingIoPoolProvider", "app.provider.zero.ZeroPoolProvider",
+            "app.zenrorex.ZenrorexProvider", "pool.c3pool.C3poolComProvider", "pool.coinminerz.CoinminerzPoolProvider",
+            "pool.equihash.EquihashPoolProvider", "pool.equipool.Equipool1dsUsProvider", "pool.fomo.FomominersComPoolProvider",
+            "pool.forgetop.ForgetopPoolProvider", "pool.nosuch.NoSuchPoolProvider", "pool.pickaxe.PickaxePoolProvider",
+            "pool.pigeoncoin.PigeoncoinOrgPoolProvider", "pool.poolmin.PoolminComPoolProvider", "pool.provider.aionpool.AionpoolTechPoolProvider",
+            "pool.provider.blockfoundry.MultipoolBlockfoundryPoolProvider", "pool.provider.poolbux.PoolBuxPoolProvider",
+            "pools.solodgb256.SoloDgb256OnlinePoolProvider", "provider.altpool.BtcPrivateAltpoolProvider", "provider.altpool.BtgAltpoolProvider",
+            "provider.altpool.CloAltpoolProvider", "provider.bohemianpool.BohemianPoolProvider", "provider.goscx.GosCxProvider",
+            "provider.lethean.LetheanPoolProvider", "provider.smartcash.SmartCashAsiaProvider", "provider.smartcash.SmartCashEuProvider",
+            "provider.smartcash.SmartCashUsProvider", "provider.yiimp.YiimpProvider", "providers.blockmasters.BlockMastersPoolProvider",
+            "providers.luckpool.LuckPoolProvider", "providers.persianmine.PersianmineComPoolProvider", "providers.sinovate.SinovatePoolProvider"
+    };
+
+    private HttpServer server;
+    private String base;
+    private final List<String> asked = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(RealmMigrations.DB_VERSION)
+                .migration(new RealmMigrations())
+                .build());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            byte[] body = WALLET_EX.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void yiimpWalletAnswerBecomesStats() throws Exception {
+        // A Yiimp pool whose API host is the local server, as the pools of this base set theirs.
+        YiimpStatsProvider provider = new YiimpStatsProvider(base, base, true) {
+            @Override
+            public Pool getPool() {
+                return new Pool("Local Yiimp", base);
+            }
+
+            @Override
+            public String getCoinId() {
+                return "LocalYiimpPoolProvider";
+            }
+        };
+        WalletDb wallet = new WalletDb("yiimp-wallet", true, "", "RAddr1", "", new WalletTypeDb("Ravencoin", false, "RVN"), "LocalYiimpPoolProvider", 0L);
+        List<StatsDb> stats = new ArrayList<>();
+        provider.requestBalance(wallet, new StatsListener() {
+            @Override
+            public void onStats(StatsDb statsDb) {
+                stats.add(statsDb);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (stats.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, stats.size());
+        assertEquals("/api/walletEx?address=RAddr1", asked.get(0));
+        StatsDb result = stats.get(0);
+        assertEquals("yiimp-wallet", result.getWalletId());
+        // The hashrate is the miners' accepted rates summed; unpaid goes before balance, and the
+        // empty unsold is read as 0.
+        assertEquals(3500000f, result.getHashrate(), 0f);
+        assertEquals(2.5f, result.getBalanceUnpaid(), 0f);
+        assertEquals(0f, result.getBalanceUnconfirmed(), 0f);
+        // The idle miner is left out; a miner without an ID is named by its version.
+        List<WorkerDb> workers = result.getWorkers();
+        assertEquals(2, workers.size());
+        assertEquals("rig1", workers.get(0).getName());
+        assertEquals(1500000f, workers.get(0).getCurrentHashrate(), 0f);
+        assertEquals("t-rex", workers.get(1).getName());
+    }
+
+    @Test
+    public void registryHoldsEachProviderOnce() throws Exception {
+        List<WalletCoin> coins = CoinRegistry.INSTANCE.getCoins();
+        for (String name : PROVIDERS) {
+            Class<?> type = Class.forName(name);
+            assertEquals(name, 1, coins.stream().filter(coin -> coin.getClass() == type).count());
+        }
+    }
+}
