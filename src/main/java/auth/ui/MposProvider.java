@@ -9,9 +9,17 @@ import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
 import app.format.WalletCoin;
-import app.request.RequestBatch;
+import app.network.RequestBatch;
 import app.state.AuthCallback;
 import app.state.AuthRepository;
+import app.util.ThreadUtil;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import callbacks.ResultCallback;
+
+import client.ApiClient;
+import client.ApiClientBuilder;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
@@ -46,27 +54,29 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
-import al.DefaultConstructorMarker;
-import al.Intrinsics;
-import al.Lambda;
-import al.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import injection.Koin;
+import org.koin.core.Koin;
 
-import dm.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
-import lm.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import ok.Lazy;
-import ok.LazyKt;
-import ok.LazyThreadSafetyMode;
-import ok.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import ui.Gson;
+import com.google.gson.Gson;
 
-import zk.Function0;
+import kotlin.jvm.functions.Function0;
+
+import tasks.BooleanResultTask;
 
 /**
  * Base for MPOS-style pools. Subclasses supply only the base URL. balanceEnabled decides whether a
@@ -96,7 +106,7 @@ public abstract class MposProvider extends WalletCoin
     }
 
     @Override
-    public void prepareWallet(WalletDb wallet, f.b_2 context)
+    public void prepareWallet(WalletDb wallet, AppCompatActivity context)
     {
         try {
             Intrinsics.checkNotNullParameter(wallet, "wallet");
@@ -112,7 +122,7 @@ public abstract class MposProvider extends WalletCoin
                 Intrinsics.checkNotNullExpressionValue(description, "context.getString(R.string.mining_p_h_auth_description)");
                 // The wallet's unique id is passed to the dialog. buildRequestUrl and clearAuth
                 // look the auth up by the same id.
-                factory.newInstance(typeName, poolName, coinId, label, description, wallet.getUniqueId()).R2(context.a(), "dialog");
+                factory.newInstance(typeName, poolName, coinId, label, description, wallet.getUniqueId()).show(context.getSupportFragmentManager(), "dialog");
             } else {
                 // The context must implement AuthCallback. Otherwise this exception is thrown.
                 throw new Exception("Activity " + context + " is not implementing AuthProvider.AuthListener");
@@ -142,15 +152,15 @@ public abstract class MposProvider extends WalletCoin
         Intrinsics.checkNotNullParameter(wallet, "wallet");
         Intrinsics.checkNotNullParameter(networkInfoListener, "networkInfolistener");
 
-        zj.a_2 client = new zj.b_2().b(true).a();
+        ApiClient client = new ApiClientBuilder().setLogging(true).build();
 
         Log.d("MPOS", Intrinsics.stringPlus("loadNetworkInfo ", wallet.name()));
 
         // A fresh counter per fetch, so retries from one call never count against another.
         AtomicInteger attempts = new AtomicInteger(0);
         String url = buildRequestUrl("getpoolstatus", wallet, wallet.getAddr());
-        client.g(new NetworkInfoTask(url, wallet, this, networkInfoListener, attempts));
-        client.m();
+        client.addTask(new NetworkInfoTask(url, wallet, this, networkInfoListener, attempts));
+        client.start();
     }
 
     @Override
@@ -172,7 +182,7 @@ public abstract class MposProvider extends WalletCoin
         RequestBatch.Request r = new RequestBatch.Request<StatsResponse>(statsUrl,
                 null, null, null, 14, null) {
             @Override
-            public StatsResponse parse(String str ) {
+            public StatsResponse parseResponse(String str ) {
                 Intrinsics.checkNotNullParameter(str, "json");
                 StatsResponse localObject = null;
                 // Only these exact bodies are special. "Access denied" clears the stored auth, and
@@ -191,7 +201,7 @@ public abstract class MposProvider extends WalletCoin
 
         };
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", StatsResponse.class));
-        r.setResultClass(StatsResponse.class);
+        r.setResponseClass(StatsResponse.class);
         requestBatch.getRequests().add(r);
         r.prepare();
 
@@ -199,7 +209,7 @@ public abstract class MposProvider extends WalletCoin
         RequestBatch.Request r1 = new RequestBatch.Request<WorkerResponse>(workersUrl,
                 null, null, null, 14, null) {
             @Override
-            public WorkerResponse parse(String str ) {
+            public WorkerResponse parseResponse(String str ) {
                 Intrinsics.checkNotNullParameter(str, "json");
                 WorkerResponse localObject = null;
                 if (Intrinsics.areEqual(str, "Access denied")) {
@@ -215,7 +225,7 @@ public abstract class MposProvider extends WalletCoin
 
         };
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", WorkerResponse.class));
-        r1.setResultClass(WorkerResponse.class);
+        r1.setResponseClass(WorkerResponse.class);
         requestBatch.getRequests().add(r1);
         r1.prepare();
 
@@ -230,7 +240,7 @@ public abstract class MposProvider extends WalletCoin
             RequestBatch.Request r2 = new RequestBatch.Request<BalanceResponse>(balanceUrl,
                     null, null, null, 14, null) {
                 @Override
-                public BalanceResponse parse(String str ) {
+                public BalanceResponse parseResponse(String str ) {
                     Intrinsics.checkNotNullParameter(str, "json");
                     BalanceResponse localObject = null;
                     if (Intrinsics.areEqual(str, "Access denied")) {
@@ -246,7 +256,7 @@ public abstract class MposProvider extends WalletCoin
 
             };
             Log.d("Jumpy", Intrinsics.stringPlus("add object ", BalanceResponse.class));
-            r2.setResultClass(BalanceResponse.class);
+            r2.setResponseClass(BalanceResponse.class);
             requestBatch.getRequests().add(r2);
             r2.prepare();
         }
@@ -270,7 +280,7 @@ public abstract class MposProvider extends WalletCoin
     // no request is made.
     if (!wallet.isValid()) {
         final TransactionsListener listener = transactionsListener;
-        xc.c_2.a.e(new NotValidWalletTask(listener));
+        ThreadUtil.Companion.runOnMainThread(new NotValidWalletTask(listener));
         return;
     }
 
@@ -282,12 +292,12 @@ public abstract class MposProvider extends WalletCoin
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     String transactions = buildRequestUrl("getusertransactions", wallet, addr);
 
-        // parse is not overridden here, so unlike the stats requests no body check clears the
-        // auth.
+        // parseResponse is not overridden here, so unlike the stats requests no body check clears
+        // the auth.
         RequestBatch.Request r1 = new RequestBatch.Request<TransactionsResponse>(transactions,
                 null, null, null, 14, null) ;
         Log.d("Jumpy", Intrinsics.stringPlus("add object ", TransactionsResponse.class));
-        r1.setResultClass(TransactionsResponse.class);
+        r1.setResponseClass(TransactionsResponse.class);
         requestBatch.getRequests().add(r1);
         r1.prepare();
         requestBatch.execute(new TransactionsResultListener(transactionsListener, transactions, simpleDateFormat, this, addr, wallet));
@@ -318,7 +328,7 @@ public abstract class MposProvider extends WalletCoin
         StringBuilder sb =  new StringBuilder();
         // The action, key and address are appended as given, with no encoding. Example: base +
         // "/index.php?page=api&action=getuserworkers&api_key=K&id=42".
-        return sb.append(getBaseUrl(wallet.getWalletType_2())).append("/index.php?page=api&action=").append(path).append("&api_key=").append(key).append("&id=").append(address).toString();
+        return sb.append(getBaseUrl(wallet.getTypeName())).append("/index.php?page=api&action=").append(path).append("&api_key=").append(key).append("&id=").append(address).toString();
 
     }
 
@@ -376,7 +386,7 @@ public abstract class MposProvider extends WalletCoin
         List<WorkerDb> workerDbss = (wd == null) ? null: wd.stream().filter(e -> ((WorkerData)e).getHashrate() > 0)
                 .map(e -> new WorkerDb(((WorkerData)e).getUsername(),
                         ((float)((WorkerData)e).getHashrate())*multiplie,
-                        StatsDb.Companion.getEmptyLong(),  (long)StatsDb.Companion.getEmptyDouble())).collect(Collectors.toList());
+                        StatsDb.Companion.getNoDataLong(),  (long)StatsDb.Companion.getNoDataFloat())).collect(Collectors.toList());
 
         workerDbs.addAll(  ((workerDbss==null) ? CollectionsKt.emptyList() :  workerDbss)    );
 
@@ -384,12 +394,12 @@ public abstract class MposProvider extends WalletCoin
         // it gives 0f; the dashboard balance is read only when balance is null. A balance response
         // with no getuserbalance yields 0, not the dashboard figure.
         float balanceConfirmed = (balance == null) ?
-                ( ((data.getBalance()!=null && ((Balance)data.getBalance()).getConfirmed()!=null) ? ((float)((Balance)data.getBalance()).getConfirmed().doubleValue()): 0f) ):
+                ( ((data.getBalance()!=null) ? ((float)((Balance)data.getBalance()).getConfirmed()): 0f) ):
                 ((balance.getGetuserbalance()!=null && ((GetUserBalance)balance.getGetuserbalance()).getData()!=null && ((GetUserBalance)balance.getGetuserbalance()).getData().getConfirmed()!=null) ?
                 ((float)((GetUserBalance)balance.getGetuserbalance()).getData().getConfirmed().doubleValue()) : 0f);
 
         float balanceUnconfirmed =  (balance == null) ?
-                (( (data.getBalance()!=null && ((data.getBalance().getUnconfirmed())!=null ) && (((Balance)data.getBalance()).getUnconfirmed()!=null)) ? (float)((Balance)data.getBalance()).getUnconfirmed().doubleValue(): 0f)
+                (( (data.getBalance()!=null) ? (float)((Balance)data.getBalance()).getUnconfirmed(): 0f)
                 ) :
 
                 (((balance.getGetuserbalance()!=null && ((GetUserBalance)balance.getGetuserbalance()).getData()!=null && ((GetUserBalance)balance.getGetuserbalance()).getData().getUnconfirmed()!=null) ? (float)(((GetUserBalance)balance.getGetuserbalance()).getData().getUnconfirmed()).doubleValue() :0f)
@@ -399,11 +409,11 @@ public abstract class MposProvider extends WalletCoin
         return  new StatsDb(System.currentTimeMillis(),
                 wallet.getUniqueId(),
                 hashrate,
-                StatsDb.Companion.getEmptyDouble(),
-                (int)StatsDb.Companion.getEmptyDouble(),
-                (int)StatsDb.Companion.getEmptyDouble(),
-                ((data.getPersonal().getShares()!=null) ? (long)(data.getPersonal().getShares().getValid()) : StatsDb.Companion.getEmptyLong()),
-                (long)StatsDb.Companion.getEmptyDouble(),
+                StatsDb.Companion.getNoDataFloat(),
+                (int)StatsDb.Companion.getNoDataFloat(),
+                (int)StatsDb.Companion.getNoDataFloat(),
+                ((data.getPersonal().getShares()!=null) ? (long)(data.getPersonal().getShares().getValid()) : StatsDb.Companion.getNoDataLong()),
+                (long)StatsDb.Companion.getNoDataFloat(),
                 balanceConfirmed,
                 balanceUnconfirmed
 
@@ -453,7 +463,7 @@ public abstract class MposProvider extends WalletCoin
             Koin koin = this.owner.getKoin();
             Qualifier qualifierLocal = this.qualifier;
             Function0 parametersLocal =  this.parameters;
-            return  koin.c().i().g(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifierLocal, parametersLocal);
+            return  koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AuthRepository.class), qualifierLocal, parametersLocal);
         }
 
 
@@ -463,7 +473,7 @@ public abstract class MposProvider extends WalletCoin
     /**
      * Each run issues the request with a callback that shares this task's attempts counter.
      */
-    public static final class NetworkInfoTask extends ck.b_2
+    public static final class NetworkInfoTask extends BooleanResultTask
     {
         NetworkInfoTask(String str, WalletDb wallet, MposProvider mposProvider, NetworkInfoListener networkInfoListener, AtomicInteger attempts) {
             this.url = str;
@@ -482,9 +492,9 @@ public abstract class MposProvider extends WalletCoin
 
 
         @Override
-        public void f(bk.c_2<Boolean> resultCallback) {
+        public void executeWithCallback(ResultCallback<Boolean> resultCallback) {
             Intrinsics.checkNotNullParameter(resultCallback, "listener");
-            NetworkHelper.request(url, new NetworkInfoCallback(wallet, provider, listener, resultCallback, attempts));
+            NetworkHelper.get(url, new NetworkInfoCallback(wallet, provider, listener, resultCallback, attempts));
         }
 
         public static final class NetworkInfoCallback implements NetworkInterface.ResponseCallback
@@ -492,9 +502,9 @@ public abstract class MposProvider extends WalletCoin
             final WalletDb wallet;
             final MposProvider provider;
             final NetworkInfoListener listener;
-            final bk.c_2<Boolean> resultCallback;
+            final ResultCallback<Boolean> resultCallback;
             final AtomicInteger attempts;
-            NetworkInfoCallback(WalletDb wallet, MposProvider provider, NetworkInfoListener listener, bk.c_2<Boolean> resultCallback, AtomicInteger attempts) {
+            NetworkInfoCallback(WalletDb wallet, MposProvider provider, NetworkInfoListener listener, ResultCallback<Boolean> resultCallback, AtomicInteger attempts) {
                 this.wallet = wallet;
                 this.provider = provider;
                 this.listener = listener;
@@ -510,17 +520,18 @@ public abstract class MposProvider extends WalletCoin
                 int NETWORK_ATTEMPTS = 2;
 
                 // The counter is shared by every callback of this task. The first error makes it
-                // 1, below the limit of 2, so the exception goes to a(exception). The second and
-                // later errors reach 2 or more and call b(), the same call a response ends with.
+                // 1, below the limit of 2, so the exception goes to onError(exception). The second
+                // and later errors reach 2 or more and call onComplete(), the same call a response
+                // ends with.
                 if (this.attempts.incrementAndGet() >= NETWORK_ATTEMPTS) {
-                    resultCallback.b();
+                    resultCallback.onComplete();
                 }
-                else resultCallback.a(exception);
+                else resultCallback.onError(exception);
             }
 
 
             @Override
-            public void onResponse(String str) {
+            public void onSuccess(String str) {
                 Intrinsics.checkNotNullParameter(str, "s");
 
                 try {
@@ -528,15 +539,15 @@ public abstract class MposProvider extends WalletCoin
                     double ht, nh, nd;
 
 
-                    // An empty body or an invalid wallet reports an error to the listener, but b()
-                    // is still called below.
+                    // An empty body or an invalid wallet reports an error to the listener, but
+                    // onComplete() is still called below.
                     if(!wallet.isValid() || TextUtils.isEmpty(str) )listener.onError(new Exception("Invalid wallet"));
                     else {
                         data =
                                 ((NetworkInfoResponse) new Gson().fromJson(str, NetworkInfoResponse.class)).getGetpoolstatus().getData();
-                        ht = StatsDb.Companion.getEmptyDouble();
-                        nh = StatsDb.Companion.getEmptyDouble();
-                        nd = StatsDb.Companion.getEmptyDouble();
+                        ht = StatsDb.Companion.getNoDataDouble();
+                        nh = StatsDb.Companion.getNoDataDouble();
+                        nd = StatsDb.Companion.getNoDataDouble();
                         int multy = Intrinsics.areEqual(this.wallet.getExtLabel(), "sol/s") ? 1 : 1000;
                         // The fields are parsed in order and share one catch. If nethashrate
                         // fails, ht keeps its parsed value while nh and nd stay at the empty
@@ -547,19 +558,19 @@ public abstract class MposProvider extends WalletCoin
                             nd = (double) Double.parseDouble(data.getNetworkdiff().toString());
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Analytics.DefaultImpls.reportError$default(provider.getService(), null, e, 1, null);
+                            Analytics.DefaultImpls.reportException$default(provider.getService(), null, e, 1, null);
                         }
 
-                        NetworkInfoDb info = new NetworkInfoDb(0L, wallet.getProviderId(), wallet.getTypeName(), ht, nh, nd, 1, null);
+                        NetworkInfoDb info = new NetworkInfoDb(System.currentTimeMillis(), wallet.getProviderId(), wallet.getTypeName(), ht, nh, nd);
                         listener.onNetworkInfo(info);
                     }
 
-                    resultCallback.b();
+                    resultCallback.onComplete();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    resultCallback.b();
+                    resultCallback.onComplete();
                     NetworkInfoDb info = new NetworkInfoDb(wallet.getProviderId(), wallet.getTypeName());
                     listener.onNetworkInfo(info);
 
@@ -603,18 +614,18 @@ public abstract class MposProvider extends WalletCoin
             // A failed batch is turned into empty stats, so the stats listener never sees the
             // exception.
             ReportEmptyStats reportEmptyStats = new ReportEmptyStats(this.statsListener, this.wallet);
-            xc.c_2.a.e(reportEmptyStats);
+            ThreadUtil.Companion.runOnMainThread(reportEmptyStats);
 
 
         }
 
         @Override
-        public void onResult( Map<String, Object> resultObjects) {
+        public void onSuccess( Map<String, Object> resultObjects) {
             Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
 
             // Parsing and the listener call both run inside the posted task, not in this callback.
             ParseStatsTask parseStatsTask = new ParseStatsTask(resultObjects, statsListener, wallet, statsKey, workerKey, balanceKey, provider);
-            xc.c_2.a.e(parseStatsTask);
+            ThreadUtil.Companion.runOnMainThread(parseStatsTask);
 
 
         }
@@ -667,9 +678,9 @@ public abstract class MposProvider extends WalletCoin
                     // delivered either way.
                     if (provider.isBalanceEnabled())
                     {
-                        if ((statsResponse == null) && (workerResponse == null) && (balanceResponse == null) )Analytics.DefaultImpls.reportError$default(this.provider.getService(), (String)null, new Exception(provider.getCoinId() + ".3N. Failed to load data."), 1, (Object)null);
+                        if ((statsResponse == null) && (workerResponse == null) && (balanceResponse == null) )Analytics.DefaultImpls.reportException$default(this.provider.getService(), (String)null, new Exception(provider.getCoinId() + ".3N. Failed to load data."), 1, (Object)null);
                     }
-                    else if ((statsResponse == null) && (workerResponse == null) )Analytics.DefaultImpls.reportError$default(this.provider.getService(), (String)null, new Exception( provider.getCoinId() + ".2N. Failed to load data."), 1, (Object)null);
+                    else if ((statsResponse == null) && (workerResponse == null) )Analytics.DefaultImpls.reportException$default(this.provider.getService(), (String)null, new Exception( provider.getCoinId() + ".2N. Failed to load data."), 1, (Object)null);
 
 
                     StatsDb statsDb = provider.buildStats(statsResponse, workerResponse,balanceResponse, wallet);
@@ -782,11 +793,11 @@ public abstract class MposProvider extends WalletCoin
             Intrinsics.checkNotNullParameter(e, "exception");
             // A batch failure is passed on unchanged to the transactions listener.
             ClsTransactionsErrorTask clsTransactionsErrorTask = new ClsTransactionsErrorTask(listener, e);
-            xc.c_2.a.e(clsTransactionsErrorTask);
+            ThreadUtil.Companion.runOnMainThread(clsTransactionsErrorTask);
         }
 
         @Override
-        public void onResult(Map<String, Object> mapResultObjects) {
+        public void onSuccess(Map<String, Object> mapResultObjects) {
             Intrinsics.checkNotNullParameter(mapResultObjects, "resultObjects");
 
 
@@ -801,17 +812,16 @@ public abstract class MposProvider extends WalletCoin
                     getusertransactions.getTransactions().stream().map(e -> {
                                 // A timestamp that is missing or does not match the pattern is
                                 // reported and left as the empty long. The transaction is kept.
-                                long timestamp = StatsDb.Companion.getEmptyLong();
+                                long timestamp = StatsDb.Companion.getNoDataLong();
                                 try {
                                     Date date = this.format.parse(((MposTransactions)e).getTimestamp());
                                     Long time = date != null ? (Long)date.getTime() : null;
-                                    long longValue = time != null ? (long)time.longValue() : StatsDb.Companion.getEmptyLong();
+                                    long longValue = time != null ? (long)time.longValue() : StatsDb.Companion.getNoDataLong();
                                     timestamp = longValue;
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
                                     Analytics service = this.provider.getService();
-                                    Throwable throwable = (Throwable)e2;
-                                    Analytics.DefaultImpls.reportError$default(service,  null, throwable, 1, null);
+                                    Analytics.DefaultImpls.reportException$default(service,  null, e2, 1, null);
                                 }
 
                                 String blockHash = ((MposTransactions)e).getBlockhash();
@@ -824,7 +834,7 @@ public abstract class MposProvider extends WalletCoin
 
 
             ClsTransactionsSuccessTask successTask = new ClsTransactionsSuccessTask(transactions, this.listener, this.wallet);
-            xc.c_2.a.e(successTask);
+            ThreadUtil.Companion.runOnMainThread(successTask);
 
 
         }

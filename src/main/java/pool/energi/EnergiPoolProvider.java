@@ -2,7 +2,7 @@ package pool.energi;
 
 import auth.ui.MposProvider;
 
-import collections.Collections2;
+import kotlin.collections.CollectionsKt;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provider for a single coin, Energi (NRG), served by an MPOS-style pool.
@@ -32,19 +32,19 @@ public final class EnergiPoolProvider extends MposProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return Collections2.listOf(new WalletTypeDb("Energi", false, "NRG"));
+        return CollectionsKt.listOf(new WalletTypeDb("Energi", false, "NRG"));
     }
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
         Intrinsics.checkNotNullParameter(wallet, "wallet");
         // The wallet address reported here is the pool's API URL, not the wallet's own address,
-        // because getApiUrl ignores the type name and returns one fixed URL.
-        return getApiUrl(wallet.getTypeName());
+        // because getBaseUrl ignores the type name and returns one fixed URL.
+        return getBaseUrl(wallet.getTypeName());
     }
 
     @Override
-    public String getApiUrl(String walletType) {
+    public String getBaseUrl(String walletType) {
         Intrinsics.checkNotNullParameter(walletType, "walletType");
         return "https://guard-energi.minecrypto.pro";
     }

@@ -8,7 +8,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import static collections.ListFactory.emptyList;
+import static kotlin.collections.CollectionsKt.emptyList;
 
 public final class C0banpoolProvider extends MposProvider {
 

@@ -1,6 +1,6 @@
 package provider.solrolor;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.ui.MposProvider;
 
@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class SolroLorProvider extends MposProvider {
 
@@ -26,18 +26,18 @@ public final class SolroLorProvider extends MposProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return CollectionsKt.h(new WalletTypeDb[]{new WalletTypeDb("Hdac", false, "HDAC"), new WalletTypeDb("Gulden", false, "NLG"), new WalletTypeDb("Cryply", false, ""), new WalletTypeDb("Yenten", false, "")});
+        return CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Hdac", false, "HDAC"), new WalletTypeDb("Gulden", false, "NLG"), new WalletTypeDb("Cryply", false, ""), new WalletTypeDb("Yenten", false, "")});
     }
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return this.getBaseUrl(wallet.getTypeName());
     }
 
     @Override
     public String getBaseUrl(String walletType) {
-        Intrinsics.f(walletType, "walletType");
+        Intrinsics.checkNotNullParameter(walletType, "walletType");
         // Each coin has its own subdomain
         String prefix = "";
         switch (walletType) {

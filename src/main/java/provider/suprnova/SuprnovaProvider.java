@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pool provider for Suprnova, where each coin is served from its own subdomain built from the
@@ -27,30 +27,30 @@ public final class SuprnovaProvider extends MposProvider {
      * Two Digibyte entries share the ticker DGB but differ in name and server string ("dgbq",
      * "dgbs"), so each gets its own subdomain.
      */
-    private final List<CoinInfo> walletTypes = h_2.h(
-            new CoinInfo("Bitcoin Gold", "BTG", "BTG", false, 0.0, "sol/s", 16, null),
-            new CoinInfo("Bitcoin Interest", "BCI", "BCI", false, 0.0, null, 48, null),
-            new CoinInfo("ButKoin", "BUTK", "butk-lyra2", false, 0.0, null, 48, null),
-            new CoinInfo("Cryptonite", "XCN", "xcn", false, 0.0, null, 48, null),
-            new CoinInfo("Dash", "Dash", "Dash", false, 0.0, null, 48, null),
-            new CoinInfo("Digibyte-Qubit", "DGB", "dgbq", false, 0.0, null, 48, null),
-            new CoinInfo("Digibyte-Skein", "DGB", "dgbs", false, 0.0, null, 48, null),
-            new CoinInfo("Dynamic", "DYN", "DYN", false, 0.0, null, 48, null),
-            new CoinInfo("Einsteinium", "EMC2", "EMC2", false, 0.0, null, 48, null),
-            new CoinInfo("Gapcoin", "GAP", "gap", false, 0.0, null, 48, null),
-            new CoinInfo("Groestlcoin", "GRS", "GRS", false, 0.0, null, 48, null),
-            new CoinInfo("LBRY Credits", "LBC", "lbry", false, 0.0, null, 48, null),
-            new CoinInfo("LuxCore", "LUX", "lux", false, 0.0, null, 48, null),
-            new CoinInfo("Monacoin", "MONA", "MONA", false, 0.0, null, 48, null),
-            new CoinInfo("Optical Bitcoin", "OBTC", "obtc", false, 0.0, null, 48, null),
-            new CoinInfo("ROICoin", "ROI", "ROI", false, 0.0, null, 48, null),
-            new CoinInfo("Raptoreum", "RTM", "rtm", false, 1000.0, null, 32, null),
-            new CoinInfo("Ravencoin", "RVN", "RVN", false, 1000000.0, null, 32, null),
-            new CoinInfo("Riecoin", "RIC", "ric", false, 0.0, null, 48, null),
-            new CoinInfo("Vertcoin", "VTC", "VTC", false, 1000.0, null, 32, null),
-            new CoinInfo("Yenten", "YTN", "ytn", false, 0.0, null, 48, null),
-            new CoinInfo("ZENCash", "ZEN", "ZEN", false, 0.0, "sol/s", 16, null),
-            new CoinInfo("Zero", "ZER", "zero", false, 0.0, "sol/s", 16, null)
+    private final List<CoinInfo> walletTypes = CollectionsKt.listOf(
+            new CoinInfo("Bitcoin Gold", "BTG", "BTG", false, 1.0, "sol/s"),
+            new CoinInfo("Bitcoin Interest", "BCI", "BCI", false, 1.0, "h/s"),
+            new CoinInfo("ButKoin", "BUTK", "butk-lyra2", false, 1.0, "h/s"),
+            new CoinInfo("Cryptonite", "XCN", "xcn", false, 1.0, "h/s"),
+            new CoinInfo("Dash", "Dash", "Dash", false, 1.0, "h/s"),
+            new CoinInfo("Digibyte-Qubit", "DGB", "dgbq", false, 1.0, "h/s"),
+            new CoinInfo("Digibyte-Skein", "DGB", "dgbs", false, 1.0, "h/s"),
+            new CoinInfo("Dynamic", "DYN", "DYN", false, 1.0, "h/s"),
+            new CoinInfo("Einsteinium", "EMC2", "EMC2", false, 1.0, "h/s"),
+            new CoinInfo("Gapcoin", "GAP", "gap", false, 1.0, "h/s"),
+            new CoinInfo("Groestlcoin", "GRS", "GRS", false, 1.0, "h/s"),
+            new CoinInfo("LBRY Credits", "LBC", "lbry", false, 1.0, "h/s"),
+            new CoinInfo("LuxCore", "LUX", "lux", false, 1.0, "h/s"),
+            new CoinInfo("Monacoin", "MONA", "MONA", false, 1.0, "h/s"),
+            new CoinInfo("Optical Bitcoin", "OBTC", "obtc", false, 1.0, "h/s"),
+            new CoinInfo("ROICoin", "ROI", "ROI", false, 1.0, "h/s"),
+            new CoinInfo("Raptoreum", "RTM", "rtm", false, 1000.0, "h/s"),
+            new CoinInfo("Ravencoin", "RVN", "RVN", false, 1000000.0, "h/s"),
+            new CoinInfo("Riecoin", "RIC", "ric", false, 1.0, "h/s"),
+            new CoinInfo("Vertcoin", "VTC", "VTC", false, 1000.0, "h/s"),
+            new CoinInfo("Yenten", "YTN", "ytn", false, 1.0, "h/s"),
+            new CoinInfo("ZENCash", "ZEN", "ZEN", false, 1.0, "sol/s"),
+            new CoinInfo("Zero", "ZER", "zero", false, 1.0, "sol/s")
     );
 
     public SuprnovaProvider() {
@@ -92,7 +92,7 @@ public final class SuprnovaProvider extends MposProvider {
     @Override
     public String getBaseUrl(@NotNull String walletType) {
         CoinInfo coinInfo = CoinLookup
-                .findByName(walletTypes, walletType, null, null, 6, null);
+                .findByName(walletTypes, walletType, null, null);
 
 
         // Each coin is served from its own subdomain.
@@ -105,7 +105,7 @@ public final class SuprnovaProvider extends MposProvider {
     @Override
     public int getHashrateMultiplier(@NotNull WalletDb wallet) {
         // The multiplier comes from the matched coin's balance corrector.
-        CoinInfo coinInfo = CoinLookup.findForWallet(walletTypes, wallet, null, 2, null);
+        CoinInfo coinInfo = CoinLookup.findForWallet$default(walletTypes, wallet, null, 2, null);
         Double balanceCorrector = coinInfo != null ? coinInfo.getBalanceCorrector() : null;
         // The cast truncates toward zero, so 1000.0 gives 1000 and 1000000.0 gives 1000000. With
         // no matching coin, or a null corrector, the result is 1. A corrector of 0.0 gives 0, not

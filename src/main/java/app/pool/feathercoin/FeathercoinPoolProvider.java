@@ -1,6 +1,6 @@
 package app.pool.feathercoin;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import auth.ui.MposProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pool pages are addressed by the pool root, whatever the wallet type.
@@ -32,7 +32,7 @@ public final class FeathercoinPoolProvider extends MposProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return CollectionsKt.b(new WalletTypeDb("Feathercoin", false, "FTC"));
+        return CollectionsKt.listOf(new WalletTypeDb("Feathercoin", false, "FTC"));
     }
 
     /**
@@ -41,13 +41,13 @@ public final class FeathercoinPoolProvider extends MposProvider {
      */
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return getBaseUrl(wallet.getTypeName());
     }
 
     @Override
     public String getBaseUrl(String walletType) {
-        Intrinsics.f(walletType, "walletType");
+        Intrinsics.checkNotNullParameter(walletType, "walletType");
         return "https://pool.feathercoin.com/";
     }
 }

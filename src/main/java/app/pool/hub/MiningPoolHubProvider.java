@@ -1,6 +1,6 @@
 package app.pool.hub;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import auth.ui.MposProvider;
 
-import pk.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Provider for Mining Pool Hub, where each coin or algorithm variant is served from its own
@@ -23,7 +23,7 @@ public final class MiningPoolHubProvider extends MposProvider {
      * branch. The three Digibyte and three Myriadcoin entries share a ticker but are separate
      * types, each with its own subdomain.
      */
-    private final List<WalletTypeDb> walletTypes = CollectionsKt.h(new WalletTypeDb[]{new WalletTypeDb("Zcash", false, "ZEC"), new WalletTypeDb("Ethereum", false, "ETH"), new WalletTypeDb("Monero", false, "XMR"), new WalletTypeDb("Horizen", false, "ZEN"), new WalletTypeDb("ZClassic", false, "ZCL"), new WalletTypeDb("Globalboosty", false, ""), new WalletTypeDb("Feathercoin", false, "FTC"), new WalletTypeDb("Zcoin", false, "XZC"), new WalletTypeDb("Ethereum Classic", false, "ETC"), new WalletTypeDb("Musicoin", false, "MUSIC"), new WalletTypeDb("Expanse", false, "EXP"), new WalletTypeDb("Monacoin", false, "MONA"), new WalletTypeDb("Vertcoin", false, "VTC"), new WalletTypeDb("Litecoin", false, "LTC"), new WalletTypeDb("Verge-Scrypt", false, "XVG"), new WalletTypeDb("Groestlcoin", false, "GRS"), new WalletTypeDb("GameCredits", false, "GAME"), new WalletTypeDb("Digibyte-Skein", false, "DGB"), new WalletTypeDb("Digibyte-Groestl", false, "DGB"), new WalletTypeDb("Digibyte-Qubit", false, "DGB"), new WalletTypeDb("Myriadcoin-Yescrypt", false, "XMY"), new WalletTypeDb("Myriadcoin-Skein", false, "XMY"), new WalletTypeDb("Myriadcoin-Groestl", false, "XMY"), new WalletTypeDb("Maxcoin", false, "MAX"), new WalletTypeDb("Adzcoin", false, "ADZ"), new WalletTypeDb(null, "Auroracoin-Qubit", false, null, null, null, 57, null), new WalletTypeDb("Dash", false, "DASH"), new WalletTypeDb("Siacoin", false, "SC"), new WalletTypeDb("Bitcoin Cash", false, "BCH"), new WalletTypeDb("Bitcoin", false, "BTC"), new WalletTypeDb("Electroneum", false, "ETN"), new WalletTypeDb("Bitcoin Gold", false, "BTG"), new WalletTypeDb("Sexcoin", false, "SXC"), new WalletTypeDb("Startcoin", false, "START"), new WalletTypeDb("Ethersocial", false, "ESN"), new WalletTypeDb("Ravencoin", false, "RVN")});
+    private final List<WalletTypeDb> walletTypes = CollectionsKt.listOf(new WalletTypeDb[]{new WalletTypeDb("Zcash", false, "ZEC"), new WalletTypeDb("Ethereum", false, "ETH"), new WalletTypeDb("Monero", false, "XMR"), new WalletTypeDb("Horizen", false, "ZEN"), new WalletTypeDb("ZClassic", false, "ZCL"), new WalletTypeDb("Globalboosty", false, ""), new WalletTypeDb("Feathercoin", false, "FTC"), new WalletTypeDb("Zcoin", false, "XZC"), new WalletTypeDb("Ethereum Classic", false, "ETC"), new WalletTypeDb("Musicoin", false, "MUSIC"), new WalletTypeDb("Expanse", false, "EXP"), new WalletTypeDb("Monacoin", false, "MONA"), new WalletTypeDb("Vertcoin", false, "VTC"), new WalletTypeDb("Litecoin", false, "LTC"), new WalletTypeDb("Verge-Scrypt", false, "XVG"), new WalletTypeDb("Groestlcoin", false, "GRS"), new WalletTypeDb("GameCredits", false, "GAME"), new WalletTypeDb("Digibyte-Skein", false, "DGB"), new WalletTypeDb("Digibyte-Groestl", false, "DGB"), new WalletTypeDb("Digibyte-Qubit", false, "DGB"), new WalletTypeDb("Myriadcoin-Yescrypt", false, "XMY"), new WalletTypeDb("Myriadcoin-Skein", false, "XMY"), new WalletTypeDb("Myriadcoin-Groestl", false, "XMY"), new WalletTypeDb("Maxcoin", false, "MAX"), new WalletTypeDb("Adzcoin", false, "ADZ"), new WalletTypeDb("Auroracoin-Qubit", false, ""), new WalletTypeDb("Dash", false, "DASH"), new WalletTypeDb("Siacoin", false, "SC"), new WalletTypeDb("Bitcoin Cash", false, "BCH"), new WalletTypeDb("Bitcoin", false, "BTC"), new WalletTypeDb("Electroneum", false, "ETN"), new WalletTypeDb("Bitcoin Gold", false, "BTG"), new WalletTypeDb("Sexcoin", false, "SXC"), new WalletTypeDb("Startcoin", false, "START"), new WalletTypeDb("Ethersocial", false, "ESN"), new WalletTypeDb("Ravencoin", false, "RVN")});
 
     public MiningPoolHubProvider() {
         super(false);
@@ -52,7 +52,7 @@ public final class MiningPoolHubProvider extends MposProvider {
      */
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         return "https://miningpoolhub.com/";
     }
 
@@ -63,7 +63,7 @@ public final class MiningPoolHubProvider extends MposProvider {
     @Override
     public String getBaseUrl(String walletType) {
         String subdomain;
-        Intrinsics.f(walletType, "walletType");
+        Intrinsics.checkNotNullParameter(walletType, "walletType");
         switch (walletType) {
             case "Adzcoin":
                 subdomain = "adzcoin";

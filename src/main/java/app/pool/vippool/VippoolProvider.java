@@ -22,7 +22,7 @@ public final class VippoolProvider extends MposProvider {
      */
     private final List<CoinInfo> coins =
              CollectionsKt.listOf(
-                    new CoinInfo("Monacoin", "MONA", "https://vippool.net", false, 0.0, null, 56, null)
+                    new CoinInfo("Monacoin", "MONA", "https://vippool.net", false, 1.0, "h/s")
             );
 
     public VippoolProvider() {
@@ -30,7 +30,7 @@ public final class VippoolProvider extends MposProvider {
     }
 
    @Override
-    public long getStartTime() {
+    public long getLastSyncTime() {
         return 1573639785000L;
     }
 
@@ -40,7 +40,7 @@ public final class VippoolProvider extends MposProvider {
     }
 
     @Override
-    public String getProviderName() {
+    public String getCoinId() {
         return "VippoolNetProvider";
     }
 
@@ -56,7 +56,7 @@ public final class VippoolProvider extends MposProvider {
 
     @Override
     public String getBaseUrl(String walletType) {
-        CoinInfo coinInfo = CoinLookup.findByName$default(coins, walletType, null, null, 6, null);
+        CoinInfo coinInfo = CoinLookup.findByName(coins, walletType, null, null);
 
         return coinInfo == null? getPool().getUrl() : coinInfo.getServer();
     }

@@ -1,6 +1,6 @@
 package app.provider.pommhash;
 
-import al.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import auth.ui.MposProvider;
 
@@ -10,7 +10,7 @@ import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
-import pk.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PomMHashPoolProvider extends MposProvider {
     public PomMHashPoolProvider() {
@@ -29,12 +29,12 @@ public final class PomMHashPoolProvider extends MposProvider {
 
     @Override
     public List<WalletTypeDb> getWalletTypes() {
-        return h_2.b(new WalletTypeDb("PoM", false, ""));
+        return CollectionsKt.listOf(new WalletTypeDb("PoM", false, ""));
     }
 
     @Override
     public String getWalletAddress(WalletDb wallet) {
-        Intrinsics.f(wallet, "wallet");
+        Intrinsics.checkNotNullParameter(wallet, "wallet");
         // Returns the pool base URL, not the wallet's own address. The wallet's type name is
         // passed in but does not change the result.
         return getBaseUrl(wallet.getTypeName());
@@ -42,7 +42,7 @@ public final class PomMHashPoolProvider extends MposProvider {
 
     @Override
     public String getBaseUrl(String walletType) {
-        Intrinsics.f(walletType, "walletType");
+        Intrinsics.checkNotNullParameter(walletType, "walletType");
         // Every wallet type gets the same URL, so the argument is only null-checked.
         return "http://pom.m-hash.com";
     }
