@@ -2,7 +2,7 @@ package kano
 
 import android.content.Context
 import android.util.Log
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.coin.CoinInfo
 import app.coin.CoinLookup
 import app.coin.StatsListener
@@ -50,7 +50,7 @@ class KanoIsPoolProvider : WalletCoin() {
 
     override fun getWalletAddress(wallet: WalletDb): String = "https://kano.is"
 
-    override fun prepareWallet(wallet: WalletDb, context: FragmentActivity) {
+    override fun prepareWallet(wallet: WalletDb, context: AppCompatActivity) {
         // The dialog reports back through the activity, so an activity that does not implement
         // AuthCallback is rejected with an exception.
         if (context !is AuthCallback) {
@@ -101,7 +101,7 @@ class KanoIsPoolProvider : WalletCoin() {
 
         // register the class the response is parsed into
         Log.d("Jumpy", "add object ${HashMap::class.java}")
-        workersRequest.setResponseClass(HashMap::class.java)
+        workersRequest.setResponseClass(HashMap::class.java as Class<HashMap<String, String>>)
         batch.requests.add(workersRequest)
         workersRequest.prepare()
         val hashrateUrl = "https://kano.is/index.php?k=api&username=$username&api=$apiKey&json=y"
@@ -174,7 +174,7 @@ class KanoIsPoolProvider : WalletCoin() {
                 // network info is saved before the stats are delivered.
                 ThreadUtil.runOnMainThread {
                     writeToDefaultRealm {
-                        saveNetworkInfo(it, NetworkInfoDb(0,
+                        it.saveNetworkInfo(NetworkInfoDb(0,
                                                           wallet.providerId,
                                                           wallet.typeName,
                                                           poolHashrate,
@@ -183,17 +183,17 @@ class KanoIsPoolProvider : WalletCoin() {
                     }
 
                     statsListener.onStats(
-                            StatsDb(currentTimeMillis = System.currentTimeMillis(),
-                                    walletId = wallet.uniqueId,
-                                    currentHashrate = currentHashrate,
-                                    lastHashrate = lastHashrate,
-                                    coins = StatsDb.Companion.getNoDataInt(),
-                                    lastCoins = StatsDb.Companion.getNoDataInt(),
-                                    currentBalance = StatsDb.Companion.getNoDataLong(),
-                                    lastBalance = StatsDb.Companion.getNoDataLong(),
-                                    networkHashrate = 0.0F,
-                                    networkDifficulty = StatsDb.Companion.getNoDataFloat(),
-                                    workers = workers)
+                            StatsDb(System.currentTimeMillis(),
+                                    wallet.uniqueId,
+                                    currentHashrate,
+                                    lastHashrate,
+                                    StatsDb.Companion.getNoDataInt(),
+                                    StatsDb.Companion.getNoDataInt(),
+                                    StatsDb.Companion.getNoDataLong(),
+                                    StatsDb.Companion.getNoDataLong(),
+                                    0.0F,
+                                    StatsDb.Companion.getNoDataFloat(),
+                                    workers)
                     )
                 }
             }
@@ -223,10 +223,10 @@ class KanoIsPoolProvider : WalletCoin() {
                 // worker is dropped by the catch below.
                 val workerUnpaidShares = response["w_lastshareacc:$i"]?.toLong() ?: 0L
 
-                result.add(WorkerDb(name = workerName,
-                                    hashrate = workerHashrate,
-                                    reportedHashrate = workerTotalShares,
-                                    profitability = workerUnpaidShares))
+                result.add(WorkerDb(workerName,
+                                    workerHashrate,
+                                    workerTotalShares,
+                                    workerUnpaidShares))
             } catch (exception: Exception) {
                 exception.printStackTrace()
             }
@@ -250,5 +250,5 @@ class KanoIsPoolProvider : WalletCoin() {
         return result
     }
 
-    override val supportsTransactions = true
+    override fun supportsTransactions() = true
 }

@@ -160,7 +160,10 @@ public final class CoinRegistry {
                 new zenrotec.ZenrotecPoolProvider(),
                 // Brought in with the add-wallet wizard's auth dialogs
                 new app.auth.BinancePoolProvider(),
-                new pelvero.PelveroNewProvider()
+                new pelvero.PelveroNewProvider(),
+                // Providers that ask for credentials
+                new kano.KanoIsPoolProvider(),
+                new pool.btccom.PoolBtcComProvider()
         );
 
         // This provider is only registered on API level 24 and above.

@@ -7,8 +7,9 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.analytics.AnalyticsKt;
+import app.analytics.Analytics;
 import app.coin.NetworkInfoListener;
 import app.coin.StatsListener;
 import app.coin.TransactionsListener;
@@ -129,13 +130,13 @@ public final class PoolBtcComProvider
     }
 
     @Override
-    public void prepareWallet(WalletDb walletDb, f.b_2 context) {
+    public void prepareWallet(WalletDb walletDb, AppCompatActivity context) {
         Intrinsics.checkNotNullParameter(walletDb, "wallet");
         Intrinsics.checkNotNullParameter(context, "context");
         // The auth dialog reports back through the hosting activity, so the context must implement
         // AuthCallback. Any other context throws.
         if (context instanceof AuthCallback) {
-            AuthDialogFragment.Companion companion = AuthDialogFragment.factory;
+            AuthDialogFragment.Factory companion = AuthDialogFragment.factory;
             String typeName = walletDb.getTypeName();
             String poolName = this.getPool().getName();
             String coinId = this.getCoinId();
@@ -146,7 +147,7 @@ public final class PoolBtcComProvider
             // The entered key is tied to this wallet's unique id. requestBalance and
             // fetchTransactions use that id to look up the Auth.
             AuthDialogFragment authDialogFragment = companion.newInstance(typeName, poolName, coinId, keyLabel, description, walletDb.getUniqueId());
-            authDialogFragment.R2(context.a(), "dialog");
+            authDialogFragment.show(context.getSupportFragmentManager(), "dialog");
             return;
         }
         // sneakyThrow lets a checked Exception leave a method that declares none. Callers receive
@@ -372,7 +373,7 @@ public final class PoolBtcComProvider
             }
         });
         // Receives the same refs the two tasks fill, and reads whatever they stored.
-        apiClient.addTask(new StatsAggregator(poolBtcStatsResponseObjectRef, poolBtcWorkersResponseObjectRef, walletDb, statsListener, this));
+        apiClient.setCallback(new StatsAggregator(poolBtcStatsResponseObjectRef, poolBtcWorkersResponseObjectRef, walletDb, statsListener, this));
         apiClient.start();
     }
 
@@ -788,7 +789,7 @@ public final class PoolBtcComProvider
 
         @Override
         public final Object invoke() {
-            org.koin.core.Koin container = this.owner.d();
+            org.koin.core.Koin container = this.owner.getKoin();
             org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
             Function0 factory = this.factory;
             // Looks up AuthRepository by its Kotlin class with the given qualifier and factory,

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import ui.BaseActivity
+import pool.btccom.PoolBtcComProvider
 import app.wallet.ui2.ExtendedBalanceHolder
 import app.wallet.ui2.SimpleBalanceRenderer
 import app.wallet.ui2.WalletDetailsRenderer
@@ -777,10 +778,8 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialog.Listener {
             findViewById<View>(R.id.difficultyRoot).visibility = View.VISIBLE
             // This provider reports the next estimated difficulty, so the row is labelled
             // accordingly.
-            // PoolBtcComProvider is not in the build yet (it needs the auth dialogs), so its class is
-            // matched by name.
-            val difficultyLabel = when (poolProvider.javaClass.name) {
-                "pool.btccom.PoolBtcComProvider" -> R.string.next_estimated_difficulty_label
+            val difficultyLabel = when (poolProvider) {
+                is PoolBtcComProvider -> R.string.next_estimated_difficulty_label
                 else -> R.string.difficulty_label
             }
             bindInfoRow(
