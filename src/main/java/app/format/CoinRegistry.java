@@ -232,7 +232,10 @@ public final class CoinRegistry {
                 new providers.blockmasters.BlockMastersPoolProvider(),
                 new providers.luckpool.LuckPoolProvider(),
                 new providers.persianmine.PersianmineComPoolProvider(),
-                new providers.sinovate.SinovatePoolProvider()
+                new providers.sinovate.SinovatePoolProvider(),
+                // Providers that ask for credentials
+                new kano.KanoIsPoolProvider(),
+                new pool.btccom.PoolBtcComProvider()
         );
 
         // This provider is only registered on API level 24 and above.
