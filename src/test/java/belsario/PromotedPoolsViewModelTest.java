@@ -9,10 +9,7 @@ import android.os.Looper;
 import ads.FirebaseRemoteConfigRepository;
 import app.state.PromotedPoolsRepository;
 
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
-
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PromotedPoolsViewModelTest {
@@ -38,11 +37,7 @@ public class PromotedPoolsViewModelTest {
 
     @Before
     public void setUp() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
         realm = Realm.getDefaultInstance();
     }
 
@@ -57,11 +52,7 @@ public class PromotedPoolsViewModelTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Future<Object> update = executor.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repository.updatePromotedPools(promotionEnabled, activity, continuation)));
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!update.isDone() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(update::isDone);
         update.get();
         shadowOf(Looper.getMainLooper()).idle();
         return repository;

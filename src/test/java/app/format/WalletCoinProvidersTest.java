@@ -2,9 +2,6 @@ package app.format;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.coin.StatsListener;
 
@@ -12,14 +9,10 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,10 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import quanonor.QuanonorProvider;
+
+import testing.TestSupport;
 
 /**
  * The providers that extend WalletCoin directly: one of them fetches a wallet from a local server,
@@ -52,21 +46,9 @@ public class WalletCoinProvidersTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
         // The server stands in as the HTTP proxy, so the provider keeps its own URL.
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().toString());
-            byte[] body = WALLET_JSON.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        server = TestSupport.serve(0, "/", asked, uri -> WALLET_JSON);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
@@ -98,11 +80,7 @@ public class WalletCoinProvidersTest {
             }
         });
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(() -> !delivered.isEmpty());
         assertEquals(1, delivered.size());
         assertEquals("http://api.quanonor.com/wallet/1BoatSLRHtKNngkdXEeobR76b53LETtpyT", asked.get(0));
         StatsDb stats = delivered.get(0);

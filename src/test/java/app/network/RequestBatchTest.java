@@ -9,15 +9,12 @@ import android.os.Looper;
 import app.analytics.RequestsCacheRealmImpl;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.selrotor.miningpoolmonitor.data.entity.Request;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +25,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -44,18 +42,11 @@ public class RequestBatchTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = ("{\"name\":\"" + path + "\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(path.startsWith("/fail") ? 500 : 200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            TestSupport.respond(exchange, path.startsWith("/fail") ? 500 : 200, "{\"name\":\"" + path + "\"}");
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -82,11 +73,7 @@ public class RequestBatchTest {
     };
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(done);
         assertTrue(done.getAsBoolean());
     }
 

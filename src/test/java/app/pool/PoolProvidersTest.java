@@ -2,9 +2,6 @@ package app.pool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
@@ -12,14 +9,8 @@ import app.format.WalletCoin;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.sun.net.httpserver.HttpServer;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -29,10 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import provider.altpool.AltpoolProvider;
+
+import testing.TestSupport;
 
 // The providers on PoolProvider and CryptonoteProvider.
 @RunWith(RobolectricTestRunner.class)
@@ -50,19 +42,8 @@ public class PoolProvidersTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api/accounts/0xabc", exchange -> {
-            byte[] body = ACCOUNT.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        TestSupport.initRealm();
+        server = TestSupport.serve(0, "/api/accounts/0xabc", null, uri -> ACCOUNT);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -92,11 +73,7 @@ public class PoolProvidersTest {
             }
         });
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(() -> !delivered.isEmpty());
         assertEquals(1, delivered.size());
         StatsDb stats = delivered.get(0);
         assertEquals("w1", stats.getWalletId());

@@ -8,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.selrotor.miningpoolmonitor.data.entity.Stats;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 
 import org.junit.After;
@@ -20,8 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -30,12 +29,7 @@ public class RealmDbProviderTest {
 
     @Before
     public void setUp() {
-        // As Application.initRealm configures it.
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
     }
 
     @After

@@ -1,9 +1,6 @@
 package app.stats;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.coin.StatsListener;
 import app.format.CoinRegistry;
@@ -13,15 +10,9 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import com.sun.net.httpserver.HttpServer;
 
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
-
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,10 +21,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import poolprovider.url.YiimpStatsProvider;
+
+import testing.TestSupport;
 
 /**
  * The providers on the other bases: a Yiimp pool's wallet answer turned into stats, and the
@@ -91,20 +83,8 @@ public class OtherProvidersTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            asked.add(exchange.getRequestURI().toString());
-            byte[] body = WALLET_EX.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        TestSupport.initRealm();
+        server = TestSupport.serve(0, "/", asked, uri -> WALLET_EX);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -141,11 +121,7 @@ public class OtherProvidersTest {
             }
         });
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (stats.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(() -> !stats.isEmpty());
         assertEquals(1, stats.size());
         assertEquals("/api/walletEx?address=RAddr1", asked.get(0));
         StatsDb result = stats.get(0);

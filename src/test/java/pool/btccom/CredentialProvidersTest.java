@@ -1,9 +1,6 @@
 package pool.btccom;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.coin.StatsListener;
 import app.format.CoinRegistry;
@@ -16,18 +13,15 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import testing.TestSupport;
+
 /**
  * The providers that ask for credentials: BTC.com pool turns its account and worker answers into
  * stats, and each is registered once.
@@ -79,11 +75,7 @@ public class CredentialProvidersTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
         AuthRepository auths = new AuthRepository(RuntimeEnvironment.getApplication(), new RealmDbProvider());
         auths.saveAuth(new Auth(System.currentTimeMillis(), "a1", "w1", "", "key-41", true));
         Module module = new Module(false, false);
@@ -108,15 +100,7 @@ public class CredentialProvidersTest {
         tls.init(keyManagers.getKeyManagers(), null, null);
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/v1/", exchange -> {
-            String uri = exchange.getRequestURI().toString();
-            asked.add(uri);
-            byte[] body = (uri.startsWith("/v1/worker") ? WORKERS_JSON : ACCOUNT_JSON).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        TestSupport.serve(server, "/v1/", asked, uri -> uri.startsWith("/v1/worker") ? WORKERS_JSON : ACCOUNT_JSON);
     }
 
     @After
@@ -148,11 +132,7 @@ public class CredentialProvidersTest {
             }
         });
 
-        long deadline = System.currentTimeMillis() + 10000;
-        while (delivered.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(() -> !delivered.isEmpty());
         assertEquals(1, delivered.size());
         assertEquals(List.of("/v1/account/info?access_key=key-41&puid=77",
                 "/v1/worker?access_key=key-41&puid=77&page_size=500"), asked);

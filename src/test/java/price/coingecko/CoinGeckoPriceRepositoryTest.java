@@ -3,9 +3,6 @@ package price.coingecko;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.network.okhttp.OkHttpNetwork;
 import app.realm.RealmDbProvider;
@@ -14,17 +11,13 @@ import app.state2.PriceHistory;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.PriceDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.selrotor.miningpoolmonitor.data.network.NetworkHelper;
 import com.selrotor.miningpoolmonitor.data.network.NetworkInterface;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -42,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -76,23 +71,10 @@ public class CoinGeckoPriceRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        Realm.init(RuntimeEnvironment.getApplication());
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().toString();
-            String answer = path.startsWith("/api/v3/coins/list")
-                    ? "[{\"id\":\"bitcoin\",\"name\":\"Bitcoin\",\"symbol\":\"btc\"}]"
-                    : path.equals("/api/v3/simple/price?ids=bitcoin&vs_currencies=USD") ? "{\"bitcoin\":{\"usd\":42000.5}}" : "{}";
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+        TestSupport.initRealm();
+        server = TestSupport.serve(0, "/", null, path -> path.startsWith("/api/v3/coins/list")
+                ? "[{\"id\":\"bitcoin\",\"name\":\"Bitcoin\",\"symbol\":\"btc\"}]"
+                : path.equals("/api/v3/simple/price?ids=bitcoin&vs_currencies=USD") ? "{\"bitcoin\":{\"usd\":42000.5}}" : "{}");
         setNetwork(new LocalNetwork("http://127.0.0.1:" + server.getAddress().getPort()));
     }
 
@@ -124,11 +106,7 @@ public class CoinGeckoPriceRepositoryTest {
         // The answers come back on the main looper, so the update runs on another thread.
         Future<Object> update = executor.submit(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> repository.updatePrices(Arrays.asList("btc", "xyz"), 60000L, continuation)));
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!update.isDone() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestSupport.waitUntil(update::isDone);
         update.get();
 
         PriceHistory rate = repository.getRate("BTC");

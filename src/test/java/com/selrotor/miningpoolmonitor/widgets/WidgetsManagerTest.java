@@ -10,10 +10,8 @@ import app.widgets.SharedPrefsWidgetInfoStore;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import testing.TestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -32,11 +32,7 @@ public class WidgetsManagerTest {
 
     @Before
     public void setUp() {
-        Realm.init(context);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
     }
 
     @After

@@ -22,12 +22,10 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.widgets.WidgetsManager
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import io.realm.RealmList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.TestSupport
 import ui.PriceViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +62,7 @@ class WalletDetailsActivityTest {
 
     @Before
     fun setUp() {
-        Realm.init(context)
-        Realm.setDefaultConfiguration(
-            RealmConfiguration.Builder().schemaVersion(RealmMigrations.DB_VERSION).migration(RealmMigrations()).build()
-        )
+        TestSupport.initRealm()
         // What the screen takes from app/di.
         startKoin {
             androidContext(context)

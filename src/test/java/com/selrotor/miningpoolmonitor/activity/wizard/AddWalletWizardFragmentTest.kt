@@ -26,7 +26,6 @@ import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
@@ -34,8 +33,6 @@ import com.selrotor.miningpoolmonitor.ui.home.wallets.WalletsFragment
 import com.sun.net.httpserver.HttpServer
 import dialogs.WalletsViewModel
 import io.realm.Realm
-import io.realm.RealmConfiguration
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import testing.TestSupport
 import ui.PriceViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,20 +62,10 @@ class AddWalletWizardFragmentTest {
 
     @Before
     fun setUp() {
-        Realm.init(context)
-        Realm.setDefaultConfiguration(
-            RealmConfiguration.Builder().schemaVersion(RealmMigrations.DB_VERSION).migration(RealmMigrations()).build()
-        )
+        TestSupport.initRealm()
         realm = Realm.getDefaultInstance()
         // The Minexcash pool's API; the tests' hosts file points minexcash.com at this machine.
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 8117), 0)
-        server.createContext("/stats_address") { exchange ->
-            val body = STATS.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.write(body)
-            exchange.close()
-        }
-        server.start()
+        server = TestSupport.serve(8117, "/stats_address", null) { STATS }
         // What the start, the wallet list and the wizard take from app/di.
         startKoin {
             androidContext(context)
@@ -206,13 +194,7 @@ class AddWalletWizardFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = TestSupport.waitUntil(condition)
 
     companion object {
         private const val POOL = "Minexcash - XCASH Mining Pool"

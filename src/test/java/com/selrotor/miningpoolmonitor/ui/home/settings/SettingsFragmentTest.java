@@ -30,12 +30,10 @@ import app.util.NotificationHelper;
 
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.SettingsDb;
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.selrotor.miningpoolmonitor.data.entity.Settings;
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
 
 import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +63,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import databinding.SettingsBinding;
 
+import testing.TestSupport;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SettingsFragmentTest {
@@ -74,11 +74,7 @@ public class SettingsFragmentTest {
     @Before
     public void setUp() {
         Application context = RuntimeEnvironment.getApplication();
-        Realm.init(context);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
-                .schemaVersion(RealmMigrations.DB_VERSION)
-                .migration(new RealmMigrations())
-                .build());
+        TestSupport.initRealm();
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         GeneralPreferences preferences = new GeneralPreferences(context);
         SettingsViewModel viewModel = new SettingsViewModel(context, new AnalyticsFirebaseImpl(context), new NotificationHelper(preferences),

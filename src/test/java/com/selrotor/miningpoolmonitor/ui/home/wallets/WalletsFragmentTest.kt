@@ -28,14 +28,12 @@ import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
-import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
 import dialogs.WalletsViewModel
 import io.realm.Realm
-import io.realm.RealmConfiguration
 import io.realm.RealmList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import testing.TestSupport
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -72,10 +71,7 @@ class WalletsFragmentTest {
 
     @Before
     fun setUp() {
-        Realm.init(context)
-        Realm.setDefaultConfiguration(
-            RealmConfiguration.Builder().schemaVersion(RealmMigrations.DB_VERSION).migration(RealmMigrations()).build()
-        )
+        TestSupport.initRealm()
         // What the home screen and the wallet list take from app/di.
         startKoin {
             androidContext(context)

@@ -1,0 +1,71 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The set-up the tests share: Realm, a local JSON server and waiting on the main looper. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    // The default Realm with the app's schema version and migrations.
+    public static void initRealm() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder()
+                .schemaVersion(RealmMigrations.DB_VERSION)
+                .migration(new RealmMigrations())
+                .build());
+    }
+
+    // A started server on 127.0.0.1 (port 0: a free one); see serve(HttpServer, ...).
+    public static HttpServer serve(int port, String path, List<String> asked, Function<String, String> answer) throws IOException {
+        return serve(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), path, asked, answer);
+    }
+
+    // Starts the server answering each request under the path with the JSON answer gives for its
+    // URI; asked, when given, records the URIs.
+    public static HttpServer serve(HttpServer server, String path, List<String> asked, Function<String, String> answer) {
+        server.createContext(path, exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            if (asked != null) {
+                asked.add(uri);
+            }
+            respond(exchange, 200, answer.apply(uri));
+        });
+        server.start();
+        return server;
+    }
+
+    public static void respond(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    // Idles the main looper until done holds or 10 s have passed.
+    public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
