@@ -34,7 +34,14 @@ import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.AskAutoCheck
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences.WorkerOfflineAnal
 import home.SelectionController.SelectionState
+import ads.AdState
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 @SuppressLint("StaticFieldLeak")
@@ -66,6 +73,9 @@ class WalletsViewModel internal constructor(
     val emptyState: LiveData<Boolean> = _emptyState
 
     // The bottom panel's state: move mode, a selection of wallets, no wallets, or the plain list.
+    private val _ads = MutableStateFlow<AdState>(AdState.Idle)
+    val ads: StateFlow<AdState> = _ads
+
     private val _selectionState = MutableLiveData<SelectionState>()
     val selectionState: LiveData<SelectionState> = _selectionState
     private var moveMode = false
@@ -223,6 +233,19 @@ class WalletsViewModel internal constructor(
     }
 
     fun reloadWallets() = walletStateRepository.refresh()
+
+    // Asks for the list's native ad; the answer goes to ads.
+    fun loadAds() {
+        AdLoader.Builder(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
+            .forNativeAd { _ads.value = AdState.Loaded(it) }
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    _ads.value = AdState.Failed
+                }
+            })
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
 
     fun updatePrices() {
         viewModelScope.launch(Dispatchers.IO) {

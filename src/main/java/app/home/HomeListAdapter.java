@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.analytics.Analytics;
 import dialogs.WalletsViewModel;
@@ -51,6 +52,7 @@ import kotlin.collections.CollectionsKt;
  * matching notify call.
  */
 public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements TouchAdapter, KoinComponent {
+    private NativeAd nativeAd;
     private final Lazy viewModel$delegate;
     private final Lazy crashLogger$delegate;
     private final FragmentActivity activity;
@@ -454,6 +456,14 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Entering or leaving Locked rebuilds the list, because Locked hides wallet ids and pools.
      * Moving between Normal and Selecting only clears the selection and keeps the list itself.
      */
+    /**
+     * The native ad of the list, null when none loaded.
+     */
+    public final void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+        notifyDataSetChanged();
+    }
+
     public final void setViewMode(ViewMode viewMode) {
         ViewMode.Locked locked = ViewMode.Locked.INSTANCE;
         if (!kotlin.jvm.internal.Intrinsics.areEqual(viewMode, locked)) {

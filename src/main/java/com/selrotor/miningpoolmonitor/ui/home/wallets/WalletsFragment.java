@@ -21,7 +21,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentKt;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import ads.AdState;
 import androidx.navigation.NavArgsLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -524,6 +528,40 @@ public final class WalletsFragment extends BaseFragment<FragmentWalletsBinding> 
                 });
             }
         }
+        LiveData liveData = FlowLiveDataConversions.asLiveData(this.getViewModel().getAds());
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+        final class AdObserver extends Lambda implements Function1 {
+            AdObserver() {
+                super(1);
+            }
+
+            public final void onAdState(AdState state) {
+                // Idle is ignored. Failed removes any ad shown before, and Loaded replaces it.
+                // Nothing is set while the adapter is null.
+                if (!Intrinsics.areEqual(state, AdState.Idle.INSTANCE)) {
+                    if (state instanceof AdState.Failed) {
+                        HomeListAdapter walletsAdapter = adapter;
+                        if (walletsAdapter != null) {
+                            walletsAdapter.setNativeAd(null);
+                        }
+                    } else if (state instanceof AdState.Loaded) {
+                        HomeListAdapter walletsAdapter = adapter;
+                        if (walletsAdapter != null) {
+                            walletsAdapter.setNativeAd((NativeAd) ((AdState.Loaded) state).getNativeAd());
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public Object invoke(Object state) {
+                onAdState((AdState) state);
+                return Unit.INSTANCE;
+            }
+        }
+        AdObserver adObserver = new AdObserver();
+        liveData.observe(lifecycleOwner, new FunctionObserver(adObserver));
+        this.getViewModel().loadAds();
         // The adapter and its observers exist before loading starts, so the first wallet list has
         // a target.
         this.setupAdapter(view);
