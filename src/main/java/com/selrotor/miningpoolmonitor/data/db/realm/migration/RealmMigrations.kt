@@ -500,8 +500,8 @@ class RealmMigrations : RealmMigration {
 
         // Each old Auth row fans out into one row per Wallet whose old "walletType" string equals
         // its walletName under the same poolProviderId. The rows are collected as AuthDb during
-        // the transform and written only after every Auth row is deleted, since the new rows reuse
-        // the old id values as primary keys.
+        // the transform and written only after every Auth row is deleted; each new row gets its
+        // own random id, since one old row can fan out to several wallets.
         if (mOldVersion == 18L) {
             val newAuthData = mutableListOf<AuthDb>()
 
@@ -510,7 +510,6 @@ class RealmMigrations : RealmMigration {
                     val pp = obj.getString(POOL_PROVIDER_ID)
                     val walletName = obj.getString("walletName")
                     val updateTime = obj.getLong("updateTime")
-                    val id = obj.getString("id")
                     val email = obj.getString("email")
                     val token = obj.getString("token")
                     val status = obj.getBoolean("status")
@@ -522,7 +521,7 @@ class RealmMigrations : RealmMigration {
 
                     newAuthData.addAll(
                         walletsIds.map { wallet ->
-                            AuthDb(updateTime, id, wallet.getString("id"), pp, walletName, email, token, status)
+                            AuthDb(updateTime, UUID.randomUUID().toString(), wallet.getString("id"), pp, walletName, email, token, status)
                         }
                     )
                 }
