@@ -32,6 +32,7 @@ import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
 import com.selrotor.miningpoolmonitor.ui.home.wallets.WalletsFragment
 import com.sun.net.httpserver.HttpServer
 import dialogs.WalletsViewModel
+import home.BackNavigable
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,12 +151,27 @@ class AddWalletWizardFragmentTest {
         assertEquals(listOf("stored"), realm.where(WalletDb::class.java).findAll().map { it.id })
     }
 
-    // The app's start shows the wallet list; its add button opens the wizard.
-    private fun openWizard(): View {
+    @Test
+    fun editingAStoredWalletRenamesItInPlace() {
+        realm.executeTransaction {
+            it.insert(WalletDb("stored", true, "Rig", ADDRESS, "X-Cash", WalletTypeDb("X-Cash", false, "XCASH"),
+                "MinexcashProvider", System.currentTimeMillis()))
+        }
+        val view = openWizard("stored")
+        assertEquals(ADDRESS, view.findViewById<EditText>(R.id.walletAddress).text.toString())
+        submit(view, ADDRESS, "Main rig")
+
+        assertEquals(listOf("stored" to "Main rig"), realm.where(WalletDb::class.java).findAll().map { it.id to it.name })
+    }
+
+    // The app's start shows the wallet list; its add button opens the wizard, and for an edit the
+    // home screen opens it on the wallet, as the list asks it to.
+    private fun openWizard(walletId: String? = null): View {
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         started.add(controller)
         waitFor { screen() is WalletsFragment }
-        screen()!!.requireView().findViewById<View>(R.id.fab).performClick()
+        if (walletId == null) screen()!!.requireView().findViewById<View>(R.id.fab).performClick()
+        else (screen()!!.parentFragment!!.parentFragment as BackNavigable).notifyWallet(walletId, null)
         waitFor { screen() is AddWalletWizardFragment }
         return screen()!!.requireView()
     }
