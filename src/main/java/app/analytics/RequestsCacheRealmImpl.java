@@ -27,7 +27,7 @@ import app.realm.RealmExtensionsKt;
 import app.util.ThreadUtil;
 
 /**
- * Reads run on the calling thread. Writes are handed to ThreadUtil.Companion.runInBackground instead of
+ * Reads run on the calling thread. Writes are handed to ThreadUtil.Companion.execute instead of
  * running inline.
  */
 public final class RequestsCacheRealmImpl implements RequestsCache {
@@ -66,7 +66,7 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
     @Override
     public void saveRequest(Request request) {
         Intrinsics.checkNotNullParameter(request, "request");
-        ThreadUtil.Companion.runInBackground(new AddRequestTask(request));
+        ThreadUtil.Companion.execute(new AddRequestTask(request));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class RequestsCacheRealmImpl implements RequestsCache {
         Intrinsics.checkNotNullParameter(requestId, "requestId");
         Intrinsics.checkNotNullParameter(response, "response");
         Intrinsics.checkNotNullParameter(error, "error");
-        ThreadUtil.Companion.runInBackground(new UpdateRequestTask(requestId, response, status, error));
+        ThreadUtil.Companion.execute(new UpdateRequestTask(requestId, response, status, error));
     }
 
     static final class AddRequestTask extends Lambda implements Function0 {

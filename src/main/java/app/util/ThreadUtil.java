@@ -3,6 +3,9 @@ package app.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,6 +20,10 @@ public final class ThreadUtil {
      * the UI thread.
      */
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * One background thread for database writes, so they run one at a time in the order given.
+     */
+    private static final ExecutorService dbExecutor = Executors.newSingleThreadExecutor();
 
     public static final Handler getMainHandler() {
         return mainHandler;
@@ -39,6 +46,13 @@ public final class ThreadUtil {
             // Each call starts a new thread. The block runs once on it, and the thread ends when
             // the block returns.
             new Thread(() -> runBlockOnThread(block)).start();
+        }
+
+        /**
+         * Runs a database write on dbExecutor, after the writes handed over before it
+         */
+        public final void execute(final Function0<Unit> block) {
+            dbExecutor.execute(() -> runBlockOnThread(block));
         }
 
         /**
