@@ -10,6 +10,8 @@ import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 
 import java.util.List;
 
+import app.coin.StatsListener;
+
 /**
  * The app's data access: wallets, their stats and transactions, settings, prices, auths and
  * promoted pools. app.realm.RealmDbProvider is the implementation DI hands out.
@@ -50,6 +52,8 @@ public interface ApiClient {
     void deletePricesBefore(long timestamp);
 
     void updateWalletStatus(String id, boolean isError);
+
+    void updateWalletStatus(String id, boolean isError, StatsListener listener);
 
     void setWalletActive(String id, boolean active);
 

@@ -29,6 +29,8 @@ import miningpool.data.provider.DataProvider;
 
 import api.ApiClient;
 
+import app.coin.StatsListener;
+
 /**
  * Each method opens its own default Realm and closes it in a finally block, whether it returns
  * normally or throws.
@@ -521,6 +523,14 @@ public final class RealmDbProvider implements ApiClient {
      */
     @Override
     public void updateWalletStatus(String id, boolean isError) {
+        updateWalletStatus(id, isError, new EmptyStatsCallback());
+    }
+
+    /**
+     * As above, handing the loaded stats, or the failure, to listener.
+     */
+    @Override
+    public void updateWalletStatus(String id, boolean isError, StatsListener listener) {
         Intrinsics.checkNotNullParameter(id, "id");
         Realm realm = RealmExtensionsKt.getDefaultRealm();
         Throwable error = null;
@@ -528,7 +538,7 @@ public final class RealmDbProvider implements ApiClient {
         try {
             WalletDb db = RealmExtensionsKt.findWalletById(realm, id);
             if (db != null) {
-                DataProvider.instance.loadStats(db, realm, isError, new EmptyStatsCallback());
+                DataProvider.instance.loadStats(db, realm, isError, listener);
             }
         } catch (Throwable e) {
             error = e;

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 import com.selrotor.miningpoolmonitor.data.entity.Stats;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
@@ -16,6 +17,7 @@ import java.util.Objects;
 
 import kotlin.collections.CollectionsKt;
 import api.ApiClient;
+import app.coin.StatsListener;
 import app.network.okhttp.NetworkStatus;
 import app.state2.UiState;
 
@@ -184,7 +186,19 @@ public final class WalletRepository {
      */
     public final void setWalletActive(String walletId, boolean active) {
         if (NetworkStatus.isConnected(context)) {
-            dbDataSource.updateWalletStatus(walletId, active);
+            // The loaded stats become the wallet's state; a failed load leaves it Idle.
+            dbDataSource.updateWalletStatus(walletId, active, new StatsListener() {
+                @Override
+                public void onStats(StatsDb statsDb) {
+                    Stats stats = statsDb.convert();
+                    setWalletState(walletId, stats != null ? new UiState.Ready(stats) : UiState.Idle.INSTANCE);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    setWalletState(walletId, UiState.Idle.INSTANCE);
+                }
+            });
         }
     }
 }

@@ -125,6 +125,9 @@ class AddWalletWizardFragmentTest {
         // The wizard closes back to the wallet list, which shows the wallet under its pool.
         waitFor { shownInList() == listOf(POOL, "Rig") }
         assertEquals(listOf(POOL, "Rig"), shownInList())
+        // Its row shows the stats the wizard loaded, not the failed-load panel.
+        waitFor { walletRow()?.findViewById<View>(R.id.walletShortInfo)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, walletRow()?.findViewById<View>(R.id.walletShortInfo)?.visibility)
     }
 
     @Test
@@ -189,6 +192,13 @@ class AddWalletWizardFragmentTest {
             val row = list.getChildAt(it)
             (row.findViewById<TextView>(R.id.poolNameText) ?: row.findViewById(R.id.walletName))?.text?.toString()
         }.filter { it.isNotEmpty() }
+    }
+
+    private fun walletRow(): View? {
+        shownInList()
+        val list = screen()?.view?.findViewById<RecyclerView>(R.id.walletsList) ?: return null
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.walletName)?.text?.toString() == "Rig" }
     }
 
     private fun submit(view: View, address: String, name: String) {
