@@ -6,10 +6,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.selrotor.miningpoolmonitor.data.entity.Settings;
-
 import alerts.AutoCheckScheduler;
-import api.ApiClient;
+import app.state.SettingsStateHolder;
 import resource.Resource;
 
 /**
@@ -17,12 +15,12 @@ import resource.Resource;
  * auto-check when the settings have it on.
  */
 public final class MainViewModel extends ViewModel {
-    private final ApiClient apiClient;
+    private final SettingsStateHolder settingsRepository;
     private final MutableLiveData<Boolean> bottomNavigationVisible = new MutableLiveData<>(Boolean.TRUE);
     private final MutableLiveData<Resource<Boolean>> startAutoCheckEvent = new MutableLiveData<>();
 
-    public MainViewModel(ApiClient apiClient) {
-        this.apiClient = apiClient;
+    public MainViewModel(SettingsStateHolder settingsRepository) {
+        this.settingsRepository = settingsRepository;
     }
 
     public final LiveData<Boolean> getBottomNavigationVisible() {
@@ -34,13 +32,11 @@ public final class MainViewModel extends ViewModel {
     }
 
     public final boolean isAutoCheckEnabled() {
-        return apiClient.getSettings().getAutoCheck();
+        return settingsRepository.getCurrentSettings().getAutoCheck();
     }
 
     public final void setAutoCheck(boolean autoCheck) {
-        Settings settings = apiClient.getSettings();
-        settings.setAutoCheck(autoCheck);
-        apiClient.saveSettings(settings);
+        settingsRepository.setAutoCheck(autoCheck);
         checkAutoCheck();
     }
 
