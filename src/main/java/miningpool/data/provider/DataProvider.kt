@@ -80,7 +80,7 @@ class DataProvider private constructor() {
     fun loadTransactions(realm: Realm, wallet: WalletDb, urgent: Boolean, provider: WalletCoin, listener: TransactionsListener) {
         if (!urgent) {
             val stored = RealmExtensionsKt.findTransactionsForWallet(realm, wallet)
-            if (stored != null && System.currentTimeMillis() - stored.lastUpdate < UP_TO_DATE_MILLIS) {
+            if (stored != null && isCurrent(stored.lastUpdate)) {
                 listener.onTransactions(stored)
                 return
             }
@@ -99,13 +99,14 @@ class DataProvider private constructor() {
 
     companion object {
         // Stats younger than the shortest refresh period (5 minutes) are current.
-        const val UP_TO_DATE_MILLIS = 1000L * 60 * 5
+        private const val UP_TO_DATE_MILLIS = 1000L * 60 * 5
 
         @JvmField
         val instance = DataProvider()
 
-        fun isUpToDate(stats: StatsDb): Boolean {
-            return System.currentTimeMillis() - stats.lastUpdate < UP_TO_DATE_MILLIS
-        }
+        fun isUpToDate(stats: StatsDb): Boolean = isCurrent(stats.lastUpdate)
+
+        // Data loaded at lastUpdate is current for UP_TO_DATE_MILLIS.
+        fun isCurrent(lastUpdate: Long): Boolean = System.currentTimeMillis() - lastUpdate < UP_TO_DATE_MILLIS
     }
 }

@@ -32,7 +32,7 @@ open class NetworkInfoDb(
     constructor(providerId: String, typeName: String) : this(System.currentTimeMillis(), providerId, typeName)
 
     // Loaded within the period stats count as current (DataProvider)
-    fun isNotOutdated(): Boolean = System.currentTimeMillis() - lastUpdate < DataProvider.UP_TO_DATE_MILLIS
+    fun isNotOutdated(): Boolean = DataProvider.isCurrent(lastUpdate)
 
     // Null when the managed object is no longer valid
     fun convert(): NetworkInfo? {
