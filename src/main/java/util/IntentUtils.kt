@@ -3,14 +3,9 @@
 package util
 
 import android.content.pm.PackageManager
-import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-
-fun Fragment.showToast(message: String, duration: Int = Toast.LENGTH_SHORT) {
-    Toast.makeText(requireContext(), message, duration).show()
-}
 
 // Runs onGranted at once when the permission is already held; otherwise the launcher asks for it.
 fun Fragment.requestPermission(launcher: ActivityResultLauncher<String>, permission: String, onGranted: (String) -> Unit) {

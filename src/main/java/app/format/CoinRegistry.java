@@ -31,8 +31,7 @@ public final class CoinRegistry {
         // Construction stays cheap because WalletCoin defers its Analytics lookup until getService
         // is called. A provider constructor that throws here fails class initialization, which
         // leaves CoinRegistry unusable for the rest of the process.
-        // The tree's concrete providers, each once, in the order getCoins gives them. Providers
-        // join this list as they come into the build.
+        // The tree's concrete providers, each once, in the order getCoins gives them.
         ArrayList<WalletCoin> arrayList = CollectionsKt.arrayListOf(
                 // Providers on PoolProvider
                 new app.pool.arhash.ArhashProvider(),

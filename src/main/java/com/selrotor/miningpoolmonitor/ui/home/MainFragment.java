@@ -36,6 +36,7 @@ import base.BaseFragment;
 import resource.Resource;
 
 import util.IntentUtils;
+import app.util.UiUtilsKt;
 import app.carousel.FragmentNavKt;
 
 public final class MainFragment extends BaseFragment<FragmentMainBinding> implements BackNavigable {
@@ -51,7 +52,7 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
             // passes silently.
             if (viewModel.isAutoCheckEnabled()) {
                 String message = getString(R.string.autocheck_will_be_turned_off_because_of_permission);
-                IntentUtils.showToast(this, message, Toast.LENGTH_SHORT);
+                UiUtilsKt.showToast(requireContext(), message, Toast.LENGTH_SHORT);
             }
         }
     });

@@ -3,28 +3,15 @@ package com.selrotor.miningpoolmonitor.activity.details
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import ads.FirebaseRemoteConfigRepository
-import api.ApiClient
-import app.analytics.Analytics
-import app.analytics.AnalyticsFirebaseImpl
 import app.coin.StatsListener
 import app.format.CoinRegistry
 import app.format.FormatUtils
-import app.realm.RealmDbProvider
-import app.state.AuthRepository
-import app.state.SettingsStateHolder
-import app.subscription.SubscriptionManager
-import app.subscription.SubscriptionStore
-import app.wallet.ui.WalletViewModel
-import app.widgets.SharedPrefsWidgetInfoStore
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
-import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
-import com.selrotor.miningpoolmonitor.widgets.WidgetsManager
 import io.realm.Realm
 import io.realm.RealmList
 import org.junit.After
@@ -33,21 +20,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testing.TestSupport
-import ui.PriceViewModel
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WalletDetailsActivityTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
@@ -62,22 +41,6 @@ class WalletDetailsActivityTest {
 
     @Before
     fun setUp() {
-        TestSupport.initRealm()
-        // What the screen takes from app/di.
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single<ApiClient> { RealmDbProvider() }
-                single<Analytics> { AnalyticsFirebaseImpl(get()) }
-                single { WidgetsManager(get(), SharedPrefsWidgetInfoStore(get()), get()) }
-                single { GeneralPreferences(get()) }
-                viewModel { PriceViewModel(SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())), FirebaseRemoteConfigRepository()) }
-                viewModel {
-                    WalletViewModel(get(), get(), AuthRepository(get(), get()),
-                        price.coingecko.CoinGeckoPriceRepository(get(), SettingsStateHolder(get(), get())), get())
-                }
-            })
-        }
         CoinRegistry.INSTANCE.coins.add(pool)
     }
 

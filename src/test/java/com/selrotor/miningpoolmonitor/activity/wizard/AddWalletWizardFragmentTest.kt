@@ -7,31 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import ads.AdsManager
-import ads.FirebaseRemoteConfigRepository
-import api.ApiClient
-import app.analytics.Analytics
-import app.analytics.AnalyticsFirebaseImpl
-import app.home.HomeListContent
-import app.rate.RateSource
-import app.realm.RealmDbProvider
-import app.state.AuthRepository
-import app.state.SettingsStateHolder
-import app.state.WalletRepository
-import app.state.WalletsStateFlowRepository
-import app.subscription.SubscriptionManager
-import app.subscription.SubscriptionStore
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
-import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
-import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
 import com.selrotor.miningpoolmonitor.ui.home.wallets.WalletsFragment
 import com.sun.net.httpserver.HttpServer
-import dialogs.WalletsViewModel
 import home.BackNavigable
 import io.realm.Realm
 import org.junit.After
@@ -39,22 +22,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import testing.TestSupport
-import ui.PriceViewModel
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AddWalletWizardFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val started = mutableListOf<ActivityController<HomeActivity>>()
@@ -63,33 +39,9 @@ class AddWalletWizardFragmentTest {
 
     @Before
     fun setUp() {
-        TestSupport.initRealm()
         realm = Realm.getDefaultInstance()
         // The Minexcash pool's API; the tests' hosts file points minexcash.com at this machine.
         server = TestSupport.serve(8117, "/stats_address", null) { STATS }
-        // What the start, the wallet list and the wizard take from app/di.
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single<ApiClient> { RealmDbProvider() }
-                single<Analytics> { AnalyticsFirebaseImpl(get()) }
-                single { GeneralPreferences(get()) }
-                single { SettingsStateHolder(get(), get()) }
-                single { WalletRepository(get(), get()) }
-                single { AuthRepository(get(), get()) }
-                single { SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())) }
-                single { AdsManager(get()) }
-                single { HomeListContent(get(), get()) }
-                single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
-                viewModel { MainViewModel(get()) }
-                viewModel { PriceViewModel(get(), FirebaseRemoteConfigRepository()) }
-                viewModel {
-                    WalletsViewModel(get(), get(), get(),
-                        WalletsStateFlowRepository(get(), get(), get(), WalletsOrderManager(get<GeneralPreferences>())),
-                        get(), get(), get(), get())
-                }
-            })
-        }
         // The attention notice was accepted, so the start goes on to the wallet list.
         GeneralPreferences(context).putBoolean2(context, "is_attention_viewed", true)
     }

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.view.ContextThemeWrapper
@@ -42,7 +43,7 @@ import app.rate.Currency
 import dialogs.ConfirmDialog
 import app.util.ThreadUtil
 import util.requestPermission
-import util.showToast
+import app.util.UiUtilsKt.showToast
 import base.BaseFragment
 import alerts.AutoCheckScheduler
 import app.network.okhttp.NetworkStatus
@@ -72,10 +73,12 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
             // On denial, auto check stays off and the message names the permission to grant in
             // system settings.
             showToast(
+                requireContext(),
                 getString(
                     R.string.grant_s_permission_on_settings,
                     "POST_NOTIFICATIONS"
-                )
+                ),
+                Toast.LENGTH_SHORT
             )
         }
     }
@@ -366,12 +369,12 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
         // A missing context counts as offline. Connectivity is checked before product details are
         // looked up.
         if (context?.let { NetworkStatus.isConnected(it) } != true) {
-            showToast(getString(R.string.connect_to_internet))
+            showToast(requireContext(), getString(R.string.connect_to_internet), Toast.LENGTH_SHORT)
             return
         }
         val sub = viewModel.getSubProductDetails("subscription.general.month")
         if (sub == null) {
-            showToast(getString(R.string.billing_is_not_available))
+            showToast(requireContext(), getString(R.string.billing_is_not_available), Toast.LENGTH_SHORT)
             return
         }
         // The dialog reference is kept so the purchases observer can dismiss it once a
@@ -516,7 +519,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
     }
 
     private fun showToast(messageId: Int) {
-        showToast(getString(messageId), 0)
+        showToast(requireContext(), getString(messageId), Toast.LENGTH_SHORT)
     }
 
     private fun setAlarmSound(uri: Uri?) {

@@ -8,21 +8,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
-import app.analytics.Analytics
-import app.analytics.AnalyticsFirebaseImpl
 import app.coin.StatsListener
 import app.format.CoinRegistry
 import app.format.WalletCoin
-import app.home.HomeListContent
-import app.rate.RateSource
 import app.realm.RealmDbProvider
-import app.state.AuthRepository
-import app.state.SettingsStateHolder
-import app.state.WalletRepository
-import app.state.WalletsStateFlowRepository
-import app.subscription.SubscriptionManager
-import app.subscription.SubscriptionStore
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -31,8 +20,6 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
 import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
-import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
-import dialogs.WalletsViewModel
 import io.realm.Realm
 import io.realm.RealmList
 import org.junit.After
@@ -40,22 +27,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import testing.TestSupport
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class WalletsFragmentTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val pools = listOf(pool("poolA", "Pool A"), pool("poolB", "Pool B"))
@@ -71,26 +51,6 @@ class WalletsFragmentTest {
 
     @Before
     fun setUp() {
-        TestSupport.initRealm()
-        // What the home screen and the wallet list take from app/di.
-        startKoin {
-            androidContext(context)
-            modules(module {
-                single<ApiClient> { RealmDbProvider() }
-                single<Analytics> { AnalyticsFirebaseImpl(get()) }
-                single { GeneralPreferences(get()) }
-                single { SettingsStateHolder(get(), get()) }
-                single { WalletRepository(get(), get()) }
-                single { HomeListContent(get(), get()) }
-                single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
-                viewModel { MainViewModel(get()) }
-                viewModel {
-                    WalletsViewModel(get(), get(), get(),
-                        WalletsStateFlowRepository(get(), AuthRepository(get(), get()), get(), WalletsOrderManager(get<GeneralPreferences>())),
-                        get(), get(), get(), SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())))
-                }
-            })
-        }
         pools.forEach { CoinRegistry.INSTANCE.coins.add(it) }
         // The attention notice was accepted, so the start goes on to the wallet list.
         GeneralPreferences(context).putBoolean2(context, "is_attention_viewed", true)
