@@ -359,15 +359,15 @@ public final class AutoCheckService extends BaseService {
     WorkerAlerts checkBlocks = new WorkerAlerts(walletModel, settingsModel);
     List<WorkerAlerts.Alert> statsCheckResult = checkBlocks.checkStats(statsWithWorkers);
 
-    // The row at index 1 is compared with the last row. When there are exactly two rows, these are
-    // simply the two rows. The query result cannot be null here because its size was at least 2.
+    // The newest row (first: the query sorts newest first) is compared with the one before it, at
+    // index 1. The query result cannot be null here because its size was at least 2.
     StatsDb previousStats = statsWithWorkers == null ? null : statsWithWorkers.get(1);
     int previousBlockFoundDayFor = previousStats == null ? 0 : previousStats.getBlocksFoundDay();
-    StatsDb lastStats = statsWithWorkers == null ? null : statsWithWorkers.last();
+    StatsDb lastStats = statsWithWorkers == null ? null : statsWithWorkers.first();
     int blockFoundDayFor = lastStats == null ? 0 : lastStats.getBlocksFoundDay();
     StatsDb previousStats2 = statsWithWorkers == null ? null : statsWithWorkers.get(1);
     int previousBlockFoundMonthFor = previousStats2 == null ? 0 : previousStats2.getBlocksFoundMonth();
-    StatsDb lastStats2 = statsWithWorkers == null ? null : statsWithWorkers.last();
+    StatsDb lastStats2 = statsWithWorkers == null ? null : statsWithWorkers.first();
     int blockFoundMonthFor = lastStats2 == null ? 0 : lastStats2.getBlocksFoundMonth();
     // For each snapshot, the day count is used if it is positive, otherwise the month count.
     // Example: day 0 and month 4 gives 4.
@@ -410,14 +410,14 @@ public final class AutoCheckService extends BaseService {
       } else if (alert instanceof WorkerAlerts.Alert.HashrateIncrease) {
         String text = getString(R.string.hashrate_increased);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.hashrate_increased)");
-        text = String.format(text, ((WorkerAlerts.Alert.HashrateIncrease) alert).getWorkerName());
+        text = String.format(text, ((WorkerAlerts.Alert.HashrateIncrease) alert).getPercentChange());
         Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(this, *args)");
         // A percent sign is appended to the title text.
         String title = Intrinsics.stringPlus(text, "%");
         String message = getString(R.string.hashrate_descr_message);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hashrate_descr_message)");
         message = String.format(message,
-            ((WorkerAlerts.Alert.HashrateIncrease) alert).getPercentChange() + " : " + wallet.name(),
+            ((WorkerAlerts.Alert.HashrateIncrease) alert).getWorkerName() + " : " + wallet.name(),
             FormatUtils.INSTANCE.formatFloatWithUnit(((WorkerAlerts.Alert.HashrateIncrease) alert).getHashrate(), wallet.getExtLabel()));
         Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(this, *args)");
 
@@ -429,13 +429,13 @@ public final class AutoCheckService extends BaseService {
       } else if (alert instanceof WorkerAlerts.Alert.HashrateDrop) {
         String text = getString(R.string.hashrate_decreased);
         Intrinsics.checkNotNullExpressionValue(text, "getString(R.string.hashrate_decreased)");
-        text = String.format(text, ((WorkerAlerts.Alert.HashrateDrop) alert).getWorkerName());
+        text = String.format(text, ((WorkerAlerts.Alert.HashrateDrop) alert).getPercentChange());
         Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(this, *args)");
         String title = Intrinsics.stringPlus(text, "%");
         String message = getString(R.string.hashrate_descr_message);
         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hashrate_descr_message)");
         message = String.format(message,
-            ((WorkerAlerts.Alert.HashrateDrop) alert).getPercentChange() + " : " + wallet.name(),
+            ((WorkerAlerts.Alert.HashrateDrop) alert).getWorkerName() + " : " + wallet.name(),
             FormatUtils.INSTANCE.formatFloatWithUnit(((WorkerAlerts.Alert.HashrateDrop) alert).getHashrate(), wallet.getExtLabel()));
         Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(this, *args)");
 

@@ -368,14 +368,14 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         val allStats = repository.getStatsByWallet(wallet)
 
         // Hashrate and block alerts need at least two history entries. Blocks are compared between
-        // index 1 and the last entry.
+        // index 1 and the newest entry (first: the query sorts newest first).
         if (allStats.size >= 2) {
             val alertChecker = AlertChecker(wallet, settings)
             val events = ArrayList<AlertChecker.AlertEvent>()
             val hashRateEvents =
                 alertChecker.checkHashrate(allStats)
             val blocks1 = pickBlocks(allStats[1].blocksFoundDay, allStats[1].blocksFoundMonth)
-            val blocks2 = pickBlocks(allStats.last().blocksFoundDay, allStats.last().blocksFoundMonth)
+            val blocks2 = pickBlocks(allStats.first().blocksFoundDay, allStats.first().blocksFoundMonth)
             val blocksEvents =
                 alertChecker.checkBlocksFound(
                     blocks1,

@@ -565,7 +565,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
                     .getTitle(context)
             }
         Log.d("Ringtone", "updateSoundLabel: $soundUri $title")
-        binding?.soundLabel?.text = title
+        // The label is a view: it is set on the main thread.
+        ThreadUtil.runOnMainThread { binding?.soundLabel?.text = title }
     }
 
     private fun updateEnabledStates(

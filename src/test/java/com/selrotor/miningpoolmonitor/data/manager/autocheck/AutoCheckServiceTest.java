@@ -49,8 +49,9 @@ import testing.TestSupport;
 
 /**
  * The background auto check under the app's Application: the "update_data" broadcast sets the next
- * alarm and starts the service, which loads the wallet from its pool (a local server) and posts a
- * notification for the worker that left.
+ * alarm and starts the service, which loads the wallet from its pool (a local server) and posts
+ * alerts comparing the new stats with the ones before: a worker that left, blocks found (solo
+ * wallets), a hashrate drop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoCheckServiceTest {
@@ -58,13 +59,16 @@ public class AutoCheckServiceTest {
     private static final String WALLET_JSON = "{\"balance\":0.01,\"currency\":\"BTC\",\"miners\":["
             + "{\"ID\":\"17\",\"accepted\":120.5,\"algo\":\"sha256\",\"password\":\"rig1\"}],"
             + "\"miners_count\":1,\"payouts\":[],\"unsold\":0}";
+    // The Cryptodig solo account now counts three blocks this month and rig1 at 150 h/s.
+    private static final String SOLO_JSON = "{\"currentHashrate\":150,\"stats\":{\"blocksFound\":3},"
+            + "\"workers\":{\"rig1\":{\"hr\":150,\"shares\":1,\"lastBeat\":1700000000}}}";
 
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
         // The server stands in as the HTTP proxy, so the provider keeps its own URL.
-        server = TestSupport.serve(0, "/", null, uri -> WALLET_JSON);
+        server = TestSupport.serve(0, "/", null, uri -> uri.contains("cryptodig") ? SOLO_JSON : WALLET_JSON);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         // The default notification sound opens, as on a device.
@@ -93,19 +97,46 @@ public class AutoCheckServiceTest {
 
     @Test
     public void aWorkerGoneFromThePoolAnswerIsReportedOffline() throws Exception {
+        // Ten minutes ago both rigs were working.
+        RealmList<WorkerDb> workers = new RealmList<>();
+        workers.add(new WorkerDb("rig1", "sha256", 120.5f, 1L, 1L));
+        workers.add(new WorkerDb("rig2", "sha256", 80f, 1L, 1L));
+        List<Notification> posted = autoCheck(new WalletDb("q1", true, "rigs", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "",
+                new WalletTypeDb("Bitcoin", false, "BTC"), "QuanonorProvider", System.currentTimeMillis()),
+                new StatsDb(System.currentTimeMillis() - 600000L, "q1", 200.5f, 200.5f, 0, 0, 1L, 1L, 0.01f, 0f, workers));
+
+        assertEquals(1, posted.size());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.offline_worker), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Worker rig2 of rigs is offline", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void blocksRisingAndAHashrateDropSinceTheLastLoadAreAlerted() throws Exception {
+        // Ten minutes ago the solo wallet had found one block, with rig1 at 300 h/s.
+        RealmList<WorkerDb> workers = new RealmList<>();
+        workers.add(new WorkerDb("rig1", 300f, 1L, 1L));
+        List<Notification> posted = autoCheck(new WalletDb("c1", true, "rigs", "0xabc", "",
+                new WalletTypeDb("etc-solo", "Ethereum Classic", true, "SOLO", "ETC", "h/s"), "CryptodigRuProvider", System.currentTimeMillis()),
+                new StatsDb(System.currentTimeMillis() - 600000L, "c1", 300f, 300f, 0, 1, 1L, 1L, 0f, 0f, workers));
+
+        assertEquals(2, posted.size());
+        assertEquals("rigs found a block", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("2 blocks found", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("Hashrate dropped by 50%", posted.get(1).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("rig1 : rigs, hashrate now 150.0 H/s", posted.get(1).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    // Saves the auto-check settings, the wallet and its earlier stats, sends the "update_data"
+    // broadcast, runs the service it starts and returns the notifications left.
+    private List<Notification> autoCheck(WalletDb wallet, StatsDb earlier) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings settings = new Settings();
         settings.setAutoCheck(true);
         settings.setWifiOnly(false);
         new RealmDbProvider().saveSettings(settings);
         Realm realm = Realm.getDefaultInstance();
-        RealmExtensionsKt.addWalletIfAbsent(realm, new WalletDb("q1", true, "rigs", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "",
-                new WalletTypeDb("Bitcoin", false, "BTC"), "QuanonorProvider", System.currentTimeMillis()));
-        // Ten minutes ago both rigs were working.
-        RealmList<WorkerDb> workers = new RealmList<>();
-        workers.add(new WorkerDb("rig1", "sha256", 120.5f, 1L, 1L));
-        workers.add(new WorkerDb("rig2", "sha256", 80f, 1L, 1L));
-        RealmExtensionsKt.saveStats(realm, new StatsDb(System.currentTimeMillis() - 600000L, "q1", 200.5f, 200.5f, 0, 0, 1L, 1L, 0.01f, 0f, workers));
+        RealmExtensionsKt.addWalletIfAbsent(realm, wallet);
+        RealmExtensionsKt.saveStats(realm, earlier);
         realm.close();
 
         app.sendBroadcast(new Intent(app, UpdateReceiver.class).setAction("update_data"));
@@ -120,10 +151,7 @@ public class AutoCheckServiceTest {
 
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
         TestSupport.waitUntil(() -> shadowOf(service).isStoppedBySelf());
-        // The foreground notification went with the service; the alert stays.
-        List<Notification> posted = notifications.getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals(app.getString(R.string.offline_worker), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Worker rig2 of rigs is offline", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        // The foreground notification went with the service; the alerts stay.
+        return notifications.getAllNotifications();
     }
 }
