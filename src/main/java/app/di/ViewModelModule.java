@@ -7,6 +7,7 @@ import app.widget.configure.WidgetConfigureViewModel;
 import app.widget.configure.WidgetWalletViewModel;
 import app.wallet.ui.WalletViewModel;
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel;
+import com.selrotor.miningpoolmonitor.activity.about.AboutViewModel;
 import dialogs.WalletsViewModel;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -88,6 +89,10 @@ final class ViewModelModule extends Lambda implements Function1 {
         ModuleExtKt.setIsViewModel(var3);
         var2 = $this$module.makeOptions(false, false);
         var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, MainViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        ModuleExtKt.setIsViewModel(var3);
+        var2 = $this$module.makeOptions(false, false);
+        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AboutViewModel.class), null, AboutViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
         ModuleKt.addDefinition($this$module.getDefinitions(), var3);
         ModuleExtKt.setIsViewModel(var3);
     }

@@ -2,7 +2,6 @@ package app.home;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import android.content.Intent;
 import android.util.Log;
 import android.view.ViewGroup;
 
@@ -20,6 +19,7 @@ import app.util.UiUtilsKt;
 import org.koin.core.Koin;
 
 import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.activity.about.AboutActivity;
 import com.selrotor.miningpoolmonitor.data.entity.ValreVo;
 import com.selrotor.miningpoolmonitor.data.entity.Request;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
@@ -661,12 +661,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The shared text takes two arguments: the pool name and this app's store
                     // link.
                     String format = String.format(string, Arrays.copyOf(new Object[]{pool.getPool().getName(), downloadUrl}, 2));
-                    // The share of the older about screen (activity.about.AboutActivity, not in the
-                    // app): the text goes to the share sheet.
-                    Intent share = new Intent(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_TEXT, format);
-                    share.setType("text/plain");
-                    HomeListAdapter.this.getActivity().startActivity(Intent.createChooser(share, null));
+                    AboutActivity.Companion.showShare(HomeListAdapter.this.getActivity(), format, HomeListAdapter.access$getCrashLogger(HomeListAdapter.this));
                 }
 
                 @Override

@@ -7,3 +7,9 @@ import com.android.billingclient.api.Purchase
  */
 fun List<Purchase>.hasMonthlyPurchase(): Boolean =
     any { it.sku == "subscription.general.month" }
+
+/**
+ * The purchase made last, or null for no purchases.
+ */
+fun List<Purchase>.latestPurchase(): Purchase? =
+    maxByOrNull { it.purchaseTime }

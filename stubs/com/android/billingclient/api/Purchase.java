@@ -24,6 +24,10 @@ public final class Purchase {
         return 0;
     }
 
+    public long getPurchaseTime() {
+        return 0;
+    }
+
     public boolean isAcknowledged() {
         return false;
     }

@@ -22,44 +22,46 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.selrotor.miningpoolmonitor.R
-import com.selrotor.miningpoolmonitor.activity.settings.dialog.SettingsCallbacks
-import com.selrotor.miningpoolmonitor.activity.settings.dialog.SettingsFragment
-import com.selrotor.miningpoolmonitor.activity.settings.dialog.SubscriptionDialog
-import com.selrotor.miningpoolmonitor.analytics.Analytics
-import com.selrotor.miningpoolmonitor.base.activity.BaseActivity
-import com.selrotor.miningpoolmonitor.subscription.SubscriptionUtils
-import com.selrotor.miningpoolmonitor.utils.ShareHelper
-import com.selrotor.miningpoolmonitor.utils.SubscriptionLauncher
-import com.selrotor.miningpoolmonitor.utils.ToastHelper
+import app.subscription.dialog.PromptListener
+import app.subscription.dialog.SubscriptionSuccessfulDialog
+import app.subscription.dialog.SubscriptionDialog
+import app.analytics.Analytics
+import ui.BaseActivity
+import app.subscription.hasMonthlyPurchase
+import app.subscription.latestPurchase
+import app.util.EmailSender
+import app.util.SubscriptionUtilsKt
+import app.util.UiUtilsKt
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Calendar
 import java.util.Date
 
-class AboutActivity : BaseActivity(), SettingsCallbacks {
+class AboutActivity : BaseActivity(), PromptListener {
 
     private val viewModel: AboutViewModel by viewModel()
     private var subscriptionDialog: SubscriptionDialog? = null
 
     /**
-     * Clearing the reference keeps a later purchases update from reopening settings after the user
-     * has dismissed the dialog.
+     * Clearing the reference keeps a later purchases update from showing the success dialog after
+     * the user has dismissed the purchase dialog.
      */
-    override fun onSubscriptionDismissed() {
+    override fun onCancel() {
+        subscriptionDialog?.dismiss()
         subscriptionDialog = null
     }
 
-    override fun onSubscriptionRetry() {
-        retrySubscription()
+    override fun onSubscribe() {
+        startPurchaseFlow()
     }
 
     private fun reopenSettingsFragment() {
-        subscriptionDialog?.j2()
+        subscriptionDialog?.dismiss()
         // Dropping the reference makes the settings reopen happen once per dialog, even if
         // purchases are emitted again.
         subscriptionDialog = null
-        SettingsFragment.show(supportFragmentManager)
+        SubscriptionSuccessfulDialog.Companion.create(supportFragmentManager)
     }
 
     private fun startSubscriptionPurchase() {
@@ -67,9 +69,9 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
         // SKU details may not be loaded yet. Without them there is no price to show, so no dialog
         // opens.
         if (skuDetails != null) {
-            subscriptionDialog = SubscriptionDialog.show(supportFragmentManager, skuDetails.price)
+            subscriptionDialog = SubscriptionDialog.Companion.create(supportFragmentManager, skuDetails.price)
         } else {
-            ToastHelper.show(this, "Please try again later.")
+            UiUtilsKt.showToast(this, "Please try again later.", Toast.LENGTH_LONG)
         }
     }
 
@@ -80,9 +82,9 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
 
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.r(true)
-            supportActionBar!!.s(true)
-            supportActionBar!!.u("")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.title = ""
         }
         toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -96,33 +98,33 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
             version.text = text
         } catch (e: Exception) {
             e.printStackTrace()
-            analytics().trackError(throwable = e)
+            analytics.reportException(null, e)
         }
         val supportProject = findViewById<TextView>(R.id.supportProject)
         supportProject.setOnClickListener {
-            analytics().trackEvent("support_app")
+            analytics.logEvent("support_app", null)
             // An unset LiveData value counts as unsupported. Purchases stay null until loaded, so
             // isSubscribed is null too. The subscribe row then only appears when the user is known
             // not to be subscribed and subscriptions are supported.
-            val isSubSupported: Boolean? = displaySubscriptionInfoLive().value ?: false
-            val purchases: List<Purchase>? = purchasesLive().value
-            val isSubscribed = purchases?.let { SubscriptionUtils.isSubscribed(it) }
+            val isSubSupported: Boolean? = connected.value ?: false
+            val purchases: List<Purchase>? = this.purchases.value
+            val isSubscribed = purchases?.let { it.hasMonthlyPurchase() }
             showSupportDialog(isSubscribed == false && isSubSupported == true)
         }
         val sendFeedback = findViewById<TextView>(R.id.sendFeedback)
         sendFeedback.setOnClickListener {
-            analytics().trackEvent("contact_support")
-            ShareHelper.share(
+            analytics.logEvent("contact_support", null)
+            EmailSender.sendEmail(
                 applicationContext, getString(R.string.submit_report), getString(R.string.submit_report_body)
             )
         }
         val shareApp = findViewById<TextView>(R.id.shareApp)
         shareApp.setOnClickListener {
-            analytics().trackEvent("share_app")
+            analytics.logEvent("share_app", null)
             val packageName = applicationContext.packageName
             // The store page link for this package is substituted into the share message.
             val message = getString(R.string.share_app_message).format("https://play.google.com/store/apps/details?id=$packageName")
-            this@AboutActivity.share(message, analytics())
+            this@AboutActivity.showShare(message, analytics)
         }
         val openFaq = findViewById<TextView>(R.id.openFaq)
         openFaq.setOnClickListener {
@@ -135,8 +137,8 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
         }
         val openLicense = findViewById<TextView>(R.id.openLicense)
         openLicense.setOnClickListener {
-            analytics().trackEvent("open_license")
-            openUrl(this@AboutActivity, "https://license-page.example/", analytics())
+            analytics.logEvent("open_license", null)
+            openUrl(this@AboutActivity, "https://license-page.example/", analytics)
         }
         val subscriptionBtn = findViewById<LinearLayout>(R.id.subscriptionFragment)
             .findViewById<View>(R.id.subscriptionPrompt)
@@ -145,7 +147,7 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
             .findViewById<View>(R.id.subscriptionPrompt)
             .findViewById<ImageView>(R.id.promoClose)
         promoClose.setOnClickListener {
-            SubscriptionLauncher.launch("subscription.general.month", this@AboutActivity)
+            SubscriptionUtilsKt.openSubscription("subscription.general.month", this@AboutActivity)
         }
         val errorSubscription = findViewById<LinearLayout>(R.id.subscriptionFragment)
             .findViewById<View>(R.id.errorSubscription)
@@ -156,15 +158,15 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
             val loadingSubscription = findViewById<LinearLayout>(R.id.subscriptionFragment)
                 .findViewById<View>(R.id.errorSubscription)
             loadingSubscription.visibility = View.GONE
-            SubscriptionLauncher.launch("subscription.general.month", this@AboutActivity)
+            SubscriptionUtilsKt.openSubscription("subscription.general.month", this@AboutActivity)
         }
         val manageSubscription = findViewById<LinearLayout>(R.id.subscriptionFragment)
             .findViewById<View>(R.id.manageSubscription)
             .findViewById<TextView>(R.id.manageSubscriptionAction)
         manageSubscription.setOnClickListener {
-            SubscriptionLauncher.launch("subscription.general.month", this@AboutActivity)
+            SubscriptionUtilsKt.openSubscription("subscription.general.month", this@AboutActivity)
         }
-        skuDetailsLive().observe(this, Observer { skuDetails: List<SkuDetails> ->
+        skuDetailsList.observe(this, Observer { skuDetails: List<SkuDetails> ->
             val currentPremiumSku = skuDetails.firstOrNull { it.sku == "subscription.general.month" }
             if (currentPremiumSku != null) {
                 // updatePurchases only fills the prompt and manage views once this tag is true. A
@@ -177,12 +179,12 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
                 subDesc.text = getString(R.string.subscription_price_2_lines, currentPremiumSku.price)
             }
         })
-        displaySubscriptionInfoLive().observe(this, Observer { isSubSupported: Boolean? ->
+        connected.observe(this, Observer { isSubSupported: Boolean? ->
             val layout = findViewById<LinearLayout>(R.id.subscriptionFragment)
             // A null value hides the whole subscription block, the same as false.
             layout.visibility = if (isSubSupported == true) View.VISIBLE else View.GONE
         })
-        purchasesLive().observe(this, Observer { purchases: List<Purchase> ->
+        purchases.observe(this, Observer { purchases: List<Purchase> ->
             updatePurchases(purchases)
         })
     }
@@ -200,17 +202,17 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
         dialog.show()
         val inviteFriendsBtn = dialogView.findViewById<ConstraintLayout>(R.id.inviteFriends)
         inviteFriendsBtn.setOnClickListener {
-            ShareHelper.share(applicationContext, getString(R.string.leaveProposal))
+            EmailSender.sendEmail(applicationContext, getString(R.string.leaveProposal), "")
             val analyticsBundle = Bundle()
             analyticsBundle.putString("action", "leave_proposal")
-            analytics().logEvent("rate_app", analyticsBundle)
+            analytics.logEvent("rate_app", analyticsBundle)
         }
         val rateBtn = dialogView.findViewById<ConstraintLayout>(R.id.rateApp)
         rateBtn.setOnClickListener {
             val analyticsBundle = Bundle()
             analyticsBundle.putString("action", "rate_app")
-            analytics().logEvent("rate_app", analyticsBundle)
-            rateApp(this@AboutActivity, analytics())
+            analytics.logEvent("rate_app", analyticsBundle)
+            openAppInStore(this@AboutActivity, analytics)
         }
         val subsBtn = dialogView.findViewById<ConstraintLayout>(R.id.subscribeAction)
         // The subscribe row is hidden unless the caller has established that subscribing is
@@ -231,7 +233,7 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
         val loadingSubscription = loadingSubscriptionFragment.findViewById<View>(R.id.errorSubscription)
         // The error row follows the view model's error list, independent of the price tag.
         loadingSubscription.visibility = if (viewModel.errors().isEmpty()) View.GONE else View.VISIBLE
-        val isSubscribed = SubscriptionUtils.isSubscribed(purchases)
+        val isSubscribed = purchases.hasMonthlyPurchase()
         if (findViewById<LinearLayout>(R.id.subscriptionFragment).tag == true) {
             val promoBtn = findViewById<LinearLayout>(R.id.subscriptionFragment)
                 .findViewById<View>(R.id.subscriptionPrompt)
@@ -239,7 +241,7 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
             val purchaseInfoView = findViewById<LinearLayout>(R.id.subscriptionFragment)
                 .findViewById<View>(R.id.manageSubscription)
             purchaseInfoView.visibility = if (isSubscribed) View.VISIBLE else View.GONE
-            val purchase = SubscriptionUtils.latestPurchase(purchases)
+            val purchase = purchases.latestPurchase()
             // Without a latest purchase, the shown period starts now.
             val start = purchase?.purchaseTime ?: System.currentTimeMillis()
             val startDate = Date(start)
@@ -261,7 +263,7 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
             purchaseInfoText.text = promoInfo
         }
         // A subscription that completes while the purchase dialog is open closes that dialog and
-        // shows the settings screen.
+        // shows the subscription-successful dialog.
         if (isSubscribed && subscriptionDialog != null) {
             reopenSettingsFragment()
         }
@@ -279,12 +281,12 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
 
     companion object {
         fun openAboutFromFragment(fragment: Fragment) {
-            val message = Intent(fragment.Z(), AboutActivity::class.java)
+            val message = Intent(fragment.requireContext(), AboutActivity::class.java)
             // Request code 2 identifies this screen's result to the calling fragment.
             fragment.startActivityForResult(message, 2)
         }
 
-        fun Activity.share(
+        fun Activity.showShare(
             message: String, analytics: Analytics?
         ) {
             val intent = Intent()
@@ -297,6 +299,15 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
         fun openUrl(context: Activity, url: String, analytics: Analytics?) {
             val action = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             start(action, context, analytics)
+        }
+
+        // Offers the intent through the system chooser; a failure to start it is reported.
+        private fun start(intent: Intent, context: Activity, analytics: Analytics?) {
+            try {
+                context.startActivity(Intent.createChooser(intent, null))
+            } catch (e: Exception) {
+                analytics?.reportException(null, e)
+            }
         }
 
         fun copyToClipboard(
@@ -316,7 +327,7 @@ class AboutActivity : BaseActivity(), SettingsCallbacks {
             ).show()
         }
 
-        fun rateApp(context: Activity, analytics: Analytics?) {
+        fun openAppInStore(context: Activity, analytics: Analytics?) {
             // The market scheme is handled by the Play Store app. When no app handles it,
             // startActivity throws and the web page is opened instead.
             val uri = Uri.parse("market://details?id=" + context.packageName)

@@ -29,6 +29,7 @@ import com.github.mikephil.charting.data.Entry
 import app.state.AuthRepository
 import app.state.CoinIcons
 import com.selrotor.miningpoolmonitor.R
+import com.selrotor.miningpoolmonitor.activity.about.AboutActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
@@ -62,8 +63,6 @@ import app.util.EmailSender
 import app.util.NumberFormatter
 import app.util.ThreadUtil
 import app.util.UiUtilsKt.showToast
-import util.copyToClipboard
-import util.openAppInStore
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
@@ -147,7 +146,8 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialog.Listener {
         walletAddressTextView.text = db.addr
         // Copies the text currently shown in the address view, labelled with the wallet name.
         walletAddressTextView.setOnClickListener {
-            applicationContext.copyToClipboard(
+            AboutActivity.copyToClipboard(
+                applicationContext,
                 db.name(),
                 findViewById<TextView>(R.id.walletAddress).text.toString()
             )
@@ -1004,7 +1004,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialog.Listener {
     }
 
     private fun onRateAppClicked(dialog: AlertDialog) {
-        openAppInStore(this, getAnalytics())
+        AboutActivity.openAppInStore(this, getAnalytics())
         dialog.dismiss()
         logRateDialogAction("rate_app")
     }

@@ -308,6 +308,8 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
             view?.findViewById<ProgressBar>(R.id.loading_progress_bar)?.visibility =
                 (if (loading) View.VISIBLE else View.GONE)
         }
+        // A search that finds no pool is busy: the request-a-pool row shows with it.
+        setEmailProgress(loading)
     }
 
     override fun setPools(pools: List<WalletCoin>, reload: Boolean) {
@@ -566,6 +568,7 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
         view.findViewById<TextView>(R.id.cancel_search_pool).setOnClickListener {
             presenter.search("")
         }
+        view.findViewById<TextView>(R.id.email_add_pool).setOnClickListener { hideProgress() }
 
         view.findViewById<TextView>(R.id.search_pool_toggle).setOnClickListener { presenter.search("") }
 

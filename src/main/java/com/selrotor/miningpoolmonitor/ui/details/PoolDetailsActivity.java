@@ -8,10 +8,10 @@ import androidx.appcompat.app.ActionBar;
 
 import base.ToolbarActivity;
 import databinding.ActivityPoolDetailsBinding;
-import provider.PoolProvider;
-import provider.PoolProviderRegistry;
-import um.DefaultConstructorMarker;
-import um.Intrinsics;
+import app.format.CoinRegistry;
+import app.format.WalletCoin;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PoolDetailsActivity extends ToolbarActivity {
     public static final Companion companion = new Companion(null);
@@ -30,31 +30,31 @@ public final class PoolDetailsActivity extends ToolbarActivity {
 
     }
 
-    public PoolProvider poolProvider;
+    public WalletCoin poolProvider;
 
     /**
      * This is non-null only after onCreate has found a provider for the id in the extras.
      */
-    public final PoolProvider getPoolProvider() {
-        PoolProvider poolProvider = this.poolProvider;
+    public final WalletCoin getPoolProvider() {
+        WalletCoin poolProvider = this.poolProvider;
         if (poolProvider != null) {
             return poolProvider;
         }
-        Intrinsics.x("poolProvider");
+        Intrinsics.throwUninitializedPropertyAccessException("poolProvider");
         return null;
     }
 
-    public final void setPoolProvider(PoolProvider poolProvider) {
-        Intrinsics.g(poolProvider, "<set-?>");
+    public final void setPoolProvider(WalletCoin poolProvider) {
+        Intrinsics.checkNotNullParameter(poolProvider, "<set-?>");
         this.poolProvider = poolProvider;
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        PoolProvider provider;
+        WalletCoin provider;
         super.onCreate(bundle);
         ActivityPoolDetailsBinding binding = ActivityPoolDetailsBinding.inflate(getLayoutInflater());
-        Intrinsics.f(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         setContentView(binding.getRoot());
         Intent intent = getIntent();
         // A missing intent, missing extras or missing id falls back to the empty string, so
@@ -66,22 +66,22 @@ public final class PoolDetailsActivity extends ToolbarActivity {
         }
         // If no provider matches, the activity finishes without setting up the toolbar or views,
         // and getPoolProvider must not be called.
-        if ((provider = PoolProviderRegistry.INSTANCE.findById(string)) != null) {
+        if ((provider = CoinRegistry.INSTANCE.findById(string)) != null) {
             // The provider is set first because the title set below reads it through
             // getPoolProvider().
             setPoolProvider(provider);
-            t0(binding.toolbar);
-            ActionBar actionBar = k0();
+            setSupportActionBar(binding.toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.r(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
-            ActionBar homeActionBar = k0();
+            ActionBar homeActionBar = getSupportActionBar();
             if (homeActionBar != null) {
-                homeActionBar.s(true);
+                homeActionBar.setDisplayShowHomeEnabled(true);
             }
-            ActionBar titleActionBar = k0();
+            ActionBar titleActionBar = getSupportActionBar();
             if (titleActionBar != null) {
-                titleActionBar.u(getPoolProvider().getPool().getName());
+                titleActionBar.setTitle(getPoolProvider().getPool().getName());
             }
             PoolDetailsActivity activity = this;
             binding.toolbar.setNavigationOnClickListener(view -> onNavigationClick(activity, view));
@@ -92,7 +92,7 @@ public final class PoolDetailsActivity extends ToolbarActivity {
     }
 
     private static final void onNavigationClick(PoolDetailsActivity activity, View view) {
-        Intrinsics.g(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 

@@ -1,10 +1,12 @@
 package com.selrotor.miningpoolmonitor.activity.wizard
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import ads.AdsManager
@@ -165,6 +167,20 @@ class AddWalletWizardFragmentTest {
         submit(view, ADDRESS, "Main rig")
 
         assertEquals(listOf("stored" to "Main rig"), realm.where(WalletDb::class.java).findAll().map { it.id to it.name })
+    }
+
+    @Test
+    fun searchWithNoPoolShowsTheRequestRowWhoseTapComposesTheEmail() {
+        val view = openWizard()
+        view.findViewById<SearchView>(R.id.action_search).setQuery("no such pool", true)
+        idle()
+        val row = view.findViewById<View>(R.id.email_add_pool)
+        assertEquals(View.VISIBLE, row.visibility)
+        row.performClick()
+
+        val email = shadowOf(started.last().get()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertEquals(context.getString(R.string.add_new_pool_title), email.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 
     // The app's start shows the wallet list; its add button opens the wizard, and for an edit the
