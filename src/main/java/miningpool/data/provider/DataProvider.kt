@@ -76,11 +76,14 @@ class DataProvider private constructor() {
         })
     }
 
-    // The wallet's payouts, kept and handed back like the stats.
+    // The wallet's payouts, kept and handed back like the stats. A provider without its own
+    // transactions call stores them with the stats, so its stored payouts are handed back.
     fun loadTransactions(realm: Realm, wallet: WalletDb, urgent: Boolean, provider: WalletCoin, listener: TransactionsListener) {
-        if (!urgent) {
+        val ownCall = provider.javaClass.getMethod("fetchTransactions", WalletDb::class.java,
+            TransactionsListener::class.java).declaringClass != WalletCoin::class.java
+        if (!urgent || !ownCall) {
             val stored = RealmExtensionsKt.findTransactionsForWallet(realm, wallet)
-            if (stored != null && isCurrent(stored.lastUpdate)) {
+            if (stored != null && (!ownCall || isCurrent(stored.lastUpdate))) {
                 listener.onTransactions(stored)
                 return
             }

@@ -1,7 +1,9 @@
 package com.selrotor.miningpoolmonitor.ui.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,6 +41,8 @@ import util.IntentUtils;
 import app.carousel.FragmentNavKt;
 
 public final class MainFragment extends BaseFragment<FragmentMainBinding> implements BackNavigable {
+
+    private static final int WALLET_DETAILS_REQUEST = 1;
 
     // Starts the auto-check once the notification permission is granted
     private final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), isPermissionGranted-> {
@@ -197,9 +201,20 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
         navigateToSettings();
     }
 
+    // The details screen's answer comes back to onActivityResult.
     @Override
     public void showWalletDetails(@NonNull String walletId) {
-        startActivity(WalletDetailsActivity.Companion.newIntent(requireContext(), walletId, false));
+        WalletDetailsActivity.Companion.launchForResult(this, walletId, WALLET_DETAILS_REQUEST);
+    }
+
+    // The answer goes on under "request.key.wallet.details", where the wallet list listens.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (requestCode == WALLET_DETAILS_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
+            getParentFragmentManager().setFragmentResult("request.key.wallet.details", data.getExtras());
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     // Moves within the navigation graph hosted here.

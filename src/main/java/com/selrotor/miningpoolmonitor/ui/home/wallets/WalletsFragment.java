@@ -133,8 +133,8 @@ public final class WalletsFragment extends BaseFragment<FragmentWalletsBinding> 
     }
 
     /**
-     * Only results from edit mode are forwarded. A bundle without "ID", or a result from a
-     * non-edit mode, is ignored.
+     * Edit opens the wizard on the wallet; deactivate and delete act on it as the selection mode
+     * does, and sync reloads the list. A bundle without "ID" is ignored.
      */
     private final void handleWalletDetailsResult(Bundle bundle) {
         String walletId = bundle.getString("ID");
@@ -142,6 +142,13 @@ public final class WalletsFragment extends BaseFragment<FragmentWalletsBinding> 
         if (bundle.getBoolean("edit")) {
             Log.d("WalletsFragment", "handleWalletDetailsResult. MODE_EDIT uuid: " + walletId);
             this.notifyParentWallet(walletId, null);
+        } else if (bundle.getBoolean("deactivate")) {
+            this.getViewModel().removeWallets(CollectionsKt.listOf(walletId));
+        } else if (bundle.getBoolean("delete")) {
+            this.getViewModel().deleteWallets(CollectionsKt.listOf(walletId));
+        } else if (bundle.getBoolean("sync")) {
+            // The screen stored what it loaded; the list reads it back as onResume does.
+            this.getViewModel().reloadWallets();
         }
     }
 
