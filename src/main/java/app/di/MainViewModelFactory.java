@@ -1,5 +1,6 @@
 package app.di;
 
+import app.state.PromotedPoolsRepository;
 import app.state.SettingsStateHolder;
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +11,8 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds MainViewModel, the home screen's view model, from the SettingsStateHolder single.
+ * Builds MainViewModel, the home screen's view model, from the SettingsStateHolder and
+ * PromotedPoolsRepository singles.
  */
 final class MainViewModelFactory extends Lambda<MainViewModel> implements Function2<Scope, DefinitionParameters, MainViewModel> {
     public static final MainViewModelFactory INSTANCE = new MainViewModelFactory();
@@ -23,6 +25,7 @@ final class MainViewModelFactory extends Lambda<MainViewModel> implements Functi
     public final MainViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new MainViewModel((SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null));
+        return new MainViewModel((SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null),
+                (PromotedPoolsRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null));
     }
 }

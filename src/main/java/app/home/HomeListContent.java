@@ -58,21 +58,21 @@ public final class HomeListContent {
         Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
         this.context = context;
         this.settingsRepository = settingsRepository;
-        // Read before shouldShowRelease runs, because that call may save a new version. Keep this
-        // order so the key reflects the state before any save.
-        cacheKey = ChangeLogHelper.Companion.getLastShownVersion(context);
         showRelease = shouldShowRelease(context);
+        // Read after shouldShowRelease, which stores the installed version when it shows the
+        // release notes, so the notes are those of the installed version.
+        cacheKey = ChangeLogHelper.Companion.getLastShownVersion(context);
     }
 
-    // Stores the current version; release notes are shown only when a saved version exists and the app was updated.
+    // Stores the current version; release notes are shown once, when a saved version exists and is older than the installed one.
     private final boolean shouldShowRelease(Context context) {
         ChangeLogHelper.Companion helper = ChangeLogHelper.Companion;
-        boolean hasSavedVersion = helper.shouldShowChangeLog(context);
+        boolean hasSavedVersion = helper.hasSavedVersion(context);
         boolean result = false;
         if (hasSavedVersion) {
             Context applicationContext = context.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-            if (helper.isAppUpdated(applicationContext)) {
+            if (helper.isVersionUpdated(applicationContext)) {
                 Context updatedContext = context.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(updatedContext, "applicationContext");
                 ChangeLogHelper.Companion.storeChangeLogVersion$default(helper, updatedContext, null, 2, null);

@@ -184,6 +184,23 @@ public final class ChangeLogHelper {
 
 
         /**
+         * True once a start has stored a version; false on the first start after install.
+         */
+        public final boolean hasSavedVersion(final Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return getPreferences(context).contains("last_shown_change_log_version");
+        }
+
+        /**
+         * True when the last shown version is older than the installed one, as after an update.
+         */
+        public final boolean isVersionUpdated(final Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            final String appVersion = getVersionNumber(context, context.getPackageName());
+            return new SemanticVersion(getLastShownVersion(context)).compareTo(new SemanticVersion(appVersion)) < 0;
+        }
+
+        /**
          * Returns true when the installed version name compares equal to the last shown version.
          * It also returns true when the stored value is empty or the comparison throws.
          */

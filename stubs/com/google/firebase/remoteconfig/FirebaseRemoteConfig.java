@@ -1,4 +1,6 @@
-// Stand-in for Firebase Remote Config: no server, so it answers from the defaults the app sets.
+// Stand-in for Firebase Remote Config: no server, so it answers from the defaults the app sets,
+// over which the values of the JSON file named by the system property firebase.remoteconfig.file
+// (the server's stand-in on this machine) are fetched and activated when one is given.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -6,9 +8,16 @@ import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,6 +25,7 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Context context;
     private final Map<String, FirebaseRemoteConfigValue> defaults = new HashMap<>();
+    private final Map<String, FirebaseRemoteConfigValue> activated = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -54,12 +64,28 @@ public final class FirebaseRemoteConfig {
         return new Task<>(null);
     }
 
-    // Nothing is fetched, so nothing new is activated and the defaults stay in force.
+    // Without the file nothing is fetched and the defaults stay in force. The file holds one JSON
+    // object: a string or other plain value is the key's value, an object or array its JSON text.
     public Task<Boolean> fetchAndActivate() {
-        return new Task<>(false);
+        String file = System.getProperty("firebase.remoteconfig.file");
+        activated.clear();
+        if (file == null) {
+            return new Task<>(false);
+        }
+        try (Reader reader = Files.newBufferedReader(Paths.get(file))) {
+            for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                JsonElement value = entry.getValue();
+                activated.put(entry.getKey(), new FirebaseRemoteConfigValue(value.isJsonPrimitive() ? value.getAsString() : value.toString()));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Task<>(true);
     }
 
     public Map<String, FirebaseRemoteConfigValue> getAll() {
-        return new HashMap<>(defaults);
+        Map<String, FirebaseRemoteConfigValue> all = new HashMap<>(defaults);
+        all.putAll(activated);
+        return all;
     }
 }

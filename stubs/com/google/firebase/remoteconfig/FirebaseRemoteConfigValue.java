@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (it answers from the defaults the app sets).
+// Stand-in for Firebase Remote Config (it answers from the defaults the app sets, or a JSON file).
 package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigValue {

@@ -97,6 +97,8 @@ public final class MainFragment extends BaseFragment<FragmentMainBinding> implem
         // Observers bound to the view lifecycle are dropped when the view is destroyed, so a
         // recreated view does not collect duplicates.
         viewModel.getBottomNavigationVisible().observe(getViewLifecycleOwner(), new FunctionObserver(new BottomNavVisibilityAction(bottomNavigationView)));
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> viewModel.onDestinationChanged(destination.getId()));
+        viewModel.loadPromotedPools(requireActivity());
 
         viewModel.getStartAutoCheckEvent().observe(getViewLifecycleOwner(), r -> {
             final Boolean enabled = (Boolean) ((Resource) r).getData();

@@ -81,7 +81,7 @@ class AddWalletWizardFragmentTest {
                 single { AdsManager(get()) }
                 single { HomeListContent(get(), get()) }
                 single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
-                viewModel { MainViewModel(get()) }
+                viewModel { MainViewModel(get(), app.state.PromotedPoolsRepository(get(), ads.FirebaseRemoteConfigRepository(), Realm.getDefaultInstance())) }
                 viewModel { PriceViewModel(get(), FirebaseRemoteConfigRepository()) }
                 viewModel {
                     WalletsViewModel(get(), get(), get(),

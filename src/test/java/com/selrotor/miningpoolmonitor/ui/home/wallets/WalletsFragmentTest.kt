@@ -83,7 +83,7 @@ class WalletsFragmentTest {
                 single { WalletRepository(get(), get()) }
                 single { HomeListContent(get(), get()) }
                 single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
-                viewModel { MainViewModel(get()) }
+                viewModel { MainViewModel(get(), app.state.PromotedPoolsRepository(get(), ads.FirebaseRemoteConfigRepository(), Realm.getDefaultInstance())) }
                 viewModel {
                     WalletsViewModel(get(), get(), get(),
                         WalletsStateFlowRepository(get(), AuthRepository(get(), get()), get(), WalletsOrderManager(get<GeneralPreferences>())),
