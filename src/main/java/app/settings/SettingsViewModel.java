@@ -3,7 +3,6 @@ package app.settings;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,7 +13,6 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
 
 import alerts.AutoCheckScheduler;
 import app.analytics.Analytics;
@@ -34,16 +32,12 @@ import com.selrotor.miningpoolmonitor.data.entity.Settings;
 import com.selrotor.miningpoolmonitor.data.entity.Wallet;
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.SkuDetails;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -306,31 +300,6 @@ public final class SettingsViewModel extends ViewModel {
     public final void reportError(Exception exception) {
         Intrinsics.checkNotNullParameter(exception, "exception");
         this.analytics.reportException(null, exception);
-    }
-
-    public final LiveData<List<Purchase>> getPurchases() {
-        return this.subscriptionManager.getPurchasesLiveData();
-    }
-
-    // Null until the billing service has answered with the product's details.
-    public final SkuDetails getSubProductDetails(String sku) {
-        Intrinsics.checkNotNullParameter(sku, "sku");
-        List<SkuDetails> detailsList = this.subscriptionManager.getSkuDetailsLiveData().getValue();
-        if (detailsList != null) {
-            for (SkuDetails details : detailsList) {
-                if (Intrinsics.areEqual(details.getSku(), sku)) {
-                    return details;
-                }
-            }
-        }
-        return null;
-    }
-
-    public final void subscribe(Activity activity, String sku) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(sku, "sku");
-        BuildersKt.async(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> this.subscriptionManager.subscribe(activity, sku, continuation));
     }
 
     // Value type for one signed-in wallet row. Two entries are equal only when all five fields

@@ -1,10 +1,15 @@
-// Stand-in for Play Billing (answers unpaid: no purchases, empty queries, setup OK).
+// Stand-in for Play Billing (answers unpaid: no purchases, setup OK; product queries answer the products asked for).
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class BillingClient {
     public interface BillingResponseCode {
@@ -48,8 +53,18 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK);
     }
 
+    // Each product asked for, of the type asked for, at a plain price.
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), Collections.emptyList());
+        List<SkuDetails> details = new ArrayList<>();
+        try {
+            for (String sku : params.getSkusList()) {
+                details.add(new SkuDetails(new JSONObject().put("productId", sku).put("type", params.getSkuType())
+                        .put("price", "1.00 USD").toString()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details);
     }
 
     public void queryPurchaseHistoryAsync(String skuType, PurchaseHistoryResponseListener listener) {

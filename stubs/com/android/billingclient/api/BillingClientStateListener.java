@@ -1,4 +1,4 @@
-// Stand-in for Play Billing (answers unpaid: no purchases, empty queries, setup OK).
+// Stand-in for Play Billing (answers unpaid: no purchases, setup OK; product queries answer the products asked for).
 package com.android.billingclient.api;
 
 public interface BillingClientStateListener {

@@ -1,16 +1,26 @@
-// Stand-in for Play Billing (answers unpaid: no purchases, empty queries, setup OK).
+// Stand-in for Play Billing (answers unpaid: no purchases, setup OK; product queries answer the products asked for).
 package com.android.billingclient.api;
 
-// The stand-in has nothing to sell, so it makes none.
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// A product as the library reads it from its JSON.
 public final class SkuDetails {
-    private SkuDetails() {
+    private final JSONObject json;
+
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
+        json = new JSONObject(jsonSkuDetails);
     }
 
     public String getSku() {
-        return "";
+        return json.optString("productId");
+    }
+
+    public String getType() {
+        return json.optString("type");
     }
 
     public String getPrice() {
-        return "";
+        return json.optString("price");
     }
 }

@@ -1,27 +1,45 @@
-// Stand-in for Play Billing (answers unpaid: no purchases, empty queries, setup OK).
+// Stand-in for Play Billing (answers unpaid: no purchases, setup OK; product queries answer the products asked for).
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public final class SkuDetailsParams {
-    private SkuDetailsParams() {
+    private final List<String> skusList;
+    private final String skuType;
+
+    private SkuDetailsParams(List<String> skusList, String skuType) {
+        this.skusList = skusList;
+        this.skuType = skuType;
     }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
+    public List<String> getSkusList() {
+        return skusList;
+    }
+
+    public String getSkuType() {
+        return skuType;
+    }
+
     public static final class Builder {
+        private List<String> skusList;
+        private String skuType;
+
         public Builder setSkusList(List<String> skus) {
+            this.skusList = skus;
             return this;
         }
 
         public Builder setType(String type) {
+            this.skuType = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams();
+            return new SkuDetailsParams(skusList, skuType);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.selrotor.miningpoolmonitor.activity.home;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -11,10 +10,13 @@ import app.state.AuthCallback;
 import com.selrotor.miningpoolmonitor.R;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb;
 
+import ui.BaseActivity;
+
 /**
- * The launcher: shows the home screen (MainFragment), which hosts the app's navigation.
+ * The launcher: shows the home screen (MainFragment), which hosts the app's navigation. Its
+ * screens reach billing through BaseActivity.
  */
-public final class HomeActivity extends AppCompatActivity implements AuthCallback {
+public final class HomeActivity extends BaseActivity implements AuthCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

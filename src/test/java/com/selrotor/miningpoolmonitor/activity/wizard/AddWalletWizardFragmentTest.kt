@@ -21,6 +21,7 @@ import app.state.WalletRepository
 import app.state.WalletsStateFlowRepository
 import app.subscription.SubscriptionManager
 import app.subscription.SubscriptionStore
+import app.widgets.SharedPrefsWidgetInfoStore
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -30,6 +31,7 @@ import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
 import com.selrotor.miningpoolmonitor.ui.home.wallets.WalletsFragment
+import com.selrotor.miningpoolmonitor.widgets.WidgetsManager
 import com.sun.net.httpserver.HttpServer
 import dialogs.WalletsViewModel
 import home.BackNavigable
@@ -81,6 +83,7 @@ class AddWalletWizardFragmentTest {
                 single { AdsManager(get()) }
                 single { HomeListContent(get(), get()) }
                 single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
+                single { WidgetsManager(get(), SharedPrefsWidgetInfoStore(get()), get()) }
                 viewModel { MainViewModel(get()) }
                 viewModel { PriceViewModel(get(), FirebaseRemoteConfigRepository()) }
                 viewModel {

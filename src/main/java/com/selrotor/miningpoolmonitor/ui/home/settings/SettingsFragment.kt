@@ -48,6 +48,7 @@ import alerts.AutoCheckScheduler
 import app.network.okhttp.NetworkStatus
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.BaseActivity
 
 class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, ConfirmDialog.Listener {
 
@@ -56,6 +57,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
 
     private val viewModel: SettingsViewModel by viewModel()
     private var dialog: SubscriptionDialog? = null
+
+    // The hosting activity connects billing on resume and tells of a purchase flow's billing
+    // unavailable answer.
+    private val billing: BaseActivity
+        get() = requireActivity() as BaseActivity
 
     private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -369,7 +375,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
             showToast(getString(R.string.connect_to_internet))
             return
         }
-        val sub = viewModel.getSubProductDetails("subscription.general.month")
+        val sub = billing.findSkuDetails("subscription.general.month")
         if (sub == null) {
             showToast(getString(R.string.billing_is_not_available))
             return
@@ -683,7 +689,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
             }
         }
         // The subscription dialog is closed as soon as a subscription shows up in purchases.
-        viewModel.purchases.observe(viewLifecycleOwner) { purchases ->
+        billing.purchases.observe(viewLifecycleOwner) { purchases ->
             if (purchases.hasMonthlyPurchase() && dialog != null) {
                 dismissDialog()
             }
@@ -702,7 +708,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
 
     // The subscription dialog has hidden itself: the purchase flow starts.
     override fun onSubscribe() {
-        viewModel.subscribe(requireActivity(), "subscription.general.month")
+        billing.startPurchaseFlow()
     }
 
     override fun onCancel() {

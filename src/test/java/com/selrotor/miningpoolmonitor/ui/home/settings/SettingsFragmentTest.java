@@ -15,84 +15,65 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import api.ApiClient;
-import app.analytics.AnalyticsFirebaseImpl;
 import app.realm.RealmDbProvider;
-import app.settings.SettingsViewModel;
-import app.state.AuthRepository;
-import app.state.SettingsStateHolder;
-import app.subscription.SubscriptionManager;
-import app.subscription.SubscriptionStore;
-import app.util.NotificationHelper;
+import app.subscription.dialog.SubscriptionDialog;
 
 import com.selrotor.miningpoolmonitor.R;
+import com.selrotor.miningpoolmonitor.activity.home.HomeActivity;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.SettingsDb;
 import com.selrotor.miningpoolmonitor.data.entity.Settings;
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
+import com.selrotor.miningpoolmonitor.ui.home.MainFragment;
 
 import io.realm.Realm;
 
-import java.util.HashMap;
 import java.util.List;
-
-import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Reflection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.definition.Properties;
-import org.koin.core.module.Module;
-import org.koin.core.module.ModuleKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import databinding.SettingsBinding;
 
 import testing.TestSupport;
 
+/**
+ * The settings screen as the program reaches it: the Application (its Koin modules), HomeActivity
+ * on the wallet list, then the bottom navigation's settings tab.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SettingsFragmentTest {
     private final ApiClient apiClient = new RealmDbProvider();
     private SettingsFragment fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        TestSupport.initRealm();
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        GeneralPreferences preferences = new GeneralPreferences(context);
-        SettingsViewModel viewModel = new SettingsViewModel(context, new AnalyticsFirebaseImpl(context), new NotificationHelper(preferences),
-                apiClient, new SettingsStateHolder(context, apiClient), new AuthRepository(context, apiClient),
-                new SubscriptionManager(context, new SubscriptionStore(preferences)), preferences);
-        // The screen's `by viewModel()` finds the view model in Koin.
-        Module module = new Module(false, false);
-        ModuleKt.addDefinition(module.getDefinitions(), new BeanDefinition<>(module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
-                null, (scope, parameters) -> viewModel, Kind.Factory, CollectionsKt.emptyList(), module.makeOptions(false, false), new Properties(new HashMap<>())));
-        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, app -> {
-            app.modules(module);
-            return Unit.INSTANCE;
-        });
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        fragment = new SettingsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The attention notice was accepted, so the start goes on to the wallet list.
+        new GeneralPreferences(context).putBoolean2(context, "is_attention_viewed", true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestSupport.waitUntil(() -> activity.findViewById(R.id.settingsFragment) != null);
+        activity.findViewById(R.id.settingsFragment).performClick();
+        MainFragment home = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+        NavHostFragment host = home.getBinding().navHostFragment.getFragment();
+        TestSupport.waitUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SettingsFragment);
+        fragment = (SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @After
@@ -157,5 +138,20 @@ public class SettingsFragmentTest {
 
         assertEquals(1000L * 60 * 60 * 12, apiClient.getSettings().getRefreshTime());
         assertEquals(fragment.getString(R.string.period_12_hour), fragment.getBinding().refreshTimeValue.getText().toString());
+    }
+
+    @Test
+    public void unpaidPromotedRowOpensTheSubscriptionPromptWhoseBuyButtonTellsBillingIsUnavailable() {
+        SettingsBinding binding = click(fragment.getBinding().promotionRow);
+
+        Fragment prompt = fragment.getChildFragmentManager().findFragmentByTag("SubscriptionDialogDialog");
+        assertTrue(prompt instanceof SubscriptionDialog);
+        assertEquals("1.00 USD", ((TextView) prompt.requireView().findViewById(R.id.priceText)).getText().toString());
+        click(prompt.requireView().findViewById(R.id.subscribeButton));
+        assertEquals(fragment.getString(R.string.billing_is_not_available), ShadowToast.getTextOfLatestToast());
+        // Still unpaid: the switch stays locked and the promoted pools stay on.
+        assertFalse(binding.promotionSwitch.isEnabled());
+        assertFalse(binding.promotionSwitch.isChecked());
+        assertTrue(apiClient.getSettings().getPromotionEnabled());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import ads.FirebaseRemoteConfigRepository
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import app.state.WalletRepository
 import app.state.WalletsStateFlowRepository
 import app.subscription.SubscriptionManager
 import app.subscription.SubscriptionStore
+import app.widgets.SharedPrefsWidgetInfoStore
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
@@ -32,6 +34,7 @@ import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
+import com.selrotor.miningpoolmonitor.widgets.WidgetsManager
 import dialogs.WalletsViewModel
 import io.realm.Realm
 import io.realm.RealmList
@@ -53,6 +56,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSupport
+import ui.PriceViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -83,6 +87,8 @@ class WalletsFragmentTest {
                 single { WalletRepository(get(), get()) }
                 single { HomeListContent(get(), get()) }
                 single<RateSource> { price.coingecko.CoinGeckoPriceRepository(get(), get()) }
+                single { WidgetsManager(get(), SharedPrefsWidgetInfoStore(get()), get()) }
+                viewModel { PriceViewModel(SubscriptionManager(get(), SubscriptionStore(get<GeneralPreferences>())), FirebaseRemoteConfigRepository()) }
                 viewModel { MainViewModel(get()) }
                 viewModel {
                     WalletsViewModel(get(), get(), get(),
