@@ -30,7 +30,10 @@ import com.sun.net.httpserver.HttpServer;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,11 +122,13 @@ public class AutoCheckServiceTest {
                 new WalletTypeDb("etc-solo", "Ethereum Classic", true, "SOLO", "ETC", "h/s"), "CryptodigRuProvider", System.currentTimeMillis()),
                 new StatsDb(System.currentTimeMillis() - 600000L, "c1", 300f, 300f, 0, 1, 1L, 1L, 0f, 0f, workers));
 
-        assertEquals(2, posted.size());
-        assertEquals("rigs found a block", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("2 blocks found", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("Hashrate dropped by 50%", posted.get(1).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("rig1 : rigs, hashrate now 150.0 H/s", posted.get(1).extras.getString(Notification.EXTRA_TEXT));
+        // Notifications take random ids, so they come back in no set order.
+        Set<String> alerts = new HashSet<>();
+        for (Notification notification : posted) {
+            alerts.add(notification.extras.getString(Notification.EXTRA_TITLE) + " / " + notification.extras.getString(Notification.EXTRA_TEXT));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("rigs found a block / 2 blocks found",
+                "Hashrate dropped by 50% / rig1 : rigs, hashrate now 150.0 H/s")), alerts);
     }
 
     // Saves the auto-check settings, the wallet and its earlier stats, sends the "update_data"
