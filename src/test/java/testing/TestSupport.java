@@ -7,16 +7,24 @@ import android.os.Looper;
 import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,6 +58,24 @@ public final class TestSupport {
             respond(exchange, 200, answer.apply(uri));
         });
         server.start();
+        return server;
+    }
+
+    // An unstarted server on port 443 of this machine with the certificate in
+    // src/test/resources/pools.p12, the tests' trust store: the hosts file points the HTTPS pool
+    // hosts that certificate names at it. Start it with serve(HttpServer, ...).
+    public static HttpsServer httpsServer() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(new File("src/test/resources/pools.p12"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keyStore, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         return server;
     }
 

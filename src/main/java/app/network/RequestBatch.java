@@ -64,6 +64,10 @@ public final class RequestBatch {
             return;
         }
         Request<?> request = requests.get(index);
+        // A request added to getRequests() directly gets its id here.
+        if (request.requestId == null) {
+            request.prepare();
+        }
         String id = request.requestId;
         cache.saveRequest(new com.selrotor.miningpoolmonitor.data.entity.Request(id, walletId, request.getUrl(), "", "", false,
                 System.currentTimeMillis(), request.method.name(), String.valueOf(request.headers), String.valueOf(request.params)));

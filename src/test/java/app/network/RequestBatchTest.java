@@ -86,8 +86,8 @@ public class RequestBatchTest {
         RequestBatch batch = new RequestBatch("w1");
         RequestBatch.Request<Answer> first = new RequestBatch.Request<>(base + "/stats", null, null, null, 14, null);
         first.setResponseClass(Answer.class);
+        // Added to the list directly, without prepare(), as some providers add theirs.
         batch.getRequests().add(first);
-        first.prepare();
         batch.addRequest(new RequestBatch.Request<String>(base + "/workers") {
             @Override
             public String parseResponse(String json) {

@@ -12,8 +12,10 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -23,13 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import pool.xmrvsbeast.XMRvsBeastPoolProvider;
+
 import poolprovider.url.YiimpStatsProvider;
 
 import testing.TestSupport;
 
 /**
- * The providers on the other bases: a Yiimp pool's wallet answer turned into stats, and the
- * registry holding each provider once.
+ * The providers on the other bases: a Yiimp pool's wallet answer turned into stats, an XMRvsBeast
+ * wallet's load, and the registry holding each provider once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -137,6 +141,43 @@ public class OtherProvidersTest {
         assertEquals("rig1", workers.get(0).getName());
         assertEquals(1500000f, workers.get(0).getCurrentHashrate(), 0f);
         assertEquals("t-rex", workers.get(1).getName());
+    }
+
+    @Test
+    public void xmrvsbeastWalletLoadsItsStats() throws Exception {
+        // xmrvsbeast.com is this machine (src/test/resources/hosts); the pool takes the address as
+        // the "wa" cookie.
+        HttpsServer pool = TestSupport.httpsServer();
+        List<String> cookies = new ArrayList<>();
+        pool.createContext("/stats", exchange -> {
+            cookies.add(exchange.getRequestHeaders().getFirst("Cookie"));
+            TestSupport.respond(exchange, 200, "{\"miner_hashrate\":5200.0,\"miner_balance\":0.0125,\"worker_count\":2.0}");
+        });
+        pool.start();
+        try {
+            WalletCoin provider = CoinRegistry.INSTANCE.getCoins().stream().filter(coin -> coin instanceof XMRvsBeastPoolProvider).findFirst().get();
+            WalletDb wallet = new WalletDb("xmr-wallet", true, "", "4XmrAddr", "", provider.getWalletTypes().get(0), "XMRvsBeastPoolProvider", 0L);
+            List<StatsDb> stats = new ArrayList<>();
+            provider.requestBalance(wallet, new StatsListener() {
+                @Override
+                public void onStats(StatsDb statsDb) {
+                    stats.add(statsDb);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+
+            TestSupport.waitUntil(() -> !stats.isEmpty());
+            assertEquals(Arrays.asList("wa=4XmrAddr"), cookies);
+            assertEquals(5200f, stats.get(0).getHashrate(), 0f);
+            assertEquals(0.0125f, stats.get(0).getBalanceUnpaid(), 0f);
+            assertEquals(2, stats.get(0).getWorkers().size());
+        } finally {
+            pool.stop(0);
+        }
     }
 
     @Test

@@ -14,21 +14,13 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import io.realm.Realm;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -88,18 +80,7 @@ public class CredentialProvidersTest {
 
         // pool.api.btc.com is this machine (src/test/resources/hosts), and its certificate is in
         // the test trust store.
-        File keys = new File("src/test/resources/pools.p12");
-        char[] password = "changeit".toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keys)) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(keyStore, password);
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server = TestSupport.httpsServer();
         TestSupport.serve(server, "/v1/", asked, uri -> uri.startsWith("/v1/worker") ? WORKERS_JSON : ACCOUNT_JSON);
     }
 
