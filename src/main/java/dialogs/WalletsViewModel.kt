@@ -326,11 +326,11 @@ class WalletsViewModel internal constructor(
 
     fun findWalletToCheck(): Wallet? {
         try {
-            val list = (walletStateRepository.getWalletStatesLiveData().value ?: emptyList())
-                .filter { it.wallet.active }
+            val list = walletRepository.getWallets()
+                .filter { it.active }
 
-            for (model in list) {
-                val walletHistory = walletStateRepository.getStatsHistory(model.wallet)
+            for (wallet in list) {
+                val walletHistory = walletStateRepository.getStatsHistory(wallet)
                 // At least four history entries are required. The first three must all show zero
                 // hashrate or no workers before the wallet counts as offline.
                 if (walletHistory.size <= 3) continue
@@ -338,16 +338,16 @@ class WalletsViewModel internal constructor(
                         .filter { it.hashrate == 0f || it.workers.isEmpty() }.size == 3
                 ) {
                     try {
-                        val workerOfflineAnal = getWorkerOfflineAnal(model.wallet.address)
+                        val workerOfflineAnal = getWorkerOfflineAnal(wallet.address)
                         return when {
                             workerOfflineAnal.type == null ||
                                     workerOfflineAnal.type == WorkerOfflineAnal.Type.Online -> {
-                                model.wallet
+                                wallet
                             }
 
                             workerOfflineAnal.type == WorkerOfflineAnal.Type.NotNow &&
                                     System.currentTimeMillis() - workerOfflineAnal.timestamp > 1000 * 60 * 60 * 24 * 3 -> {
-                                model.wallet
+                                wallet
                             }
 
                             else -> continue
@@ -358,7 +358,7 @@ class WalletsViewModel internal constructor(
                         ex.printStackTrace()
                         //reset worker offline alert
                         setWorkerOfflineAnal(
-                            model.wallet.address,
+                            wallet.address,
                             WorkerOfflineAnal(WorkerOfflineAnal.Type.Online, 0L)
                         )
                     }
@@ -380,14 +380,12 @@ class WalletsViewModel internal constructor(
         if (!state.canAsk && (state.time == -1L || System.currentTimeMillis() - state.time < 1000 * 60 * 60 * 24))
             return false
 
-        if (walletStateRepository.getWalletStatesLiveData().value.isNullOrEmpty()) return false
-
-        // True only when at least one wallet has stats whose hashrate differs from the default
-        // placeholder.
-        return walletStateRepository.getWalletStatesLiveData().value
-            ?.mapNotNull { walletStateRepository.getWalletStats(it.wallet) }
-            ?.any { it.hashrate != StatsDb.invalidHashrate() }
-            ?: false
+        // The wallets come from the repository: the list's LiveData has no value before the view
+        // starts. True only when at least one wallet has stats whose hashrate differs from the
+        // default placeholder.
+        return walletRepository.getWallets()
+            .mapNotNull { walletStateRepository.getWalletStats(it) }
+            .any { it.hashrate != StatsDb.invalidHashrate() }
     }
 
     fun removeWallets(ids: List<String>) {

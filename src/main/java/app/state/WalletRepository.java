@@ -46,24 +46,28 @@ public final class WalletRepository {
         List<Wallet> wallets = dbDataSource.getWallets();
         walletsMutable.setValue(wallets);
         this.walletsCache = wallets;
-        // Active wallets start Ready with their latest stored stats, or Idle when there are none.
-        // Inactive wallets start Empty.
+        // Active wallets start Ready with their latest stored stats when those were loaded, or Idle
+        // when there are none or the last load failed. Inactive wallets start Empty.
         Map<String, MutableLiveData<UiState>> states = new LinkedHashMap<>();
         // getWallets() reads walletsCache, so the cache must be assigned above before this loop
         // runs.
         for (Wallet wallet : getWallets()) {
             MutableLiveData<UiState> liveData;
             if (wallet.getActive()) {
-                Stats stats = dbDataSource.getStatsById(wallet.getId());
-                liveData = stats != null
-                        ? new MutableLiveData<UiState>(new UiState.Ready(stats))
-                        : new MutableLiveData<UiState>(UiState.Idle.INSTANCE);
+                liveData = new MutableLiveData<UiState>(stateOf(dbDataSource.getStatsById(wallet.getId())));
             } else {
                 liveData = new MutableLiveData<UiState>(UiState.Empty.INSTANCE);
             }
             states.put(wallet.getId(), liveData);
         }
         this.walletStates = states;
+    }
+
+    // Stats count as loaded by the rule of RealmExtensionsKt's queries: a hashrate above the
+    // threshold, or workers. A failed load (a bare StatsDb) gives Idle, the row's failed state.
+    private static UiState stateOf(Stats stats) {
+        return stats != null && (stats.getHashrate() > StatsDb.Companion.getHashrateThreshold() || !stats.getWorkers().isEmpty())
+                ? new UiState.Ready(stats) : UiState.Idle.INSTANCE;
     }
 
     // Internal method to update cache and notify observers
@@ -190,8 +194,7 @@ public final class WalletRepository {
             dbDataSource.updateWalletStatus(walletId, active, new StatsListener() {
                 @Override
                 public void onStats(StatsDb statsDb) {
-                    Stats stats = statsDb.convert();
-                    setWalletState(walletId, stats != null ? new UiState.Ready(stats) : UiState.Idle.INSTANCE);
+                    setWalletState(walletId, stateOf(statsDb.convert()));
                 }
 
                 @Override

@@ -224,7 +224,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
     private final void bindPriceDiff(Price price, Price price2) {
         Boolean bool;
         boolean z = false;
-        // The diff is shown only when a current price exists and differs exactly from the previous
+        // The diff is shown only when a previous price exists and differs exactly from the current
         // one. Otherwise the icon and text are hidden.
         if (price2 != null && price2.getPrice() != price.getPrice()) {
             z = true;
@@ -256,8 +256,8 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         // Shows the price row before any currency check. Diff visibility is decided later in
         // bindPriceDiff.
         setPriceVisibility(Boolean.TRUE, null);
-        // The currency code is taken from the previous price.
-        String currency2 = priceHistory.getPreviousPrice().getCurrency();
+        // The currency code is taken from the newest price.
+        String currency2 = priceHistory.getPrice().getCurrency();
         Currency currency = null;
         // Enum.valueOf throws IllegalArgumentException for names that are not Currency constants.
         // That case ends with no symbol, so the method returns before setting the text or the
@@ -273,10 +273,10 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         }
         TextView textView = (TextView) this.itemView.findViewById(R.id.price);
         // %s on a Float uses Float.toString. For example, a symbol and 0.25f give "<symbol> 0.25".
-        String format = String.format("%s %s", Arrays.copyOf(new Object[]{symbol, Float.valueOf(priceHistory.getPreviousPrice().getPrice())}, 2));
+        String format = String.format("%s %s", Arrays.copyOf(new Object[]{symbol, Float.valueOf(priceHistory.getPrice().getPrice())}, 2));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
         textView.setText(format);
-        bindPriceDiff(priceHistory.getPreviousPrice(), priceHistory.getPrice());
+        bindPriceDiff(priceHistory.getPrice(), priceHistory.getPreviousPrice());
     }
 
     private final void setShimmerState(ShimmerFrameLayout shimmerFrameLayout, boolean z) {

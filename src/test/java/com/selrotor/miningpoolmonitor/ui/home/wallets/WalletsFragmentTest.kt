@@ -25,6 +25,7 @@ import app.subscription.SubscriptionManager
 import app.subscription.SubscriptionStore
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.PriceDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
@@ -32,9 +33,11 @@ import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
+import com.sun.net.httpserver.HttpServer
 import dialogs.WalletsViewModel
 import io.realm.Realm
 import io.realm.RealmList
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -110,7 +113,7 @@ class WalletsFragmentTest {
         started.forEach { it.pause().stop().destroy() }
         pools.forEach { CoinRegistry.INSTANCE.coins.remove(it) }
         stopKoin()
-        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.delete(WalletDb::class.java); r.delete(StatsDb::class.java) } }
+        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.delete(WalletDb::class.java); r.delete(StatsDb::class.java); r.delete(PriceDb::class.java) } }
     }
 
     // The app's start: the home activity, whose navigation shows the wallet list.
@@ -149,6 +152,21 @@ class WalletsFragmentTest {
         return shown(fragment)
     }
 
+    // The row of the wallet with this name, laid out.
+    private fun row(fragment: Fragment, name: String): View? {
+        shown(fragment)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.walletsList)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.walletName)?.text == name }
+    }
+
+    // The dialog the action opens (the list may have asked its own question before).
+    private fun dialogOpenedBy(action: () -> Unit): AlertDialog {
+        val before = ShadowDialog.getLatestDialog()
+        action()
+        waitFor { ShadowDialog.getLatestDialog() != before }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
     @Test
     fun walletsOfTwoPoolsShowUnderTheirPools() {
         val fragment = startList()
@@ -164,9 +182,8 @@ class WalletsFragmentTest {
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.walletName)?.text == "Alpha" }.performLongClick()
         waitFor { fragment.requireView().findViewById<View>(R.id.editPanel).visibility == View.VISIBLE }
-        fragment.requireView().findViewById<View>(R.id.deleteAction).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != null }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialogOpenedBy { fragment.requireView().findViewById<View>(R.id.deleteAction).performClick() }
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         assertEquals(listOf("Pool B", "Beta"), waitShown(fragment, listOf("Pool B", "Beta")))
         assertEquals(listOf("w2"), RealmDbProvider().wallets.map { it.id })
     }
@@ -175,9 +192,7 @@ class WalletsFragmentTest {
     fun chosenSortOrderIsKeptWhenTheListIsBuiltAgain() {
         val fragment = startList()
         waitShown(fragment, listOf("Pool A", "Alpha", "Pool B", "Beta"))
-        fragment.requireView().findViewById<View>(R.id.sortAction).performClick()
-        waitFor { ShadowDialog.getLatestDialog() != null }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val dialog = dialogOpenedBy { fragment.requireView().findViewById<View>(R.id.sortAction).performClick() }
         val zToA = WalletsOrderManager.OrderType.WALLET_Z_A.ordinal
         dialog.listView.performItemClick(dialog.listView.adapter.getView(zToA, null, dialog.listView as ViewGroup), zToA, zToA.toLong())
         waitShown(fragment, listOf("Pool B", "Beta", "Pool A", "Alpha"))
@@ -185,5 +200,61 @@ class WalletsFragmentTest {
         started.removeAt(0).pause().stop().destroy()
         val again = startList()
         assertEquals(listOf("Pool B", "Beta", "Pool A", "Alpha"), waitShown(again, listOf("Pool B", "Beta", "Pool A", "Alpha")))
+    }
+
+    @Test
+    fun walletWhosePoolAnswers500ShowsTheFailedLoadPanel() {
+        // Minexcash's API (the hosts file points minexcash.com here) fails; Gamma's stored stats
+        // are 10 minutes old, so the list loads them again.
+        val pool = HttpServer.create(InetSocketAddress("127.0.0.1", 8117), 0)
+        pool.createContext("/") { TestSupport.respond(it, 500, "") }
+        pool.start()
+        try {
+            val old = System.currentTimeMillis() - 10 * 60 * 1000
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction {
+                    it.insert(WalletDb("w3", true, "Gamma", "addr3", "", WalletTypeDb("X-Cash", false, "XCASH"), "MinexcashProvider", old))
+                    it.insert(StatsDb(old, "w3", 3e3f, 3e3f, 0, 0, 5L, old / 1000, 1.5f, 0f, RealmList()))
+                }
+            }
+            val fragment = startList()
+            waitFor { row(fragment, "Gamma")?.findViewById<View>(R.id.failDataLoad)?.visibility == View.VISIBLE }
+            val gamma = row(fragment, "Gamma")!!
+            assertEquals(View.VISIBLE, gamma.findViewById<View>(R.id.failDataLoad).visibility)
+            assertEquals(View.GONE, gamma.findViewById<View>(R.id.walletShortInfo).visibility)
+            val report = gamma.findViewById<ViewGroup>(R.id.requestsButton)
+            assertEquals("Report a problem", (report.getChildAt(0) as TextView).text.toString())
+        } finally {
+            pool.stop(0)
+        }
+    }
+
+    @Test
+    fun withLoadedWalletsAndAutoCheckOffTheListAsksToEnableIt() {
+        startList()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.enable_auto_check), prompt.findViewById<TextView>(android.R.id.message)?.text.toString())
+    }
+
+    @Test
+    fun rowsShowTheNewestPriceWithTheChangeSign() {
+        val now = System.currentTimeMillis()
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                it.insert(PriceDb(lastUpdate = now, type = "eth", currency = "USD", price = 3000f))
+                it.insert(PriceDb(lastUpdate = now - 60000, type = "xmr", currency = "USD", price = 58000f))
+                it.insert(PriceDb(lastUpdate = now, type = "xmr", currency = "USD", price = 60000f))
+            }
+        }
+        val fragment = startList()
+        waitFor { row(fragment, "Beta")?.findViewById<TextView>(R.id.price)?.text?.toString() == "$ 60000.0" }
+        // Alpha's coin has one stored price: it shows with no change.
+        val alpha = row(fragment, "Alpha")!!
+        assertEquals("$ 3000.0", alpha.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals(View.GONE, alpha.findViewById<View>(R.id.priceDiff).visibility)
+        val beta = row(fragment, "Beta")!!
+        assertEquals("$ 60000.0", beta.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals("3.33%", beta.findViewById<TextView>(R.id.priceDiff).text.toString())
     }
 }
