@@ -33,11 +33,9 @@ import com.selrotor.miningpoolmonitor.data.manager.WalletsOrderManager
 import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences
 import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool
 import com.selrotor.miningpoolmonitor.ui.home.MainViewModel
-import com.sun.net.httpserver.HttpServer
 import dialogs.WalletsViewModel
 import io.realm.Realm
 import io.realm.RealmList
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -206,8 +204,8 @@ class WalletsFragmentTest {
     fun walletWhosePoolAnswers500ShowsTheFailedLoadPanel() {
         // Minexcash's API (the hosts file points minexcash.com here) fails; Gamma's stored stats
         // are 10 minutes old, so the list loads them again.
-        val pool = HttpServer.create(InetSocketAddress("127.0.0.1", 8117), 0)
-        pool.createContext("/") { TestSupport.respond(it, 500, "") }
+        val pool = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 8117), 0)
+        pool.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
         pool.start()
         try {
             val old = System.currentTimeMillis() - 10 * 60 * 1000
