@@ -59,8 +59,10 @@ class WalletsStateFlowRepository(
 
     /**
      * Rebuilds every item from scratch. The price is null when the wallet has no type or price
-     * tag, and the state is Idle until its LiveData holds a value.
+     * tag, and the state is Idle until its LiveData holds a value. The wallets' jobs call it from
+     * several threads: one rebuild at a time, so an older rebuild never overwrites a newer one.
      */
+    @Synchronized
     private fun updateWalletsState() {
         val loadedWallets = walletsRepository.getWallets()
         val walletItems = loadedWallets.map {
