@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.coin.StatsListener;
+import app.format.WalletCoin;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,6 +23,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -84,6 +89,24 @@ public final class TestSupport {
         exchange.sendResponseHeaders(status, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();
+    }
+
+    // Asks the provider for the wallet's stats and waits for its answer; an error fails the test.
+    public static List<StatsDb> loadStats(WalletCoin provider, WalletDb wallet) throws InterruptedException {
+        List<StatsDb> delivered = new ArrayList<>();
+        provider.requestBalance(wallet, new StatsListener() {
+            @Override
+            public void onStats(StatsDb stats) {
+                delivered.add(stats);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitUntil(() -> !delivered.isEmpty());
+        return delivered;
     }
 
     // Idles the main looper until done holds or 10 s have passed.

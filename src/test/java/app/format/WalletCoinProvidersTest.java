@@ -3,7 +3,6 @@ package app.format;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.coin.StatsListener;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
@@ -67,20 +66,7 @@ public class WalletCoinProvidersTest {
     public void walletStatsComeFromThePoolAnswer() throws Exception {
         WalletDb wallet = new WalletDb("q1", true, "", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "",
                 new WalletTypeDb("Bitcoin", false, "BTC"), "QuanonorProvider", System.currentTimeMillis());
-        List<StatsDb> delivered = new ArrayList<>();
-        new QuanonorProvider().requestBalance(wallet, new StatsListener() {
-            @Override
-            public void onStats(StatsDb stats) {
-                delivered.add(stats);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-
-        TestSupport.waitUntil(() -> !delivered.isEmpty());
+        List<StatsDb> delivered = TestSupport.loadStats(new QuanonorProvider(), wallet);
         assertEquals(1, delivered.size());
         assertEquals("http://api.quanonor.com/wallet/1BoatSLRHtKNngkdXEeobR76b53LETtpyT", asked.get(0));
         StatsDb stats = delivered.get(0);

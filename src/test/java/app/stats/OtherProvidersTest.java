@@ -2,7 +2,6 @@ package app.stats;
 
 import static org.junit.Assert.assertEquals;
 
-import app.coin.StatsListener;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 
@@ -112,20 +111,7 @@ public class OtherProvidersTest {
             }
         };
         WalletDb wallet = new WalletDb("yiimp-wallet", true, "", "RAddr1", "", new WalletTypeDb("Ravencoin", false, "RVN"), "LocalYiimpPoolProvider", 0L);
-        List<StatsDb> stats = new ArrayList<>();
-        provider.requestBalance(wallet, new StatsListener() {
-            @Override
-            public void onStats(StatsDb statsDb) {
-                stats.add(statsDb);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-
-        TestSupport.waitUntil(() -> !stats.isEmpty());
+        List<StatsDb> stats = TestSupport.loadStats(provider, wallet);
         assertEquals(1, stats.size());
         assertEquals("/api/walletEx?address=RAddr1", asked.get(0));
         StatsDb result = stats.get(0);
@@ -157,20 +143,7 @@ public class OtherProvidersTest {
         try {
             WalletCoin provider = CoinRegistry.INSTANCE.getCoins().stream().filter(coin -> coin instanceof XMRvsBeastPoolProvider).findFirst().get();
             WalletDb wallet = new WalletDb("xmr-wallet", true, "", "4XmrAddr", "", provider.getWalletTypes().get(0), "XMRvsBeastPoolProvider", 0L);
-            List<StatsDb> stats = new ArrayList<>();
-            provider.requestBalance(wallet, new StatsListener() {
-                @Override
-                public void onStats(StatsDb statsDb) {
-                    stats.add(statsDb);
-                }
-
-                @Override
-                public void onError(Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
-
-            TestSupport.waitUntil(() -> !stats.isEmpty());
+            List<StatsDb> stats = TestSupport.loadStats(provider, wallet);
             assertEquals(Arrays.asList("wa=4XmrAddr"), cookies);
             assertEquals(5200f, stats.get(0).getHashrate(), 0f);
             assertEquals(0.0125f, stats.get(0).getBalanceUnpaid(), 0f);

@@ -2,7 +2,6 @@ package pool.btccom;
 
 import static org.junit.Assert.assertEquals;
 
-import app.coin.StatsListener;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.realm.RealmDbProvider;
@@ -100,20 +99,7 @@ public class CredentialProvidersTest {
     public void accountAndWorkersGiveTheStats() throws Exception {
         WalletDb wallet = new WalletDb("w1", true, "", "77", "", new WalletTypeDb("Bitcoin", false, "BTC"),
                 "PoolBtcComProvider", System.currentTimeMillis());
-        List<StatsDb> delivered = new ArrayList<>();
-        new PoolBtcComProvider().requestBalance(wallet, new StatsListener() {
-            @Override
-            public void onStats(StatsDb stats) {
-                delivered.add(stats);
-            }
-
-            @Override
-            public void onError(Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-
-        TestSupport.waitUntil(() -> !delivered.isEmpty());
+        List<StatsDb> delivered = TestSupport.loadStats(new PoolBtcComProvider(), wallet);
         assertEquals(1, delivered.size());
         assertEquals(List.of("/v1/account/info?access_key=key-41&puid=77",
                 "/v1/worker?access_key=key-41&puid=77&page_size=500"), asked);
