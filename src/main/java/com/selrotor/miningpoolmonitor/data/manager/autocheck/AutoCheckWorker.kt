@@ -273,11 +273,15 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
             // stats cannot be updated yet.
             if (state != null && !state.isUpdated()) {
                 Log.i("AutoCheckWorker", "Load data for wallet ${wallet.nameFormatted()}")
+                // The newest stored transaction is read before any load: a pool whose stats answer
+                // carries the payouts stores them during loadWalletData. paymentEvents can then
+                // compare the fresh list against what was known before this run.
+                val cached = repository.getTransactions(wallet.uniqueId)?.transactions?.maxByOrNull { it.timestamp }
                 loadWalletData(wallet, settings)
                 // Transactions are loaded only when payment monitoring is on, and always after the
                 // wallet's stats load.
                 if (settings.paymentMonitoringEnabled) {
-                    updateTransactions(wallet, settings)
+                    updateTransactions(wallet, settings, cached)
                 }
             } else {
                 Log.e("AutoCheckWorker", "Failed to update. Reason: data is not outdated")
@@ -395,11 +399,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
     private fun pickBlocks(dailyBlocks: Int, monthlyBlocks: Int) =
         if (dailyBlocks > 0) dailyBlocks else if (monthlyBlocks > 0) monthlyBlocks else 0
 
-    private suspend fun updateTransactions(wallet: Wallet, settings: Settings) {
-        // The newest stored transaction is read before loadTransactions replaces the stored list.
-        // paymentEvents can then compare the fresh list against what was known before this run.
-        val cached = repository.getTransactions(wallet.uniqueId)?.transactions?.maxByOrNull { it.timestamp }
-
+    private suspend fun updateTransactions(wallet: Wallet, settings: Settings, cached: Transaction?) {
         val res = loadTransactions(wallet.id)
         if (res is LoadResult.Error) {
             Log.i(

@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +27,7 @@ public final class UpdateReceiver extends BroadcastReceiver {
       // The next check is scheduled before this run starts, so the schedule continues even if this
       // run fails.
       AutoCheckScheduler.Companion.schedule(context, -1L);
-      AutoCheckService.Companion.startService(context);
+      WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(AutoCheckWorker.class));
     }
   }
 }

@@ -12,6 +12,12 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Looper;
 
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
 import app.realm.RealmDbProvider;
 import app.realm.RealmExtensionsKt;
 
@@ -30,7 +36,9 @@ import com.sun.net.httpserver.HttpServer;
 import io.realm.Realm;
 import io.realm.RealmList;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -44,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
@@ -52,16 +61,16 @@ import testing.TestSupport;
 
 /**
  * The background auto check under the app's Application: the "update_data" broadcast sets the next
- * alarm and starts the service, which loads the wallet from its pool (a local server) and posts
- * alerts comparing the new stats with the ones before: a worker that left, blocks found (solo
- * wallets), a hashrate drop.
+ * alarm and enqueues AutoCheckWorker, which loads the wallet from its pool (a local server) and
+ * posts alerts comparing the new stats with the ones before: a worker that left, blocks found (solo
+ * wallets), a hashrate drop, a new payment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AutoCheckServiceTest {
-    // The Quanonor wallet answer now lists rig1 alone.
+public class AutoCheckWorkerTest {
+    // The Quanonor wallet answer now lists rig1 alone, and a payout of 0.5 at 1700000000 s.
     private static final String WALLET_JSON = "{\"balance\":0.01,\"currency\":\"BTC\",\"miners\":["
             + "{\"ID\":\"17\",\"accepted\":120.5,\"algo\":\"sha256\",\"password\":\"rig1\"}],"
-            + "\"miners_count\":1,\"payouts\":[],\"unsold\":0}";
+            + "\"miners_count\":1,\"payouts\":[{\"amount\":0.5,\"time\":1700000000,\"txid\":\"ab12cd\"}],\"unsold\":0}";
     // The Cryptodig solo account now counts three blocks this month and rig1 at 150 h/s.
     private static final String SOLO_JSON = "{\"currentHashrate\":150,\"stats\":{\"blocksFound\":3},"
             + "\"workers\":{\"rig1\":{\"hr\":150,\"shares\":1,\"lastBeat\":1700000000}}}";
@@ -70,6 +79,11 @@ public class AutoCheckServiceTest {
 
     @Before
     public void setUp() throws Exception {
+        // Android starts WorkManager from the manifest's startup provider, in the app's own process.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowApplication.setProcessName(app.getPackageName());
+        app.getApplicationInfo().processName = app.getPackageName();
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         // The server stands in as the HTTP proxy, so the provider keeps its own URL.
         server = TestSupport.serve(0, "/", null, uri -> uri.contains("cryptodig") ? SOLO_JSON : WALLET_JSON);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -80,7 +94,7 @@ public class AutoCheckServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop(0);
@@ -96,17 +110,27 @@ public class AutoCheckServiceTest {
         });
         realm.close();
         GlobalContextExtKt.stopKoin();
+        // WorkManager and the startup initializer keep their instances in static fields, which
+        // outlive this test's Application.
+        clear(WorkManagerImpl.class, "sDelegatedInstance");
+        clear(WorkManagerImpl.class, "sDefaultInstance");
+        clear(AppInitializer.class, "sInstance");
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @Test
     public void aWorkerGoneFromThePoolAnswerIsReportedOffline() throws Exception {
-        // Ten minutes ago both rigs were working.
+        // Twenty minutes ago both rigs were working.
         RealmList<WorkerDb> workers = new RealmList<>();
         workers.add(new WorkerDb("rig1", "sha256", 120.5f, 1L, 1L));
         workers.add(new WorkerDb("rig2", "sha256", 80f, 1L, 1L));
-        List<Notification> posted = autoCheck(new WalletDb("q1", true, "rigs", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "",
-                new WalletTypeDb("Bitcoin", false, "BTC"), "QuanonorProvider", System.currentTimeMillis()),
-                new StatsDb(System.currentTimeMillis() - 600000L, "q1", 200.5f, 200.5f, 0, 0, 1L, 1L, 0.01f, 0f, workers));
+        List<Notification> posted = autoCheck(quanonorWallet(), new StatsDb(System.currentTimeMillis() - 1200000L, "q1",
+                200.5f, 200.5f, 0, 0, 1L, 1L, 0.01f, 0f, workers), false);
 
         assertEquals(1, posted.size());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.offline_worker), posted.get(0).extras.getString(Notification.EXTRA_TITLE));
@@ -115,12 +139,12 @@ public class AutoCheckServiceTest {
 
     @Test
     public void blocksRisingAndAHashrateDropSinceTheLastLoadAreAlerted() throws Exception {
-        // Ten minutes ago the solo wallet had found one block, with rig1 at 300 h/s.
+        // Twenty minutes ago the solo wallet had found one block, with rig1 at 300 h/s.
         RealmList<WorkerDb> workers = new RealmList<>();
         workers.add(new WorkerDb("rig1", 300f, 1L, 1L));
         List<Notification> posted = autoCheck(new WalletDb("c1", true, "rigs", "0xabc", "",
                 new WalletTypeDb("etc-solo", "Ethereum Classic", true, "SOLO", "ETC", "h/s"), "CryptodigRuProvider", System.currentTimeMillis()),
-                new StatsDb(System.currentTimeMillis() - 600000L, "c1", 300f, 300f, 0, 1, 1L, 1L, 0f, 0f, workers));
+                new StatsDb(System.currentTimeMillis() - 1200000L, "c1", 300f, 300f, 0, 1, 1L, 1L, 0f, 0f, workers), false);
 
         // Notifications take random ids, so they come back in no set order.
         Set<String> alerts = new HashSet<>();
@@ -131,13 +155,45 @@ public class AutoCheckServiceTest {
                 "Hashrate dropped by 50% / rig1 : rigs, hashrate now 150.0 H/s")), alerts);
     }
 
+    @Test
+    public void aPayoutNewerThanTheStoredOnesIsAlertedWhenPaymentAlertsAreOn() throws Exception {
+        List<Notification> posted = autoCheck(quanonorWallet(), earlierPayout(), true);
+
+        assertEquals(1, posted.size());
+        assertEquals("New payment to rigs", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(posted.get(0).extras.getString(Notification.EXTRA_TEXT).endsWith("transaction ab12c…"));
+    }
+
+    @Test
+    public void noPaymentIsAlertedWhenPaymentAlertsAreOff() throws Exception {
+        assertEquals(Collections.emptyList(), autoCheck(quanonorWallet(), earlierPayout(), false));
+    }
+
+    private static WalletDb quanonorWallet() {
+        return new WalletDb("q1", true, "rigs", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "",
+                new WalletTypeDb("Bitcoin", false, "BTC"), "QuanonorProvider", System.currentTimeMillis());
+    }
+
+    // Stores a payout older than the pool's and returns stats from twenty minutes ago with rig1 as now.
+    private static StatsDb earlierPayout() {
+        RealmList<TransactionDb> payouts = new RealmList<>();
+        payouts.add(new TransactionDb("1BoatSLRHtKNngkdXEeobR76b53LETtpyT", 0.4, 1600000000000L, "ef34"));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.insert(new TransactionsDb("q1", payouts)));
+        realm.close();
+        RealmList<WorkerDb> workers = new RealmList<>();
+        workers.add(new WorkerDb("rig1", "sha256", 120.5f, 1L, 1L));
+        return new StatsDb(System.currentTimeMillis() - 1200000L, "q1", 120.5f, 120.5f, 0, 0, 1L, 1L, 0.01f, 0f, workers);
+    }
+
     // Saves the auto-check settings, the wallet and its earlier stats, sends the "update_data"
-    // broadcast, runs the service it starts and returns the notifications left.
-    private List<Notification> autoCheck(WalletDb wallet, StatsDb earlier) throws Exception {
+    // broadcast, waits for the worker it enqueues and returns the notifications posted.
+    private List<Notification> autoCheck(WalletDb wallet, StatsDb earlier, boolean paymentAlerts) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Settings settings = new Settings();
         settings.setAutoCheck(true);
         settings.setWifiOnly(false);
+        settings.setPaymentMonitoringEnabled(paymentAlerts);
         new RealmDbProvider().saveSettings(settings);
         Realm realm = Realm.getDefaultInstance();
         RealmExtensionsKt.addWalletIfAbsent(realm, wallet);
@@ -150,13 +206,20 @@ public class AutoCheckServiceTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertEquals(UpdateReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + settings.getRefreshTime() - 60000L);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(AutoCheckService.class.getName(), started.getComponent().getClassName());
-        AutoCheckService service = Robolectric.buildService(AutoCheckService.class, started).create().startCommand(0, 1).get();
-
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
-        TestSupport.waitUntil(() -> shadowOf(service).isStoppedBySelf());
-        // The foreground notification went with the service; the alerts stay.
+        WorkManager workManager = WorkManager.getInstance(app);
+        TestSupport.waitUntil(() -> runState(workManager) == WorkInfo.State.SUCCEEDED);
+        assertEquals(WorkInfo.State.SUCCEEDED, runState(workManager));
         return notifications.getAllNotifications();
+    }
+
+    // The state of the one auto-check run enqueued, null before it is.
+    private static WorkInfo.State runState(WorkManager workManager) {
+        try {
+            List<WorkInfo> runs = workManager.getWorkInfosByTag(AutoCheckWorker.class.getName()).get();
+            return runs.size() == 1 ? runs.get(0).getState() : null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
