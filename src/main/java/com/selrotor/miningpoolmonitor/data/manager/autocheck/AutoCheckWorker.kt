@@ -299,12 +299,12 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
 
         val stats = repository.getStatsByWallet(wallet)
         // Balance alerts need more than two snapshots. They compare the entry at index 1 with the
-        // last one, so three entries compare index 1 with index 2.
+        // newest one (first: the query sorts newest first).
         if (stats.size <= 2) return emptyList()
         val previous: AlertChecker.BalanceSnapshot =
             AlertChecker.BalanceSnapshot(stats[1].balanceUnpaid, stats[1].balanceUnconfirmed)
         val current: AlertChecker.BalanceSnapshot =
-            AlertChecker.BalanceSnapshot(stats.last().balanceUnpaid, stats.last().balanceUnconfirmed)
+            AlertChecker.BalanceSnapshot(stats.first().balanceUnpaid, stats.first().balanceUnconfirmed)
         Log.i("AutoCheckWorker", "checkBalanceDecreased. wallet: $wallet, previous: $previous, current: $current")
         return alertChecker.checkBalanceDecreased(wallet.nameFormatted(), previous, current)
     }

@@ -169,6 +169,22 @@ public class AutoCheckWorkerTest {
         assertEquals(Collections.emptyList(), autoCheck(quanonorWallet(), earlierPayout(), false));
     }
 
+    @Test
+    public void aBalanceBelowTheOneLoadedBeforeIsAlerted() throws Exception {
+        // Forty minutes ago the balance was 0.03, twenty minutes ago 0.02; the pool now says 0.01.
+        RealmList<WorkerDb> workers = new RealmList<>();
+        workers.add(new WorkerDb("rig1", "sha256", 120.5f, 1L, 1L));
+        Realm realm = Realm.getDefaultInstance();
+        RealmExtensionsKt.saveStats(realm, new StatsDb(System.currentTimeMillis() - 2400000L, "q1",
+                120.5f, 120.5f, 0, 0, 1L, 1L, 0.03f, 0f, new RealmList<>()));
+        realm.close();
+        List<Notification> posted = autoCheck(quanonorWallet(), new StatsDb(System.currentTimeMillis() - 1200000L, "q1",
+                120.5f, 120.5f, 0, 0, 1L, 1L, 0.02f, 0f, workers), true);
+
+        assertEquals(1, posted.size());
+        assertEquals("Balance of rigs decreased", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
     private static WalletDb quanonorWallet() {
         return new WalletDb("q1", true, "rigs", "1BoatSLRHtKNngkdXEeobR76b53LETtpyT", "",
                 new WalletTypeDb("Bitcoin", false, "BTC"), "QuanonorProvider", System.currentTimeMillis());
