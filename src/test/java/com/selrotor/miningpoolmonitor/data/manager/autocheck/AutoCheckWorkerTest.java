@@ -63,7 +63,7 @@ import testing.TestSupport;
  * The background auto check under the app's Application: the "update_data" broadcast sets the next
  * alarm and enqueues AutoCheckWorker, which loads the wallet from its pool (a local server) and
  * posts alerts comparing the new stats with the ones before: a worker that left, blocks found (solo
- * wallets), a hashrate drop, a new payment.
+ * wallets), a hashrate drop, a new payment, a balance drop.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoCheckWorkerTest {
