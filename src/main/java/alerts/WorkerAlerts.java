@@ -82,7 +82,7 @@ public final class WorkerAlerts {
         if (lastWorkers == null) {
             lastWorkers = CollectionsKt.emptyList();
         }
-        if (stats != null) {
+        if (stats != null && stats.size() > 1) {
             StatsDb statsDb = stats.get(1);
             if (statsDb != null) {
                 prevWorkers = statsDb.getWorkers();
@@ -150,8 +150,8 @@ public final class WorkerAlerts {
                 }
             }
         }
-        // Workers are matched by name. Those with no previous entry, or with a current hashrate of
-        // 0 or -1, are skipped.
+        // Workers are matched by name. Those with no previous entry, or with a current or previous
+        // hashrate of 0 or -1, are skipped.
         if (this.hashrateDrop || this.hashrateIncrease) {
             for (WorkerDb onlineWorker : last) {
                 WorkerDb prevWorker = null;
@@ -162,7 +162,9 @@ public final class WorkerAlerts {
                     }
                 }
                 if (prevWorker == null || onlineWorker.getCurrentHashrate() == 0.0f
-                        || onlineWorker.getCurrentHashrate() == -1.0f) {
+                        || onlineWorker.getCurrentHashrate() == -1.0f
+                        || prevWorker.getCurrentHashrate() == 0.0f
+                        || prevWorker.getCurrentHashrate() == -1.0f) {
                     continue;
                 }
                 float currentHashrate = onlineWorker.getCurrentHashrate();

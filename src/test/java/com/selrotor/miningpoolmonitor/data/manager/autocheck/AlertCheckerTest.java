@@ -44,6 +44,16 @@ public class AlertCheckerTest {
     }
 
     @Test
+    public void aWorkerBackFromNoHashrateGivesNoChangeEvent() {
+        // rig1 reported 0 and rig2 the offline marker -1 before; both run at 100 now.
+        List<AlertChecker.AlertEvent> events = checker.checkHashrate(Arrays.asList(
+                stats(2000L, new Worker("rig1", "", 100f, 1L, 1L), new Worker("rig2", "", 100f, 1L, 1L)),
+                stats(1000L, new Worker("rig1", "", 0f, 1L, 1L), new Worker("rig2", "", -1f, 1L, 1L))));
+
+        assertEquals(Collections.emptyList(), events);
+    }
+
+    @Test
     public void onlyPaymentsNewerThanTheKnownOneGiveEvents() {
         List<Transaction> loaded = Arrays.asList(payment(3000L), payment(2000L), payment(1000L));
 
