@@ -41,8 +41,12 @@ public final class DalreTixTransactionsCallback implements RequestBatch.RequestC
    public void onSuccess(Map<String, Object> resultObjects) {
       Intrinsics.checkNotNullParameter(resultObjects, "resultObjects");
       Object payouts = resultObjects.get(this.$payoutsUrl);
-      // A missing or null payouts entry, which includes one that failed to parse, makes this
-      // throw.
+      // A missing or null payouts entry, which includes one that failed to parse, is reported
+      // as an error.
+      if (payouts == null) {
+         this.onError(new IllegalStateException("No payouts result"));
+         return;
+      }
       Intrinsics.checkNotNull(payouts);
       Map payoutsMap = (Map)payouts;
       String address = this.$walletAddress;
