@@ -22,8 +22,12 @@ class TransactionsResponseHandler constructor(private val listener: Transactions
     }
 
     override fun onSuccess(resultObjects: Map<String, Any>) {
-        // The result is cast without a null check.
-        val response = resultObjects.get(url) as DalretoTransactionsResponse
+        // A missing or mismatched result is reported through onError.
+        val response = resultObjects.get(url) as? DalretoTransactionsResponse
+        if (response == null) {
+            onError(IllegalStateException("No transactions response for request"))
+            return
+        }
         val transactionsTemp = ArrayList<TransactionDb>()
         run {
             for (transaction in response.payouts) {
