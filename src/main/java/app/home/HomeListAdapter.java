@@ -476,8 +476,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 boolean selectionEnded = kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, ViewMode.Selecting.INSTANCE) && kotlin.jvm.internal.Intrinsics.areEqual(viewMode, ViewMode.Normal.INSTANCE);
                 deselectRemovedWallets();
                 this.viewMode = viewMode;
-                // The listener learns that the selection ended, as it does when the last wallet
-                // is unselected.
+                // The listener learns that the selection ended, also when the last wallet is
+                // unselected.
                 if (selectionEnded) {
                     this.poolListener.onSelectionChanged(false, 0);
                 }
@@ -535,7 +535,6 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         if (this.selectedIds.isEmpty()) {
             setViewMode(ViewMode.Normal.INSTANCE);
-            this.poolListener.onSelectionChanged(false, this.selectedIds.size());
         }
         notifyItemChanged(position);
     }
@@ -684,7 +683,9 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // In Selecting mode a tap toggles the row instead of opening the wallet.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Selecting.INSTANCE)) {
                         HomeListAdapter.this.toggleSelection((WalletItem) item, position);
-                        HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onSelectionChanged(true, HomeListAdapter.access$getSelectedIds$p(HomeListAdapter.this).size());
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), ViewMode.Selecting.INSTANCE)) {
+                            HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onSelectionChanged(true, HomeListAdapter.access$getSelectedIds$p(HomeListAdapter.this).size());
+                        }
                     } else {
                         HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onWalletOpen(((WalletItem) item).getWallet().getWallet());
                     }
@@ -715,7 +716,9 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             HomeListAdapter.this.setViewMode(selecting);
                         }
                         HomeListAdapter.this.toggleSelection((WalletItem) item, position);
-                        HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onSelectionChanged(true, HomeListAdapter.access$getSelectedIds$p(HomeListAdapter.this).size());
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(HomeListAdapter.access$getViewMode$p(HomeListAdapter.this), selecting)) {
+                            HomeListAdapter.access$getPoolListener(HomeListAdapter.this).onSelectionChanged(true, HomeListAdapter.access$getSelectedIds$p(HomeListAdapter.this).size());
+                        }
                     }
                 }
             });
