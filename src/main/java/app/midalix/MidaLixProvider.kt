@@ -220,7 +220,7 @@ class MidaLixProvider : WalletCoin() {
                         provider.service.reportException(null, e)
                         transactionDb = TransactionDb(
                             addr,
-                            it?.get(2)?.toDouble() ?:0.toDouble(),
+                            0.toDouble(),
                             0,
                             it?.get(1) ?: ""
                         )
