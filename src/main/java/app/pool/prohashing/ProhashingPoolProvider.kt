@@ -57,6 +57,8 @@ class ProhashingPoolProvider : WalletCoin() {
                 // No data: leave the session and fall back to the stored stats.
                 sessionToLeave.leave()
                 apiClient.close()
+                timeoutTimer.element?.cancel()
+                timeoutTimer.element = null
                 requestStats(statsListener, wallet)
               }
               else           -> {
@@ -80,6 +82,7 @@ class ProhashingPoolProvider : WalletCoin() {
           ) {
             fAllBalanceUpdates.element = result
             sessionToLeave.leave()
+            apiClient.close()
             // Cancelling the timer keeps the 30 second fallback from firing after stats were
             // published. purge drops the cancelled task.
             timeoutTimer.element?.let {
@@ -195,6 +198,7 @@ class ProhashingPoolProvider : WalletCoin() {
             Log.d(logTag, "${walletTag} timeout timer")
             requestStats(statsListener, wallet)
             leave()
+            timer.cancel()
           }
         }, 30 *  //seconds
             1000)
@@ -234,7 +238,7 @@ class ProhashingPoolProvider : WalletCoin() {
 
     // The first element of the miner updates holds the list of workers.
     val workers: List<WorkerDb> =
-      ((balancesList as List<*>).first() as List<*>).map { unserialized ->
+      (balancesList?.firstOrNull() as List<*>?).orEmpty().map { unserialized ->
         val result = unserialized as Map<*, *>
         // A missing hashrate becomes 0.0f, and missing share_count becomes noDataLong.
         WorkerDb(
@@ -247,7 +251,7 @@ class ProhashingPoolProvider : WalletCoin() {
       }
 
     // The first element of the balance updates maps coin names to unpaid balances.
-    val balanceExtended: List<BalanceExtendedDb> = ((statsList as List<*>)[0] as Map<*, *>).let {
+    val balanceExtended: List<BalanceExtendedDb> = (statsList?.firstOrNull() as Map<*, *>?).orEmpty().let {
       val mutableMap = mutableMapOf<Any, Any?>()
       // Entries with null keys are dropped.
       it.forEach { entry ->
