@@ -77,7 +77,7 @@ public final class TwoMinersPoolProvider extends PoolProvider {
             case "Monero":
                 return 1000000000000L;
             case "Zcash":
-                return 10000000L;
+                return 100000000L;
             // All of these return 100000000. "Zcoin" and "Firo", and "Metaverse" and "Metaverse
             // ETP", are each listed together so either stored name gets the same unit.
             case "Nervos":
