@@ -104,6 +104,9 @@ public interface CoinProvider {
                 ArrayList<PoolCoin> allCoins = new ArrayList<>();
                 for (WalletCoin pool : pools) {
                     List<WalletTypeDb> walletTypes = pool.getWalletTypes();
+                    if (walletTypes == null) {
+                        continue;
+                    }
                     Collection<PoolCoin> poolCoins = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(walletTypes, 10));
                     for (WalletTypeDb walletType : walletTypes) {
                         poolCoins.add(new PoolCoin(pool.getCoinId(), walletType));
