@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.CollectionsKt;
@@ -415,6 +416,7 @@ public abstract class PerformancePoolProvider extends WalletCoin {
         // Only the first page of at most 20 payments is requested.
         requestKey = Intrinsics.stringPlus(minerUrl,"/payments?page=0&pageSize=20");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String address = wallet.getAddr();
 
         RequestBatch.Request<PerformancePoolPaymentResponse[]> minerStats;
@@ -480,12 +482,13 @@ public abstract class PerformancePoolProvider extends WalletCoin {
                     try {
                         // parse(String) reads from the start and ignores trailing text, so a
                         // suffix after the seconds, such as a fraction or zone, is dropped. The
-                        // time is read in the device's default time zone.
+                        // time is read in UTC.
                         dateSoFar = val$format.parse(item.getCreated());
                     } catch (ParseException e) {
-                        // A ParseException on any single entry aborts the whole list, and nothing
-                        // is posted to the listener from this call.
-                        throw sneakyThrow(e);
+                        // A ParseException on any single entry aborts the whole list, and the
+                        // error is posted to the listener instead.
+                        ThreadUtil.Companion.runOnMainThread(new TransactionsFailureNotifier(val$listener, e));
+                        return;
                     }
                     TransactionDb transaction = new TransactionDb(val$address,doubleSoFar, dateSoFar.getTime(),item.getTransactionConfirmationData());
                     list.add(transaction);

@@ -2,10 +2,13 @@ package app.stats;
 
 import static org.junit.Assert.assertEquals;
 
+import app.coin.TransactionsListener;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
+import app.poolstats.PerformancePoolProvider;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
@@ -16,6 +19,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -149,6 +153,68 @@ public class OtherProvidersTest {
             assertEquals(0.0125f, stats.get(0).getBalanceUnpaid(), 0f);
             assertEquals(2, stats.get(0).getWorkers().size());
         } finally {
+            pool.stop(0);
+        }
+    }
+
+    @Test
+    public void performancePoolPaymentTimesAreReadInUtc() throws Exception {
+        // A payments page as the pool sends it, its times in UTC; the device is three hours east.
+        HttpServer pool = TestSupport.serve(0, "/", null, uri -> "[{\"address\":\"ZAddr1\",\"addressInfoLink\":\"\",\"amount\":1.5,"
+                + "\"coin\":\"ZER\",\"created\":\"2021-01-01T00:00:00.123Z\",\"transactionConfirmationData\":\"tx1\",\"transactionInfoLink\":\"\"}]");
+        String poolBase = "http://127.0.0.1:" + pool.getAddress().getPort();
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+03:00"));
+        try {
+            PerformancePoolProvider provider = new PerformancePoolProvider() {
+                @Override
+                public String getBaseUrl(WalletDb wallet) {
+                    return poolBase;
+                }
+
+                @Override
+                public String getPoolName(WalletDb wallet) {
+                    return "zero";
+                }
+
+                @Override
+                public List<WalletTypeDb> getWalletTypes() {
+                    return Arrays.asList(new WalletTypeDb("Zero", false, "ZER"));
+                }
+
+                @Override
+                public Pool getPool() {
+                    return new Pool("Local Performance Pool", poolBase);
+                }
+
+                @Override
+                public String getCoinId() {
+                    return "LocalPerformancePoolProvider";
+                }
+
+                @Override
+                public String getWalletAddress(WalletDb wallet) {
+                    return poolBase;
+                }
+            };
+            WalletDb wallet = new WalletDb("zero-wallet", true, "", "ZAddr1", "", new WalletTypeDb("Zero", false, "ZER"), "LocalPerformancePoolProvider", 0L);
+            List<TransactionsDb> delivered = new ArrayList<>();
+            provider.fetchTransactions(wallet, new TransactionsListener() {
+                @Override
+                public void onTransactions(TransactionsDb transactions) {
+                    delivered.add(transactions);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            TestSupport.waitUntil(() -> !delivered.isEmpty());
+            // 2021-01-01T00:00:00 UTC, whatever the device's zone.
+            assertEquals(1609459200000L, delivered.get(0).getTransactions().get(0).getTimestamp());
+        } finally {
+            TimeZone.setDefault(deviceZone);
             pool.stop(0);
         }
     }
