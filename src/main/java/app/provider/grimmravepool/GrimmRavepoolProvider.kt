@@ -92,9 +92,8 @@ class GrimmRavepoolProvider : WalletCoin() {
             val workerStats = result[url] as GrimmRavepoolWorkerStats
             val workers = workerStats.workers.values
 
-            // With no workers this is 0.0 / 0, which yields NaN rather than throwing, and that NaN
-            // is what reaches averageHashrate.
-            val avgHashrate = workers.fold(0.0, { total, value -> total + value.hashrate_avg }) / workers.size
+            // With no workers the average is 0.0, so no division by zero takes place.
+            val avgHashrate = if (workers.isEmpty()) 0.0 else workers.fold(0.0, { total, value -> total + value.hashrate_avg }) / workers.size
             val sharesSum = workers.fold(0.0, { total, value -> total + value.shares })
             // maxBy returns null for an empty map, so lastShare then falls back to the no-data
             // value.
