@@ -36,6 +36,8 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
 
     override fun fetchBalance(wallet: WalletDb, networkInfolistener: NetworkInfoListener) {
         val url = "$host/v1/networkStats"
+        val providerId = wallet.providerId
+        val typeName = wallet.typeName
         RequestBatch(wallet).apply {
             addRequest(url, GrintMintNetworkStatsResponse::class.java)
         }.execute(object : RequestBatch.RequestCallback {
@@ -43,7 +45,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                 ThreadUtil.runOnMainThread {
                     // Even on failure the listener gets an empty NetworkInfoDb, so callers always
                     // receive exactly one callback.
-                    networkInfolistener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName))
+                    networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId, typeName))
                 }
             }
 
@@ -139,7 +141,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
 
             override fun onSuccess(resultObjects: Map<String, Any?>) {
                 if (!wallet.isValid || resultObjects[url] == null) {
-                    transactionsListener.onError(Exception("GrintMintTransactionsResponse object is null"))
+                    ThreadUtil.runOnMainThread { transactionsListener.onError(Exception("GrintMintTransactionsResponse object is null")) }
                     return
                 }
                 val transactionsResponse = resultObjects[url] as GrintMintTransactionsResponse
