@@ -191,29 +191,29 @@ public final class RealmDbProvider implements ApiClient {
         Throwable error = null;
 
         Iterable<WalletDb> results;
+        List<Wallet> converted;
         try {
             results = RealmExtensionsKt.queryWalletsByAddressAndProvider(realm, address, providerId);
+
+            if (results != null) {
+                converted = new ArrayList<>();
+                Iterator<WalletDb> iterator = results.iterator();
+
+                while (iterator.hasNext()) {
+                    WalletDb db = iterator.next();
+                    Wallet wallet = db.convert();
+                    if (wallet != null) {
+                        converted.add(wallet);
+                    }
+                }
+            } else {
+                converted = null;
+            }
         } catch (Throwable e) {
             error = e;
             throw e;
         } finally {
             CloseableKt.closeFinally(realm, error);
-        }
-
-        List<Wallet> converted;
-        if (results != null) {
-            converted = new ArrayList<>();
-            Iterator<WalletDb> iterator = results.iterator();
-
-            while (iterator.hasNext()) {
-                WalletDb db = iterator.next();
-                Wallet wallet = db.convert();
-                if (wallet != null) {
-                    converted.add(wallet);
-                }
-            }
-        } else {
-            converted = null;
         }
 
         // Returns an empty list, never null, when the query gives null.
