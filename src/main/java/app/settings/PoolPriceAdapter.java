@@ -21,7 +21,7 @@ import java.util.List;
  * Spinner adapter over a list of currencies. Count and rows come from items, not from
  * ArrayAdapter's own storage, because super is given no objects.
  */
-public final class PoolPriceAdapter extends ArrayAdapter<Pool> {
+public final class PoolPriceAdapter extends ArrayAdapter<Currency> {
     private final List<Currency> items;
     private final LayoutInflater inflater;
 
@@ -38,6 +38,11 @@ public final class PoolPriceAdapter extends ArrayAdapter<Pool> {
     @Override
     public int getCount() {
         return this.items.size();
+    }
+
+    @Override
+    public Currency getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
