@@ -42,7 +42,7 @@ class SolroLorIOProvider : CryptonoteProvider() {
         toWalletTypes(pools)
 
     override fun getWalletAddress(wallet: WalletDb): String {
-        return CoinLookup.findForWallet(pools, wallet, null)?.server?.replace("api", "miner-stats") ?: pool.url
+        return CoinLookup.findForWallet(pools, wallet, null)?.server?.replace(Regex("/api$"), "/miner-stats") ?: pool.url
     }
 
     override fun requestBalance(wallet: WalletDb, statsListener: StatsListener) {
