@@ -85,7 +85,7 @@ public final class AuthRepository {
 
     public final void saveAuth(Auth auth) {
         if (authsByWalletId.containsKey(auth.getWalletId())) {
-            dbDataSource.deleteAuth(auth.getAuthId());
+            dbDataSource.deleteAuth(authsByWalletId.get(auth.getWalletId()).getAuthId());
             // Removing before put moves the wallet's entry to the end of the LinkedHashMap order.
             // A plain put would keep its old position.
             authsByWalletId.remove(auth.getWalletId());
