@@ -50,10 +50,10 @@ object CoinIcons : KoinComponent {
      * algorithm suffixes. To add a coin, list all its lower-case spellings on one branch.
      */
     private fun resolveIcon(type: String, defaultResId: Int): Int {
-        // Matching is case-insensitive only through this lowering, which follows the device
+        // Matching is case-insensitive only through this lowering, which uses the root
         // locale. Keys must be lower case with exact spaces and punctuation, since nothing is
         // trimmed, and the first matching branch wins.
-        return when (type.lowercase(Locale.getDefault())) {
+        return when (type.lowercase(Locale.ROOT)) {
             "b2g","bitcoiin2gen","bitcoiin2g"         -> R.drawable.ic_bitcoiin_two_gen
             "aion"                                    -> R.drawable.aion
             "akroma"                                  -> R.drawable.akroma
