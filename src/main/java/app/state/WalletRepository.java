@@ -94,7 +94,7 @@ public final class WalletRepository {
         setWalletsCache(dbDataSource.getWallets());
         for (Wallet wallet : walletsCache) {
             if (!wallet.getActive()) {
-                setWalletState(wallet.getUniqueId(), UiState.Empty.INSTANCE);
+                setWalletState(wallet.getId(), UiState.Empty.INSTANCE);
             } else {
                 setWalletActive(wallet.getId(), false);
             }
