@@ -95,8 +95,8 @@ class WalletsStateFlowRepository(
                         "Wallets are updated. List: ${walletsList.map { it.nameFormatted() }}"
                     )
                     // Now cancel old coroutines if any and add new ones
-                    if (monitoringJobs.keys.size > walletsList.size) {
-                        // Removed wallets are looked for only when jobs outnumber wallets. Their
+                    if (monitoringJobs.keys.any { id -> walletsList.none { wallet -> wallet.id == id } }) {
+                        // Removed wallets are those with a job but no entry in the list. Their
                         // jobs are cancelled and the list is rebuilt at once.
                         monitoringJobs.filter { walletsList.none { wallet -> wallet.id == it.key } }
                             .keys.forEach {
@@ -220,6 +220,7 @@ class WalletsStateFlowRepository(
      * The new order must be set before sorting. The current items are re-sorted in place without
      * reloading wallets or prices.
      */
+    @Synchronized
     override fun setSortOrder(order: Order) {
         walletsOrderManager.setOrder(order)
         // get current list, sort it, and update state
