@@ -115,7 +115,7 @@ abstract class WalletStatsProvider : WalletCoin() {
                     val history = gson.fromJson(item, ZnompHistory::class.java)
                     average += convertHashrate(wallet, history.hashrate)
                 }
-                average /= count.toDouble()
+                if (count > 0) average /= count.toDouble()
 
             } else {
                 // A history that is neither a map nor a list yields no data rather than zero.

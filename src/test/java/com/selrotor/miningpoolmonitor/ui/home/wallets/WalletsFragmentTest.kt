@@ -12,6 +12,7 @@ import app.coin.StatsListener
 import app.format.CoinRegistry
 import app.format.WalletCoin
 import app.realm.RealmDbProvider
+import app.stats.WalletStatsProvider
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.activity.home.HomeActivity
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.PriceDb
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testing.TestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class WalletsFragmentTest {
@@ -184,6 +186,34 @@ class WalletsFragmentTest {
             assertEquals("Report a problem", (report.getChildAt(0) as TextView).text.toString())
         } finally {
             pool.stop(0)
+        }
+    }
+
+    @Test
+    fun walletOfANewWorkerWithNoHistoryStoresAZeroAverage() {
+        // A pool on the worker-stats base whose answer has no average and an empty history yet.
+        val server = TestSupport.serve(0, "/api/worker_stats", null) {
+            """{"balance":0,"immature":0,"paid":0,"totalHash":500000,"avgHash":0,"totalShares":1,"history":[],"miner":"addr4","networkMHs":"0"}"""
+        }
+        val pool = object : WalletStatsProvider() {
+            override fun getBaseUrl(wallet: WalletDb) = "http://127.0.0.1:${server.address.port}"
+            override fun getWalletTypes(): List<WalletTypeDb> = emptyList()
+            override fun getPool() = Pool("Pool Z", "https://poolZ.example")
+            override fun getCoinId() = "poolZ"
+        }
+        CoinRegistry.INSTANCE.coins.add(pool)
+        try {
+            Realm.getDefaultInstance().use { realm ->
+                realm.executeTransaction {
+                    it.insert(WalletDb("w4", true, "Delta", "addr4", "", WalletTypeDb("Zcash", false, "zec", "h/s"), "poolZ", System.currentTimeMillis()))
+                }
+            }
+            startList()
+            waitFor { RealmDbProvider().getStatsById("w4") != null }
+            assertEquals(0f, RealmDbProvider().getStatsById("w4")!!.averageHashrate, 0f)
+        } finally {
+            CoinRegistry.INSTANCE.coins.remove(pool)
+            server.stop(0)
         }
     }
 
