@@ -59,7 +59,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
             sound, RingtoneManager.getRingtone(
                 context,
                 sound
-            ).audioAttributes
+            )?.audioAttributes
         )
         manager.createNotificationChannel(channel)
         Log.d(TAG, "create notification channel. $channelId")
@@ -90,7 +90,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
         }
 
         // Opens the system notification settings for this app, pointed at the given channel.
-        val intent = Intent("android.settings.APP_NOTIFICATION_SETTINGS")
+        val intent = Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS)
         intent
             .addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -126,6 +126,7 @@ class NotificationHelper(private val generalPreferences: GeneralPreferences) {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            channelCreated = false
 
             // A new id is needed because an existing channel's sound cannot be changed. Reusing a
             // deleted id would bring back the old settings.

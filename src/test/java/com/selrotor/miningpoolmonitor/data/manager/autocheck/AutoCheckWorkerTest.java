@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.startup.AppInitializer;
@@ -31,6 +32,7 @@ import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb;
 import com.selrotor.miningpoolmonitor.data.entity.Settings;
+import com.selrotor.miningpoolmonitor.data.preferences.GeneralPreferences;
 import com.sun.net.httpserver.HttpServer;
 
 import io.realm.Realm;
@@ -162,6 +164,17 @@ public class AutoCheckWorkerTest {
         assertEquals(1, posted.size());
         assertEquals("New payment to rigs", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertTrue(posted.get(0).extras.getString(Notification.EXTRA_TEXT).endsWith("transaction ab12c…"));
+    }
+
+    @Test
+    public void anAlertIsShownWhenTheChosenSoundNoLongerOpens() throws Exception {
+        // The sound the user picked was removed since, so no ringtone opens for it.
+        Application app = RuntimeEnvironment.getApplication();
+        new GeneralPreferences(app).saveNotificationSoundUri(app, Uri.parse("content://media/external/audio/media/404"));
+        List<Notification> posted = autoCheck(quanonorWallet(), earlierPayout(), true);
+
+        assertEquals(1, posted.size());
+        assertEquals("New payment to rigs", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
