@@ -440,7 +440,7 @@ class AddWalletPresenter(val view: WalletScreenView, private val model: CoinProv
                     setRefreshing(false)
                     setSwipeEnabled(true)
                 }
-                saveWallet(realm, result, wallet, poolProvider, oldWallet)
+                getDefaultRealm().use { saveWallet(it, result, wallet, poolProvider, oldWallet) }
             }
         } else saveWallet(realm, result, wallet, poolProvider, oldWallet)
     }

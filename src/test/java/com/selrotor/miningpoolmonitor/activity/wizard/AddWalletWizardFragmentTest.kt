@@ -19,6 +19,7 @@ import com.selrotor.miningpoolmonitor.ui.home.wallets.WalletsFragment
 import com.sun.net.httpserver.HttpServer
 import home.BackNavigable
 import io.realm.Realm
+import io.realm.RealmList
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -82,6 +83,25 @@ class AddWalletWizardFragmentTest {
         // Its row shows the stats the wizard loaded, not the failed-load panel.
         waitFor { walletRow()?.findViewById<View>(R.id.walletShortInfo)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, walletRow()?.findViewById<View>(R.id.walletShortInfo)?.visibility)
+    }
+
+    @Test
+    fun withTwoWalletsMiningTheNewWalletIsSavedAfterTheRewardedVideo() {
+        // Two stored wallets, one with stats, make the save wait for the rewarded video.
+        val now = System.currentTimeMillis()
+        realm.executeTransaction {
+            for (id in listOf("a", "b")) {
+                it.insert(WalletDb(id, true, id, "XCA1$id", "X-Cash", WalletTypeDb("X-Cash", false, "XCASH"),
+                    "MinexcashProvider", now))
+            }
+            it.insert(StatsDb(now, "a", 1200f, 1200f, 0, 0, 0L, now / 1000, 0f, 0f, RealmList()))
+        }
+        val view = openWizard()
+        view.findViewById<RecyclerView>(R.id.poolsList).clickRow(R.id.poolName, POOL)
+        submit(view, ADDRESS, "Rig")
+
+        waitFor { realm.where(WalletDb::class.java).findAll().size == 3 }
+        assertEquals(listOf("Rig"), realm.where(WalletDb::class.java).findAll().filter { it.address == ADDRESS }.map { it.name })
     }
 
     @Test
