@@ -209,7 +209,9 @@ public final class ChartDialogs {
 					// a single point can't form a line: prepend an origin entry and move the point one minute on
 					List param = CollectionsKt.toMutableList(it.getEntries());
 					param.add(0, new Entry(0f, 0f));
-					((Entry) CollectionsKt.last(param)).setX(60000.0f);
+					Entry moved = ((Entry) CollectionsKt.last(param)).copy();
+					moved.setX(60000.0f);
+					param.set(param.size() - 1, moved);
 					entries = param;
 				} else {
 					entries = it.getEntries();

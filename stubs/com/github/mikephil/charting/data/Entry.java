@@ -13,4 +13,5 @@ public class Entry {
     public float getX() { return x; }
     public void setX(float x) { this.x = x; }
     public float getY() { return y; }
+    public Entry copy() { return new Entry(x, y); }
 }
