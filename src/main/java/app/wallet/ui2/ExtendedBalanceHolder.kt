@@ -71,7 +71,7 @@ class ExtendedBalanceHolder : WalletDetailsRenderer {
         val layoutManager: RecyclerView.LayoutManager
         // This is the number of grid columns, capped at columnCount. For example, 5 balances give
         // 3 columns and 2 balances give 2.
-        val itemCount = Math.min(this.columnCount, stats.nonZeroBalanceExtended.size)
+        val itemCount = Math.max(1, Math.min(this.columnCount, stats.nonZeroBalanceExtended.size))
         // Collapsing only matters when there are more balances than fit in one row.
         val shouldShrinkRecyclerViewToFit = stats.nonZeroBalanceExtended.size > this.columnCount
 
