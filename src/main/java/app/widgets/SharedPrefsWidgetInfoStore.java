@@ -121,7 +121,7 @@ public final class SharedPrefsWidgetInfoStore implements WidgetInfoStore {
         }
         // Entries are parsed, then filtered to the given wallet. Several widgets may show the same
         // wallet, so every match is returned.
-        return SequencesKt.toList(SequencesKt.filter(SequencesKt.map(MapsKt.asSequence(widgetPrefs), WidgetInfoMapper.INSTANCE), new WalletIdPredicate(walletId)));
+        return SequencesKt.toList(SequencesKt.filter(SequencesKt.filterNotNull(SequencesKt.map(MapsKt.asSequence(widgetPrefs), WidgetInfoMapper.INSTANCE)), new WalletIdPredicate(walletId)));
     }
 
     @Override
