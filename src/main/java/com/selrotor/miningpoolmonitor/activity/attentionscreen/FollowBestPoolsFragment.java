@@ -50,6 +50,7 @@ import belsario.ValreVoInfoDialog;
  */
 public final class FollowBestPoolsFragment extends Fragment implements ValreVoInfoDialog.ValreVoClickDelegate {
     private final Lazy viewModel$delegate;
+    private AutoScrollController promotedPoolsScrollController;
 
     static {
         // companion instance is created but not kept
@@ -115,6 +116,10 @@ public final class FollowBestPoolsFragment extends Fragment implements ValreVoIn
         // Gets the same pool count as the adapter, so the two must stay in step.
         AutoScrollController controller = new AutoScrollController(promotionViewPager2, indicator, pools.size());
 
+        if (this.promotedPoolsScrollController != null) {
+            promotionViewPager2.unregisterOnPageChangeCallback(this.promotedPoolsScrollController);
+        }
+        this.promotedPoolsScrollController = controller;
         ((ViewPager2)view.findViewById(promotionViewPager)).registerOnPageChangeCallback(controller);
     }
 
