@@ -36,6 +36,7 @@ class AutoCheckService : RealmService() {
 
         private var pendingCount: Int = 0
         private var serviceIdle: Boolean = true
+        private var runGeneration: Int = 0
 
 
         fun isServiceIdle(): Boolean = serviceIdle
@@ -202,9 +203,9 @@ class AutoCheckService : RealmService() {
                     } else if (a is BlockAlerter.BlockFoundAlert) {
                         val title = String.format(getString(R.string.x_found_block), wallet.name())
                         // The message form is chosen by the last digit. 21 uses the singular form,
-                        // 23 and 12 use the 2-3-4 form, and 25 uses the plural. abs keeps negative
+                        // 23 and 22 use the 2-3-4 form, and 25 and 11 to 14 use the plural. abs keeps negative
                         // counts in range.
-                        val msg = when (Math.abs(a.count % 10)) {
+                        val msg = when (if (Math.abs(a.count % 100) in 11..14) 0 else Math.abs(a.count % 10)) {
                             0, 5, 6, 7, 8, 9 -> String.format(getString(R.string.x_found_blocks_message), a.count)
                             1 -> String.format(getString(R.string.x_found_block_message), a.count)
                             2, 3, 4 -> String.format(getString(R.string.x_234_found_blocks_message), a.count)
@@ -241,6 +242,7 @@ class AutoCheckService : RealmService() {
             return super.onStartCommand(intent, flags, startId)
         }
         serviceIdle = false
+        val run = synchronized(AutoCheckService::class.java) { ++runGeneration }
 
         // Exceptions are caught here so the one-minute stop timer below is still scheduled.
         try {
@@ -257,7 +259,7 @@ class AutoCheckService : RealmService() {
 
             synchronized(AutoCheckService::class.java) {
                 // If the run already finished, the flag is idle and nothing happens here.
-                if (!isServiceIdle()) {
+                if (!isServiceIdle() && run == runGeneration) {
                     stopForeground(true)
                     stopSelf()
                     setIdle(true)
