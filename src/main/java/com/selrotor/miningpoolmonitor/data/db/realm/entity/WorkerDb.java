@@ -117,10 +117,9 @@ public class WorkerDb extends RealmObject implements com_selrotor_miningpoolmoni
 
    @Override
    public int hashCode() {
-      // name is dereferenced directly, while a null algo contributes 0.
+      // name is dereferenced directly and is the only field hashed, matching equals().
       int nameHash = this.realmGet$name().hashCode();
-      String algo = this.realmGet$algo();
-      return (((nameHash * 31 + (algo == null ? 0 : algo.hashCode())) * 31 + Float.floatToIntBits(this.realmGet$currentHashrate())) * 31 + Long.hashCode(this.realmGet$validShares())) * 31 + Long.hashCode(this.realmGet$lastShare());
+      return nameHash;
    }
 
    @Override
