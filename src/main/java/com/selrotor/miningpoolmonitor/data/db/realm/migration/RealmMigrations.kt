@@ -341,7 +341,7 @@ class RealmMigrations : RealmMigration {
                                 ?.equalTo(POOL_PROVIDER_ID, poolProviderId)
                                 ?.findAll()
                                 ?.forEach { wallet ->
-                                    val walletType = wallet.getObject("type")?.getString(WalletTypeDb.NAME)
+                                    val walletType = wallet.getObject("type")?.getString(WalletTypeDb.NAME) ?: return@forEach
                                     realm.createObject("Auth", UUID.randomUUID().toString())?.let {
                                         it.setLong("updateTime", System.currentTimeMillis())
                                         it.setString(POOL_PROVIDER_ID, poolProviderId)
@@ -498,7 +498,7 @@ class RealmMigrations : RealmMigration {
             mOldVersion++
         }
 
-        // Each old Auth row fans out into one row per Wallet whose old "walletType" string equals
+        // Each old Auth row fans out into one row per Wallet whose type name equals
         // its walletName under the same poolProviderId. The rows are collected as AuthDb during
         // the transform and written only after every Auth row is deleted; each new row gets its
         // own random id, since one old row can fan out to several wallets.
@@ -515,7 +515,7 @@ class RealmMigrations : RealmMigration {
                     val status = obj.getBoolean("status")
 
                     val walletsIds = realm.where("Wallet")
-                        ?.equalTo("walletType", walletName)
+                        ?.equalTo("type.name", walletName)
                         ?.and()
                         ?.equalTo(POOL_PROVIDER_ID, pp)?.findAll() ?: emptyList()
 

@@ -8,6 +8,7 @@ import io.realm.DynamicRealm;
 import io.realm.DynamicRealmObject;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
+import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 
 import java.util.HashSet;
@@ -30,12 +31,12 @@ public class RealmMigrationsTest {
     public void version18StoreSplitsAuthPerWalletAndGainsTheNewFields() {
         DynamicRealm old = DynamicRealm.getInstance(new RealmConfiguration.Builder().name(NAME).schemaVersion(18L).build());
         RealmSchema schema = old.getSchema();
+        RealmObjectSchema type = schema.createWithPrimaryKeyField("WalletType", "id", String.class).addField("name", String.class);
         schema.createWithPrimaryKeyField("Wallet", "id", String.class).addField("walletType", String.class)
-                .addField("poolProviderId", String.class);
+                .addField("poolProviderId", String.class).addRealmObjectField("type", type);
         schema.createWithPrimaryKeyField("Auth", "id", String.class).addField("poolProviderId", String.class)
                 .addField("walletName", String.class, REQUIRED).addField("updateTime", long.class)
                 .addField("email", String.class, REQUIRED).addField("token", String.class, REQUIRED).addField("status", boolean.class);
-        schema.createWithPrimaryKeyField("WalletType", "id", String.class).addField("name", String.class);
         schema.createWithPrimaryKeyField("Price", "id", String.class).addField("price", float.class);
         schema.create("Settings").addField("hashrateDropThreshold", int.class);
         old.beginTransaction();
@@ -49,7 +50,6 @@ public class RealmMigrationsTest {
         auth.setLong("updateTime", 7L);
         auth.setString("token", "t1");
         auth.setBoolean("status", true);
-        old.createObject("WalletType", "t1").setString("name", "Bitcoin");
         old.createObject("Price", "p1").setFloat("price", 2.5f);
         old.createObject("Settings");
         old.commitTransaction();
@@ -88,9 +88,13 @@ public class RealmMigrationsTest {
         realm.close();
     }
 
-    private static void wallet(DynamicRealm realm, String id, String walletType, String poolProviderId) {
+    // Since step 3 a wallet names its coin through its type link; wallets added since keep an empty walletType.
+    private static void wallet(DynamicRealm realm, String id, String typeName, String poolProviderId) {
+        DynamicRealmObject type = realm.createObject("WalletType", "type-" + id);
+        type.setString("name", typeName);
         DynamicRealmObject wallet = realm.createObject("Wallet", id);
-        wallet.setString("walletType", walletType);
+        wallet.setString("walletType", "");
+        wallet.set("type", type);
         wallet.setString("poolProviderId", poolProviderId);
     }
 }
