@@ -63,8 +63,11 @@ public final class AutoCheckService extends BaseService {
    * callbacks never arrive.
    */
   final class IdleStopTask extends Lambda<Unit> implements Function0<Unit> {
+    private final int run;
+
     IdleStopTask() {
       super(0);
+      this.run = runId;
     }
 
     public final void runDelayed() {
@@ -79,7 +82,7 @@ public final class AutoCheckService extends BaseService {
       synchronized (lock) {
         // This uses the same class lock and idle test as stopWhenDone. If the callbacks already
         // stopped the service, idle is true and the watchdog does nothing.
-        if (!AutoCheckService.Companion.isIdle()) {
+        if (run == runId && !AutoCheckService.Companion.isIdle()) {
           service.stopForeground(true);
           service.stopSelf();
           AutoCheckService.Companion.setIdle(true);
@@ -108,6 +111,11 @@ public final class AutoCheckService extends BaseService {
    * start of a run until the service stops.
    */
   private static boolean idle = true;
+
+  /**
+   * Incremented at the start of each run. A watchdog only acts on the run it was posted for.
+   */
+  private static volatile int runId;
 
   /**
    * Wallet fetches that have not reported back yet. Each WalletUpdateListener decrements it once.
@@ -257,6 +265,7 @@ public final class AutoCheckService extends BaseService {
       return super.onStartCommand(intent, flags, startId);
     }
     idle = false;
+    runId++;
     try {
       Context applicationContext = getApplicationContext();
       Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
@@ -451,10 +460,12 @@ public final class AutoCheckService extends BaseService {
         Intrinsics.checkNotNullExpressionValue(text, "java.lang.String.format(this, *args)");
         String title = text;
         String message = "";
-        // The message form is chosen by the last digit of the absolute difference. Examples: 11
-        // and 21 pick the single-block text, 12 to 14 pick the 2-3-4 text, and 10 or 15 pick the
-        // general plural. Math.abs keeps negative differences in range, since -3 % 10 is -3.
-        switch (Math.abs(((WorkerAlerts.Alert.BlockFound) alert).getDifference() % 10)) {
+        // The message form is chosen by the last digit of the absolute difference, and 11 to 14
+        // take the general plural. Examples: 21 picks the single-block text, 22 to 24 pick the
+        // 2-3-4 text, and 10 to 15 pick the general plural. Math.abs keeps negative differences in
+        // range, since -3 % 10 is -3.
+        int lastTwoDigits = Math.abs(((WorkerAlerts.Alert.BlockFound) alert).getDifference() % 100);
+        switch (lastTwoDigits >= 11 && lastTwoDigits <= 14 ? 0 : Math.abs(((WorkerAlerts.Alert.BlockFound) alert).getDifference() % 10)) {
           case 1:
           default:
             message = getString(R.string.x_found_block_message);
