@@ -34,10 +34,11 @@ import java.util.Random
 import kotlin.coroutines.resume
 import kotlin.math.abs
 import kotlin.math.max
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import miningpool.data.provider.DataProvider
 import org.koin.core.component.KoinComponent
 
@@ -68,10 +69,12 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         // The timeout grows with the active wallet count, so three active wallets allow 180000 ms.
         // Errors from checkWallets are caught and reported inside the block rather than failing
         // the work.
-        withTimeout(timeout) {
+        withTimeoutOrNull(timeout) {
             try {
                 Log.d("AutoCheckWorker", "updateData")
                 checkWallets(applicationContext)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 analytics.reportException(null, e)
@@ -176,7 +179,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                             context.getString(R.string.x_found_block),
                             wallet.nameFormatted()
                         ),
-                        when (abs(event.count % 10)) {
+                        when (if (abs(event.count % 100) in 11..14) 0 else abs(event.count % 10)) {
                             1 -> String.format(
                                 context.getString(R.string.x_found_block_message),
                                 event.count
@@ -298,9 +301,9 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         val alertChecker = AlertChecker(wallet, settings)
 
         val stats = repository.getStatsByWallet(wallet)
-        // Balance alerts need more than two snapshots. They compare the entry at index 1 with the
+        // Balance alerts need at least two snapshots. They compare the entry at index 1 with the
         // newest one (first: the query sorts newest first).
-        if (stats.size <= 2) return emptyList()
+        if (stats.size < 2) return emptyList()
         val previous: AlertChecker.BalanceSnapshot =
             AlertChecker.BalanceSnapshot(stats[1].balanceUnpaid, stats[1].balanceUnconfirmed)
         val current: AlertChecker.BalanceSnapshot =
@@ -476,13 +479,17 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
         }
     }
 
+    // Runs on the main thread, where the listeners answer, so the Realm is used and closed on the
+    // thread that opened it.
     private suspend fun load(walletId: String, request: (Realm, WalletDb, (Exception?) -> Unit) -> Unit): LoadResult =
-        RealmExtensionsKt.getDefaultRealm().use { realm ->
-            val walletDb = RealmExtensionsKt.findWalletById(realm, walletId)
-                ?: return LoadResult.Error("No wallet $walletId")
-            suspendCancellableCoroutine { continuation ->
-                request(realm, walletDb) { e ->
-                    if (continuation.isActive) continuation.resume(if (e == null) LoadResult.Success else LoadResult.Error(e.message))
+        withContext<LoadResult>(Dispatchers.Main) {
+            RealmExtensionsKt.getDefaultRealm().use { realm ->
+                val walletDb = RealmExtensionsKt.findWalletById(realm, walletId)
+                    ?: return@withContext LoadResult.Error("No wallet $walletId")
+                suspendCancellableCoroutine { continuation ->
+                    request(realm, walletDb) { e ->
+                        if (continuation.isActive) continuation.resume(if (e == null) LoadResult.Success else LoadResult.Error(e.message))
+                    }
                 }
             }
         }
