@@ -78,6 +78,11 @@ class AddWalletWizardFragment : AddWalletWizardBase(),
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val b = binding ?: return
         b.toolbar.title = getString(R.string.add_new_wallet)
