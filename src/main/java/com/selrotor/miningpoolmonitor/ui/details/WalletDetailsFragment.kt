@@ -146,6 +146,7 @@ class WalletDetailsFragment : BaseFragment<WalletDetailsBinding>(), ConfirmDialo
             finishActivity()
             return
         }
+        observeNativeAd()
     }
 
     override fun onStart() {
@@ -166,7 +167,6 @@ class WalletDetailsFragment : BaseFragment<WalletDetailsBinding>(), ConfirmDialo
         // binding is null once the view is destroyed, so every bind step starts from a local copy
         // or returns.
         val localBinding = binding ?: return
-        observeNativeAd()
         val provider = PoolProviderRegistry.get(currentWallet.poolProviderId) ?: return
 
         localBinding.logo.setImageResource(WalletIcons.iconOf(currentWallet))
@@ -231,10 +231,10 @@ class WalletDetailsFragment : BaseFragment<WalletDetailsBinding>(), ConfirmDialo
                 is NativeAdState.Error -> hideLoadingViews()
                 is NativeAdState.Ready -> {
                     binding?.adTemplate?.visibility = View.VISIBLE
-                    binding?.adLoading?.visibility = View.VISIBLE
+                    binding?.adLoading?.visibility = View.GONE
                 }
 
-                NativeAdState.Loading -> hideLoadingViews()
+                NativeAdState.Loading -> binding?.adLoading?.visibility = View.VISIBLE
                 else -> Unit
             }
             // Only NativeAdState.Ready carries an ad. Other states stop after the visibility
@@ -527,6 +527,8 @@ class WalletDetailsFragment : BaseFragment<WalletDetailsBinding>(), ConfirmDialo
         if (data.size > limit) {
             container.more.visibility = View.VISIBLE
             data = data.subList(0, limit)
+        } else {
+            container.more.visibility = View.GONE
         }
 
         // A column appears in the header and in every row when any shown payout has a value for
@@ -811,6 +813,7 @@ class WalletDetailsFragment : BaseFragment<WalletDetailsBinding>(), ConfirmDialo
             if (default == networkInfo.poolHashrate) {
                 networkBinding.poolHashrateBlock.root.visibility = View.GONE
             } else {
+                networkBinding.poolHashrateBlock.root.visibility = View.VISIBLE
                 bindBlock(
                     networkBinding.poolHashrateBlock,
                     R.string.poll_hashrate_label,
@@ -842,6 +845,7 @@ class WalletDetailsFragment : BaseFragment<WalletDetailsBinding>(), ConfirmDialo
                 } else {
                     R.string.difficulty_label
                 }
+                networkBinding.difficultyBlock.root.visibility = View.VISIBLE
                 bindBlock(
                     networkBinding.difficultyBlock, title, networkInfo.difficulty.toString(),
                     wallet.walletType?.name ?: "", false
