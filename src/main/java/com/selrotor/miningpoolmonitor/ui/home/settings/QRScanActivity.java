@@ -94,9 +94,9 @@ public final class QRScanActivity extends ComponentActivity implements ZXingScan
     @Override
     protected void onStop() {
         BarcodeScannerView cameraView;
-        // Teardown happens only when finishing, so a stop caused by going to the background keeps
-        // the view. scannerView is still null if permission was never granted.
-        if (isFinishing() && (cameraView = scannerView) != null) {
+        // The camera is released on every stop and started again in onRestart. scannerView is
+        // still null if permission was never granted.
+        if ((cameraView = scannerView) != null) {
             if (cameraView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mScannerView");
                 cameraView = null;
@@ -110,6 +110,16 @@ public final class QRScanActivity extends ComponentActivity implements ZXingScan
             view.setResultHandler(null);
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ZXingScannerView view = scannerView;
+        if (view != null) {
+            view.setResultHandler(this);
+            view.startCamera();
+        }
     }
 
     @Override
