@@ -571,7 +571,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), PromptListener, Confir
             } else {
                 RingtoneManager
                     .getRingtone(context, soundUri)
-                    .getTitle(context)
+                    ?.getTitle(context) ?: getString(R.string.default_label)
             }
         Log.d("Ringtone", "updateSoundLabel: $soundUri $title")
         // The label is a view: it is set on the main thread.

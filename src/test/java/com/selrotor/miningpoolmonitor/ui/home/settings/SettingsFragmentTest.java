@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,15 @@ public class SettingsFragmentTest {
         binding = click(binding.autoCheckRow);
         assertFalse(apiClient.getSettings().getAutoCheck());
         assertNull(alarms().peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void aChosenSoundThatWasRemovedShowsTheDefaultLabel() {
+        Application context = RuntimeEnvironment.getApplication();
+        new GeneralPreferences(context).saveNotificationSoundUri(context, Uri.parse("content://media/internal/audio/media/404"));
+        // Any stored change binds the screen again, sound label included.
+        SettingsBinding binding = click(fragment.getBinding().autoCheckRow);
+        assertEquals(fragment.getString(R.string.default_label), binding.soundLabel.getText().toString());
     }
 
     private static ListView findList(View view) {
