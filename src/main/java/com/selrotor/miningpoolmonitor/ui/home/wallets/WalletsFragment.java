@@ -195,7 +195,7 @@ public final class WalletsFragment extends BaseFragment<FragmentWalletsBinding> 
                 FragmentKt.setFragmentResultListener(parentFragment, "request.key.wallet.details", new Function2<String, Bundle, Unit>() {
                     @Override
                     public Unit invoke(String requestKey, Bundle bundle) {
-                        FragmentKt.clearFragmentResultListener(WalletsFragment.this, "request.key.wallet.details");
+                        FragmentKt.clearFragmentResultListener(parentFragment, "request.key.wallet.details");
                         // Results arriving under any other key are ignored.
                         if (Intrinsics.areEqual(requestKey, "request.key.wallet.details")) {
                             handleWalletDetailsResult(bundle);
