@@ -221,7 +221,7 @@ class CyvedorPoolProvider : WalletCoin() {
      */
     private fun parseTimeMillis(str: String): Long {
         return try {
-            dateFormat.parse(str)?.time ?: StatsDb.defaultLong()
+            synchronized(dateFormat) { dateFormat.parse(str) }?.time ?: StatsDb.defaultLong()
         } catch (e: Exception) {
             e.printStackTrace()
             StatsDb.defaultLong()
