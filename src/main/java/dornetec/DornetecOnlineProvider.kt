@@ -176,7 +176,13 @@ class DornetecOnlineProvider : WalletCoin() {
         }
 
         override fun onSuccess(resultObjects: Map<String, Any>) {
-            val response = resultObjects[url] as DornetecOnlineTransactionsResponse
+            val response = resultObjects[url] as? DornetecOnlineTransactionsResponse
+            if (response == null) {
+                ThreadUtil.runOnMainThread {
+                    transactionsListener.onError(Exception(provider.coinId + ". No transactions response for " + url))
+                }
+                return
+            }
 
 
             val transactions = response.tx.asSequence().filter {

@@ -3,9 +3,12 @@ package app.format;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.coin.TransactionsListener;
+import app.dalreto.TransactionsResponseHandler;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import dornetec.DornetecOnlineProvider;
 
 import quanonor.QuanonorProvider;
 
@@ -77,6 +83,27 @@ public class WalletCoinProvidersTest {
         assertEquals("rig1", stats.getWorkers().get(0).getName());
         assertEquals(0.0123f, stats.getBalanceUnpaid(), 0.00001f);
         assertEquals(0.0004f, stats.getBalanceUnconfirmed(), 0.00001f);
+    }
+
+    @Test
+    public void anEmptyPayoutsAnswerIsReportedAsAnError() throws Exception {
+        WalletDb wallet = new WalletDb("p1", true, "", "addr1", "", new WalletTypeDb("Bitcoin", false, "BTC"), "DornetecOnlineProvider", 0L);
+        List<Exception> errors = new ArrayList<>();
+        TransactionsListener listener = new TransactionsListener() {
+            @Override
+            public void onTransactions(TransactionsDb transactions) {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                errors.add(e);
+            }
+        };
+        // An empty body parses to null, which the batch keeps under the request's URL.
+        new TransactionsResponseHandler(listener, "u1", "addr1", wallet).onSuccess(Collections.singletonMap("u1", null));
+        new DornetecOnlineProvider.TransactionsCallback(listener, "u2", "addr1", new DornetecOnlineProvider(), wallet).onSuccess(Collections.singletonMap("u2", null));
+        TestSupport.waitUntil(() -> errors.size() == 2);
+        assertEquals(2, errors.size());
     }
 
     @Test
