@@ -147,6 +147,7 @@ class EllaTraPoolProvider : WalletCoin() {
             "LBRY Credits" -> 100000000.0
             "Bitcoin" -> 100000000.0
             "Decred" -> 100000000.0
+            "Dash" -> 100000000.0
             else -> 1.0
         }
         // Example for Bitcoin: 150000000 / 10^8 gives 1.5. For Sia types, 2.5e24 becomes 2.5e12 at

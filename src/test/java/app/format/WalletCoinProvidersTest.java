@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 
 import dornetec.DornetecOnlineProvider;
 
+import ellatra.EllaTraPoolProvider;
+
 import quanonor.QuanonorProvider;
 
 import testing.TestSupport;
@@ -83,6 +85,13 @@ public class WalletCoinProvidersTest {
         assertEquals("rig1", stats.getWorkers().get(0).getName());
         assertEquals(0.0123f, stats.getBalanceUnpaid(), 0.00001f);
         assertEquals(0.0004f, stats.getBalanceUnconfirmed(), 0.00001f);
+    }
+
+    @Test
+    public void ellaTraDashAmountsAreInDuffs() {
+        WalletDb wallet = new WalletDb("d1", true, "", "XdAbc", "", new WalletTypeDb("Dash", false, "DASH"), "EllaTraPoolProvider", 0L);
+        // 10^8 duffs make one Dash.
+        assertEquals(1.5, new EllaTraPoolProvider().convertAmount(150000000.0, wallet), 1e-9);
     }
 
     @Test
