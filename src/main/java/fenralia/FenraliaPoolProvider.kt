@@ -101,8 +101,8 @@ class FenraliaPoolProvider : WalletCoin() {
 
             // A missing worker list gives noDataLong, but an empty list gives 0 because the fold
             // starts at 0.0.
-            val lastUpdated = response.Workers?.fold(0.0) { acc, thisworker ->
-                acc + (thisworker.TimeLastShare ?: 0.0)
+            val totalShares = response.Workers?.fold(0.0) { acc, thisworker ->
+                acc + (thisworker.TotalShares ?: 0.0)
 
             }?.toLong() ?: StatsDb.Companion.noDataLong
 
@@ -145,7 +145,7 @@ class FenraliaPoolProvider : WalletCoin() {
                         reportedHashStats,
                         StatsDb.Companion.noDataInt,
                         StatsDb.Companion.noDataInt,
-                        lastUpdated,
+                        totalShares,
                         lastShare,
                         response.Balance?.toFloat() ?: 0.0f,
                         StatsDb.Companion.noDataFloat,
