@@ -64,8 +64,8 @@ public final class ChangeLogViewHolder extends RecyclerView.ViewHolder {
             }
             i = nextIndex;
         }
-        // An ellipsis row in 18 sp text is added whenever there are at least three changes.
-        if (changes.size() >= 3) {
+        // An ellipsis row in 18 sp text is added whenever there are more than three changes.
+        if (changes.size() > 3) {
             LinearLayout croppedChangeLog = (LinearLayout) itemView.findViewById(R.id.croppedChangeLog);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(croppedChangeLog, "itemView.croppedChangeLog");
             View itemLayoutContainer = UiUtilsKt.inflateLayout(croppedChangeLog, R.layout.home_list_item_release_log_text_field_layout);
