@@ -196,6 +196,8 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         // Balance source priority: the unpaid balance if present, otherwise the first extended
         // balance, which also supplies the label. The balance is hidden when neither exists.
         if (stats.getBalanceUnpaid() != StatsDb.Companion.getNoDataFloat()) {
+            ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setVisibility(0);
+            ((TextView) this.itemView.findViewById(R.id.balance)).setVisibility(0);
             ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setText(R.string.balance);
             ((TextView) this.itemView.findViewById(R.id.balance)).setText(NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid(), decimalPlaces(stats.getBalanceUnpaid())));
         } else if (stats.getBalanceExtended().isEmpty()) {
@@ -205,6 +207,8 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
             // The list was checked to be non-empty, so null here means its first element is null.
             BalanceExtended balanceExtended = (BalanceExtended) CollectionsKt.firstOrNull(stats.getBalanceExtended());
             if (balanceExtended != null) {
+                ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setVisibility(0);
+                ((TextView) this.itemView.findViewById(R.id.balance)).setVisibility(0);
                 ((TextView) this.itemView.findViewById(R.id.balanceLabel)).setText(balanceExtended.getType());
                 ((TextView) this.itemView.findViewById(R.id.balance)).setText(NumberFormatter.Companion.formatFloat(balanceExtended.getBalanceUnpaid(), decimalPlaces(balanceExtended.getBalanceUnpaid())));
             } else {
@@ -269,6 +273,7 @@ public final class WalletViewHolder extends LifecycleViewHolder implements org.k
         }
         String symbol = currency != null ? currency.getSymbol() : null;
         if (symbol == null) {
+            setPriceVisibility(Boolean.FALSE, null);
             return;
         }
         TextView textView = (TextView) this.itemView.findViewById(R.id.price);

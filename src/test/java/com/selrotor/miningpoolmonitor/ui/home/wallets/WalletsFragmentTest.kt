@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testing.TestSupport
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WalletsFragmentTest {
@@ -160,6 +161,31 @@ class WalletsFragmentTest {
         started.removeAt(0).pause().stop().destroy()
         val again = startList()
         assertEquals(listOf("Pool B", "Beta", "Pool A", "Alpha"), waitShown(again, listOf("Pool B", "Beta", "Pool A", "Alpha")))
+    }
+
+    @Test
+    fun aRowReusedAfterAWalletWithNoBalanceShowsTheBalance() {
+        // Alpha's pool reports no balance, so its row hides it. Sorting twice, each time past the
+        // row animations, has the list draw each wallet in a row another one had: Beta's shows
+        // its balance.
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                it.where(StatsDb::class.java).equalTo("walletId", "w1").findAll().deleteAllFromRealm()
+                it.insert(StatsDb(System.currentTimeMillis(), "w1", 125e6f, 120e6f, 0, 0, 22L, 0L, StatsDb.Companion.noDataFloat, 0f, RealmList()))
+            }
+        }
+        val fragment = startList()
+        waitShown(fragment, listOf("Pool A", "Alpha", "Pool B", "Beta"))
+        assertEquals(View.GONE, row(fragment, "Alpha")!!.findViewById<View>(R.id.balance).visibility)
+        for (order in listOf(WalletsOrderManager.OrderType.WALLET_Z_A, WalletsOrderManager.OrderType.WALLET_A_Z)) {
+            val dialog = dialogOpenedBy { fragment.requireView().findViewById<View>(R.id.sortAction).performClick() }
+            dialog.listView.performItemClick(dialog.listView.adapter.getView(order.ordinal, null, dialog.listView as ViewGroup), order.ordinal, order.ordinal.toLong())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        val beta = row(fragment, "Beta")!!
+        assertEquals(listOf("Pool A", "Alpha", "Pool B", "Beta"), shown(fragment))
+        assertEquals(View.VISIBLE, beta.findViewById<View>(R.id.balance).visibility)
+        assertEquals("1.50000", beta.findViewById<TextView>(R.id.balance).text.toString())
     }
 
     @Test
