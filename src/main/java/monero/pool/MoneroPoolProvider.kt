@@ -128,7 +128,7 @@ internal abstract class MoneroPoolProvider : WalletCoin() {
         }
 
         override fun onSuccess(resultObjects: Map<String, Any>) {
-            val response = resultObjects[paymentsUrl] as ArrayList<MoneroPoolPaymentResponse>
+            val response = resultObjects[paymentsUrl] as ArrayList<MoneroPoolPaymentResponse>? ?: return onError(Exception("Object is not loaded"))
             val transactionsReal = RealmList<TransactionDb>()
 
             val transactions: MutableList<TransactionDb> = mutableListOf()
