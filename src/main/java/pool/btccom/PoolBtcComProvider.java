@@ -59,6 +59,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Lazy;
@@ -394,10 +395,12 @@ public final class PoolBtcComProvider
         String token = auth == null ? null : auth.getToken();
         final String url = baseUrl + "/account/earn-history?access_key=" + token + "&puid=" + addr;
         final DateFormat dateTimeFormat = DateFormat.getDateTimeInstance();
-        // Both formats use the default locale and time zone. The mapper adds the parsed day and
-        // the parsed time to form one timestamp.
+        // Both formats use the default locale. The day is parsed in the default time zone and the
+        // time in UTC, so it is a plain offset. The mapper adds the parsed day and the parsed time
+        // to form one timestamp.
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         final AtomicInteger attempts = new AtomicInteger(0);
         apiClient.addTask(new BooleanResultTask(){
 

@@ -2,6 +2,7 @@ package pool.btccom;
 
 import static org.junit.Assert.assertEquals;
 
+import app.coin.TransactionsListener;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.realm.RealmDbProvider;
@@ -10,6 +11,8 @@ import app.state.AuthRepository;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb;
 import com.selrotor.miningpoolmonitor.data.entity.Auth;
@@ -17,9 +20,11 @@ import com.sun.net.httpserver.HttpsServer;
 
 import io.realm.Realm;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -112,6 +117,37 @@ public class CredentialProvidersTest {
         assertEquals(11e12f, stats.getAverageHashrate(), 1e6f);
         // The unpaid satoshis in BTC.
         assertEquals(1.5f, stats.getBalanceUnpaid(), 0.00001f);
+    }
+
+    @Test
+    public void payoutTimeIsItsDayAndTimeInTheDeviceZone() throws Exception {
+        // A device in Tokyo (UTC+9): the payout of 2023-11-14 at 08:30:00 is that time there.
+        server.createContext("/v1/account/earn-history", exchange -> TestSupport.respond(exchange, 200,
+                "{\"err_no\":0,\"data\":{\"page\":1,\"page_count\":1,\"page_size\":50,\"total_count\":1,\"list\":["
+                + "{\"date\":20231114,\"paid_amount\":\"50000000\",\"payment_time\":\"2023-11-14 08:30:00\",\"payment_tx\":\"tx1\"}]}}"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            WalletDb wallet = new WalletDb("w1", true, "", "77", "", new WalletTypeDb("Bitcoin", false, "BTC"),
+                    "PoolBtcComProvider", System.currentTimeMillis());
+            List<TransactionsDb> delivered = new ArrayList<>();
+            new PoolBtcComProvider().fetchTransactions(wallet, new TransactionsListener() {
+                @Override
+                public void onTransactions(TransactionsDb transactions) {
+                    delivered.add(transactions);
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+            TestSupport.waitUntil(() -> !delivered.isEmpty());
+            TransactionDb payout = delivered.get(0).getTransactions().get(0);
+            assertEquals(Instant.parse("2023-11-13T23:30:00Z").toEpochMilli(), payout.getTimestamp());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
