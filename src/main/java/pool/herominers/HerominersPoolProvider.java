@@ -70,7 +70,7 @@ public final class HerominersPoolProvider extends CryptonoteProvider {
             new CoinInfo("TurtleCoin (Loki+TurtleCoin)", "TRTL", "https://lokiturtle.herominers.com", "https://lokiturtle.herominers.com/mapi", 100.0),
 
             new CoinInfo("Bloc (Haven+Bloc)", "BLOC", "https://havenbloc.herominers.com", "https://havenbloc.herominers.com/mapi", 10000.0),
-            new CoinInfo("Haven (Haven+Bloc)", "XHV", "https://havenbloc.herominers.com", "https://havenbloc.herominers.com/mapi", 10000.0),
+            new CoinInfo("Haven (Haven+Bloc)", "XHV", "https://havenbloc.herominers.com", "https://havenbloc.herominers.com/mapi", 1E12),
 
 
             new CoinInfo("XtendCash (XtendCash+TurtleCoin)", "XTNC", "https://xtendcash.herominers.com", "https://xtendcash.herominers.com/mapi", 1E9),
