@@ -99,10 +99,10 @@ public final class PaymentsListener implements RequestBatch.RequestCallback {
                 if (time == null) {
                     timeMillis = null;
                 } else {
-                    // The seconds are truncated before scaling, so 12.7 gives 12000 ms, where the
-                    // worker path would give 12700.
-                    timeMillis = (long) 1000 *
-                            ((long) time.doubleValue());
+                    // The seconds are scaled before truncating, so 12.7 gives 12700 ms, as the
+                    // worker path does.
+                    timeMillis = (long) (1000 *
+                            time.doubleValue());
                 }
 
                 // Payments without a time are stamped with the parse time, so each fetch gives
