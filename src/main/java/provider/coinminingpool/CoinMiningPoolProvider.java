@@ -64,7 +64,7 @@ public final class CoinMiningPoolProvider extends WalletCoin {
         Intrinsics.checkNotNullParameter(wallet, "wallet");
         Intrinsics.checkNotNullParameter(statsListener, "statsListener");
         NetworkInterface.ResponseCallback callback = new StatsCallback(wallet, statsListener, this);
-        NetworkHelper.get(this.baseUrl + "api/walletEx?address=" + wallet.getAddr(), callback);
+        NetworkHelper.get(this.baseUrl + "/walletEx?address=" + wallet.getAddr(), callback);
     }
 
     public final StatsDb parseStats(String response, WalletDb wallet) {
