@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 import kotlin.collections.CollectionsKt;
 
@@ -99,10 +98,10 @@ public final class StatsBatchCallback implements RequestBatch.RequestCallback {
             list = CollectionsKt.emptyList();
         }
         List<WorkerDb> list2 = list;
-        // Latest share among the online workers; there must be at least one
+        // Latest share among the online workers, if there is at least one
         Iterator<WorkerDb> it = list2.iterator();
-        // If no worker is online, the iterator is empty, NoSuchElementException is thrown, and no
-        // StatsBuildTask runs.
+        // If no worker is online, the iterator is empty and StatsBuildTask runs with no-data
+        // lastShare.
         if (it.hasNext()) {
             long lastShare = ((WorkerDb) it.next()).getLastShare();
             while (it.hasNext()) {
@@ -116,6 +115,6 @@ public final class StatsBatchCallback implements RequestBatch.RequestCallback {
             ThreadUtil.Companion.runOnMainThread(new StatsBuildTask(this.uniqueId, flexpoolStatsResponse2, lastShare, flexpoolBalanceResponse, this.coin, this.listener, list2));
             return;
         }
-        throw new NoSuchElementException();
+        ThreadUtil.Companion.runOnMainThread(new StatsBuildTask(this.uniqueId, flexpoolStatsResponse2, StatsDb.Companion.getNoDataLong(), flexpoolBalanceResponse, this.coin, this.listener, list2));
     }
 }
