@@ -187,7 +187,8 @@ class SigmapoolProvider : WalletCoin() {
         requestBatch.execute(object : RequestBatch.RequestCallback {
             override fun onSuccess(resultObjects: Map<String, Any?>) {
                 val transactions =
-                    resultObjects[urlTransactions] as Array<SigmapoolTransactionResponse>
+                    (resultObjects[urlTransactions] as Array<SigmapoolTransactionResponse>?)
+                        ?: emptyArray<SigmapoolTransactionResponse>()
 
                 val transactionList = RealmList<TransactionDb>()
 
