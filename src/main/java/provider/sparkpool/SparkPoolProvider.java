@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -55,12 +56,16 @@ import kotlin.text.StringsKt;
  */
 public final class SparkPoolProvider extends WalletCoin {
     /**
-     * Both patterns lack a zone field, so times are read in the device's default time zone.
+     * The pattern lacks a zone field, so times are read in UTC, the zone the server reports in.
      * parse(String) stops after the seconds and ignores trailing text, so
-     * "2020-01-02T03:04:05.000Z" parses as 03:04:05 local time and drops the fraction and the Z.
+     * "2020-01-02T03:04:05.000Z" parses as 03:04:05 UTC and drops the fraction and the Z.
      * The one instance is shared by every callback of this provider.
      */
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+
+    {
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     /**
      * The third argument is the server code. It goes into every request URL and is matched
