@@ -97,7 +97,7 @@ public final class SuprnovaProvider extends MposProvider {
 
         // Each coin is served from its own subdomain.
         String subdomain = coinInfo != null ? coinInfo.getServer() : null;
-        subdomain = subdomain != null ? subdomain.toLowerCase(Locale.getDefault()) : null;
+        subdomain = subdomain != null ? subdomain.toLowerCase(Locale.ROOT) : null;
 
         return "https://" + subdomain + ".suprnova.cc";
     }
