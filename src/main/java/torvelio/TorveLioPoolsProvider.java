@@ -106,6 +106,8 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
                     action = new EmptyStatsAction(statsListener, wallet);
                 } else
                 {
+                    try
+                    {
                     Ref.FloatRef workerHashrate = new Ref.FloatRef();
                     RealmList<WorkerDb> workers = new RealmList<>();
                     Map<String, MinerRoksWorker> workerStats = minerStats.getStats().getWorkers();
@@ -135,8 +137,8 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
                             // 120.5 + 79.5 gives 200.0.
                             workerHashrate.element += (float) worker.getHashrate();
                             // Hashes and last-seen arrive as strings. A non-numeric value throws
-                            // NumberFormatException, which is not caught here, so no stats action
-                            // is posted for that response.
+                            // NumberFormatException, which is caught below and reported as empty
+                            // stats for that response.
                             workerList.add(new WorkerDb(entry.getKey(), (float) worker.getHashrate(), Long.parseLong(worker.getHashes()), Long.parseLong(worker.getLastSeen())));
                         }
                     }
@@ -170,6 +172,11 @@ public final class TorveLioPoolsProvider extends CryptonoteProvider
                     }
 
                     action = new ResponseStatsAction(TorveLioPoolsProvider.this, minerStats, wallet, workerHashrate, hashes, lastShare, balanceValue, unconfirmedBalance, workers, statsListener);
+                    }
+                    catch (NumberFormatException exception)
+                    {
+                        action = new ErrorStatsAction(statsListener, wallet);
+                    }
                 }
                 // The listener is always called on the main thread, whichever thread delivers the
                 // batch result.
