@@ -80,8 +80,8 @@ public final class AccountStatsListener
             for (WoolypoolyWorker wr : workersResponce) {
                 String name = wr.getWorker();
 
-                // Worker heartbeats come in seconds
-                WorkerDb worker = name == null ? null: new WorkerDb(name, wr.getMode(), wr.getHr() == null ? 0.0F : (float) wr.getHr().doubleValue(), StatsDb.Companion.getNoDataLong(), wr.getLastBeat() == null ? StatsDb.Companion.getNoDataLong() : (long) (wr.getLastBeat() * 1000));
+                // Worker heartbeats come in seconds and are stored so, as the account's latest beat is
+                WorkerDb worker = name == null ? null: new WorkerDb(name, wr.getMode(), wr.getHr() == null ? 0.0F : (float) wr.getHr().doubleValue(), StatsDb.Companion.getNoDataLong(), wr.getLastBeat() == null ? StatsDb.Companion.getNoDataLong() : (long) wr.getLastBeat().doubleValue());
 
                 if (worker != null) {
                     workers.add(worker);
