@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -484,7 +485,8 @@ public final class SettingsActivity extends AbstractActivity
             if (uri == null) {
                 name = getString(R.string.default_label);
             } else {
-                name = RingtoneManager.getRingtone(getApplicationContext(), uri).getTitle(getApplicationContext());
+                Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), uri);
+                name = ringtone == null ? getString(R.string.default_label) : ringtone.getTitle(getApplicationContext());
             }
             Log.d("Ringtone", "updateSoundLabel: " + uri + " " + name);
             ((TextView) findCachedViewById(R.id.alarmSoundLabel)).setText(name);
