@@ -816,6 +816,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialog.Listener {
             findViewById<TextView>(R.id.showAllTransactionsButton).visibility = View.VISIBLE
             transactions.subList(0, limit)
         } else {
+            findViewById<TextView>(R.id.showAllTransactionsButton).visibility = View.GONE
             transactions
         }
         // Whether the type column appears is decided from the displayed slice only, and the same
