@@ -30,6 +30,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.CollectionsKt;
@@ -64,9 +65,10 @@ public final class AionmineProvider extends PerformancePoolProvider {
     @Override
     public void fetchTransactions(WalletDb wallet, TransactionsListener transactionsListener) {
         ApiClient client = new ApiClientBuilder().setLogging(true).build();
-        // Parses in Locale.US with the device's default time zone. parse() stops at the end of the
+        // Parses in Locale.US in UTC, the zone the pool sends. parse() stops at the end of the
         // pattern, so trailing fractions or offsets are ignored.
         final SimpleDateFormat parser  = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Only the first page of 20 payments is requested.
         final String url = this.getMinerUrl(wallet) + "/payments?page=0&pageSize=20";
         final DateFormat df = DateFormat.getDateTimeInstance();
