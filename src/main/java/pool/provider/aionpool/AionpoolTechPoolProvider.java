@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import client.ApiClient;
@@ -67,8 +68,9 @@ public final class AionpoolTechPoolProvider extends PerformancePoolProvider {
         final ApiClient apiClient = new ApiClientBuilder().setLogging(true).build();
 
         // Parses only the leading date and time. Fractional seconds or a zone suffix after it are
-        // ignored, and the time is read in the device's default time zone.
+        // ignored, and the time is read in UTC, the zone the pool sends.
         final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // Only the first page of 20 payments is requested, so older payments are not returned.
         final String url = getMinerUrl(wallet) + "/payments?page=0&pageSize=20";
