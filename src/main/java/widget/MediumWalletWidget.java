@@ -89,6 +89,8 @@ public final class MediumWalletWidget extends BaseWidget {
             if (!(stats.getBalanceUnpaid() == StatsDb.Companion.getNoDataFloat())) {
                 // The main unpaid balance takes priority, and the label is reset to the generic
                 // balance string.
+                views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balance, View.VISIBLE);
+                views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balanceLabel, View.VISIBLE);
                 views.setTextViewText(com.selrotor.miningpoolmonitor.R.id.balanceLabel,
                         context.getString(com.selrotor.miningpoolmonitor.R.string.balance));
                 balanceTxt = NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid(), 5);
@@ -100,6 +102,8 @@ public final class MediumWalletWidget extends BaseWidget {
                     // stay hidden.
                     return;
                 } else {
+                    views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balance, View.VISIBLE);
+                    views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balanceLabel, View.VISIBLE);
                     // up to three positive balances, largest first
                     Collection<BalanceExtended> sortedBalance = CollectionsKt.filter(stats.getBalanceExtended(), it -> it.getBalanceUnpaid() > 0.0F);
                      sortedBalance = CollectionsKt.sortedWith(sortedBalance, new BalanceUnpaidComparator<>());
@@ -165,6 +169,8 @@ public final class MediumWalletWidget extends BaseWidget {
                 } else {
                     BalanceExtended balanceItem = CollectionsKt.firstOrNull(stats.getBalanceExtended());
                     if (balanceItem != null) {
+                        views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balance, View.VISIBLE);
+                        views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balanceLabel, View.VISIBLE);
                         String label = balanceItem.getType();
                         views.setTextViewText(com.selrotor.miningpoolmonitor.R.id.balanceLabel, label);
                         balanceTxt = NumberFormatter.Companion.formatFloat(balanceItem.getBalanceUnpaid(), 5);
@@ -175,6 +181,8 @@ public final class MediumWalletWidget extends BaseWidget {
                     }
                 }
             } else {
+                views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balance, View.VISIBLE);
+                views.setViewVisibility(com.selrotor.miningpoolmonitor.R.id.balanceLabel, View.VISIBLE);
                 views.setTextViewText(com.selrotor.miningpoolmonitor.R.id.balanceLabel, context.getString(com.selrotor.miningpoolmonitor.R.string.balance));
                 balanceTxt = NumberFormatter.Companion.formatFloat(stats.getBalanceUnpaid(), 5);
                 views.setTextViewText(com.selrotor.miningpoolmonitor.R.id.balance, balanceTxt);
