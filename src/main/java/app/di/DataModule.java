@@ -37,52 +37,51 @@ final class DataModule extends Lambda implements Function1 {
 
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.makeOptions(false, false);
+        Options options = $this$module.makeOptions(false, false);
         // Every entry up to WalletRepositoryApi is a single: one shared instance per started
         // container.
-        Kind var5 = Kind.Single;
         // The eighth argument is the definition's properties, empty as Koin's own default. The
         // same shape repeats for every definition.
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Realm.class), null, DefaultRealmFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Analytics.class), null, StoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AdsManager.class), null, CacheFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, GeneralPreferencesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
+        BeanDefinition definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Realm.class), null, DefaultRealmFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(Analytics.class), null, StoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AdsManager.class), null, CacheFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, GeneralPreferencesFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
         // NotificationHelper is built from the GeneralPreferences single, so it holds the same
         // preferences object that every other consumer gets.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, SettingsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(HomeListContent.class), null, PriceFeedFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, NotifierFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, WidgetsManagerFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsOrderManager.class), null, WalletsOrderManagerFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, SettingsRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(HomeListContent.class), null, PriceFeedFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, NotifierFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, WidgetsManagerFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsOrderManager.class), null, WalletsOrderManagerFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
         // This is the only factory here. Each request builds a new WalletsStateFlowRepository,
         // though the repositories passed into it are shared singles.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, SyncServiceFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, SyncServiceFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
     }
 
     @Override
-    public Object invoke(Object var1) {
+    public Object invoke(Object module) {
         // The argument must be the Module under construction; anything else fails the cast with
         // ClassCastException.
-        this.defineModule((Module)var1);
+        this.defineModule((Module)module);
         return Unit.INSTANCE;
     }
 }

@@ -28,18 +28,18 @@ final class ServiceModule extends Lambda implements Function1 {
 
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.makeOptions(false, false);
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, ApiClientFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
+        Options options = $this$module.makeOptions(false, false);
+        BeanDefinition definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ApiClient.class), null, ApiClientFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
         // RequestsCache is built without anything taken from the scope.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RequestsCache.class), null, DataSourceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RequestsCache.class), null, DataSourceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
     }
 
     @Override
-    public Object invoke(Object var1) {
-        this.defineModule((Module)var1);
+    public Object invoke(Object module) {
+        this.defineModule((Module)module);
         return Unit.INSTANCE;
     }
 }

@@ -33,34 +33,33 @@ final class StorageModule extends Lambda implements Function1 {
 
     // Builds each definition and adds it to the module's definition set.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.makeOptions(false, false);
-        Kind var5 = Kind.Single;
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
+        Options options = $this$module.makeOptions(false, false);
+        BeanDefinition definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(RateSource.class), null, CoinRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
         // PromotedPoolsRepository also needs the Realm single from DataModule, so that module must
         // be started with this one.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, PoolStatsRepositoryFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, AlertRulesFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
         // AuthRepository and WalletRepository are built from the same Context and ApiClient inputs
         // but remain two separate singles.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, var5, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AuthRepository.class), null, PriceFeedServiceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletRepository.class), null, PriceSourceFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, CacheStoreFactory.INSTANCE, Kind.Single, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
     }
 
     @Override
-    public Object invoke(Object var1) {
-        this.defineModule((Module)var1);
+    public Object invoke(Object module) {
+        this.defineModule((Module)module);
         return Unit.INSTANCE;
     }
 }

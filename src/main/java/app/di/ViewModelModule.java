@@ -40,68 +40,68 @@ final class ViewModelModule extends Lambda implements Function1 {
 
     // Builds each view model definition, adds it to the module and marks it as a view model.
     public final void defineModule(Module $this$module) {
-        Options var2 = $this$module.makeOptions(false, false);
+        Options options = $this$module.makeOptions(false, false);
         // Each entry builds its definition, adds it, then passes the same object to setIsViewModel. That
-        // call must stay after var3 is reassigned for its entry; moved above the reassignment, it
+        // call must stay after definition is reassigned for its entry; moved above the reassignment, it
         // would receive the previous entry's definition.
-        BeanDefinition var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(DashboardViewModel.class), null, DashboardViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
+        BeanDefinition definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(DashboardViewModel.class), null, DashboardViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
         // WalletsViewModel is the only view model that receives the WalletRepositoryApi factory,
         // so each instance gets its own WalletsStateFlowRepository.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsViewModel.class), null, ProfitViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsViewModel.class), null, StatsViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PriceViewModel.class), null, ChartViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, PoolViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MinerViewModel.class), null, MinerViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoViewModel.class), null, ViewModelStateFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, AlertViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletsViewModel.class), null, ProfitViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PromotedPoolsViewModel.class), null, StatsViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(PriceViewModel.class), null, ChartViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(SettingsViewModel.class), null, PoolViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MinerViewModel.class), null, MinerViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(ValreVoViewModel.class), null, ViewModelStateFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WalletViewModel.class), null, AlertViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
         // The two widget view models share the WidgetsManager, AdsManager and SubscriptionManager
         // singles.
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetWalletViewModel.class), null, WidgetUpdaterFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), null, WidgetViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, MainViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
-        var2 = $this$module.makeOptions(false, false);
-        var3 = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AboutViewModel.class), null, AboutViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), var2, new Properties(new HashMap<>()));
-        ModuleKt.addDefinition($this$module.getDefinitions(), var3);
-        ModuleExtKt.setIsViewModel(var3);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetWalletViewModel.class), null, WidgetUpdaterFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(WidgetConfigureViewModel.class), null, WidgetViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(MainViewModel.class), null, MainViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
+        options = $this$module.makeOptions(false, false);
+        definition = new BeanDefinition($this$module.getRootScope(), Reflection.getOrCreateKotlinClass(AboutViewModel.class), null, AboutViewModelFactory.INSTANCE, Kind.Factory, CollectionsKt.emptyList(), options, new Properties(new HashMap<>()));
+        ModuleKt.addDefinition($this$module.getDefinitions(), definition);
+        ModuleExtKt.setIsViewModel(definition);
     }
 
     @Override
-    public Object invoke(Object var1) {
+    public Object invoke(Object module) {
         // The argument must be the Module under construction; anything else fails the cast with
         // ClassCastException.
-        this.defineModule((Module)var1);
+        this.defineModule((Module)module);
         return Unit.INSTANCE;
     }
 }
