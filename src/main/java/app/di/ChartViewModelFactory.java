@@ -25,8 +25,8 @@ final class ChartViewModelFactory extends Lambda<PriceViewModel> implements Func
     public final PriceViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        SubscriptionManager var3 = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        ValreVoSource var4 = (ValreVoSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
-        return new PriceViewModel(var3, var4);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        ValreVoSource valreVoSource = (ValreVoSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
+        return new PriceViewModel(subscriptionManager, valreVoSource);
     }
 }

@@ -26,8 +26,8 @@ final class DashboardViewModelFactory extends Lambda<DashboardViewModel> impleme
     public final DashboardViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        PromotedPoolsRepository var4 = (PromotedPoolsRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null);
-        return (DashboardViewModel) (new DashboardViewModel(var3, var4));
+        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        PromotedPoolsRepository promotedPoolsRepository = (PromotedPoolsRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null);
+        return (DashboardViewModel) (new DashboardViewModel(context, promotedPoolsRepository));
     }
 }

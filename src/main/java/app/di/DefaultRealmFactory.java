@@ -20,10 +20,10 @@ final class DefaultRealmFactory extends Lambda<Realm> implements Function2<Scope
         Intrinsics.checkNotNullParameter(it, "it");
         // Realm's default configuration must be set before the first request. The instance
         // returned is confined to the thread that creates it.
-        Realm var3 = Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
         // getDefaultInstance is a Java call, so its result is checked for null here before it is
         // returned as non-null.
-        Intrinsics.checkNotNullExpressionValue(var3, "getDefaultInstance()");
-        return var3;
+        Intrinsics.checkNotNullExpressionValue(realm, "getDefaultInstance()");
+        return realm;
     }
 }

@@ -26,9 +26,9 @@ final class PoolStatsRepositoryFactory extends Lambda<PromotedPoolsRepository> i
     public final PromotedPoolsRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        ValreVoSource var4 = (ValreVoSource)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
-        Realm var5 = (Realm)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Realm.class), null, null);
-        return new PromotedPoolsRepository(var3, var4, var5);
+        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        ValreVoSource valreVoSource = (ValreVoSource)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
+        Realm realm = (Realm)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Realm.class), null, null);
+        return new PromotedPoolsRepository(context, valreVoSource, realm);
     }
 }

@@ -25,8 +25,8 @@ final class PriceSourceFactory extends Lambda<WalletRepository> implements Funct
     public final WalletRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        ApiClient var4 = (ApiClient)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        return new WalletRepository(var3, var4);
+        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        ApiClient apiClient = (ApiClient)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        return new WalletRepository(context, apiClient);
     }
 }

@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope;
 /**
  * Builds WalletsViewModel from eight arguments in constructor order. It receives
  * WalletRepositoryApi, a factory, alongside WalletRepository, a single. The former is a new
- * WalletsStateFlowRepository per view model that wraps the same WalletRepository passed as var7.
+ * WalletsStateFlowRepository per view model that wraps the same WalletRepository passed beside it.
  */
 final class ProfitViewModelFactory extends Lambda<WalletsViewModel> implements Function2<Scope, DefinitionParameters, WalletsViewModel> {
     public static final ProfitViewModelFactory INSTANCE = new ProfitViewModelFactory();
@@ -32,17 +32,17 @@ final class ProfitViewModelFactory extends Lambda<WalletsViewModel> implements F
     public final WalletsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // Analytics is the AnalyticsFirebaseImpl single shared with SettingsViewModel.
-        Analytics var4 = (Analytics)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
-        GeneralPreferences var5 = (GeneralPreferences)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        Analytics analytics = (Analytics)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        GeneralPreferences generalPreferences = (GeneralPreferences)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
         // Because WalletRepositoryApi is a factory, two WalletsViewModel instances never share a
         // WalletsStateFlowRepository.
-        WalletRepositoryApi var6 = (WalletRepositoryApi)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
-        WalletRepository var7 = (WalletRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
-        SettingsStateHolder var8 = (SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
-        RateSource var9 = (RateSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
-        SubscriptionManager var10 = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        return new WalletsViewModel(var3, var4, var5, var6, var7, var8, var9, var10);
+        WalletRepositoryApi walletRepositoryApi = (WalletRepositoryApi)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
+        WalletRepository walletRepository = (WalletRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
+        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        RateSource rateSource = (RateSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        return new WalletsViewModel(context, analytics, generalPreferences, walletRepositoryApi, walletRepository, settingsStateHolder, rateSource, subscriptionManager);
     }
 }

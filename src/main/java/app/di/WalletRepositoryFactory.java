@@ -25,8 +25,8 @@ final class WalletRepositoryFactory extends Lambda<SubscriptionManager> implemen
     public final SubscriptionManager invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        SubscriptionStore var4 = (SubscriptionStore)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, null);
-        return new SubscriptionManager(var3, var4);
+        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        SubscriptionStore subscriptionStore = (SubscriptionStore)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, null);
+        return new SubscriptionManager(context, subscriptionStore);
     }
 }

@@ -29,12 +29,12 @@ final class WidgetUpdaterFactory extends Lambda<WidgetWalletViewModel> implement
     public final WidgetWalletViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context var3 = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        WidgetsManager var4 = (WidgetsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
+        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        WidgetsManager widgetsManager = (WidgetsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
         // This ApiClient is the same object held inside WidgetsManager.
-        ApiClient var5 = (ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        SubscriptionManager var6 = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        AdsManager var7 = (AdsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
-        return (WidgetWalletViewModel) (new WidgetWalletViewModel(var3, var4, var5, var6, var7));
+        ApiClient apiClient = (ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        AdsManager adsManager = (AdsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
+        return (WidgetWalletViewModel) (new WidgetWalletViewModel(context, widgetsManager, apiClient, subscriptionManager, adsManager));
     }
 }

@@ -29,9 +29,9 @@ final class WidgetViewModelFactory extends Lambda<WidgetConfigureViewModel> impl
         Intrinsics.checkNotNullParameter(it, "it");
         // The first request for WidgetsManager also builds its Context, WidgetInfoStore and
         // ApiClient dependencies.
-        WidgetsManager var3 = (WidgetsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
-        AdsManager var4 = (AdsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
-        SubscriptionManager var5 = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        return (WidgetConfigureViewModel) (new WidgetConfigureViewModel(var3, var4, var5));
+        WidgetsManager widgetsManager = (WidgetsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
+        AdsManager adsManager = (AdsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        return (WidgetConfigureViewModel) (new WidgetConfigureViewModel(widgetsManager, adsManager, subscriptionManager));
     }
 }
