@@ -28,13 +28,13 @@ final class AlertViewModelFactory extends Lambda<WalletViewModel> implements Fun
     public final WalletViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        ApiClient apiClient = (ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        AuthRepository authRepository = (AuthRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
+        Context context = (Context)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        ApiClient apiClient = (ApiClient)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        AuthRepository authRepository = (AuthRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
         // The first request for RateSource also builds SettingsStateHolder, because
         // CoinGeckoPriceRepository needs it.
-        RateSource rateSource = (RateSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
-        GeneralPreferences generalPreferences = (GeneralPreferences)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
-        return (WalletViewModel) (new WalletViewModel(context, apiClient, authRepository, rateSource, generalPreferences));
+        RateSource rateSource = (RateSource)$this$viewModel.get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
+        GeneralPreferences generalPreferences = (GeneralPreferences)$this$viewModel.get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        return new WalletViewModel(context, apiClient, authRepository, rateSource, generalPreferences);
     }
 }

@@ -24,6 +24,6 @@ final class CacheFactory extends Lambda<AdsManager> implements Function2<Scope, 
     public final AdsManager invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new AdsManager((Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new AdsManager((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -21,6 +21,6 @@ final class CacheStoreFactory extends Lambda<ValreVoSource> implements Function2
         Intrinsics.checkNotNullParameter(it, "it");
         // FirebaseRemoteConfigRepository takes no arguments. As a single, it is the one
         // ValreVoSource given to PromotedPoolsRepository and PriceViewModel.
-        return (ValreVoSource) (new FirebaseRemoteConfigRepository());
+        return new FirebaseRemoteConfigRepository();
     }
 }

@@ -25,8 +25,8 @@ final class ChartViewModelFactory extends Lambda<PriceViewModel> implements Func
     public final PriceViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        ValreVoSource valreVoSource = (ValreVoSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        ValreVoSource valreVoSource = (ValreVoSource)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
         return new PriceViewModel(subscriptionManager, valreVoSource);
     }
 }

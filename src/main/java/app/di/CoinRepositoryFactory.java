@@ -27,8 +27,8 @@ final class CoinRepositoryFactory extends Lambda<RateSource> implements Function
     public final RateSource invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        ApiClient apiClient = (ApiClient)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
-        return (RateSource) new CoinGeckoPriceRepository(apiClient, settingsStateHolder);
+        ApiClient apiClient = (ApiClient)$this$single.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)$this$single.get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        return new CoinGeckoPriceRepository(apiClient, settingsStateHolder);
     }
 }

@@ -26,8 +26,8 @@ final class DashboardViewModelFactory extends Lambda<DashboardViewModel> impleme
     public final DashboardViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        PromotedPoolsRepository promotedPoolsRepository = (PromotedPoolsRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null);
-        return (DashboardViewModel) (new DashboardViewModel(context, promotedPoolsRepository));
+        Context context = (Context)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        PromotedPoolsRepository promotedPoolsRepository = (PromotedPoolsRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null);
+        return new DashboardViewModel(context, promotedPoolsRepository);
     }
 }

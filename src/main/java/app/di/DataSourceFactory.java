@@ -21,6 +21,6 @@ final class DataSourceFactory extends Lambda<RequestsCache> implements Function2
         Intrinsics.checkNotNullParameter(it, "it");
         // RequestsCacheRealmImpl takes no constructor arguments, so it does not receive the Realm
         // single declared in DataModule through this container.
-        return (RequestsCache) (new RequestsCacheRealmImpl());
+        return new RequestsCacheRealmImpl();
     }
 }

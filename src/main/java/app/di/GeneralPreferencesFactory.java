@@ -24,6 +24,6 @@ final class GeneralPreferencesFactory extends Lambda<GeneralPreferences> impleme
     public final GeneralPreferences invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new GeneralPreferences((Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
+        return new GeneralPreferences((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

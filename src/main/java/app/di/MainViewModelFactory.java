@@ -25,7 +25,7 @@ final class MainViewModelFactory extends Lambda<MainViewModel> implements Functi
     public final MainViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new MainViewModel((SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null),
-                (PromotedPoolsRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null));
+        return new MainViewModel((SettingsStateHolder)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null),
+                (PromotedPoolsRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ final class NotifierFactory extends Lambda<WidgetInfoStore> implements Function2
     public final WidgetInfoStore invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (WidgetInfoStore) (new SharedPrefsWidgetInfoStore((Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null)));
+        return new SharedPrefsWidgetInfoStore((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

@@ -26,9 +26,9 @@ final class PoolStatsRepositoryFactory extends Lambda<PromotedPoolsRepository> i
     public final PromotedPoolsRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        ValreVoSource valreVoSource = (ValreVoSource)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
-        Realm realm = (Realm)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Realm.class), null, null);
+        Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        ValreVoSource valreVoSource = (ValreVoSource)$this$single.get(Reflection.getOrCreateKotlinClass(ValreVoSource.class), null, null);
+        Realm realm = (Realm)$this$single.get(Reflection.getOrCreateKotlinClass(Realm.class), null, null);
         return new PromotedPoolsRepository(context, valreVoSource, realm);
     }
 }

@@ -32,16 +32,16 @@ final class PoolViewModelFactory extends Lambda<SettingsViewModel> implements Fu
     public final SettingsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        Analytics analytics = (Analytics)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
-        NotificationHelper notificationHelper = (NotificationHelper)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null);
+        Context context = (Context)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Analytics analytics = (Analytics)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        NotificationHelper notificationHelper = (NotificationHelper)$this$viewModel.get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null);
         // ApiClient is passed directly and also sits inside SettingsStateHolder and
         // AuthRepository; all three refer to one RealmDbProvider.
-        ApiClient apiClient = (ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
-        AuthRepository authRepository = (AuthRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
-        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        GeneralPreferences generalPreferences = (GeneralPreferences)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
-        return (SettingsViewModel) (new SettingsViewModel(context, analytics, notificationHelper, apiClient, settingsStateHolder, authRepository, subscriptionManager, generalPreferences));
+        ApiClient apiClient = (ApiClient)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        AuthRepository authRepository = (AuthRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        GeneralPreferences generalPreferences = (GeneralPreferences)$this$viewModel.get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        return new SettingsViewModel(context, analytics, notificationHelper, apiClient, settingsStateHolder, authRepository, subscriptionManager, generalPreferences);
     }
 }

@@ -25,8 +25,8 @@ final class PriceFeedFactory extends Lambda<HomeListContent> implements Function
     public final HomeListContent invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)$this$single.get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
         return new HomeListContent(context, settingsStateHolder);
     }
 }

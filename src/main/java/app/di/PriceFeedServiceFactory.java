@@ -25,8 +25,8 @@ final class PriceFeedServiceFactory extends Lambda<AuthRepository> implements Fu
     public final AuthRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        ApiClient apiClient = (ApiClient)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        return (AuthRepository) (new AuthRepository(context, apiClient));
+        Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        ApiClient apiClient = (ApiClient)$this$single.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        return new AuthRepository(context, apiClient);
     }
 }

@@ -32,17 +32,17 @@ final class ProfitViewModelFactory extends Lambda<WalletsViewModel> implements F
     public final WalletsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        Context context = (Context)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // Analytics is the AnalyticsFirebaseImpl single shared with SettingsViewModel.
-        Analytics analytics = (Analytics)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
-        GeneralPreferences generalPreferences = (GeneralPreferences)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
+        Analytics analytics = (Analytics)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null);
+        GeneralPreferences generalPreferences = (GeneralPreferences)$this$viewModel.get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null);
         // Because WalletRepositoryApi is a factory, two WalletsViewModel instances never share a
         // WalletsStateFlowRepository.
-        WalletRepositoryApi walletRepositoryApi = (WalletRepositoryApi)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
-        WalletRepository walletRepository = (WalletRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
-        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
-        RateSource rateSource = (RateSource)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
-        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        WalletRepositoryApi walletRepositoryApi = (WalletRepositoryApi)$this$viewModel.get(Reflection.getOrCreateKotlinClass(WalletRepositoryApi.class), null, null);
+        WalletRepository walletRepository = (WalletRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
+        SettingsStateHolder settingsStateHolder = (SettingsStateHolder)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SettingsStateHolder.class), null, null);
+        RateSource rateSource = (RateSource)$this$viewModel.get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
         return new WalletsViewModel(context, analytics, generalPreferences, walletRepositoryApi, walletRepository, settingsStateHolder, rateSource, subscriptionManager);
     }
 }

@@ -24,6 +24,6 @@ final class SettingsRepositoryFactory extends Lambda<NotificationHelper> impleme
     public final NotificationHelper invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return new NotificationHelper((GeneralPreferences)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null));
+        return new NotificationHelper((GeneralPreferences)$this$single.get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null));
     }
 }

@@ -24,6 +24,6 @@ final class StatsViewModelFactory extends Lambda<PromotedPoolsViewModel> impleme
     public final PromotedPoolsViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (PromotedPoolsViewModel) (new PromotedPoolsViewModel((PromotedPoolsRepository)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null)));
+        return new PromotedPoolsViewModel((PromotedPoolsRepository)$this$viewModel.get(Reflection.getOrCreateKotlinClass(PromotedPoolsRepository.class), null, null));
     }
 }

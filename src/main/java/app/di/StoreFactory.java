@@ -25,6 +25,6 @@ final class StoreFactory extends Lambda<Analytics> implements Function2<Scope, D
     public final Analytics invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (Analytics) (new AnalyticsFirebaseImpl((Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null)));
+        return new AnalyticsFirebaseImpl((Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
     }
 }

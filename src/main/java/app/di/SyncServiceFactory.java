@@ -30,10 +30,10 @@ final class SyncServiceFactory extends Lambda<WalletRepositoryApi> implements Fu
         // are never read.
         Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
         Intrinsics.checkNotNullParameter(it, "it");
-        WalletRepository walletRepository = (WalletRepository)((Scope)$this$factory).get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
-        AuthRepository authRepository = (AuthRepository)((Scope)$this$factory).get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
-        RateSource rateSource = (RateSource)((Scope)$this$factory).get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
-        WalletsOrderManager walletsOrderManager = (WalletsOrderManager)((Scope)$this$factory).get(Reflection.getOrCreateKotlinClass(WalletsOrderManager.class), null, null);
-        return (WalletRepositoryApi) new WalletsStateFlowRepository(walletRepository, authRepository, rateSource, walletsOrderManager);
+        WalletRepository walletRepository = (WalletRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(WalletRepository.class), null, null);
+        AuthRepository authRepository = (AuthRepository)$this$factory.get(Reflection.getOrCreateKotlinClass(AuthRepository.class), null, null);
+        RateSource rateSource = (RateSource)$this$factory.get(Reflection.getOrCreateKotlinClass(RateSource.class), null, null);
+        WalletsOrderManager walletsOrderManager = (WalletsOrderManager)$this$factory.get(Reflection.getOrCreateKotlinClass(WalletsOrderManager.class), null, null);
+        return new WalletsStateFlowRepository(walletRepository, authRepository, rateSource, walletsOrderManager);
     }
 }

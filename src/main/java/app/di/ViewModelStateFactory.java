@@ -24,6 +24,6 @@ final class ViewModelStateFactory extends Lambda<ValreVoViewModel> implements Fu
     public final ValreVoViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        return (ValreVoViewModel) (new ValreVoViewModel((ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null)));
+        return new ValreVoViewModel((ApiClient)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null));
     }
 }

@@ -25,8 +25,8 @@ final class WalletRepositoryFactory extends Lambda<SubscriptionManager> implemen
     public final SubscriptionManager invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        SubscriptionStore subscriptionStore = (SubscriptionStore)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, null);
+        Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        SubscriptionStore subscriptionStore = (SubscriptionStore)$this$single.get(Reflection.getOrCreateKotlinClass(SubscriptionStore.class), null, null);
         return new SubscriptionManager(context, subscriptionStore);
     }
 }

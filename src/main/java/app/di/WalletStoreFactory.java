@@ -23,6 +23,6 @@ final class WalletStoreFactory extends Lambda<SubscriptionStore> implements Func
         Intrinsics.checkNotNullParameter(it, "it");
         // The GeneralPreferences single is cast to SubscriptionSource. Building this single throws
         // ClassCastException if GeneralPreferences does not implement that type.
-        return (SubscriptionStore) (new SubscriptionStore((SubscriptionSource)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null)));
+        return new SubscriptionStore((SubscriptionSource)$this$single.get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null));
     }
 }

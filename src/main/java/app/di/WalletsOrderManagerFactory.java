@@ -24,6 +24,6 @@ final class WalletsOrderManagerFactory extends Lambda<WalletsOrderManager> imple
         // Takes the instance registered under GeneralPreferences and casts it to
         // WalletOrderHolder. If GeneralPreferences stops implementing WalletOrderHolder, building
         // this single throws ClassCastException.
-        return new WalletsOrderManager((WalletOrderHolder)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null));
+        return new WalletsOrderManager((WalletOrderHolder)$this$single.get(Reflection.getOrCreateKotlinClass(GeneralPreferences.class), null, null));
     }
 }

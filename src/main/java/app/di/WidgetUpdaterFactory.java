@@ -29,12 +29,12 @@ final class WidgetUpdaterFactory extends Lambda<WidgetWalletViewModel> implement
     public final WidgetWalletViewModel invoke(Scope $this$viewModel, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$viewModel, "$this$viewModel");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        WidgetsManager widgetsManager = (WidgetsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
+        Context context = (Context)$this$viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        WidgetsManager widgetsManager = (WidgetsManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
         // This ApiClient is the same object held inside WidgetsManager.
-        ApiClient apiClient = (ApiClient)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
-        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        AdsManager adsManager = (AdsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
-        return (WidgetWalletViewModel) (new WidgetWalletViewModel(context, widgetsManager, apiClient, subscriptionManager, adsManager));
+        ApiClient apiClient = (ApiClient)$this$viewModel.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        AdsManager adsManager = (AdsManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
+        return new WidgetWalletViewModel(context, widgetsManager, apiClient, subscriptionManager, adsManager);
     }
 }

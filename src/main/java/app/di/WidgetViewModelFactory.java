@@ -29,9 +29,9 @@ final class WidgetViewModelFactory extends Lambda<WidgetConfigureViewModel> impl
         Intrinsics.checkNotNullParameter(it, "it");
         // The first request for WidgetsManager also builds its Context, WidgetInfoStore and
         // ApiClient dependencies.
-        WidgetsManager widgetsManager = (WidgetsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
-        AdsManager adsManager = (AdsManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
-        SubscriptionManager subscriptionManager = (SubscriptionManager)((Scope)$this$viewModel).get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
-        return (WidgetConfigureViewModel) (new WidgetConfigureViewModel(widgetsManager, adsManager, subscriptionManager));
+        WidgetsManager widgetsManager = (WidgetsManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(WidgetsManager.class), null, null);
+        AdsManager adsManager = (AdsManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(AdsManager.class), null, null);
+        SubscriptionManager subscriptionManager = (SubscriptionManager)$this$viewModel.get(Reflection.getOrCreateKotlinClass(SubscriptionManager.class), null, null);
+        return new WidgetConfigureViewModel(widgetsManager, adsManager, subscriptionManager);
     }
 }

@@ -27,9 +27,9 @@ final class WidgetsManagerFactory extends Lambda<WidgetsManager> implements Func
     public final WidgetsManager invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$this$single");
         Intrinsics.checkNotNullParameter(it, "it");
-        Context context = (Context)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-        WidgetInfoStore widgetInfoStore = (WidgetInfoStore)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, null);
-        ApiClient apiClient = (ApiClient)((Scope)$this$single).get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
+        Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        WidgetInfoStore widgetInfoStore = (WidgetInfoStore)$this$single.get(Reflection.getOrCreateKotlinClass(WidgetInfoStore.class), null, null);
+        ApiClient apiClient = (ApiClient)$this$single.get(Reflection.getOrCreateKotlinClass(ApiClient.class), null, null);
         return new WidgetsManager(context, widgetInfoStore, apiClient);
     }
 }
