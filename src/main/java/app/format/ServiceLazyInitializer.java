@@ -3,7 +3,6 @@ package app.format;
 import app.analytics.Analytics;
 
 import kotlin.jvm.functions.Function0;
-import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.internal.Lambda;
@@ -18,18 +17,15 @@ public final class ServiceLazyInitializer extends Lambda implements Function0 {
     final Qualifier qualifier;
     final Function0 parameters;
 
-    public ServiceLazyInitializer(KoinComponent owner, Qualifier qualifier, Function0 function0) {
+    public ServiceLazyInitializer(KoinComponent owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.qualifier = qualifier;
-        this.parameters = function0;
+        this.parameters = parameters;
     }
 
     @Override
     public final Object invoke() {
-        Koin registry = this.owner.getKoin();
-        Qualifier qualifier = this.qualifier;
-        Function0 function0 = parameters;
-        return registry.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), qualifier, function0);
+        return this.owner.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Analytics.class), this.qualifier, this.parameters);
     }
 }
