@@ -387,27 +387,27 @@ class AddWalletWizardFragment : BillingFragment(), WalletScreenView, AuthCallbac
 
 
     @SuppressLint("InflateParams")
-    override fun showResult(o1: Any?) {
+    override fun showResult(result: Any?) {
         val ctx = context ?: return
         ThreadUtil.runOnMainThread {
-            if (o1 is PoolCoin) {
+            if (result is PoolCoin) {
                 // The view is inflated without a parent, so layout params from its root are not
                 // applied. That is why the inflation lint check is suppressed.
                 val coinItemView = LayoutInflater.from(ctx).inflate(
                     R.layout.add_wallet_wizard_coin_item_layout,
                     null
                 )
-                bindCoinView(coinItemView, o1, true)
+                bindCoinView(coinItemView, result, true)
                 coinItemView.setBackgroundResource(R.color.home_item_layout_background)
                 // The container holds one result at a time, so old views are removed before the
                 // new one is added.
                 view?.findViewById<FrameLayout>(R.id.result_container)?.removeAllViews()
                 view?.findViewById<FrameLayout>(R.id.result_container)?.addView(coinItemView)
                 view?.findViewById<FrameLayout>(R.id.result_container)?.visibility = View.VISIBLE
-            } else if (o1 is WalletCoin) {
+            } else if (result is WalletCoin) {
                 val poolItemView = LayoutInflater.from(ctx)
                     .inflate(R.layout.add_wallet_wizard_pool_item_layout, null)
-                bindPoolView(poolItemView, o1)
+                bindPoolView(poolItemView, result)
                 poolItemView.setBackgroundResource(R.color.home_item_layout_background)
                 view?.findViewById<FrameLayout>(R.id.result_container)?.removeAllViews()
                 view?.findViewById<FrameLayout>(R.id.result_container)?.addView(poolItemView)
