@@ -28,7 +28,7 @@ class WidgetUpdater {
                 Log.e("WidgetUpdater", "No widget view. ${context.packageName} wallet: $walletId appWidgetId: $appWidgetId")
                 return
             }
-            widgetsManager.updateAppWidget2(widget)
+            widgetsManager.updateAppWidget(widget)
         }
     }
 }

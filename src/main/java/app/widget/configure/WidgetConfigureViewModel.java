@@ -84,7 +84,7 @@ public final class WidgetConfigureViewModel extends ViewModel {
         Widget createWidgetView = widgetsManager.createWidgetView(widgetType, i, null, null);
         // A null view means nothing is pushed to the widget.
         if (createWidgetView != null) {
-            widgetsManager.updateAppWidget2(createWidgetView);
+            widgetsManager.updateAppWidget(createWidgetView);
         }
     }
 }

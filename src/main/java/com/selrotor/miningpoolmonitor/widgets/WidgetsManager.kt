@@ -147,7 +147,7 @@ class WidgetsManager(
     }
 
 
-    fun updateAppWidget2(widget: Widget){
+    fun updateAppWidget(widget: Widget){
         Log.d("WidgetMediumWalletInfo", "updateAppWidget. constructor: $widget")
         updateWidget(widget.buildRemoteViews(), context, widget.appWidgetId)
     }
