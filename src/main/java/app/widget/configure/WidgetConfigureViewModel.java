@@ -71,20 +71,20 @@ public final class WidgetConfigureViewModel extends ViewModel {
     /**
      * The widget info is saved before the view is built and pushed.
      */
-    public final void addWidget(int i, WidgetsManager.WidgetType widgetType) {
-        addWidgetInfo(widgetType, i);
-        updateWidget(i, widgetType);
+    public final void addWidget(int appWidgetId, WidgetsManager.WidgetType widgetType) {
+        addWidgetInfo(widgetType, appWidgetId);
+        updateWidget(appWidgetId, widgetType);
     }
 
-    private final void addWidgetInfo(WidgetsManager.WidgetType widgetType, int i) {
-        widgetsManager.saveWidgetInfo(new WidgetInfo("group_widget_wallet_id", i, widgetType));
+    private final void addWidgetInfo(WidgetsManager.WidgetType widgetType, int appWidgetId) {
+        widgetsManager.saveWidgetInfo(new WidgetInfo("group_widget_wallet_id", appWidgetId, widgetType));
     }
 
-    private final void updateWidget(int i, WidgetsManager.WidgetType widgetType) {
-        Widget createWidgetView = widgetsManager.createWidgetView(widgetType, i, null, null);
+    private final void updateWidget(int appWidgetId, WidgetsManager.WidgetType widgetType) {
+        Widget widget = widgetsManager.createWidgetView(widgetType, appWidgetId, null, null);
         // A null view means nothing is pushed to the widget.
-        if (createWidgetView != null) {
-            widgetsManager.updateAppWidget(createWidgetView);
+        if (widget != null) {
+            widgetsManager.updateAppWidget(widget);
         }
     }
 }

@@ -110,22 +110,22 @@ public final class WidgetWalletViewModel extends ViewModel {
      * The info is saved and the widget updated before widgetAdded fires, because the activity
      * finishes on that event.
      */
-    public final void completeWidget(int i, WidgetsManager.WidgetType widgetType, String walletId) {
-        addWidgetInfo(widgetType, i, walletId);
-        startWidgetUpdate(i, widgetType);
-        widgetAddedMutable.setValue(new SingleEvent(Integer.valueOf(i)));
+    public final void completeWidget(int appWidgetId, WidgetsManager.WidgetType widgetType, String walletId) {
+        addWidgetInfo(widgetType, appWidgetId, walletId);
+        startWidgetUpdate(appWidgetId, widgetType);
+        widgetAddedMutable.setValue(new SingleEvent(Integer.valueOf(appWidgetId)));
     }
 
-    private final void addWidgetInfo(WidgetsManager.WidgetType widgetType, int i, String str) {
-        widgetsManager.saveWidgetInfo(new WidgetInfo(str, i, widgetType));
+    private final void addWidgetInfo(WidgetsManager.WidgetType widgetType, int appWidgetId, String walletId) {
+        widgetsManager.saveWidgetInfo(new WidgetInfo(walletId, appWidgetId, widgetType));
     }
 
-    private final void startWidgetUpdate(int i, WidgetsManager.WidgetType widgetType) {
+    private final void startWidgetUpdate(int appWidgetId, WidgetsManager.WidgetType widgetType) {
         // The wallet id is read back from the manager instead of taken from the caller. If nothing
         // is stored for this widget, no update runs.
-        String walletIdForWidget = widgetsManager.getWalletIdForWidget(i, widgetType);
+        String walletIdForWidget = widgetsManager.getWalletIdForWidget(appWidgetId, widgetType);
         if (walletIdForWidget != null) {
-            WidgetUpdater.Companion.update(context, dbDataSource, widgetsManager, walletIdForWidget, i, widgetType);
+            WidgetUpdater.Companion.update(context, dbDataSource, widgetsManager, walletIdForWidget, appWidgetId, widgetType);
         }
     }
 }
