@@ -1,9 +1,11 @@
 package app.widget.configure;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -178,7 +180,7 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
             // The host reads the id under "appWidgetId" together with RESULT_OK (-1). Without both
             // it treats configuration as cancelled.
             intent.putExtra("appWidgetId", contentIfNotHandled.intValue());
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         }
     }
@@ -207,13 +209,12 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
     }
 
     /**
-     * 0 is VISIBLE and 8 is GONE. The progress bar always takes the opposite state of the list and
-     * title.
+     * The progress bar always takes the opposite state of the list and title.
      */
-    private final void setContentVisible(boolean z) {
-        ((RecyclerView) findViewById(R.id.walletList)).setVisibility(z ? 0 : 8);
-        ((TextView) findViewById(R.id.walletListTitle)).setVisibility(z ? 0 : 8);
-        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(z ? 8 : 0);
+    private final void setContentVisible(boolean visible) {
+        ((RecyclerView) findViewById(R.id.walletList)).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.walletListTitle)).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((ProgressBar) findViewById(R.id.progressBar)).setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -258,7 +259,7 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
 
     @Override
     public void onCreate(Bundle bundle) {
-        Object obj;
+        Bundle extras;
         super.onCreate(bundle);
 
         // Set first so that any early finish, including the invalid-id exit below, reports
@@ -270,16 +271,16 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
 
         Intent intent = getIntent();
         if (intent == null) {
-            obj = null;
+            extras = null;
         } else {
-            obj = intent.getExtras();
+            extras = intent.getExtras();
         }
-        if (obj != null) {
-            this.appWidgetId = ((Bundle) obj).getInt("appWidgetId", 0);
+        if (extras != null) {
+            this.appWidgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
         }
         // Missing extras leave appWidgetId at 0, which equals
         // AppWidgetManager.INVALID_APPWIDGET_ID. Nothing can be configured without a real id.
-        if (this.appWidgetId == 0) {
+        if (this.appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             Log.e("WidgetConfigureActivity", "INVALID_APPWIDGET_ID");
             finish();
             return;
@@ -341,7 +342,7 @@ public abstract class AbstractWidgetConfigureActivity extends ExemptBaseActivity
         return appwidgetconfig.widgetType;
     }
 
-    public static final void setContentShown(AbstractWidgetConfigureActivity appwidgetconfig, boolean z) {
-        appwidgetconfig.setContentVisible(z);
+    public static final void setContentShown(AbstractWidgetConfigureActivity appwidgetconfig, boolean visible) {
+        appwidgetconfig.setContentVisible(visible);
     }
 }
