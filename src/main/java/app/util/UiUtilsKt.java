@@ -70,11 +70,11 @@ public final class UiUtilsKt {
     public static /* synthetic */ void showToast$default(final Context context,
                                                         final String message,
                                                         int duration,
-                                                        int i,
-                                                        Object obj) {
-        // Bit 2 marks an omitted duration. The value 1 equals Toast.LENGTH_LONG.
-        if (((i & 2) != 0)) {
-            duration = 1;
+                                                        int mask,
+                                                        Object marker) {
+        // Bit 2 marks an omitted duration.
+        if (((mask & 2) != 0)) {
+            duration = Toast.LENGTH_LONG;
         }
       UiUtilsKt.showToast(context, message, duration);
     }
@@ -87,18 +87,15 @@ public final class UiUtilsKt {
         final /* synthetic */ int $length;
         final /* synthetic */ String $message;
 
-        public ShowToast(final Context context, final String str, final int i) {
+        public ShowToast(final Context context, final String message, final int length) {
             super(0);
             this.$context = context;
-            this.$message = str;
-            this.$length = i;
+            this.$message = message;
+            this.$length = length;
         }
 
         public final void invoke2() {
-            final Context context = this.$context;
-            final String str = this.$message;
-            final int i = this.$length;
-            Toast.makeText(context, str, i).show();
+            Toast.makeText(this.$context, this.$message, this.$length).show();
         }
 
         @Override // Function0
