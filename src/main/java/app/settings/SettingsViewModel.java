@@ -372,19 +372,13 @@ public final class SettingsViewModel extends ViewModel {
             // Standard multiply-by-31 combination, in the same field order equals uses. status
             // adds 1 or 0, so entries differing only in status usually hash apart.
             int result = ((((this.walletName.hashCode() * 31) + this.poolProviderName.hashCode()) * 31) + this.email.hashCode()) * 31;
-            boolean z = this.status;
-            return ((result + (z ? 1 : 0)) * 31) + this.authId.hashCode();
+            return ((result + (this.status ? 1 : 0)) * 31) + this.authId.hashCode();
         }
 
         @Override
         public String toString() {
-            String str = this.walletName;
-            String str2 = this.poolProviderName;
-            String str3 = this.email;
-            boolean z = this.status;
-            String str4 = this.authId;
             // The result includes the email and auth id, so any log of this string carries both.
-            return "AuthorizationEntity(walletName=" + str + ", poolProviderName=" + str2 + ", email=" + str3 + ", status=" + z + ", authId=" + str4 + ")";
+            return "AuthorizationEntity(walletName=" + this.walletName + ", poolProviderName=" + this.poolProviderName + ", email=" + this.email + ", status=" + this.status + ", authId=" + this.authId + ")";
         }
     }
 }
