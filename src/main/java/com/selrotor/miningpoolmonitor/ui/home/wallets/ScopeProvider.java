@@ -21,10 +21,8 @@ public final class ScopeProvider extends Lambda implements Function0 {
 
     @Override
     public final ViewModelOwner invoke() {
-        ViewModelOwner.Companion ownerCompanion = ViewModelOwner.Companion;
-        Fragment owner = fragment;
         // The fragment is passed as both store owner and state registry owner, so the view model
         // is scoped to this fragment.
-        return ownerCompanion.from(owner, owner);
+        return ViewModelOwner.Companion.from(fragment, fragment);
     }
 }
