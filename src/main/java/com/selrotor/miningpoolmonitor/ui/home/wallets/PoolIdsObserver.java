@@ -25,16 +25,14 @@ final class PoolIdsObserver extends Lambda implements Function1 {
 	}
 
 	public final void showPoolIds(List list) {
-		HomeListAdapter walletAdapter = adapter;
-		Iterable pools = list;
 		// Capacity matches the list size. An Iterable that is not a Collection starts at 10.
-		ArrayList providerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(pools, 10));
-		for (Object item : pools) {
+		ArrayList providerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+		for (Object item : list) {
 			ValreVo pool = (ValreVo) item;
 			providerIds.add(pool.getPoolProviderId());
 		}
 
-		walletAdapter.setWalletIds(providerIds);
+		adapter.setWalletIds(providerIds);
 	}
 
 	@Override
