@@ -125,21 +125,21 @@ public final class HomeListContent {
                 // If the map, the chosen log or its changes are missing, the release item still
                 // appears, with an empty list.
                 ChangeLog log = changeLogs.get(CollectionsKt.first(changeLogs.keySet()));
-                List<String> rus;
+                List<String> localizedChanges;
                 if (isRussian) {
                     if (log != null) {
-                        ChangeLog.Changes changes2 = log.getChanges();
-                        rus = changes2 == null ? null : changes2.getRus();
+                        ChangeLog.Changes logChanges = log.getChanges();
+                        localizedChanges = logChanges == null ? null : logChanges.getRus();
                     } else {
-                        rus = null;
+                        localizedChanges = null;
                     }
                 } else if (log != null) {
-                    ChangeLog.Changes changes2 = log.getChanges();
-                    rus = changes2 == null ? null : changes2.getEng();
+                    ChangeLog.Changes logChanges = log.getChanges();
+                    localizedChanges = logChanges == null ? null : logChanges.getEng();
                 } else {
-                    rus = null;
+                    localizedChanges = null;
                 }
-                changes = rus == null ? CollectionsKt.emptyList() : rus;
+                changes = localizedChanges == null ? CollectionsKt.emptyList() : localizedChanges;
             } else {
                 changes = CollectionsKt.emptyList();
             }
