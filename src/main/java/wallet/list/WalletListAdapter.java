@@ -242,7 +242,7 @@ public final class WalletListAdapter extends RecyclerView.Adapter<WalletListAdap
         public final void bindPoolHeader(PoolHeaderItem poolHeaderItem) {
             Intrinsics.checkNotNullParameter(poolHeaderItem, "poolItem");
             ((TextView) this.itemView.findViewById(R.id.poolNameText)).setText(poolHeaderItem.getPoolItem().getPool().getName());
-            ((TextView) this.itemView.findViewById(R.id.headerSecondaryText)).setVisibility(8);
+            ((TextView) this.itemView.findViewById(R.id.headerSecondaryText)).setVisibility(View.GONE);
         }
 
         public final void bindWallet(WalletItem walletItem, boolean selected) {

@@ -77,17 +77,17 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
          textView = (TextView)this.view.findViewById(R.id.transaction_hash);
          text = transaction.getBlockhash();
          textView.setText(text);
-         // Visibility is set on both branches (0 is VISIBLE, 8 is GONE), so the row never depends
+         // Visibility is set on both branches, so the row never depends
          // on the layout's default for typeText. GONE also removes the column's space, not just
          // its text.
          if (this.showType) {
             TextView typeView = (TextView)this.view.findViewById(R.id.transaction_type);
-            typeView.setVisibility(0);
+            typeView.setVisibility(View.VISIBLE);
             typeView = (TextView)this.view.findViewById(R.id.transaction_type);
             text = transaction.getType();
             typeView.setText(text);
          } else {
-            ((TextView)this.view.findViewById(R.id.transaction_type)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.transaction_type)).setVisibility(View.GONE);
          }
       }
    }

@@ -103,16 +103,16 @@ public final class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.Work
          TextView itemView;
          if (this.showShares) {
             itemView = (TextView)this.view.findViewById(R.id.thirdhColumnHeader);
-            itemView.setVisibility(0);
+            itemView.setVisibility(View.VISIBLE);
             itemView = (TextView)this.view.findViewById(R.id.thirdhColumnHeader);
             itemView.setText(text);
          } else {
-            ((TextView)this.view.findViewById(R.id.thirdhColumnHeader)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.thirdhColumnHeader)).setVisibility(View.GONE);
          }
 
          if (this.showAlgo) {
             TextView algoView = (TextView)this.view.findViewById(R.id.fifthhColumnHeader);
-            algoView.setVisibility(0);
+            algoView.setVisibility(View.VISIBLE);
             itemView = (TextView)this.view.findViewById(R.id.fifthhColumnHeader);
             text = worker.getAlgo();
             String algo = text;
@@ -123,14 +123,14 @@ public final class WorkerAdapter extends RecyclerView.Adapter<WorkerAdapter.Work
 
             itemView.setText(algo);
          } else {
-            ((TextView)this.view.findViewById(R.id.fifthhColumnHeader)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.fifthhColumnHeader)).setVisibility(View.GONE);
          }
 
          if (!this.showLastShare) {
-            ((TextView)this.view.findViewById(R.id.fourthhColumnHeader)).setVisibility(8);
+            ((TextView)this.view.findViewById(R.id.fourthhColumnHeader)).setVisibility(View.GONE);
          } else {
             TextView lastShareView = (TextView)this.view.findViewById(R.id.fourthhColumnHeader);
-            lastShareView.setVisibility(0);
+            lastShareView.setVisibility(View.VISIBLE);
             // getLastShare is in seconds, hence the factor of 1000. The difference is truncated to
             // whole minutes. For example, a last share at 1,000 s and a clock of 1,190,000 ms give
             // 190,000 / 60,000 = 3.

@@ -25,10 +25,9 @@ public final class BalanceViewHolder extends RecyclerView.ViewHolder {
         ((TextView) this.itemView.findViewById(R.id.balanceName)).setText(name);
         ((TextView) this.itemView.findViewById(R.id.balanceAmount)).setText(NumberFormatter.Companion.formatFloat(balanceUnpaid, 5));
         // Zero, negative and NaN balances all take this branch, because !(x > 0) is true for NaN.
-        // 8 is View.GONE.
         if (!(balanceUnpaid > 0.0f) || price == null) {
             TextView textView = (TextView) this.itemView.findViewById(R.id.balanceFiat);
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             return;
         }
         String currency = price.getCurrency();

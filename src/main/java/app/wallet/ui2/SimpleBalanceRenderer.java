@@ -112,35 +112,35 @@ public final class SimpleBalanceRenderer implements WalletDetailsRenderer, KoinC
                 ((TextView) view.findViewById(R.id.balanceUnpaid)).setText(balanceText + " | " + symbol + fiatText);
             }
         }
-        ((TextView) view.findViewById(R.id.balanceUnconfirmed)).setVisibility(stats.getBalanceUnconfirmed() != 0.0f && stats.getBalanceUnconfirmed() != StatsDb.Companion.getNoDataFloat() ? 0 : 4);
+        ((TextView) view.findViewById(R.id.balanceUnconfirmed)).setVisibility(stats.getBalanceUnconfirmed() != 0.0f && stats.getBalanceUnconfirmed() != StatsDb.Companion.getNoDataFloat() ? View.VISIBLE : View.INVISIBLE);
         ((TextView) view.findViewById(R.id.balanceUnconfirmed)).setText(NumberFormatter.Companion.formatFloat(stats.getBalanceUnconfirmed(), 5));
         // The blocks section stays hidden unless the wallet is SOLO and at least one of the
-        // day/month counts has data. 0 is View.VISIBLE and 8 is View.GONE.
+        // day/month counts has data.
         if ((wallet.getType() != null ? wallet.getType().getPaymentType() : null) != PaymentOption.SOLO || (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() && stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt())) {
-            view.findViewById(R.id.blocksFoundDivider).setVisibility(8);
-            ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(8);
+            view.findViewById(R.id.blocksFoundDivider).setVisibility(View.GONE);
+            ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(View.GONE);
         } else if (stats.getBlocksFoundDay() == StatsDb.Companion.getNoDataInt() || stats.getBlocksFoundMonth() == StatsDb.Companion.getNoDataInt()) {
             // Exactly one count is missing here. That one number is shown alone, without the
             // label.
             if (stats.getBlocksFoundDay() != StatsDb.Companion.getNoDataInt()) {
-                view.findViewById(R.id.blocksFoundDivider).setVisibility(0);
-                ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(0);
-                ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(8);
+                view.findViewById(R.id.blocksFoundDivider).setVisibility(View.VISIBLE);
+                ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(View.GONE);
                 TextView blocksFoundView = (TextView) view.findViewById(R.id.blocksFoundValue);
                 String blocksFoundText = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundDay())}, 1));
                 blocksFoundView.setText(blocksFoundText);
             } else if (stats.getBlocksFoundMonth() != StatsDb.Companion.getNoDataInt()) {
-                view.findViewById(R.id.blocksFoundDivider).setVisibility(0);
-                ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(0);
-                ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(8);
+                view.findViewById(R.id.blocksFoundDivider).setVisibility(View.VISIBLE);
+                ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(View.VISIBLE);
+                ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(View.GONE);
                 TextView blocksFoundView = (TextView) view.findViewById(R.id.blocksFoundValue);
                 String blocksFoundText = String.format("%d", Arrays.copyOf(new Object[]{Integer.valueOf(stats.getBlocksFoundMonth())}, 1));
                 blocksFoundView.setText(blocksFoundText);
             }
         } else {
-            view.findViewById(R.id.blocksFoundDivider).setVisibility(0);
-            ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(0);
-            ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(0);
+            view.findViewById(R.id.blocksFoundDivider).setVisibility(View.VISIBLE);
+            ((LinearLayout) view.findViewById(R.id.blocksFoundLayout)).setVisibility(View.VISIBLE);
+            ((TextView) view.findViewById(R.id.blocksFoundLabel)).setVisibility(View.VISIBLE);
             TextView blocksFoundView = (TextView) view.findViewById(R.id.blocksFoundValue);
             // With both counts present, shows "day / month", e.g. "2 / 17", together with the
             // label.

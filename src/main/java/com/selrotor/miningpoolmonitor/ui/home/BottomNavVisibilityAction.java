@@ -1,5 +1,7 @@
 package com.selrotor.miningpoolmonitor.ui.home;
 
+import android.view.View;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kotlin.Unit;
@@ -20,7 +22,7 @@ final class BottomNavVisibilityAction extends Lambda<Unit> implements Function1<
      * fails on unboxing.
      */
     public final void applyVisibility(Boolean it) {
-        this.view.setVisibility(it.booleanValue() ? 0 : 8);
+        this.view.setVisibility(it.booleanValue() ? View.VISIBLE : View.GONE);
     }
 
     @Override
