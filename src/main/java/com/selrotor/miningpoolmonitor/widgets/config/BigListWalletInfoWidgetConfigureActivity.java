@@ -4,6 +4,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -37,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.ActivityExtKt;
  * the widget and returns success to the host.
  */
 public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseActivity implements ConfirmDialog.Listener {
-    private RewardedVideoAd interstitialAd;
+    private RewardedVideoAd rewardedAd;
     private int widgetId;
     /**
      * Lazy without locking; every read shown here comes from this activity's own methods.
@@ -166,14 +168,14 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         getViewModel().addWidget(this.widgetId, WidgetsManager.WidgetType.BIG_LIST);
         Intent intent = new Intent();
         intent.putExtra("appWidgetId", this.widgetId);
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
     @Override
     public void onDialogResult(Bundle bundle) {
         // The returned ad is kept so that pause, resume and destroy can be forwarded to it.
-        this.interstitialAd = getViewModel().loadRewardedAd("ca-app-pub-0000000000000000/0000000000", new FinishCallback(this), new SaveCallback(this));
+        this.rewardedAd = getViewModel().loadRewardedAd("ca-app-pub-0000000000000000/0000000000", new FinishCallback(this), new SaveCallback(this));
     }
 
     @Override
@@ -183,7 +185,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         Log.d("BigListConfig", "onCreate");
         // Canceled (0) by default, so backing out or finishing early leaves the host to discard
         // the widget.
-        setResult(0);
+        setResult(Activity.RESULT_CANCELED);
         getViewModel().setActivity(this);
         setContentView(com.selrotor.miningpoolmonitor.R.layout.activity_big_list_wallet_info_widget_configure);
         Intent intent = getIntent();
@@ -194,9 +196,9 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         }
         if (extras != null) {
             // A missing extra leaves the id at 0, which is the invalid widget id checked below.
-            this.widgetId = extras.getInt("appWidgetId", 0);
+            this.widgetId = extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
         }
-        if (this.widgetId == 0) {
+        if (this.widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             Log.e("BigListConfig", "INVALID_APPWIDGET_ID");
             finish();
             return;
@@ -214,18 +216,18 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
         Log.d("BigListConfig", "onDestroy");
         // The ad is destroyed and its reference cleared before clearActivity, which pairs with
         // setActivity in onCreate.
-        RewardedVideoAd rewardedVideoAd = this.interstitialAd;
+        RewardedVideoAd rewardedVideoAd = this.rewardedAd;
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy(this);
         }
-        this.interstitialAd = null;
+        this.rewardedAd = null;
         getViewModel().clearActivity();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        RewardedVideoAd rewardedVideoAd = this.interstitialAd;
+        RewardedVideoAd rewardedVideoAd = this.rewardedAd;
         if (rewardedVideoAd != null) {
             rewardedVideoAd.pause(this);
         }
@@ -234,7 +236,7 @@ public final class BigListWalletInfoWidgetConfigureActivity extends ExemptBaseAc
     @Override
     protected void onResume() {
         super.onResume();
-        RewardedVideoAd rewardedVideoAd = this.interstitialAd;
+        RewardedVideoAd rewardedVideoAd = this.rewardedAd;
         if (rewardedVideoAd != null) {
             rewardedVideoAd.resume(this);
         }
