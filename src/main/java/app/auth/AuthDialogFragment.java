@@ -95,7 +95,7 @@ public final class AuthDialogFragment extends DialogFragment {
             ThreadUtil.runOnMainThread(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    Toast.makeText($context, this$0.getString(R.string.write_valid_api_key), 1).show();
+                    Toast.makeText($context, this$0.getString(R.string.write_valid_api_key), Toast.LENGTH_LONG).show();
                     return Unit.INSTANCE;
                 }
             });
@@ -107,8 +107,8 @@ public final class AuthDialogFragment extends DialogFragment {
         if (this$0.authListener != null) {
             // Stored as "apiKey:secret"
             String authTokenV2 = ((TextInputEditText) this$0.getDialogView().findViewById(R.id.apiKeyInput)).getText() + ":" + ((TextInputEditText) this$0.getDialogView().findViewById(R.id.apiSecretInput)).getText();
-            AuthDb it2 = new AuthDb(System.currentTimeMillis(), UUID.randomUUID().toString(), $walletId, $poolProviderId, $walletName, "", authTokenV2, true);
-            this$0.getAuthListener().onAuthLoaded(it2);
+            AuthDb auth = new AuthDb(System.currentTimeMillis(), UUID.randomUUID().toString(), $walletId, $poolProviderId, $walletName, "", authTokenV2, true);
+            this$0.getAuthListener().onAuthLoaded(auth);
         }
     }
 
@@ -169,8 +169,8 @@ public final class AuthDialogFragment extends DialogFragment {
         }
         WalletCoin coin = CoinRegistry.INSTANCE.findById(poolProviderId);
         TextView titleView = (TextView) getDialogView().findViewById(R.id.titleText);
-        String string2 = getString(R.string.sign_in_to_s);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.sign_in_to_s)");
+        String titleFormat = getString(R.string.sign_in_to_s);
+        Intrinsics.checkNotNullExpressionValue(titleFormat, "getString(R.string.sign_in_to_s)");
         if (coin != null) {
             pool = coin.getPool();
         }
@@ -185,7 +185,7 @@ public final class AuthDialogFragment extends DialogFragment {
         }
         // sign_in_to_s receives exactly one argument, so the string must hold a single placeholder
         // or format throws.
-        String format = String.format(string2, Arrays.copyOf(new Object[]{poolName}, 1));
+        String format = String.format(titleFormat, Arrays.copyOf(new Object[]{poolName}, 1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(this, *args)");
         titleView.setText(format);
         // Prefills from the stored auth for this wallet, split back into key and secret. An empty
