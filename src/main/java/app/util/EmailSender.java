@@ -25,10 +25,10 @@ public final class EmailSender {
         /**
          * Send an email with an optional attached file
          */
-        public static /* synthetic */ void sendEmail$default(final Companion companion, final Context context, final String str, final String str2, final File file, int i, Object obj) {
+        public static /* synthetic */ void sendEmail$default(final Companion companion, final Context context, final String subject, final String body, final File file, int mask, Object marker) {
             // Bit 4 marks an omitted body, replaced by an empty string. Bit 8 marks an omitted
             // file, replaced by null.
-            companion.sendEmail(context, str, (i & 4) != 0 ? "" : str2, (i & 8) != 0 ? null : file);
+            companion.sendEmail(context, subject, (mask & 4) != 0 ? "" : body, (mask & 8) != 0 ? null : file);
         }
 
         public final void sendEmail(final Context context,
