@@ -61,9 +61,9 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final boolean compact;
     private final PoolAdapterListener poolListener;
     /**
-     * Stays null until setWalletIds is called.
+     * Stays null until setNewPoolIds is called.
      */
-    private List<String> walletIds;
+    private List<String> newPoolIds;
     private List<WalletsViewModel.WalletItem> wallets;
     /**
      * Snapshot of recently synced coins, taken once in the constructor. Later syncs do not change
@@ -491,8 +491,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Each setter rebuilds at once, so setting ids and wallets in a row runs buildItems twice.
      */
-    public final void setWalletIds(List<String> walletIds) {
-        this.walletIds = walletIds;
+    public final void setNewPoolIds(List<String> newPoolIds) {
+        this.newPoolIds = newPoolIds;
         refreshItems();
     }
 
@@ -756,13 +756,13 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Locked passes empty wallet ids and pools to buildItems. Same-size lists are compared
+     * Locked passes empty new pool ids and pools to buildItems. Same-size lists are compared
      * position by position, and only the differing rows are redrawn. Any size change reloads the
      * whole list, since positions cannot be matched.
      */
     private final void refreshItems() {
         boolean locked = kotlin.jvm.internal.Intrinsics.areEqual(this.viewMode, ViewMode.Locked.INSTANCE);
-        List ids = locked ? CollectionsKt.emptyList() : this.walletIds;
+        List ids = locked ? CollectionsKt.emptyList() : this.newPoolIds;
         List pool = locked ? CollectionsKt.emptyList() : this.pools;
         List<ListItem> items = getViewModel().buildItems(locked, ids, pool, this.wallets);
         if (this.items.size() == items.size()) {

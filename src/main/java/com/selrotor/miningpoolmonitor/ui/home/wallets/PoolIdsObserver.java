@@ -32,7 +32,7 @@ final class PoolIdsObserver extends Lambda implements Function1 {
 			providerIds.add(pool.getPoolProviderId());
 		}
 
-		adapter.setWalletIds(providerIds);
+		adapter.setNewPoolIds(providerIds);
 	}
 
 	@Override
