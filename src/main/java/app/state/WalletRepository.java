@@ -96,7 +96,7 @@ public final class WalletRepository {
             if (!wallet.getActive()) {
                 setWalletState(wallet.getId(), UiState.Empty.INSTANCE);
             } else {
-                setWalletActive(wallet.getId(), false);
+                loadWalletStats(wallet.getId(), false);
             }
         }
     }
@@ -188,10 +188,10 @@ public final class WalletRepository {
      * Loads the wallet's stats through its provider; true loads even when the stored stats are
      * current. Offline, nothing is loaded.
      */
-    public final void setWalletActive(String walletId, boolean active) {
+    public final void loadWalletStats(String walletId, boolean urgent) {
         if (NetworkStatus.isConnected(context)) {
             // The loaded stats become the wallet's state; a failed load leaves it Idle.
-            dbDataSource.updateWalletStatus(walletId, active, new StatsListener() {
+            dbDataSource.updateWalletStatus(walletId, urgent, new StatsListener() {
                 @Override
                 public void onStats(StatsDb statsDb) {
                     setWalletState(walletId, stateOf(statsDb.convert()));

@@ -204,7 +204,7 @@ class WalletsStateFlowRepository(
     }
 
     override fun clearWallet(walletId: String) {
-        walletsRepository.setWalletActive(walletId, true) // activate through the repository
+        walletsRepository.loadWalletStats(walletId, true) // reload through the repository, even if the stats are current
     }
 
     // Sorted wallet states for this api implementation
