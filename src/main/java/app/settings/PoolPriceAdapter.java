@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.rate.Currency;
 
 import com.selrotor.miningpoolmonitor.R;
-import com.selrotor.miningpoolmonitor.data.repository.provider.entity.Pool;
 
 import java.util.List;
 
