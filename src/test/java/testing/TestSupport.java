@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.coin.StatsListener;
+import app.coin.TransactionsListener;
 import app.format.WalletCoin;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.migration.RealmMigrations;
 import com.sun.net.httpserver.HttpExchange;
@@ -98,6 +100,24 @@ public final class TestSupport {
             @Override
             public void onStats(StatsDb stats) {
                 delivered.add(stats);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        waitUntil(() -> !delivered.isEmpty());
+        return delivered;
+    }
+
+    // Asks the provider for the wallet's payouts and waits for its answer; an error fails the test.
+    public static List<TransactionsDb> loadTransactions(WalletCoin provider, WalletDb wallet) throws InterruptedException {
+        List<TransactionsDb> delivered = new ArrayList<>();
+        provider.fetchTransactions(wallet, new TransactionsListener() {
+            @Override
+            public void onTransactions(TransactionsDb transactions) {
+                delivered.add(transactions);
             }
 
             @Override

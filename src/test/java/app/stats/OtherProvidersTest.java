@@ -2,7 +2,6 @@ package app.stats;
 
 import static org.junit.Assert.assertEquals;
 
-import app.coin.TransactionsListener;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.poolstats.PerformancePoolProvider;
@@ -198,19 +197,7 @@ public class OtherProvidersTest {
                 }
             };
             WalletDb wallet = new WalletDb("zero-wallet", true, "", "ZAddr1", "", new WalletTypeDb("Zero", false, "ZER"), "LocalPerformancePoolProvider", 0L);
-            List<TransactionsDb> delivered = new ArrayList<>();
-            provider.fetchTransactions(wallet, new TransactionsListener() {
-                @Override
-                public void onTransactions(TransactionsDb transactions) {
-                    delivered.add(transactions);
-                }
-
-                @Override
-                public void onError(Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
-            TestSupport.waitUntil(() -> !delivered.isEmpty());
+            List<TransactionsDb> delivered = TestSupport.loadTransactions(provider, wallet);
             // 2021-01-01T00:00:00 UTC, whatever the device's zone.
             assertEquals(1609459200000L, delivered.get(0).getTransactions().get(0).getTimestamp());
         } finally {

@@ -2,7 +2,6 @@ package pool.btccom;
 
 import static org.junit.Assert.assertEquals;
 
-import app.coin.TransactionsListener;
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.realm.RealmDbProvider;
@@ -130,19 +129,7 @@ public class CredentialProvidersTest {
         try {
             WalletDb wallet = new WalletDb("w1", true, "", "77", "", new WalletTypeDb("Bitcoin", false, "BTC"),
                     "PoolBtcComProvider", System.currentTimeMillis());
-            List<TransactionsDb> delivered = new ArrayList<>();
-            new PoolBtcComProvider().fetchTransactions(wallet, new TransactionsListener() {
-                @Override
-                public void onTransactions(TransactionsDb transactions) {
-                    delivered.add(transactions);
-                }
-
-                @Override
-                public void onError(Exception e) {
-                    throw new AssertionError(e);
-                }
-            });
-            TestSupport.waitUntil(() -> !delivered.isEmpty());
+            List<TransactionsDb> delivered = TestSupport.loadTransactions(new PoolBtcComProvider(), wallet);
             TransactionDb payout = delivered.get(0).getTransactions().get(0);
             assertEquals(Instant.parse("2023-11-13T23:30:00Z").toEpochMilli(), payout.getTimestamp());
         } finally {
