@@ -463,9 +463,9 @@ public final class AutoCheckService extends BaseService {
         // The message form is chosen by the last digit of the absolute difference, and 11 to 14
         // take the general plural. Examples: 21 picks the single-block text, 22 to 24 pick the
         // 2-3-4 text, and 10 to 15 pick the general plural. Math.abs keeps negative differences in
-        // range, since -3 % 10 is -3.
+        // range, since -3 % 100 is -3.
         int lastTwoDigits = Math.abs(((WorkerAlerts.Alert.BlockFound) alert).getDifference() % 100);
-        switch (lastTwoDigits >= 11 && lastTwoDigits <= 14 ? 0 : Math.abs(((WorkerAlerts.Alert.BlockFound) alert).getDifference() % 10)) {
+        switch (lastTwoDigits >= 11 && lastTwoDigits <= 14 ? 0 : lastTwoDigits % 10) {
           case 1:
           default:
             message = getString(R.string.x_found_block_message);
