@@ -36,8 +36,6 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
 
     override fun fetchBalance(wallet: WalletDb, networkInfolistener: NetworkInfoListener) {
         val url = "$host/v1/networkStats"
-        val providerId = wallet.providerId
-        val typeName = wallet.typeName
         RequestBatch(wallet).apply {
             addRequest(url, GrintMintNetworkStatsResponse::class.java)
         }.execute(object : RequestBatch.RequestCallback {
@@ -45,7 +43,7 @@ abstract class GrinMintProvider(private val host: String) : WalletCoin() {
                 ThreadUtil.runOnMainThread {
                     // Even on failure the listener gets an empty NetworkInfoDb, so callers always
                     // receive exactly one callback.
-                    networkInfolistener.onNetworkInfo(NetworkInfoDb(providerId, typeName))
+                    networkInfolistener.onNetworkInfo(NetworkInfoDb(wallet.providerId, wallet.typeName))
                 }
             }
 
