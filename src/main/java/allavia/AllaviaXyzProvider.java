@@ -128,7 +128,7 @@ new CoinInfo("DeroGold", "", "https://allavia.xyz/dego", "https://allavia.xyz/ap
             new CoinInfo("uPlexa", "", "https://allavia.xyz/upx","https://allavia.xyz:10135", 100),
             new CoinInfo("Wownero","WOW", "https://allavia.xyz/wow", "https://allavia.xyz:10054", 1e11),
             new CoinInfo("Worktips", "WTIP", "https://allavia.xyz/wtip", "https://allavia.xyz/apiwtip", 1e12),
-            new CoinInfo("Equilibria", "XEQ", "https://allavia.xyz/xeq", "https://allavia.xyz:8047", 0),
+            new CoinInfo("Equilibria", "XEQ", "https://allavia.xyz/xeq", "https://allavia.xyz:8047", 10000),
             new CoinInfo("Haven", "XHV", "https://allavia.xyz/xhv", "https://allavia.xyz/api-xhv", 1e12),
             new CoinInfo("Scala","XLA", "https://allavia.xyz/xla", "https://allavia.xyz:10130", 100),
             new CoinInfo("Monero", "XMR", "https://allavia.xyz/xmr", "https://allavia.xyz:10058", 1e12),

@@ -86,6 +86,15 @@ public class PoolProvidersTest {
     }
 
     @Test
+    public void coinTablesScaleBalancesByTheCoinsAtomicUnits() {
+        // Equilibria counts in 10^-4 and Monero in 10^-12 of a coin.
+        WalletDb equilibria = new WalletDb("xeq", true, "", "TRaddr", "", new WalletTypeDb("Equilibria", false, "XEQ"), "AllaviaXyzPoolProvider", 0L);
+        assertEquals(10000L, new allavia.AllaviaXyzProvider().getUnits(equilibria));
+        WalletDb monero = new WalletDb("xmr", true, "", "4addr", "", new WalletTypeDb("Monero", false, "XMR"), "CryptoPoolSpaceProvider", 0L);
+        assertEquals(1e12, new app.pool.cryptopool.CryptoPoolProvider().getHashScale(monero), 0);
+    }
+
+    @Test
     public void registryHoldsEachProviderOnce() {
         List<Class<? extends WalletCoin>> group = Arrays.asList(
                 app.pool.arhash.ArhashProvider.class, app.pool.dbix.DbixPoolProvider.class,
