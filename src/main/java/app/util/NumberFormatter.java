@@ -8,7 +8,7 @@ public final class NumberFormatter {
     public static final Companion Companion = new Companion(null);
 
     // Static form of the Companion's member, as Kotlin callers use it.
-    public static final String format(float number, int maxNumberOfCharacters) {
+    public static final String format(double number, int maxNumberOfCharacters) {
         return Companion.formatFloat(number, maxNumberOfCharacters);
     }
 
@@ -17,7 +17,7 @@ public final class NumberFormatter {
         /**
          * Convenience method for formatting a number based on locale
          */
-        public final String formatFloat(float number, int maxNumberOfCharacters) {
+        public final String formatFloat(double number, int maxNumberOfCharacters) {
             // Uses the default locale's separators and always prints exactly maxNumberOfCharacters
             // fraction digits, e.g. 3.5f with 2 gives "3.50" in an English locale.
             try {

@@ -69,7 +69,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
          Intrinsics.checkNotNullParameter(transaction, "it");
          TextView textView = (TextView)this.view.findViewById(R.id.transaction_time);
          textView.setText(transaction.getTimeFormatted());
-         float amount = (float)transaction.getAmount();
+         double amount = transaction.getAmount();
          textView = (TextView)this.view.findViewById(R.id.transaction_amount);
          NumberFormatter.Companion formatter = NumberFormatter.Companion;
          String text = formatter.formatFloat(amount, 8);

@@ -835,7 +835,7 @@ class WalletDetailsActivity : BaseActivity(), ConfirmDialog.Listener {
                 )
             view.findViewById<TextView>(R.id.transaction_time).text = transaction.timeFormatted
             view.findViewById<TextView>(R.id.transaction_amount).text = NumberFormatter.format(
-                transaction.amount.toFloat(), 8
+                transaction.amount, 8
             )
             view.findViewById<TextView>(R.id.transaction_hash).text = transaction.blockhash
 

@@ -8,6 +8,8 @@ import app.format.CoinRegistry
 import app.format.FormatUtils
 import com.selrotor.miningpoolmonitor.R
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionsDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WalletTypeDb
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.WorkerDb
@@ -48,7 +50,7 @@ class WalletDetailsActivityTest {
     fun tearDown() {
         CoinRegistry.INSTANCE.coins.remove(pool)
         stopKoin()
-        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.delete(WalletDb::class.java); r.delete(StatsDb::class.java) } }
+        Realm.getDefaultInstance().use { it.executeTransaction { r -> r.delete(WalletDb::class.java); r.delete(StatsDb::class.java); r.delete(TransactionsDb::class.java) } }
     }
 
     @Test
@@ -73,5 +75,25 @@ class WalletDetailsActivityTest {
         assertEquals(FormatUtils.formatFloatWithUnit(125e6f, "h/s"), hashrate.findViewById<TextView>(R.id.rowValue).text.toString())
         val workersRow = activity.findViewById<android.view.View>(R.id.workersRoot)
         assertEquals("2", workersRow.findViewById<TextView>(R.id.rowValue).text.toString())
+    }
+
+    @Test
+    fun storedPayoutShowsEachOfItsEightDecimals() {
+        val now = System.currentTimeMillis()
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                it.insert(WalletDb("w1", true, "My rig", "0xabc", "", WalletTypeDb("Ethereum", false, "eth", "h/s"), "testpool", now))
+                it.insert(StatsDb(now, "w1", 125e6f, 120e6f, 0, 0, 22L, now / 1000, 0.5f, 0f, RealmList()))
+                it.insert(TransactionsDb("w1", RealmList(TransactionDb("0xabc", 12345.12345678, now, "0xtx1"))))
+            }
+        }
+
+        val activity = Robolectric.buildActivity(
+            WalletDetailsActivity::class.java, WalletDetailsActivity.newIntent(context, "w1", true)
+        ).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val payout = activity.findViewById<android.view.ViewGroup>(R.id.transactionsContainer).getChildAt(0)
+        assertEquals("12,345.12345678", payout.findViewById<TextView>(R.id.transaction_amount).text.toString())
     }
 }

@@ -210,7 +210,7 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                         ),
                         String.format(
                             context.getString(R.string.new_payment_detected_message),
-                            NumberFormatter.format(event.transaction.amount.toFloat(), 8),
+                            NumberFormatter.format(event.transaction.amount, 8),
                             DateFormat.getDateTimeInstance().format(Date(event.transaction.timestamp)),
                             event.transaction.blockhash.take(5)
                         ),
@@ -226,8 +226,8 @@ class AutoCheckWorker(private val context: Context, workerParams: WorkerParamete
                         ),
                         String.format(
                             context.getString(R.string.balance_decreased_message),
-                            NumberFormatter.format(event.previousBalance, 8),
-                            NumberFormatter.format(event.currentBalance, 8)
+                            NumberFormatter.format(event.previousBalance.toDouble(), 8),
+                            NumberFormatter.format(event.currentBalance.toDouble(), 8)
                         ),
                         analytics
                     )
