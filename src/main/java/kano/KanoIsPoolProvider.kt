@@ -174,7 +174,7 @@ class KanoIsPoolProvider : WalletCoin() {
                 // network info is saved before the stats are delivered.
                 ThreadUtil.runOnMainThread {
                     writeToDefaultRealm {
-                        it.saveNetworkInfo(NetworkInfoDb(0,
+                        it.saveNetworkInfo(NetworkInfoDb(System.currentTimeMillis(),
                                                           wallet.providerId,
                                                           wallet.typeName,
                                                           poolHashrate,

@@ -1,13 +1,16 @@
 package pool.btccom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.format.CoinRegistry;
 import app.format.WalletCoin;
 import app.realm.RealmDbProvider;
+import app.realm.RealmExtensionsKt;
 import app.state.AuthRepository;
 
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.AuthDb;
+import com.selrotor.miningpoolmonitor.data.db.realm.entity.NetworkInfoDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.RequestDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.StatsDb;
 import com.selrotor.miningpoolmonitor.data.db.realm.entity.TransactionDb;
@@ -95,6 +98,7 @@ public class CredentialProvidersTest {
         realm.executeTransaction(r -> {
             r.delete(RequestDb.class);
             r.delete(AuthDb.class);
+            r.delete(NetworkInfoDb.class);
         });
         realm.close();
     }
@@ -134,6 +138,25 @@ public class CredentialProvidersTest {
             assertEquals(Instant.parse("2023-11-13T23:30:00Z").toEpochMilli(), payout.getTimestamp());
         } finally {
             TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void kanoStatsStoreThePoolsNetworkInfoAsCurrent() throws Exception {
+        // kano.is is this machine too; the same answer stands for the workers and the account.
+        server.createContext("/index.php", exchange -> TestSupport.respond(exchange, 200,
+                "{\"workername:0\":\"77.rig1\",\"w_hashrate5m:0\":\"2E12\",\"w_shareacc:0\":\"5\",\"w_lastshareacc:0\":\"1\","
+                + "\"u_hashrate5m\":\"2E12\",\"u_hashrate1hr\":\"1E12\",\"p_hashrate5m\":\"9E15\",\"currndiff\":\"8E13\"}"));
+        WalletDb wallet = new WalletDb("w1", true, "", "77", "", new WalletTypeDb("Bitcoin", false, "BTC"),
+                "KanoIsPoolProvider", System.currentTimeMillis());
+        assertEquals(2e12f, TestSupport.loadStats(new kano.KanoIsPoolProvider(), wallet).get(0).getHashrate(), 1e6f);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            NetworkInfoDb info = RealmExtensionsKt.findNetworkInfoForWallet(realm, wallet);
+            assertEquals(9e15, info.getPoolHashrate(), 1);
+            assertTrue(info.isNotOutdated());
+        } finally {
+            realm.close();
         }
     }
 
