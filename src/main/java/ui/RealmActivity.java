@@ -35,9 +35,9 @@ public class RealmActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Closes only when the activity is finishing. A stop that is not final leaves the realm
-        // open for reuse.
-        if (isFinishing())
+        // Closes when the activity is finishing or being recreated for a configuration change. A
+        // stop that is not final leaves the realm open for reuse.
+        if (isFinishing() || isChangingConfigurations())
             getRealm().close();
     }
 }

@@ -1,11 +1,15 @@
 package com.selrotor.miningpoolmonitor.activity.about
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.widget.TextView
 import com.selrotor.miningpoolmonitor.R
+import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -13,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ui.RealmActivity
 
 // The about screen under the app's Application (its Koin modules), opened by its intent.
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +52,21 @@ class AboutActivityTest {
         val email = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals(activity.getString(R.string.submit_report), email.getStringExtra(Intent.EXTRA_SUBJECT))
+    }
+
+    @Test
+    fun turningTheScreenClosesTheRealmOfTheScreenItReplaces() {
+        val controller = Robolectric.buildActivity(AboutActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AboutActivity::class.java)).setup()
+        val realm = RealmActivity::class.java.getDeclaredField("realm").apply { isAccessible = true }
+        val replaced = realm.get(controller.get()) as Realm
+
+        controller.configurationChange(Configuration(controller.get().resources.configuration).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE
+        })
+
+        assertTrue(replaced.isClosed)
+        assertFalse((realm.get(controller.get()) as Realm).isClosed)
     }
 
     companion object {
