@@ -1,9 +1,12 @@
 package app.util;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.selrotor.miningpoolmonitor.R;
 
@@ -47,8 +50,11 @@ public final class EmailSender {
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 intent.putExtra(Intent.EXTRA_TEXT, body);
                 if (zipFile != null) {
-                    final String s = zipFile.getAbsolutePath();
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + s));
+                    // Shared through the app's FileProvider: a file:// URI may not leave the app.
+                    final Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", zipFile);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
+                    intent.setClipData(ClipData.newRawUri("", uri));
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
                 final Intent chooser = Intent.createChooser(intent, context.getString(

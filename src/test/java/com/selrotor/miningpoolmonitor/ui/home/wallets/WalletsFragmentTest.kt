@@ -1,6 +1,8 @@
 package com.selrotor.miningpoolmonitor.ui.home.wallets
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -189,7 +191,7 @@ class WalletsFragmentTest {
     }
 
     @Test
-    fun walletWhosePoolAnswers500ShowsTheFailedLoadPanel() {
+    fun walletWhosePoolAnswers500ShowsTheFailedLoadPanelAndReportsIt() {
         // Minexcash's API (the hosts file points minexcash.com here) fails; Gamma's stored stats
         // are 10 minutes old, so the list loads them again.
         val pool = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 8117), 0)
@@ -210,6 +212,15 @@ class WalletsFragmentTest {
             assertEquals(View.GONE, gamma.findViewById<View>(R.id.walletShortInfo).visibility)
             val report = gamma.findViewById<ViewGroup>(R.id.requestsButton)
             assertEquals("Report a problem", (report.getChildAt(0) as TextView).text.toString())
+
+            // The confirmed report opens the email with the failed requests attached as a shared file.
+            val before = ShadowDialog.getLatestDialog()
+            report.performClick()
+            waitFor { ShadowDialog.getLatestDialog() != before }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirmButton).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val email = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals("content", email.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
         } finally {
             pool.stop(0)
         }
