@@ -22,8 +22,9 @@ import ui.RealmActivity
 // The about screen under the app's Application (its Koin modules), opened by its intent.
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
-    private val activity = Robolectric.buildActivity(AboutActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), AboutActivity::class.java)).setup().get()
+    private val controller = Robolectric.buildActivity(AboutActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), AboutActivity::class.java)).setup()
+    private val activity get() = controller.get()
 
     @After
     fun tearDown() = stopKoin()
@@ -56,17 +57,15 @@ class AboutActivityTest {
 
     @Test
     fun turningTheScreenClosesTheRealmOfTheScreenItReplaces() {
-        val controller = Robolectric.buildActivity(AboutActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), AboutActivity::class.java)).setup()
         val realm = RealmActivity::class.java.getDeclaredField("realm").apply { isAccessible = true }
-        val replaced = realm.get(controller.get()) as Realm
+        val replaced = realm.get(activity) as Realm
 
-        controller.configurationChange(Configuration(controller.get().resources.configuration).apply {
+        controller.configurationChange(Configuration(activity.resources.configuration).apply {
             orientation = Configuration.ORIENTATION_LANDSCAPE
         })
 
         assertTrue(replaced.isClosed)
-        assertFalse((realm.get(controller.get()) as Realm).isClosed)
+        assertFalse((realm.get(activity) as Realm).isClosed)
     }
 
     companion object {
